@@ -1,0 +1,159 @@
+package app.inner.android;
+
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.widget.ImageView;
+
+import kotlin.Metadata;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+
+import java.util.List;
+
+import xxx.inner.android.entity.MediaType;
+import xxx.inner.android.entity.UiMedia;
+import xxx.inner.android.media.image.AvatarDraweeView;
+
+@Metadata(mv = {1, 1, 16}, d1 = "\0N\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000e\n\0\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u000e\n\u0002\u0018\u0002\n\0\n\u0002\u0010 \n\u0002\u0018\u0002\n\u0002\b\u0002\b\u00c6\u0002\u0018\u00002\u00020\u0001B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002J\u001a\u0010\b\u001a\u00020\t2\u0006\u0010\n\u001a\u00020\u000b2\b\u0010\f\u001a\u0004\u0018\u00010\rH\u0007J$\u0010\u000e\u001a\u00020\t2\u0006\u0010\n\u001a\u00020\u000f2\b\u0010\u0010\u001a\u0004\u0018\u00010\r2\b\u0010\u0011\u001a\u0004\u0018\u00010\rH\u0007J3\u0010\u0012\u001a\u00020\t2\u0006\u0010\n\u001a\u00020\u00132\b\u0010\u0014\u001a\u0004\u0018\u00010\r2\b\u0010\u0015\u001a\u0004\u0018\u00010\u00042\b\u0010\u0016\u001a\u0004\u0018\u00010\u0004H\u0007\u00a2\u0006\u0002\u0010\u0017J=\u0010\u0018\u001a\u00020\t2\u0006\u0010\n\u001a\u00020\u00132\b\u0010\u0019\u001a\u0004\u0018\u00010\r2\b\u0010\u001a\u001a\u0004\u0018\u00010\r2\b\u0010\u001b\u001a\u0004\u0018\u00010\u00042\b\u0010\u001c\u001a\u0004\u0018\u00010\u0004H\u0007\u00a2\u0006\u0002\u0010\u001dJ$\u0010\u001e\u001a\u00020\t2\u0006\u0010\n\u001a\u00020\u00132\b\u0010\u001f\u001a\u0004\u0018\u00010\r2\b\u0010 \u001a\u0004\u0018\u00010\rH\u0007J \u0010!\u001a\u00020\t2\u0006\u0010\n\u001a\u00020\"2\u000e\u0010#\u001a\n\u0012\u0004\u0012\u00020%\u0018\u00010$H\u0007J\u001a\u0010&\u001a\u00020\t2\u0006\u0010\n\u001a\u00020\u00132\b\u0010\u0019\u001a\u0004\u0018\u00010\rH\u0007R\u000e\u0010\u0003\u001a\u00020\u0004X\u0082T\u00a2\u0006\u0002\n\0R\u000e\u0010\u0005\u001a\u00020\u0004X\u0082T\u00a2\u0006\u0002\n\0R\u0010\u0010\u0006\u001a\u0004\u0018\u00010\u0007X\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006'", d2 = {"Lxxx/inner/android/BindingAdapters;", "", "()V", "AVATAR_QUERY_SIZE_DEFAULT", "", "IMAGE_QUERY_SIZE_DEFAULT", "resizeOptions", "Lcom/facebook/imagepipeline/common/ResizeOptions;", "formatDuration", "", "view", "Landroid/widget/TextView;", "duration", "", "loadAvatarImageAndKindIcon", "Lxxx/inner/android/media/image/AvatarDraweeView;", "avatarUriStr", "kindIconUriStr", "resizeLoadLocalIV", "Lcom/facebook/drawee/view/SimpleDraweeView;", "localFilePath", "resizeWidth", "resizeHeight", "(Lcom/facebook/drawee/view/SimpleDraweeView;Ljava/lang/String;Ljava/lang/Integer;Ljava/lang/Integer;)V", "resizeLoadUrlImage", "imageUrl", "rgbHexStr", "queryWidth", "queryHeight", "(Lcom/facebook/drawee/view/SimpleDraweeView;Ljava/lang/String;Ljava/lang/String;Ljava/lang/Integer;Ljava/lang/Integer;)V", "resizeLoadUrlImageDim", "imageUrlDim", "rgbHexStrDim", "showOrHideMultiImgIcon", "Landroid/widget/ImageView;", "list", "", "Lxxx/inner/android/entity/UiMedia;", "showOrHidePopPlaceImg", "app_qh360Release"})
+public final class BindingAdapters {
+    public static final BindingAdapters INSTANCE = new BindingAdapters();
+
+    private BindingAdapters() {
+    }
+
+    public static final void resizeLoadUrlImage(SimpleDraweeView view, String imageUrl, String rgbHexStr, Integer queryWidth, Integer queryHeight) {
+        CharSequence charSequence = imageUrl;
+        if (charSequence == null || StringsKt.isBlank(charSequence)) {
+            g.a.a_2.e("Missing 'imageUrl', it is null or blank, No image will be load!");
+            return;
+        }
+        if (!view.getHierarchy().f()) {
+            String hexColor;
+            int color;
+            if (!(rgbHexStr == null || (hexColor = StringsKt.a(rgbHexStr, "0x", "FF", true)) == null)) {
+                Long colorValue = StringsKt.toLongOrNull(hexColor, 16);
+                if (colorValue != null) {
+                    color = (int) colorValue.longValue();
+                } else {
+                    color = -1381654;
+                }
+            } else {
+                color = -1381654;
+            }
+            view.getHierarchy().b((Drawable) new ColorDrawable(color));
+        }
+        view.post(new Runnable() {
+            @Override
+            public final void run() {
+                List widths = CollectionsKt.b(new Integer[]{Integer.valueOf(queryWidth != null ? queryWidth.intValue() : 0), Integer.valueOf(view.getLayoutParams().width), Integer.valueOf(view.getMeasuredWidth()), Integer.valueOf(view.getWidth()), Integer.valueOf(120)});
+                List heights = CollectionsKt.b(new Integer[]{Integer.valueOf(queryHeight != null ? queryHeight.intValue() : 0), Integer.valueOf(view.getLayoutParams().height), Integer.valueOf(view.getMeasuredHeight()), Integer.valueOf(view.getHeight()), Integer.valueOf(120)});
+                Integer num = (Integer) CollectionsKt.r((Iterable) widths);
+                int widthPx = num != null ? num.intValue() : 120;
+                Integer num2 = (Integer) CollectionsKt.r((Iterable) heights);
+                int heightPx = num2 != null ? num2.intValue() : 120;
+                String url = StringsKt.a("\n        " + imageUrl + "?x-oss-process=image/resize,m_fill,w_" + widthPx + ",h_" + heightPx + ",limit_0/format,src\n      ");
+                g.a.a_2.b(url);
+                com.facebook.imagepipeline.n.a_2 imageRequest = com.facebook.imagepipeline.n.b_2.a(Uri.parse(url)).o();
+                com.facebook.drawee.h.a_2 oldController = view.getController();
+                com.facebook.drawee.c.a_2 controller = ((com.facebook.drawee.a.a.e_2) com.facebook.drawee.a.a.c_2.a().a(true).b(oldController)).b(imageRequest).k();
+                view.setController((com.facebook.drawee.h.a_2) controller);
+            }
+        });
+    }
+
+    public static final void resizeLoadUrlImageDim(SimpleDraweeView view, String imageUrlDim, String rgbHexStrDim) {
+        CharSequence charSequence = imageUrlDim;
+        if (charSequence == null || StringsKt.isBlank(charSequence)) {
+            g.a.a_2.e("Missing 'imageUrlDim', it is null or blank, No image will be load!");
+            return;
+        }
+        if (!view.getHierarchy().f()) {
+            String hexColor;
+            int color;
+            if (!(rgbHexStrDim == null || (hexColor = StringsKt.a(rgbHexStrDim, "0x", "FF", true)) == null)) {
+                Long colorValue = StringsKt.toLongOrNull(hexColor, 16);
+                if (colorValue != null) {
+                    color = (int) colorValue.longValue();
+                } else {
+                    color = -1381654;
+                }
+            } else {
+                color = -1381654;
+            }
+            view.getHierarchy().b((Drawable) new ColorDrawable(color));
+        }
+        view.post(new Runnable() {
+            @Override
+            public final void run() {
+                String url = StringsKt.a("\n        " + imageUrlDim + "?x-oss-process=image/blur,r_50,s_50/format,src\n      ");
+                g.a.a_2.b(url);
+                com.facebook.imagepipeline.n.a_2 imageRequest = com.facebook.imagepipeline.n.b_2.a(Uri.parse(url)).o();
+                com.facebook.drawee.h.a_2 oldController = view.getController();
+                com.facebook.drawee.c.a_2 controller = ((com.facebook.drawee.a.a.e_2) com.facebook.drawee.a.a.c_2.a().a(true).b(oldController)).b(imageRequest).k();
+                view.setController((com.facebook.drawee.h.a_2) controller);
+            }
+        });
+    }
+
+    public static final void loadAvatarImageAndKindIcon(AvatarDraweeView view, String avatarUriStr, String kindIconUriStr) {
+        if (avatarUriStr == null) {
+            avatarUriStr = "";
+        }
+        if (StringsKt.isBlank((CharSequence) avatarUriStr)) {
+            g.a.a_2.e("'avatarUriStr' is null or empty!");
+            return;
+        }
+        int i = 60;
+        List widths = CollectionsKt.b(new Integer[]{Integer.valueOf(view.getLayoutParams().width), Integer.valueOf(view.getMeasuredWidth()), Integer.valueOf(view.getWidth()), Integer.valueOf(i)});
+        int i2 = 60;
+        List heights = CollectionsKt.b(new Integer[]{Integer.valueOf(view.getLayoutParams().height), Integer.valueOf(view.getMeasuredHeight()), Integer.valueOf(view.getHeight()), Integer.valueOf(i2)});
+        Integer num = (Integer) CollectionsKt.r((Iterable) widths);
+        int widthPx = num != null ? num.intValue() : i;
+        Integer num2 = (Integer) CollectionsKt.r((Iterable) heights);
+        view.loadAvatarAndKindIcon(StringsKt.a("\n      " + avatarUriStr + "?x-oss-process=image/resize,m_fill,w_" + widthPx + ",h_" + (num2 != null ? num2.intValue() : i2) + "/format,src\n    "), kindIconUriStr == null ? "" : kindIconUriStr);
+    }
+
+    public static final void showOrHidePopPlaceImg(SimpleDraweeView view, String imageUrl) {
+        boolean z;
+        CharSequence charSequence = imageUrl;
+        if (charSequence == null || StringsKt.isBlank(charSequence)) {
+            z = true;
+        } else {
+            z = false;
+        }
+        if (!z || view.getVisibility() == 4) {
+            if (imageUrl != null && !StringsKt.isBlank(charSequence)) {
+                if (view.getVisibility() != 0) {
+                    view.setVisibility(0);
+                    return;
+                }
+                return;
+            }
+            return;
+        }
+        view.setVisibility(4);
+    }
+
+    public static final void showOrHideMultiImgIcon(ImageView view, List<? extends UiMedia> list) {
+        UiMedia media;
+        MediaType type;
+        if ((list != null ? list.size() : 0) > 1) {
+            if (list == null || (media = (UiMedia) CollectionsKt.c(list, 0)) == null || (type = media.getType()) == null) {
+                type = MediaType.IMAGE;
+            }
+            switch (type) {
+                case IMAGE:
+                    view.setVisibility(0);
+                    return;
+                default:
+                    view.setVisibility(8);
+                    return;
+            }
+        } else {
+            view.setVisibility(8);
+        }
+    }
+}

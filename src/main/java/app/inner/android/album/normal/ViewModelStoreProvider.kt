@@ -1,0 +1,21 @@
+package app.inner.android.album.normal
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelStore
+
+/**
+ * Supplies the activity's ViewModel store.
+ */
+class ViewModelStoreProvider(private val activity: ComponentActivity) : () -> ViewModelStore {
+    fun provideViewModelStore(): ViewModelStore {
+        return activity.viewModelStore
+    }
+
+    /**
+     * Lets the provider serve as a function returning the store; each call reads the activity's
+     * store again rather than caching it.
+     */
+    override fun invoke(): ViewModelStore {
+        return provideViewModelStore()
+    }
+}

@@ -1,0 +1,44 @@
+package app.inner.android.explore.trend;
+
+import kotlin.Metadata;
+import kotlin.Unit;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.functions.Function1;
+import kotlin.reflect.KDeclarationContainer;
+
+import xxx.inner.android.entity.UiMoment;
+
+@Metadata(mv = {1, 1, 16}, d1 = {"\08\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\b\u0003\n\u0002\b\u0003\n\u0002\b\u0003\n\u0002\b\u0003\n\u0002\b\u0003\n\u0002\b\u0004\n\u0002\b\u0004\n\u0002\b\u0004\n\u0002\b\u0005\u0010\0\u001a\u00020\u00012\u0015\u0010\u0002\u001a\u00110\u0003\u00a2\u0006\f\b\u0004\u0012\b\b\u0005\u0012\u0004\b\b(\u0006\u00a2\u0006\u0002\b\u0007\u00a8\u0006\t"}, d2 = {"<anonymous>", "", "p1", "Lxxx/inner/android/entity/UiMoment;", "Lkotlin/ParameterName;", "name", "moment", "invoke", "xxx/inner/android/explore/trend/TrendNewestFragment$onCreateView$1$1$1", "xxx/inner/android/explore/trend/TrendNewestFragment$$special$$inlined$afterLayout$1$lambda$1"})
+final class AfterLayoutWorkRemover extends FunctionReference implements Function1 {
+    @Override
+    public Object invoke(Object o) {
+        invoke((UiMoment) o);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(UiMoment p1) {
+        Intrinsics.checkNotNullParameter(p1, "p1");
+        ((TrendDetailViewModel) receiver).removeNewestWork(p1);
+    }
+
+    AfterLayoutWorkRemover(TrendDetailViewModel viewModel) {
+        super(1, viewModel);
+    }
+
+    @Override
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(TrendDetailViewModel.class);
+    }
+
+    @Override
+    public final String getName() {
+        return "removeNewestWork";
+    }
+
+    @Override
+    public final String getSignature() {
+        return "removeNewestWork(Lxxx/inner/android/entity/UiMoment;)V";
+    }
+}

@@ -1,0 +1,51 @@
+package app.inner.android.explore.trend;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
+
+import xxx.inner.android.entity.UiMoment;
+
+/**
+ * Bound reference to TrendDetailViewModel.removeHotWork, handed to the adapter built in
+ * onCreateView.
+ */
+final class HotWorkRemoverRef extends FunctionReference implements Function1 {
+	HotWorkRemoverRef(TrendDetailViewModel arg) {
+		super(1, arg);
+	}
+
+	@Override
+	public final KDeclarationContainer getOwner() {
+		return Reflection.getOrCreateKotlinClass(TrendDetailViewModel.class);
+	}
+
+	@Override
+	public final String getName() {
+		return "removeHotWork";
+	}
+
+	@Override
+	public final String getSignature() {
+		return "removeHotWork(Lxxx/inner/android/entity/UiMoment;)V";
+	}
+
+	/**
+	 * A null moment throws before the view model is called.
+	 */
+	public final void removeHotWork(UiMoment moment) {
+		Intrinsics.checkParameterIsNotNull(moment, "p1");
+		((TrendDetailViewModel) this.receiver).removeHotWork(moment);
+	}
+
+
+	@Override
+	public Object invoke(Object value) {
+		// Casts the argument, so anything but a UiMoment throws ClassCastException.
+		this.removeHotWork((UiMoment) value);
+		return Unit.INSTANCE;
+	}
+}

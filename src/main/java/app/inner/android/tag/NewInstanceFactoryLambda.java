@@ -1,0 +1,20 @@
+package app.inner.android.tag;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import kotlin.Metadata;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+@Metadata(mv = {1, 1, 16}, d1 = {"\0\b\n\0\n\u0002\u0018\u0002\n\0\u0010\0\u001a\u00020\u0001H\n¢\u0006\u0002\b\u0002"}, d2 = {"<anonymous>", "Landroidx/lifecycle/ViewModelProvider$NewInstanceFactory;", "invoke"})
+final class NewInstanceFactoryLambda extends Lambda implements Function0 {
+    public static final NewInstanceFactoryLambda INSTANCE = new NewInstanceFactoryLambda();
+
+    public final ViewModelProvider.NewInstanceFactory invoke() {
+        return (ViewModelProvider.NewInstanceFactory) TagArticleGridViewModel.factoryProvider.get().createFactory(3);
+    }
+
+    NewInstanceFactoryLambda() {
+        super(0);
+    }
+}

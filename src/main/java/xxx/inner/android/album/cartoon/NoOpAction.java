@@ -1,0 +1,27 @@
+package xxx.inner.android.album.cartoon;
+
+import c.Unit;
+import c.g.a.Function0;
+import c.g.b.Lambda;
+
+/**
+ * Shared callback that ignores a failure.
+ */
+final class NoOpAction
+        extends Lambda<Unit>
+        implements Function0<Unit> {
+    public static final NoOpAction instance = new NoOpAction();
+
+    @Override
+    public Unit invoke() {
+        doNothing();
+        return Unit.INSTANCE;
+    }
+
+    NoOpAction() {
+        super(0);
+    }
+
+    public final void doNothing() {
+    }
+}

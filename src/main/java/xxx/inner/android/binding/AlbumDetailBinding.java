@@ -1,0 +1,238 @@
+package xxx.inner.android.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+
+import app.inner.android.BindingAdapters;
+import app.inner.android.R;
+import xxx.inner.android.album.AlbumViewsKt;
+import xxx.inner.android.entity.UiAlbum;
+
+/**
+ * Binds the album detail screen: status tag, two images of one cover, texts, and visibility driven
+ * by the top flag and the selection.
+ */
+public class AlbumDetailBinding extends AlbumDetailBindingBase {
+
+    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        // detailView has an id but no binding expression, so it is reached through slot 11 and
+        // keeps its tag.
+        sViewsWithIds.put(R.id.album_cover_detail_view, 11);
+    }
+    // 0x1: album.isSelected changed, 0x2: album changed, 0x4: everything invalidated
+    private long mDirtyFlags = -1L;
+    private final ConstraintLayout rootLayout;
+
+    public AlbumDetailBinding(androidx.databinding.e_2 bindingComponent, View root) {
+        // Twelve slots: 0 is the root, 1 to 10 are bound views, and 11 is the id-only detailView.
+        this(bindingComponent, root, a(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+    }
+
+    private AlbumDetailBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 1, (ImageView) bindings[3], (SimpleDraweeView) bindings[1], (SimpleDraweeView) bindings[2]
+                , (View) bindings[11], (TextView) bindings[7], (TextView) bindings[5], (TextView) bindings[4]
+                , (SimpleDraweeView) bindings[8], (ImageView) bindings[9], (ImageView) bindings[10], (TextView) bindings[6]
+        );
+        // detailView is not cleared here, because only views with binding expressions had their
+        // tags set.
+        this.statusIcon.setTag(null);
+        this.coverImage.setTag(null);
+        this.backgroundImage.setTag(null);
+        this.descView.setTag(null);
+        this.favourCountView.setTag(null);
+        this.nameView.setTag(null);
+        this.topCoverImage.setTag(null);
+        this.topBadge.setTag(null);
+        this.shadowView.setTag(null);
+        this.timeView.setTag(null);
+        rootLayout = (ConstraintLayout) bindings[0];
+        rootLayout.setTag(null);
+        a(root);
+        d();
+    }
+
+    @Override
+    public void d() {
+        synchronized(this) {
+            // 0x4 falls inside both the 0x6 and 0x7 masks, so the next pass rebinds every view.
+            mDirtyFlags = 0x4L;
+        }
+        g();
+    }
+
+    @Override
+    public boolean e() {
+        synchronized(this) {
+            if (mDirtyFlags != 0L) return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean a(int variableId, Object variable) {
+        boolean variableSet = true;
+        // Variable id 1 is album; every other id is refused with false.
+        if (1 == variableId) {
+            setAlbum((UiAlbum) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    public void setAlbum(UiAlbum album) {
+        this.album = album;
+        synchronized(this) {
+            // 0x2 triggers the full field re-read and re-subscribes to the new album's isSelected.
+            mDirtyFlags |= 0x2L;
+        }
+        a(1);
+        super.g();
+    }
+
+    @Override
+    protected boolean a(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                    return onChangeSelected((androidx.databinding.m) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeSelected(androidx.databinding.m Selected, int fieldId) {
+        // Only field id 0, the observable's value, dirties the selection; any other id is reported
+        // as unhandled.
+        switch (fieldId) {
+            case 0: {
+                synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+                }
+                return true;
+            }
+            default :
+                return false;
+
+        }
+    }
+
+    @Override
+    protected void c() {
+        long dirtyFlags;
+        synchronized(this) {
+            // Snapshot and reset happen under one lock, so changes made during binding wait for
+            // the next pass.
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        UiAlbum album = this.album;
+        int albumTopId = 0;
+        boolean EntityExtKtVipStatusContent = false;
+        String f_articleUpdateTime1 = null;
+        androidx.databinding.m AlbumIsSelected = null;
+        boolean AlbumIsSelectedBoolean = false;
+        int f_albumVipIconVisible = 0;
+        String f_albumCoverUrl1 = null;
+        int f_albumStatus1 = 0;
+        String f_descString1 = null;
+        int f_actionLayoutVisible = 0;
+        String f_coverColor1 = null;
+        int f_favourCount1 = 0;
+        String f_titleString1 = null;
+
+        if ((dirtyFlags & 0x7L) != 0) {
+            // A pure selection change, 0x1 alone, skips these reads and touches only the two
+            // selection-driven views.
+            if ((dirtyFlags & 0x6L) != 0) {
+                if (album != null) {
+                    // read album.newestTime
+                    f_articleUpdateTime1 = album.getNewestTime();
+                    // read album.coverUrl
+                    f_albumCoverUrl1 = album.getCoverUrl();
+                    // read album.serializeStatus
+                    f_albumStatus1 = album.getSerializeStatus();
+                    // read album.desc
+                    f_descString1 = album.getDesc();
+                    // read album.name
+                    f_titleString1 = album.getName();
+                    // read album.coverRgb
+                    f_coverColor1 = album.getCoverRgb();
+                    // read album.favourCount
+                    f_favourCount1 = album.getFavourCount();
+                    // read album.topId
+                    albumTopId = album.getTopId();
+                }
+
+
+                // read album.topId == 1
+                EntityExtKtVipStatusContent = (albumTopId) == (1);
+                // The extra bits are recorded only on the local copy and never read afterwards.
+                if ((dirtyFlags & 0x6L) != 0) {
+                    if (EntityExtKtVipStatusContent) {
+                        dirtyFlags |= 0x40L;
+                    } else {
+                        dirtyFlags |= 0x20L;
+                    }
+                }
+                // visible only for the top album
+                f_albumVipIconVisible = EntityExtKtVipStatusContent ? View.VISIBLE : View.GONE;
+            }
+            // read album.isSelected
+            AlbumIsSelected = album != null ? album.isSelected() : null;
+            // Slot 0 follows whichever isSelected the current album exposes; a null album
+            // unregisters it.
+            a(0, AlbumIsSelected);
+
+
+            // read the value of album.isSelected
+            AlbumIsSelectedBoolean = AlbumIsSelected != null ? AlbumIsSelected.b() : false;
+            if ((dirtyFlags & 0x7L) != 0) {
+                if (AlbumIsSelectedBoolean) {
+                    dirtyFlags |= 0x10L;
+                } else {
+                    dirtyFlags |= 0x8L;
+                }
+            }
+            // visible only while the album is selected
+            f_actionLayoutVisible = AlbumIsSelectedBoolean ? View.VISIBLE : View.GONE;
+        }
+        if ((dirtyFlags & 0x6L) != 0) {
+
+            AlbumViewsKt.setArticleTag(this.statusIcon,
+                    f_albumStatus1);
+            // The same URL and color feed both coverImage and backgroundImage, through the dimmed
+            // and the plain loaders.
+            BindingAdapters.resizeLoadUrlImageDim(this.coverImage, f_albumCoverUrl1, f_coverColor1);
+            BindingAdapters.resizeLoadUrlImage(this.backgroundImage, f_albumCoverUrl1, f_coverColor1, (Integer)null
+                    , (Integer)null);
+
+            androidx.databinding.a.b_2.a(this.descView, f_descString1);
+
+            AlbumViewsKt.setAlbumFavourNum(this.favourCountView, f_favourCount1);
+
+            androidx.databinding.a.b_2.a(this.nameView, f_titleString1);
+
+            // shadowView follows topId == 1, so it shows only for the top album; with no album,
+            // topId is 0 and it stays GONE.
+            this.shadowView.setVisibility(f_albumVipIconVisible);
+
+            AlbumViewsKt.setAlbumUpdateTime(this.timeView, f_articleUpdateTime1);
+        }
+        // topCoverImage and topBadge follow the selection, not topId, despite their names.
+        if ((dirtyFlags & 0x7L) != 0) {
+
+            this.topCoverImage.setVisibility(f_actionLayoutVisible);
+
+            this.topBadge.setVisibility(f_actionLayoutVisible);
+        }
+    }
+
+}

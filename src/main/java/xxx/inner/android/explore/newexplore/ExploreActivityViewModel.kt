@@ -1,0 +1,40 @@
+package xxx.inner.android.explore.newexplore
+
+import android.content.Context
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
+class ExploreActivityViewModel : ViewModel() {
+
+    private val repository by lazy {
+        Repository()
+    }
+
+    val activityObjectList: LiveData<List<ActivityObject>> =
+        repository.activityObjectList
+
+    val bannerObjectList: LiveData<List<BannerObject>> =
+        repository.bannerObjectList
+
+    val exploreObjectList: LiveData<List<ExploreRow>> =
+        repository.exploreObjectList
+
+    val localTagList: LiveData<List<String>> =
+        repository.localTagList
+
+    val remoteTagList: LiveData<List<String>> =
+        repository.getRemoteTags()
+
+
+    fun refreshActivityList(context: Context) {
+        viewModelScope.launch {
+            try {
+                repository.loadExploreActivityList(context)
+            } catch (e: Exception) {
+                // 加载失败时不做处理
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package xxx.inner.android.explore.newexplore.draft
+
+import androidx.annotation.Keep
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Either list is null, not empty, when its key is missing from the response.
+ */
+@Keep
+data class DraftListWrap(
+    @SerializedName("share_list")
+    val draftShareList: List<ExploreDraftBean>?,
+    @SerializedName("user_list")
+    val creatorList: List<ExploreDraftUserBean>?
+)

@@ -1,0 +1,10 @@
+package xxx.inner.android.explore.newexplore.draft
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+
+@Keep
+data class DraftPayWrap(
+    @SerializedName("payinfo")
+    val payBean: DraftPayBean?
+)

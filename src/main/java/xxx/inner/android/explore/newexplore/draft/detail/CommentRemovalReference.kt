@@ -1,0 +1,14 @@
+package xxx.inner.android.explore.newexplore.draft.detail
+
+import xxx.inner.android.entity.UiMomentComment
+
+private class CommentRemovalReference(
+    private val activity: DraftCommentDetailActivity,
+) {
+    /**
+     * Forwards the removal to the activity, which owns the comment list.
+     */
+    operator fun invoke(comment: UiMomentComment) {
+        activity.removeComment(comment)
+    }
+}

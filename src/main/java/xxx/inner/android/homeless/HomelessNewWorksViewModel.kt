@@ -1,0 +1,139 @@
+package xxx.inner.android.homeless
+
+import androidx.annotation.Keep
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import io.reactivex.functions.Consumer
+import io.reactivex.rxkotlin.addTo
+import xxx.inner.android.BaseActivity
+import xxx.inner.android.ErrorHandler
+import xxx.inner.android.common.ListUtils
+import xxx.inner.android.common.adapter.BaseListAdapter
+import xxx.inner.android.entity.HomeObject
+import xxx.inner.android.entity.UiMoment
+import xxx.inner.android.network.ApiNetServer
+import xxx.inner.android.network.ApiRxRequests
+import xxx.inner.android.network.RequestBinder
+
+/**
+ * Holds the newest-works feed and the paging cursor; refresh replaces the list, load-more appends
+ * to it.
+ */
+class HomelessNewWorksViewModel : ViewModel() {
+
+    private val recommendList = MutableLiveData<RecommendList>(RecommendList())
+    /**
+     * Cursor for the next page: the id of the last item shown. Empty means start from the first
+     * page.
+     */
+    private var lastId: String = ""
+
+    fun getRecommendList(): LiveData<RecommendList> {
+        return recommendList
+    }
+
+    fun removeWorksByAuthor(uiMoment: UiMoment) {
+        recommendList.value?.data?.let { list ->
+            if (list.isNotEmpty()) {
+                val listCopy = list.toMutableList()
+                // Keeps every non-moment item and every moment from another recommending author,
+                // so only that author's moments are dropped.
+                listCopy.filter { it.objAny !is UiMoment || (it.objAny as UiMoment).recommendFromAuthorId != uiMoment.recommendFromAuthorId }
+                    .toList()
+                    .let {
+                        // Publishes a fresh wrapper so observers always see a new value;
+                        // isFromRefresh defaults to false here.
+                        recommendList.m(RecommendList(it))
+                    }
+            }
+        }
+    }
+
+    fun removeItem(uiObject: HomeObject.Ui) {
+        recommendList.value?.data?.let { list ->
+            if (list.isNotEmpty()) {
+                val listCopy = list.toMutableList()
+                // Removes only the first equal element; nothing changes if the item is not
+                // present.
+                listCopy.remove(uiObject)
+                recommendList.m(RecommendList(listCopy.toList()))
+            }
+        }
+    }
+
+    fun loadMore(baseActivity: BaseActivity, loadMoreAdapter: BaseListAdapter<*>) {
+        // The request is keyed by lastId, so a load-more before any refresh asks for the first
+        // page again.
+        RequestBinder.bind(ApiNetServer.rxRequests.listBlogsByNewestWithUser(lastId), baseActivity)
+            .h { onLoadMoreSuccess(loadMoreAdapter, it) }
+            .f { onLoadMoreFailed(loadMoreAdapter, it) }
+            .subscribe(LoadMoreCallback(loadMoreAdapter, this), ErrorHandler())
+    }
+
+    fun refresh(activity: BaseActivity, doFinally: () -> Unit) {
+        // Resets the cursor before the request so the first page is fetched.
+        lastId = ""
+        RequestBinder.bind(ApiNetServer.rxRequests.listBlogsByNewestWithUser(lastId), activity)
+            .e {
+                doFinally.invoke()
+            }
+            .subscribe(object : Consumer<Any> {
+                override fun accept(value: Any) {
+                    (value as ApiRxRequests.RecommendWrap).apiList?.let { apiList ->
+                        val list = ListUtils.toUiList(apiList)
+                        // Marked as from refresh so observers can tell a replaced list from an
+                        // appended one.
+                        recommendList.m(RecommendList(list, true))
+                        if (list.isNotEmpty()) {
+                            // The cast assumes the last item carries a UiMoment; any other type
+                            // throws here.
+                            lastId = (list[list.size - 1].objAny as UiMoment).id
+                        }
+                    }
+                }
+            }, ErrorHandler())
+                .addTo(activity.compositeDisposable)
+    }
+
+    private fun onLoadMoreSuccess(loadMoreAdapter: BaseListAdapter<*>, body: ApiRxRequests.RecommendWrap) {
+        loadMoreAdapter.setLoadResult(BaseListAdapter.LoadResult.SUCCESS)
+    }
+
+    private fun onLoadMoreFailed(loadMoreAdapter: BaseListAdapter<*>, t: Throwable) {
+        loadMoreAdapter.setLoadResult(BaseListAdapter.LoadResult.FAILED)
+    }
+
+    class LoadMoreCallback<T>(private val loadMoreAdapter: BaseListAdapter<*>, private val viewModel: HomelessNewWorksViewModel)
+        :
+        Consumer<Any> {
+        override fun accept(value: Any) {
+            (value as ApiRxRequests.RecommendWrap).let { recommendWrap ->
+                recommendWrap.apiList?.let { apiList ->
+                    viewModel.recommendList.value?.data.orEmpty().toMutableList().let {
+                        // Appends the new page to a copy of the current list, so the old list
+                        // value stays unchanged.
+                        it.addAll(ListUtils.toUiList(apiList))
+                        viewModel.recommendList.m(RecommendList(it))
+                        if (it.isNotEmpty()) {
+                            // Advances the cursor to the last item of the combined list, ready for
+                            // the next page.
+                            viewModel.lastId = (it[it.size - 1].objAny as UiMoment).id
+                        }
+                    }
+                }
+                val hasNext: Int? = recommendWrap.hasNext
+                // Only an explicit 0 ends paging; a null hasNext leaves the adapter as it was.
+                if (hasNext != null && hasNext == 0) {
+                    loadMoreAdapter.setLoadResult(BaseListAdapter.LoadResult.NO_MORE)
+                }
+            }
+        }
+    }
+
+    @Keep
+    data class RecommendList(
+        val data: List<HomeObject.Ui> = listOf(),
+        val isFromRefresh: Boolean = false
+    )
+}

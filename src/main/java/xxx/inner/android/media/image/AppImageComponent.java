@@ -1,0 +1,62 @@
+package xxx.inner.android.media.image;
+
+import android.app.Application;
+
+import com.facebook.cache.disk.DiskCacheConfig;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilderSupplier;
+import com.facebook.imagepipeline.backends.okhttp3.OkHttpImagePipelineConfigFactory;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.github.piasy.biv.BigImageViewer;
+import com.github.piasy.biv.loader.fresco.FrescoImageLoader;
+
+import kotlin.collections.SetsKt;
+
+import okhttp3.OkHttpClient;
+
+import app.inner.android.AppFrescoLog;
+
+/**
+ * Singleton holding app-wide image setup; initialize should run once, before any image view loads.
+ */
+public final class AppImageComponent {
+    public static final AppImageComponent INSTANCE = new AppImageComponent();
+
+    private AppImageComponent() {}
+
+    public final void initialize(Application application) {
+        initializeFresco(application);
+    }
+
+    /**
+     * Builds the Fresco pipeline on OkHttp, sets two disk caches and wires the big-image viewer
+     * and avatar views to it.
+     */
+    private final void initializeFresco(Application application) {
+        //全局请求器
+        ImagePipelineConfig.Builder imagePipelineConfig = OkHttpImagePipelineConfigFactory.newBuilder(
+                application.getApplicationContext(), new OkHttpClient()).a(false);
+
+        //文件缓存设置
+        imagePipelineConfig.b(DiskCacheConfig.newBuilder(application)
+                        .setBaseDirectoryName("image_small")
+                        .a(4194304L)
+                        .b(1048576L)
+                        .c(131072L)
+                        .build())
+                .a(DiskCacheConfig.newBuilder(application)
+                        .setBaseDirectoryName("image_normal")
+                        .a(134217728L)
+                        .b(33554432L)
+                        .c(4194304L)
+                        .build())
+                .a(SetsKt.setOf(new com.facebook.imagepipeline.m.f_2()))
+                .a();
+        //初始化图片浏览器loader
+        BigImageViewer.initialize(FrescoImageLoader.with(application));
+        //初始化roundIV的Fresco
+        AvatarDraweeView.Companion.setInstance(new PipelineDraweeControllerBuilderSupplier(application, null));
+
+        // Runs last, after every image component has been set up.
+        AppFrescoLog.INSTANCE.plantTree();
+    }
+}

@@ -1,0 +1,553 @@
+package xxx.inner.android.message;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import androidx.l.a.SwipeRefreshLayout;
+
+import c.Lazy;
+import c.Unit;
+import c.a.CollectionsKt;
+import c.g.a.Function0;
+import c.g.b.Intrinsics;
+import c.g.b.Reflection;
+import c.n.StringsKt;
+
+import b.a.b.Disposable;
+import b.a.d.Consumer;
+import b.a.h.a_2;
+
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import app.inner.android.AppGlobalKt;
+import app.inner.android.AppGlobalKt.LiveDataObserver;
+import app.inner.android.AppGlobalKt.LoadMoreErrorConsumer;
+import app.inner.android.AppGlobalKt.PullToRefreshErrorConsumer;
+import app.inner.android.BaseFragment;
+import app.inner.android.NonNullMediatorLiveData;
+import app.inner.android.R;
+import xxx.inner.android.common.CommonSwipeRefreshLayout;
+import xxx.inner.android.common.recycler.BaseHeadFootAdapter;
+import xxx.inner.android.common.recycler.LoadMoreAdapter;
+import xxx.inner.android.entity.ApiOrigin;
+import xxx.inner.android.entity.OriginType;
+import xxx.inner.android.explore.newexplore.draft.detail.DraftDetailActivity;
+import app.inner.android.ViewIds;
+import xxx.inner.android.mediaupload.ApiNetServer;
+import xxx.inner.android.mediaupload.ApiResponseProcessor;
+import xxx.inner.android.mediaupload.ApiRxRequests;
+import app.inner.android.tag.TagBrowseActivity;
+import xxx.inner.android.user.UserBrowseActivity;
+
+/**
+ * 原点订阅列表
+ */
+public final class SubscribeNoticesFragment extends BaseFragment {
+
+  /**
+   * Created in initView; every use below passes through the Intrinsics.b null check, so any
+   * callback that fires before onViewCreated has run initView would fail there.
+   */
+  private SubscribeAdapter mAdapter;
+
+  /**
+   * Scoped to the host activity's ViewModelStore, so this MessageViewModel instance is shared with
+   * the other fragments of the same activity; that is how the unread count reset after a refresh
+   * reaches them.
+   */
+  private final Lazy mMessageViewModel$delegate = FragmentViewModelLazyKt.a(this,
+      Reflection
+          .b(MessageViewModel.class),
+      new ActivityViewModelStoreProvider(this), new ActivityViewModelFactoryProvider(this));
+  /**
+   * Scoped to this fragment's own store, so page number and list survive a view rebuild but not
+   * the removal of the fragment.
+   */
+  private final Lazy subscribeViewModel$delegate = FragmentViewModelLazyKt.a(this,
+      Reflection
+          .b(SubscribeNoticesViewModel.class), new
+          OwnerViewModelStoreProvider(new OwnerFragmentProvider(this)), null);
+
+  @Override
+  public View onCreateView(LayoutInflater inflater, ViewGroup container,
+      Bundle savedInstanceState) {
+    return inflater.inflate(R.layout.message_frag_subscribe_list, container, false);
+  }
+
+  @Override
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
+    initView(view);
+    // The request starts before the observers below are attached; LiveData delivers the latest
+    // value on attach, so a fast response is not lost.
+    tryGetSubscribeList();
+    CommonSwipeRefreshLayout refreshLayout = view.findViewById(ViewIds.subscribe_list_srl);
+    Intrinsics.a(refreshLayout, "view.subscribe_list_srl");
+    // The spinner is shown by hand for the first load; it is cleared only when loadMoreState
+    // emits, not when the list emits.
+    refreshLayout.setRefreshing(true);
+
+    LifecycleOwner owner = this;
+
+    LiveData subscribeListSource = getSubscribeViewModel().getSubscribeList();
+    NonNullMediatorLiveData subscribeListData = new NonNullMediatorLiveData<>();
+    subscribeListData.a(subscribeListSource, new LiveDataObserver(subscribeListData));
+    // Observers are bound to the fragment itself rather than to its view lifecycle, so they stay
+    // alive while the fragment is on the back stack with its view destroyed.
+    subscribeListData.a(owner, new Observer<List<SubscribeNotice>>() {
+      @Override
+      public void onChanged(List<SubscribeNotice> t) {
+        if (t != null) {
+          // 刚刷新完第一页时整体替换列表
+          if (getSubscribeViewModel().getPage() == 2) {
+            SubscribeAdapter adapter = mAdapter;
+            if (adapter == null) {
+              Intrinsics.b("mAdapter");
+            }
+            Intrinsics.a(t, "it");
+            adapter.setNewDataByNotifyWholeChange(t);
+          } else {
+            SubscribeAdapter adapter = mAdapter;
+            if (adapter == null) {
+              Intrinsics.b("mAdapter");
+            }
+            Intrinsics.a(t, "it");
+            adapter.setNewSubscribeList(t, null);
+          }
+
+          // The empty placeholder follows the merged list, so an empty page 1 shows it and a later
+          // non-empty refresh hides it again.
+          if (t.isEmpty()) {
+            ImageView imageView = view.findViewById(ViewIds.notices_subscribe_nothing_iv);
+            Intrinsics.a(imageView, "view.notices_subscribe_nothing_iv");
+            imageView.setVisibility(View.VISIBLE);
+          } else {
+            ImageView imageView = view.findViewById(ViewIds.notices_subscribe_nothing_iv);
+            Intrinsics.a(imageView, "view.notices_subscribe_nothing_iv");
+            imageView.setVisibility(View.GONE);
+          }
+        }
+      }
+    });
+
+    LiveData loadMoreStateSource = getSubscribeViewModel().getLoadMoreState();
+    NonNullMediatorLiveData loadMoreStateData = new NonNullMediatorLiveData<>();
+    loadMoreStateData.a(loadMoreStateSource, new LiveDataObserver(loadMoreStateData));
+    loadMoreStateData.a(owner, new Observer<LoadMoreAdapter.LoadMoreState>() {
+      @Override
+      public void onChanged(LoadMoreAdapter.LoadMoreState t) {
+        if (t != null) {
+          SubscribeAdapter adapter = mAdapter;
+          if (adapter == null) {
+            Intrinsics.b("mAdapter");
+          }
+          Intrinsics.a(t, "it");
+          adapter.setLoadMoreState(t);
+          CommonSwipeRefreshLayout swipeRefreshLayout = view.findViewById(ViewIds.subscribe_list_srl);
+          Intrinsics.a(swipeRefreshLayout, "view.subscribe_list_srl");
+          swipeRefreshLayout.setRefreshing(false);
+        }
+      }
+    });
+  }
+
+  private void initView(View rootView) {
+    ImageButton imageButton = rootView.findViewById(ViewIds.up_back_ibn);
+    Intrinsics.a(imageButton, "view.up_back_ibn");
+    // Clicks within 1000 ms of the last one are dropped, so a double tap does not pop the back
+    // stack twice.
+    Disposable disposable = com.a.a.c.a_2.a(imageButton)
+        .b(1000L, TimeUnit.MILLISECONDS)
+        .b(new Consumer<Unit>() {
+          @Override
+          public void accept(Unit unit) {
+            // s() may be null once the fragment is detached; in that case the click does nothing.
+            FragmentManager fragmentManager = s() == null ? null
+                : s().getSupportFragmentManager();
+            if (fragmentManager != null) {
+              fragmentManager.c();
+            }
+          }
+        });
+    Intrinsics.a(disposable, "view.up_back_ibn.rxClick…ger?.popBackStack()\n    }");
+    // Tied to the fragment's composite disposable, so the subscription ends with the rest of it.
+    a_2.a(disposable, getCompositeDisposable());
+
+    ((CommonSwipeRefreshLayout) rootView.findViewById(ViewIds.subscribe_list_srl))
+        .setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+          @Override
+          public void onRefresh() {
+            tryGetSubscribeList();
+          }
+        });
+
+    // The adapter starts with an empty list, and the first response fills it through the observer.
+    mAdapter = new SubscribeAdapter(CollectionsKt.a());
+    RecyclerView subscribeListRv = rootView.findViewById(ViewIds.subscribe_list_rv);
+
+    SubscribeAdapter adapter = mAdapter;
+    if (adapter == null) {
+      Intrinsics.b("mAdapter");
+    }
+    adapter.setOnLoadingMoreListener(new Function0() {
+      @Override
+      public Object invoke() {
+        tryGetMoreSubscribeList();
+        return Unit.INSTANCE;
+      }
+    });
+    SubscribeAdapter listAdapter = mAdapter;
+    if (listAdapter == null) {
+      Intrinsics.b("mAdapter");
+    }
+    subscribeListRv.setAdapter(listAdapter);
+  }
+
+  @Override
+  protected String getScreenPageName() {
+    return "消息-系统提醒页";
+  }
+
+  private void tryGetMoreSubscribeList() {
+    // The current page is read when the request is built. It is raised only on a non-empty reply,
+    // so a failed or empty load retries the same page.
+    Disposable disposable = AppGlobalKt.loadMore(ApiResponseProcessor.apiResponseCommonProcessing(
+        ApiNetServer.INSTANCE.getRxRequests()
+            .getOriginList(Integer.valueOf(getSubscribeViewModel().getPage())), (Activity) s()),
+        getSubscribeViewModel().getLoadMoreState())
+        .a(new Consumer<ApiRxRequests.OriginListResponse>() {
+          @Override
+          public void accept(ApiRxRequests.OriginListResponse response) {
+            List<SubscribeNotice> l = response.getList();
+            if (l != null) {
+              Collection<SubscribeNotice> collection = l;
+              if (!collection.isEmpty()) {
+                SubscribeNoticesViewModel viewModel = getSubscribeViewModel();
+                // The counter moves ahead before the list is posted, so an observer reading
+                // getPage() already sees the next page number and takes the range-notify branch.
+                viewModel.setPage(viewModel.getPage() + 1);
+                MutableLiveData<List<SubscribeNotice>> subscribeList =
+                    getSubscribeViewModel().getSubscribeList();
+                List<SubscribeNotice> current = getSubscribeViewModel().getSubscribeList().a();
+                List merged;
+                if (current != null) {
+                  // A new list is built from the old items plus the new ones, so the previous
+                  // value held by the LiveData is never changed in place. For example, 20 cached
+                  // items and a 20-item page give a 40-item list.
+                  List mutableList = CollectionsKt.c((Collection) current);
+                  mutableList.addAll(collection);
+                  merged = CollectionsKt.o((Iterable) mutableList);
+                } else {
+                  // With no current value the merged result is null; the observer ignores null, so
+                  // that page is dropped while the counter has still moved ahead.
+                  merged = null;
+                }
+                subscribeList.b(merged);
+              } else {
+                // An empty page marks the end, and the adapter stops asking for more.
+                getSubscribeViewModel().getLoadMoreState().b(LoadMoreAdapter.LoadMoreState.NO_MORE);
+              }
+            }
+          }
+        }, new LoadMoreErrorConsumer());
+    Intrinsics.a(disposable, "this.subscribe({\n       …onError.invoke(it)\n    })");
+    a_2.a(disposable, getCompositeDisposable());
+  }
+
+
+  private void tryGetSubscribeList() {
+    // A refresh always asks for page 1, whatever page load more had reached.
+    Disposable disposable = AppGlobalKt.pullToRefresh(ApiResponseProcessor.apiResponseCommonProcessing(
+        ApiNetServer.INSTANCE.getRxRequests()
+            .getOriginList(Integer.valueOf(1)), (Activity) s()), getSubscribeViewModel().getLoadMoreState())
+        .a(new Consumer<ApiRxRequests.OriginListResponse>() {
+          @Override
+          public void accept(ApiRxRequests.OriginListResponse response) {
+            List<SubscribeNotice> l = response.getList();
+            if (l != null) {
+              // Set to 2 before posting, so the observer sees page 2 and replaces the whole list.
+              getSubscribeViewModel().setPage(2);
+              getSubscribeViewModel().getSubscribeList().b(l);
+
+              // Viewing the list counts as reading it, so the shared unread badge is zeroed and
+              // the notice data is fetched again.
+              getMMessageViewModel().getRecommendUnreadNum().b(0);
+              getMMessageViewModel().tryGetOrRefreshNoticeData((Activity) s());
+            }
+          }
+        }, new PullToRefreshErrorConsumer());
+    Intrinsics.a(disposable, "this.subscribe({\n       …onError.invoke(it)\n    })");
+    a_2.a(disposable, getCompositeDisposable());
+  }
+
+
+  /**
+   * 按原点类型跳转到对应用户或标签的主页。
+   */
+  private void authorBrowse(SubscribeNotice subscribe) {
+    FragmentActivity activity = s();
+    ApiOrigin origin = subscribe.getOrigin();
+    // With no origin this gives the text "null", not an empty string, so the blank check below
+    // lets it through and it is sent as the id.
+    String originId = String.valueOf(origin == null ? null : origin.getId());
+    if (!StringsKt.a(originId)) {
+      ApiOrigin it = subscribe.getOrigin();
+      Integer originType;
+      int type;
+      if (it != null && (originType = it.getOriginType()) != null) {
+        type = originType;
+      } else {
+        // A missing origin type becomes 0; if that matches neither USER nor TAG, the tap does
+        // nothing.
+        type = 0;
+      }
+      if (type == OriginType.USER.getV()) {
+        Intent browse2AuthorIntent = new Intent(activity, UserBrowseActivity.class);
+        browse2AuthorIntent.putExtra("userId", originId);
+        if (activity != null) {
+          activity.startActivity(browse2AuthorIntent);
+        }
+      } else if (type == OriginType.TAG.getV()) {
+        Intent browse2TagIntent = new Intent(activity, TagBrowseActivity.class);
+        browse2TagIntent.putExtra("tagId", originId);
+        if (activity != null) {
+          activity.startActivity(browse2TagIntent);
+        }
+      }
+    }
+
+  }
+
+  /**
+   * 是草稿类型的消息。可跳转到草稿箱的详情页。
+   */
+  private void draftBrowse(SubscribeNotice subscribe) {
+    FragmentActivity activity = s();
+    if (activity != null) {
+      ApiOrigin origin = subscribe.getOrigin();
+      String otherId = origin == null ? null : origin.getOtherId();
+      DraftDetailActivity.launcher
+          .start((Context) activity, otherId == null ? "" : otherId);
+    }
+  }
+
+
+  public final class SubscribeAdapter extends LoadMoreAdapter<SubscribeNotice> {
+
+    /**
+     * 订阅列表的item，绑定数据与click响应
+     */
+    public final class SubscribeHolder extends BaseHeadFootAdapter.ViewHolder.DataViewHolder {
+
+      private ViewDataBinding dataBinding;
+
+      public SubscribeHolder(ViewDataBinding binding) {
+        super(binding.f());
+        this.dataBinding = binding;
+      }
+
+      public final void bindItemClickListener(SubscribeNotice notice) {
+        // Each bind adds a new click subscription to the fragment's composite and never removes
+        // it, so a recycled holder keeps the handlers of earlier items along with the new one.
+        Disposable disposable = com.a.a.c.a_2.a(this.a_6)
+            .b(1000L, TimeUnit.MILLISECONDS)
+            .b(new Consumer<Unit>() {
+              @Override
+              public void accept(Unit unit) {
+                ApiOrigin origin = notice.getOrigin();
+                Integer otherType;
+                int type;
+                if (origin != null && (otherType = origin.getOtherType()) != null) {
+                  type = otherType;
+                } else {
+                  type = 0;
+                }
+                // 5 为草稿类型
+                if (type == 5) {
+                  SubscribeNoticesFragment.this.draftBrowse(notice);
+                } else {
+                  SubscribeNoticesFragment.this.authorBrowse(notice);
+                }
+              }
+            });
+        Intrinsics.a(disposable, "itemView.rxClicks().subs…ce)\n          }\n        }");
+        a_2.a(disposable, SubscribeNoticesFragment.this.getCompositeDisposable());
+      }
+
+      public final void bindItemData(SubscribeNotice uiMomentOpRecord) {
+        Intrinsics.c(uiMomentOpRecord, "uiMomentOpRecord");
+        // 38 is the binding variable id the item layout uses for its notice; it must match the
+        // generated id for that variable.
+        this.dataBinding.a(38, uiMomentOpRecord);
+        // Binds at once instead of on the next frame, so a recycled row never shows the previous
+        // item's data.
+        this.dataBinding.b();
+      }
+    }
+
+    @Override
+    public BaseHeadFootAdapter.ViewHolder onCreateDataViewHolder(ViewGroup parent, int viewType) {
+      return createDataViewHolder(parent, viewType);
+    }
+
+    public BaseHeadFootAdapter.ViewHolder.DataViewHolder createDataViewHolder(ViewGroup parent, int viewType) {
+      Intrinsics.c(parent, "parent");
+      ViewDataBinding layoutBinding = DataBindingUtil.a(LayoutInflater.from(parent.getContext()),
+          R.layout.message_item_notice_subscribe, parent, false);
+      Intrinsics.a(layoutBinding, "DataBindingUtil.inflate(…subscribe, parent, false)");
+      return new SubscribeHolder(layoutBinding);
+    }
+
+    @Override
+    public void onBindDataViewHolder(BaseHeadFootAdapter.ViewHolder.DataViewHolder holder, int indexInData) {
+      Intrinsics.c(holder, "holder");
+      // An index past the end of the data gives null, and that row is left unbound.
+      SubscribeNotice notice = CollectionsKt.c(getData(), indexInData);
+      if (notice != null && (holder instanceof SubscribeHolder)) {
+        ((SubscribeHolder) holder).bindItemData(notice);
+        ((SubscribeHolder) holder).bindItemClickListener(notice);
+      }
+    }
+
+    /**
+     * 当前要不要使用列表diff计算
+     */
+    public final void setNewSubscribeList(
+        List<SubscribeNotice> list, CoroutineScope coroutineScope) {
+      Intrinsics.c(list, "list");
+      if (coroutineScope != null) {
+        // A diff is used only when a coroutine scope is given; this fragment always passes null.
+        submitNewDataByDiffCalc(list, new SubscribeListDiffCallback(), coroutineScope);
+      } else {
+        setNewDataByNotifyDataRangeOnly(list);
+      }
+    }
+
+    public SubscribeAdapter(List<SubscribeNotice> subscribeList) {
+      super(subscribeList);
+      Intrinsics.c(subscribeList, "subscribeList");
+    }
+  }
+
+  public final class SubscribeListDiffCallback extends DiffUtil.ItemCallback<SubscribeNotice> {
+
+    @Override
+    public boolean a(SubscribeNotice oldItem, SubscribeNotice newItem) {
+      Intrinsics.c(oldItem, "oldItem");
+      Intrinsics.c(newItem, "newItem");
+      // Rows are the same item when their notice ids match.
+      return Intrinsics.a(oldItem.getNoticeId(), newItem.getNoticeId());
+    }
+
+    @Override
+    public boolean b(SubscribeNotice oldItem, SubscribeNotice newItem) {
+      Intrinsics.c(oldItem, "oldItem");
+      Intrinsics.c(newItem, "newItem");
+      // Row contents count as unchanged only when every shown origin field, the content and the id
+      // are all equal; null origins compare as null on both sides.
+      return Intrinsics.a(
+          (Object) (oldItem.getOrigin() == null
+              ? null
+              : oldItem.getOrigin().getOriginName()),
+          (Object) (newItem.getOrigin() == null
+              ? null
+              : newItem.getOrigin().getOriginName())) &&
+          Intrinsics.a(oldItem.getContent(), newItem.getContent()) &&
+          Intrinsics.a(oldItem.getNoticeId(), newItem.getNoticeId()) &&
+          Intrinsics.a(
+              (Object) (oldItem.getOrigin() == null
+                  ? null
+                  : oldItem.getOrigin().getOtherName()),
+              (Object) (newItem.getOrigin() == null
+                  ? null
+                  : newItem.getOrigin().getOtherName())) &&
+          Intrinsics.a(
+              (Object) (oldItem.getOrigin() == null
+                  ? null
+                  : oldItem.getOrigin().getOtherId()),
+              (Object) (newItem.getOrigin() == null
+                  ? null
+                  : newItem.getOrigin().getOtherId())) &&
+          Intrinsics.a(
+              oldItem.getOrigin() == null
+                  ? null
+                  : oldItem.getOrigin().getOtherType(),
+              newItem.getOrigin() == null
+                  ? null
+                  : newItem.getOrigin().getOtherType());
+    }
+  }
+
+  private HashMap viewCache30;
+
+  private MessageViewModel getMMessageViewModel() {
+    Lazy lazy = this.mMessageViewModel$delegate;
+    return (MessageViewModel) lazy.b();
+  }
+
+  private SubscribeNoticesViewModel getSubscribeViewModel() {
+    Lazy lazy = this.subscribeViewModel$delegate;
+    return (SubscribeNoticesViewModel) lazy.b();
+  }
+
+  @Override
+  public void clearViewCache() {
+    HashMap value = this.viewCache30;
+    if (value != null) {
+      value.clear();
+    }
+  }
+
+  @Override
+  public View findViewCached(int id) {
+    if (this.viewCache30 == null) {
+      HashMap<Object, Object> newHashMap = new HashMap<>();
+      this.viewCache30 = newHashMap;
+    }
+    HashMap hashMap = this.viewCache30;
+    View view = (View) hashMap.get(id);
+    if (view == null) {
+      View rootview = this.J();
+      if (rootview == null) {
+        return null;
+      }
+      view = rootview.findViewById(id);
+      hashMap.put(id, view);
+    }
+    return view;
+  }
+
+  @Override
+  public void i() {
+    super.i();
+    this.clearViewCache();
+  }
+
+  public SubscribeNoticesFragment() {
+    super();
+  }
+}

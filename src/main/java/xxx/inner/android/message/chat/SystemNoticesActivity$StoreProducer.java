@@ -1,0 +1,32 @@
+package xxx.inner.android.message.chat;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelStore;
+
+import kotlin.Metadata;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+@Metadata(a = {1, 1, 16}, b = "\0\u0010\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\u0010\0\u001a\u00020\u0001\"\n\b\0\u0010\u0002\u0018\u0001*\u00020\u0003H\n\u00a2\u0006\u0002\b\u0004\u00a8\u0006\u0005", c = {"<anonymous>",
+        "Landroidx/lifecycle/ViewModelStore;", "VM", "Landroidx/lifecycle/ViewModel;", "invoke",
+        "androidx/activity/ActivityViewModelLazyKt$viewModels$1"})
+public final class SystemNoticesActivity$StoreProducer extends Lambda implements Function0 {
+    final ComponentActivity activity;
+
+    public final ViewModelStore getViewModelStore() {
+        ViewModelStore store = this.activity.getViewModelStore();
+        Intrinsics.a(store, "viewModelStore");
+        return store;
+    }
+
+    public SystemNoticesActivity$StoreProducer(ComponentActivity $receiver) {
+        super(0);
+        this.activity = $receiver;
+    }
+
+    @Override
+    public Object a() {
+        return this.getViewModelStore();
+    }
+}

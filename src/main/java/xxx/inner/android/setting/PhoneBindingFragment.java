@@ -1,0 +1,343 @@
+package xxx.inner.android.setting;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.jakewharton.rxbinding3.view.RxView;
+
+import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.rxkotlin.DisposableKt;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.HashMap;
+import java.util.concurrent.TimeUnit;
+
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import app.inner.android.BaseFragment;
+import app.inner.android.R;
+import app.inner.android.RxExtensions;
+import xxx.inner.android.common.CommonNavigation;
+import xxx.inner.android.common.MobileNumberInputEditor;
+import xxx.inner.android.databinding.UserFragSettingPhoneBindingBinding;
+import xxx.inner.android.entity.ApiUser;
+import xxx.inner.android.mediaupload.ApiNetServer;
+import xxx.inner.android.mediaupload.ApiResponseProcessor;
+
+public final class PhoneBindingFragment extends BaseFragment {
+
+    private UserFragSettingPhoneBindingBinding binding;
+    private HashMap _$_findViewCache;
+    private final String screenPageName = "账号管理-更换手机";
+    /**
+     * Creates the view model lazily, scoped to the activity through the two providers, so the
+     * settings screens share one UserSettingViewModel.
+     */
+    private final kotlin.Lazy userViewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UserSettingViewModel.class), (Function0)(new xxx.inner.android.setting.ViewModelStoreProvider(this)), (Function0)(new xxx.inner.android.setting.ViewModelFactoryProvider(this)));
+
+    public static final UserSettingViewModel viewModelOf(PhoneBindingFragment fragment) {
+        return fragment.getMUserViewModel();
+    }
+
+    /**
+     * Throws if called before onCreateView has set the binding.
+     */
+    public static final UserFragSettingPhoneBindingBinding bindingOf(PhoneBindingFragment fragment) {
+        UserFragSettingPhoneBindingBinding result = fragment.binding;
+        if (result == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+        }
+        return result;
+    }
+
+    public static final Disposable bindBysmsOf(PhoneBindingFragment fragment) {
+        return fragment.bindBysms();
+    }
+
+    @Override
+    @NotNull
+    protected final String getScreenPageName() {
+        return this.screenPageName;
+    }
+
+    @Override
+    @Nullable
+    public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+
+        ViewDataBinding var4 = DataBindingUtil.inflate(inflater, app.inner.android.R.layout.user_frag_setting_phone_binding, container, false);
+        Intrinsics.checkExpressionValueIsNotNull(var4, "DataBindingUtil.inflate(…inding, container, false)");
+        // Every later binding read goes through a null check that throws an uninitialized-property
+        // exception, so the binding must be set here before any click can fire.
+        this.binding = (UserFragSettingPhoneBindingBinding)var4;
+        UserFragSettingPhoneBindingBinding var6 = this.binding;
+        if (var6 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+        }
+
+        // The layout binds to the shared user view model, so the fields show state owned by the
+        // activity.
+        var6.setItem(this.getMUserViewModel());
+        UserFragSettingPhoneBindingBinding var10000 = this.binding;
+        if (var10000 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+        }
+
+        View v = var10000.getRoot();
+        Intrinsics.checkExpressionValueIsNotNull(v, "binding.root");
+        this.bindClicks(v);
+        var10000 = this.binding;
+        if (var10000 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+        }
+
+        return var10000.getRoot();
+    }
+
+    private final void bindClicks(final View view) {
+
+        ImageButton var10000 = (ImageButton)view.findViewById(R.id.up_back_ibn);
+        Intrinsics.checkExpressionValueIsNotNull(var10000, "view.up_back_ibn");
+
+        // throttleFirst drops repeat taps within one second, and the same applies to every button
+        // here. The subscription is added to the composite disposable so it is released together
+        // with the fragment.
+        Disposable var10002 = RxView.clicks((View)var10000).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe((Consumer)(new Consumer() {
+            public final void accept(Object it) {
+                // Hides the keyboard before popping, while the view is still attached.
+                CommonNavigation.KeyboardHelper.hideKeyboard(view);
+                FragmentManager var10000;
+                FragmentActivity var2 = PhoneBindingFragment.this.getActivity();
+                if (var2 != null) {
+                    var10000 = var2.getSupportFragmentManager();
+                    if (var10000 != null) {
+                        var10000.popBackStack();
+                    }
+                }
+            }
+        }));
+        Intrinsics.checkExpressionValueIsNotNull(var10002, "view.up_back_ibn.rxClick…ger?.popBackStack()\n    }");
+        DisposableKt.addTo(var10002, this.getCompositeDisposable());
+        ((MobileNumberInputEditor)view.findViewById(R.id.phone_input)).getEditTextView().setHint((CharSequence)this.getString(app.inner.android.R.string.user_setting_binding_phone_new));
+        TextView var3 = (TextView)view.findViewById(R.id.get_smscode_tv);
+        Intrinsics.checkExpressionValueIsNotNull(var3, "view.get_smscode_tv");
+
+
+        var10002 = RxView.clicks((View)var3).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe((Consumer)(new Consumer() {
+
+            public final void accept(Object it) {
+                // A blank number, including whitespace only, sets an error on the field and sends
+                // no SMS request.
+                if (!StringsKt.isBlank((CharSequence)((MobileNumberInputEditor)view.findViewById(R.id.phone_input)).getPhoneNumber())) {
+                    ((MobileNumberInputEditor)view.findViewById(R.id.phone_input)).getEditTextView().setError((CharSequence)null);
+                    PhoneBindingFragment.viewModelOf(PhoneBindingFragment.this).requestSmsCode(((MobileNumberInputEditor)view.findViewById(R.id.phone_input)).getCallingCode(), ((MobileNumberInputEditor)view.findViewById(R.id.phone_input)).getPhoneNumber(), (Activity)PhoneBindingFragment.this.getActivity());
+                } else {
+                    ((MobileNumberInputEditor)view.findViewById(R.id.phone_input)).getEditTextView().setError((CharSequence)"手机号不能为空哦");
+                }
+            }
+        }));
+        Intrinsics.checkExpressionValueIsNotNull(var10002, "view.get_smscode_tv.rxCl… \"手机号不能为空哦\"\n      }\n    }");
+        DisposableKt.addTo(var10002, this.getCompositeDisposable());
+        TextView var4 = (TextView)view.findViewById(R.id.editing_submit_tv);
+        Intrinsics.checkExpressionValueIsNotNull(var4, "view.editing_submit_tv");
+
+
+        var10002 = RxView.clicks((View)var4).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe((Consumer)(new Consumer() {
+
+            public final void accept(Object it) {
+
+                if (StringsKt.isBlank((CharSequence)((MobileNumberInputEditor)view.findViewById(R.id.phone_input)).getPhoneNumber()))
+                {     //没有手机号
+                    ((MobileNumberInputEditor)view.findViewById(R.id.phone_input)).getEditTextView().setError((CharSequence)"手机号不能为空哦");
+                } else {
+                    //有手机号
+                    ((MobileNumberInputEditor)view.findViewById(R.id.phone_input)).getEditTextView().setError((CharSequence)null);
+                    UserFragSettingPhoneBindingBinding var10000 = PhoneBindingFragment.bindingOf(PhoneBindingFragment.this);
+                    AutoCompleteTextView var2 = var10000.smscodeTiEt;
+                    Intrinsics.checkExpressionValueIsNotNull(var2, "binding.smscodeTiEt");
+                    String var3 = var2.getText().toString();
+                    // Only an exactly six-character code is sent. Any other length shows an error
+                    // and makes no request.
+                    if (var3.length() == 6) {
+                        var10000 = PhoneBindingFragment.bindingOf(PhoneBindingFragment.this);
+                        TextInputLayout var8 = var10000.smscodeTil;
+                        Intrinsics.checkExpressionValueIsNotNull(var8, "binding.smscodeTil");
+                        var8.setError((CharSequence)null);
+                        CommonNavigation.KeyboardHelper.hideKeyboard(view);
+                        // The Disposable returned here is discarded, so the request keeps running
+                        // even if the fragment is destroyed.
+                        PhoneBindingFragment.bindBysmsOf(PhoneBindingFragment.this);
+                    } else {
+                        var10000 = PhoneBindingFragment.bindingOf(PhoneBindingFragment.this);
+                        TextInputLayout var4 = var10000.smscodeTil;
+                        Intrinsics.checkExpressionValueIsNotNull(var4, "binding.smscodeTil");
+                        var4.setError((CharSequence)"验证码错误");
+                    }
+                }
+            }
+        }));
+        Intrinsics.checkExpressionValueIsNotNull(var10002, "view.editing_submit_tv.r…\"\n        }\n      }\n    }");
+        DisposableKt.addTo(var10002, this.getCompositeDisposable());
+    }
+
+    /**
+     * Reads the code, number and calling code from the binding at call time and starts the bind
+     * request. Errors go to ErrorConsumer. The returned Disposable is not added to the composite
+     * disposable.
+     */
+    private final Disposable bindBysms() {
+        UserFragSettingPhoneBindingBinding var10000 = this.binding;
+        if (var10000 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+        }
+
+        AutoCompleteTextView var1 = var10000.smscodeTiEt;
+        Intrinsics.checkExpressionValueIsNotNull(var1, "binding.smscodeTiEt");
+        final String smsCode        = var1.getText().toString();
+        var10000 = this.binding;
+        if (var10000 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+        }
+
+        final String phoneNumber    = var10000.phoneInput.getPhoneNumber();
+        var10000 = this.binding;
+        if (var10000 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+        }
+
+        final String callingCode    = var10000.phoneInput.getCallingCode();                 //区号
+
+        // observeOn(Schedulers.io()) means the success callback runs off the main thread, even
+        // though it touches the view model and the fragment manager.
+        Single var8 = ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().bindMobile(callingCode, phoneNumber, smsCode), (Activity)this.getActivity()).observeOn(Schedulers.io());
+        Intrinsics.checkExpressionValueIsNotNull(var8, "ApiNetServer.rxRequests\n…bserveOn(Schedulers.io())");
+        Disposable subscription = var8.subscribe(
+                new Consumer() {
+                    @Override
+                    public final void accept(Object t) {
+                            ApiUser user            = (ApiUser)t;
+                            CharSequence var2       = (CharSequence)phoneNumber;
+                            // Masks a local fallback that keeps the first three digits and the
+                            // digit after the next four, e.g. 13812345678 becomes 138****5678.
+                            // With fewer than eight digits nothing matches and the number stays
+                            // unmasked.
+                            Regex var3              = new Regex("(\\d{3})\\d{4}(\\d)");
+                            String hiddenMobNum     = var3.replace(var2, "$1****$2");
+                            // The server's masked number, when present, wins over the locally
+                            // masked one.
+                            String hiddenPhoneNumber = user.getHiddenMobNum();
+
+                            if (hiddenPhoneNumber != null){
+                                hiddenMobNum = hiddenPhoneNumber;
+                            }
+                            PhoneBindingFragment.this.viewModelOf(PhoneBindingFragment.this).setHiddenMobNum(hiddenMobNum);
+                            String userCallingCode  = user.getCallingCode();
+                            // Falls back to the calling code that was sent when the returned user
+                            // has none.
+                            PhoneBindingFragment.this.viewModelOf(PhoneBindingFragment.this).setCallingCode(userCallingCode == null ? callingCode : userCallingCode);
+                            PhoneBindingFragment.this.viewModelOf(PhoneBindingFragment.this).notifyUserChanged();
+
+                            // Pops the back stack twice, so this screen and the one beneath it
+                            // both close after a successful bind. Dropping one pop leaves the user
+                            // on the intermediate page.
+                            FragmentManager var5;
+                            FragmentActivity var4 = PhoneBindingFragment.this.getActivity();
+                            if (var4 != null) {
+                                var5 = var4.getSupportFragmentManager();
+                                if (var5 != null) {
+                                    var5.popBackStack();
+                                }
+                            }
+
+                            var4 = PhoneBindingFragment.this.getActivity();
+                            if (var4 != null) {
+                                var5 = var4.getSupportFragmentManager();
+                                if (var5 != null) {
+                                    var5.popBackStack();
+                                }
+                            }
+
+                            // Clears the SMS state only after the navigation, so the screens being
+                            // left still see the old state until they are popped.
+                            PhoneBindingFragment.this.viewModelOf(PhoneBindingFragment.this).resetSmsState();
+                    }
+                }
+        , (Consumer)(new RxExtensions.ErrorConsumer()));
+
+        Intrinsics.checkExpressionValueIsNotNull(subscription, "this.subscribe({\n       …onError.invoke(it)\n    })");
+        return subscription;
+
+    }
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Resets the SMS state when the fragment is destroyed, covering exits other than a
+        // successful bind.
+        this.getMUserViewModel().resetSmsState();
+    }
+
+    private UserSettingViewModel getMUserViewModel() {
+        return (UserSettingViewModel)userViewModelDelegate.getValue();
+    }
+
+    @Override
+    public void _$_clearFindViewByIdCache() {
+        HashMap map = this._$_findViewCache;
+        if (map != null) {
+            map.clear();
+        }
+    }
+
+    @Override
+    public View _$_findCachedViewById(int id) {
+        // The cache map is created on first lookup. A null root view returns null without caching
+        // anything.
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View)this._$_findViewCache.get(id);
+        if (view == null) {
+            View root = this.getView();
+            if (root == null) {
+                return null;
+            }
+            view = root.findViewById(id);
+            // Caches whatever findViewById returns, including null. A cached null is looked up
+            // again on the next call because only non-null hits are reused.
+            this._$_findViewCache.put(id, view);
+        }
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Clears the cached views so none of them outlive the destroyed view hierarchy.
+        this._$_clearFindViewByIdCache();
+    }
+
+}

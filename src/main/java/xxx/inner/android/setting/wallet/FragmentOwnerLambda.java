@@ -1,0 +1,27 @@
+package xxx.inner.android.setting.wallet;
+
+import androidx.fragment.app.Fragment;
+
+import kotlin.Metadata;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+@Metadata(mv = {1, 1, 16}, d1 = "\0\u0010\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\u0010\0\u001a\u00020\u0001\"\n\b\0\u0010\u0002\u0018\u0001*\u00020\u0003H\n\u00a2\u0006\u0002\b\u0004\u00a8\u0006\u0005",
+   d2 = {"<anonymous>", "Landroidx/fragment/app/Fragment;", "VM", "Landroidx/lifecycle/ViewModel;", "invoke", "androidx/fragment/app/FragmentViewModelLazyKt$viewModels$1"})
+public final class FragmentOwnerLambda extends Lambda implements Function0 {
+   final Fragment fragment;
+
+   public final Fragment getFragment() {
+      return this.fragment;
+   }
+
+   @Override
+   public Object invoke() {
+      return this.getFragment();
+   }
+
+   public FragmentOwnerLambda(Fragment fragment) {
+      super(0);
+      this.fragment = fragment;
+   }
+}

@@ -1,0 +1,31 @@
+package xxx.inner.android.setting.wallet;
+
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import kotlin.Metadata;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+@Metadata(mv = {1, 1, 16}, d1 = "\0\u0010\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\u0010\0\u001a\u00020\u0001\"\n\b\0\u0010\u0002\u0018\u0001*\u00020\u0003H\n\u00a2\u0006\u0002\b\u0004\u00a8\u0006\u0005",
+   d2 = {"<anonymous>", "Landroidx/lifecycle/ViewModelStore;", "VM", "Landroidx/lifecycle/ViewModel;", "invoke", "androidx/fragment/app/FragmentViewModelLazyKt$viewModels$2"})
+public final class ViewModelStoreLambda extends Lambda implements Function0 {
+   final Function0 ownerProducer;
+
+   public final ViewModelStore getViewModelStore() {
+      ViewModelStore viewModelStore = ((ViewModelStoreOwner)this.ownerProducer.invoke()).getViewModelStore();
+      Intrinsics.checkExpressionValueIsNotNull(viewModelStore, "ownerProducer().viewModelStore");
+      return viewModelStore;
+   }
+
+   @Override
+   public Object invoke() {
+      return this.getViewModelStore();
+   }
+
+   public ViewModelStoreLambda(Function0 ownerProducer) {
+      super(0);
+      this.ownerProducer = ownerProducer;
+   }
+}

@@ -1,0 +1,22 @@
+package xxx.inner.android.sign;
+
+import c.Metadata;
+import b.a.d.Function;
+import c.g.a.Function1;
+
+// Lets a Kotlin function be used where an Rx function is expected.
+@Metadata(a = {1, 1, 16})
+final class FunctionAdapter implements Function {
+    // Holds the wrapped function; every apply call delegates to it, so its result type is whatever
+    // the function returns.
+    private final Function1 function;
+
+    FunctionAdapter(Function1 function) {
+        this.function = function;
+    }
+
+    @Override
+    public final Object apply(Object t) {
+        return this.function.invoke(t);
+    }
+}

@@ -1,0 +1,42 @@
+package xxx.inner.android.workdetails;
+
+import kotlin.Metadata;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+import xxx.inner.android.entity.UiMoment;
+
+@Metadata(mv = {1, 1, 16}, d1 = "\0\u0018\n\u0002\u0018\u0002\n\u0002\u0010\0\n\0\n\u0002\u0010\u000b\n\0\n\u0002\u0018\u0002\n\u0002\b\t\u0018\u00002\u00020\u0001B\u0019\u0012\b\b\u0002\u0010\u0002\u001a\u00020\u0003\u0012\b\b\u0002\u0010\u0004\u001a\u00020\u0005\u00a2\u0006\u0002\u0010\u0006R\u001a\u0010\u0002\u001a\u00020\u0003X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0002\u0010\u0007\"\u0004\b\b\u0010\tR\u001a\u0010\u0004\u001a\u00020\u0005X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\n\u0010\u000b\"\u0004\b\f\u0010\r\u00a8\u0006\u000e", d2 = {"Lxxx/inner/android/workdetails/AlbumCatalogMoment;", "", "isSelected", "", "moment", "Lxxx/inner/android/entity/UiMoment;", "(ZLxxx/inner/android/entity/UiMoment;)V", "()Z", "setSelected", "(Z)V", "getMoment", "()Lxxx/inner/android/entity/UiMoment;", "setMoment", "(Lxxx/inner/android/entity/UiMoment;)V", "app_qh360Release"})
+public final class AlbumCatalogMoment {
+    private boolean isSelected;
+    private UiMoment moment;
+
+    public final boolean isSelected() {
+        return this.isSelected;
+    }
+
+    public final void setSelected(boolean selected) {
+        this.isSelected = selected;
+    }
+
+    public final UiMoment getMoment() {
+        return this.moment;
+    }
+
+    public AlbumCatalogMoment(boolean isSelected, UiMoment moment) {
+        this.isSelected = isSelected;
+        this.moment = moment;
+    }
+
+    // Uses a default value for each argument whose bit is set in mask.
+    public AlbumCatalogMoment(boolean isSelected, UiMoment moment, int mask, DefaultConstructorMarker marker) {
+        this((mask & 1) != 0 ? false : isSelected,
+                (mask & 2) != 0
+                ? new UiMoment(null, null, null, null, null, null, null, null, null, null, null, false, null, 0, 0, 0,
+                0, 0, 0, null, null, 0, 0, false, false, null, null, null, 0, 0, null, null, null, null, false, 0, null,
+                null, null, null, 0, null, 0, null, 0, false, null, 0, -1, 65535, null) : moment);
+    }
+
+    public AlbumCatalogMoment() {
+        this(false, null, 3, null);
+    }
+}
