@@ -1,0 +1,33 @@
+package app.inner.android
+
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import io.reactivex.disposables.CompositeDisposable
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+
+/** The base of the app's activities: disposables and a coroutine scope that end with it, a view cache, page analytics. */
+open class BaseActivity : AppCompatActivity(), CoroutineScope by MainScope(), ScreenAnalytics {
+    val compositeDisposable = CompositeDisposable()
+    open val screenPageName: String = javaClass.name
+    private var viewCache: HashMap<Int, View>? = null
+
+    open fun `_$_findCachedViewById`(id: Int): View? {
+        val cache = viewCache ?: HashMap<Int, View>().also { viewCache = it }
+        return cache[id] ?: findViewById<View>(id)?.also { cache[id] = it }
+    }
+
+    open fun `_$_clearFindViewByIdCache`() {
+        viewCache?.clear()
+    }
+
+    override fun tryEndRecordScreenPage() {
+    }
+
+    override fun onDestroy() {
+        compositeDisposable.dispose()
+        cancel()
+        super.onDestroy()
+    }
+}

@@ -1,0 +1,5 @@
+package app.inner.android;
+
+public interface ScreenAnalytics {
+    void tryEndRecordScreenPage();
+}

@@ -1,0 +1,24 @@
+package xxx.inner.android
+
+import android.app.Application
+import android.content.Context
+import app.inner.android.ApplicationContext
+
+/** The application: keeps itself where the code reads the app context and runs the modules' init hooks. */
+class InnerApp : Application() {
+
+    fun getContext(): Context = this
+
+    override fun onCreate() {
+        super.onCreate()
+        app = this
+        ApplicationContext.INSTANCE.setHappyGet { this }
+    }
+
+    companion object {
+        private lateinit var app: InnerApp
+
+        @JvmStatic
+        fun getApp(): InnerApp = app
+    }
+}
