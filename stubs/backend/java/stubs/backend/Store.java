@@ -1,0 +1,560 @@
+// Stand-in for the app's backend server: its in-memory state (seeded from stubs/backend/seed.json),
+// the JSON shapes the app parses, and the object storage (OSS) part.
+package stubs.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+
+import javax.imageio.ImageIO;
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Comparator;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Predicate;
+import java.util.stream.Collectors;
+
+final class Store {
+    static final int PAGE_SIZE = 10;
+    static final int USER = 1, TAG = 2;            // origin types
+    static final int IMAGE = 1, ARTICLE = 4;       // content types (MediaType.v)
+    static final SecureRandom RANDOM = new SecureRandom();
+
+    static final class Media { String key, rgb = "0xEAEAEA"; int w = 400, h = 400; }
+    static final class Session { String token, signKey, userId; }
+    static final class User {
+        String id, country = "86", phone = "", passwd = "", nick = "", intro = "", sex = "", birthday = "", tradePw = "";
+        String alipayAccount = "", alipayName = "";
+        Media avatar; int regState = 1; long created = System.currentTimeMillis();
+        Set<String> followUsers = new LinkedHashSet<>(), followTags = new LinkedHashSet<>(), blackUsers = new LinkedHashSet<>(),
+            blackTags = new LinkedHashSet<>(), noRecommend = new LinkedHashSet<>(), collectAlbums = new LinkedHashSet<>();
+        Map<String, String> noteNames = new LinkedHashMap<>(), settings = new LinkedHashMap<>();
+    }
+    static final class Tag { String id, name, desc = ""; Media cover; }
+    static final class Blog {
+        String id, author, title = "", text = "", album = ""; int type = IMAGE, level = 0; long time; boolean top;
+        List<Media> media = new ArrayList<>(); List<String> tags = new ArrayList<>(), mentions = new ArrayList<>();
+        Set<String> favour = new LinkedHashSet<>(), collect = new LinkedHashSet<>(), scanned = new LinkedHashSet<>();
+    }
+    static final class Album {
+        String id, author, name = "", desc = ""; int type = 1, serialize = 0; long time; Media cover;
+        List<String> tags = new ArrayList<>(); Set<String> collect = new LinkedHashSet<>();
+    }
+    static final class Comment { String id, blog, author, content, replyTo = ""; long time; Set<String> favour = new LinkedHashSet<>(); }
+    static final class Filter { String id, name, tag = ""; }
+    /** A thing that happened to a user: comment / favour / subscribe (follow) / letter. */
+    static final class Notice { String kind, from, to, blog = "", comment = "", text = ""; long time; int id; }
+    static final class Draft {
+        String id, from, to, title = "", content = "", preview = ""; int state = 1; long time;
+        List<String[]> msgs = new ArrayList<>();
+    }
+
+    final BackendServer srv;
+    final Oss oss = new Oss();
+    final Map<String, User> users = new LinkedHashMap<>();
+    final Map<String, Session> sessions = new ConcurrentHashMap<>();
+    final Map<String, Tag> tags = new LinkedHashMap<>();
+    final Map<String, Blog> blogs = new LinkedHashMap<>();
+    final Map<String, Album> albums = new LinkedHashMap<>();
+    final Map<String, Comment> comments = new LinkedHashMap<>();
+    final Map<String, Filter> filters = new LinkedHashMap<>();
+    final Map<String, Draft> drafts = new LinkedHashMap<>();
+    final List<Notice> notices = new ArrayList<>();
+    final List<String> hotSearch = new ArrayList<>();
+    final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    final Set<String> paid = ConcurrentHashMap.newKeySet();
+    String bucket = "your-bucket-name";
+    private int seq = 5000;
+
+    Store(BackendServer srv) { this.srv = srv; }
+
+    synchronized String newId(String prefix) { return prefix + (++seq); }
+
+    static String random(int bytes) {
+        byte[] b = new byte[bytes];
+        RANDOM.nextBytes(b);
+        StringBuilder s = new StringBuilder();
+        for (byte x : b) s.append(String.format("%02x", x));
+        return s.toString();
+    }
+
+    // ---- seed ----
+
+    synchronized void load() {
+        JsonObject seed = readSeed();
+        if (seed.has("bucket")) bucket = seed.get("bucket").getAsString();
+        for (JsonElement e : arr(seed, "tags")) {
+            JsonObject o = e.getAsJsonObject(); Tag t = new Tag();
+            t.id = str(o, "id"); t.name = str(o, "name"); t.desc = str(o, "desc"); t.cover = media(o.get("cover"));
+            tags.put(t.id, t);
+        }
+        for (JsonElement e : arr(seed, "users")) {
+            JsonObject o = e.getAsJsonObject(); User u = new User();
+            u.id = str(o, "id"); u.country = str(o, "country"); u.phone = str(o, "phone"); u.passwd = str(o, "passwd_sha1");
+            u.nick = str(o, "nick"); u.intro = str(o, "intro"); u.sex = str(o, "sex"); u.avatar = media(o.get("avatar"));
+            for (JsonElement f : arr(o, "follows")) u.followUsers.add(f.getAsString());
+            for (JsonElement f : arr(o, "tags")) u.followTags.add(f.getAsString());
+            users.put(u.id, u);
+        }
+        long now = System.currentTimeMillis(), i = 0;
+        for (JsonElement e : arr(seed, "albums")) {
+            JsonObject o = e.getAsJsonObject(); Album a = new Album();
+            a.id = str(o, "id"); a.author = str(o, "author"); a.name = str(o, "name"); a.desc = str(o, "desc");
+            a.type = o.has("type") ? o.get("type").getAsInt() : 1; a.cover = media(o.get("cover")); a.time = now - (++i) * 3_600_000L;
+            for (JsonElement f : arr(o, "tags")) a.tags.add(f.getAsString());
+            albums.put(a.id, a);
+        }
+        for (JsonElement e : arr(seed, "works")) {
+            JsonObject o = e.getAsJsonObject(); Blog b = new Blog();
+            b.id = str(o, "id"); b.author = str(o, "author"); b.title = str(o, "title"); b.text = str(o, "text");
+            b.album = str(o, "album"); b.type = o.has("type") ? o.get("type").getAsInt() : IMAGE; b.time = now - (++i) * 3_600_000L;
+            for (JsonElement f : arr(o, "tags")) b.tags.add(f.getAsString());
+            for (JsonElement f : arr(o, "media")) b.media.add(media(f));
+            for (JsonElement f : arr(o, "favour")) b.favour.add(f.getAsString());
+            blogs.put(b.id, b);
+        }
+        for (JsonElement e : arr(seed, "comments")) {
+            JsonObject o = e.getAsJsonObject(); Comment c = new Comment();
+            c.id = newId("c"); c.blog = str(o, "blog"); c.author = str(o, "author"); c.content = str(o, "content"); c.time = now - (++i) * 60_000L;
+            comments.put(c.id, c);
+        }
+        for (JsonElement e : arr(seed, "filters")) {
+            JsonObject o = e.getAsJsonObject(); Filter f = new Filter();
+            f.id = str(o, "id"); f.name = str(o, "name"); f.tag = str(o, "tag");
+            filters.put(f.id, f);
+        }
+        for (JsonElement e : arr(seed, "hot_search")) hotSearch.add(e.getAsString());
+        System.out.println("[backend] seeded " + users.size() + " users, " + tags.size() + " tags, " + blogs.size()
+            + " works, " + albums.size() + " albums");
+    }
+
+    private JsonObject readSeed() {
+        try {
+            Path p = Path.of("stubs/backend/seed.json");
+            if (Files.exists(p)) return JsonParser.parseString(Files.readString(p)).getAsJsonObject();
+            InputStream in = Store.class.getResourceAsStream("/stubs/backend/seed.json");
+            if (in == null) in = Store.class.getResourceAsStream("/seed.json");
+            if (in != null) try (InputStreamReader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+                return JsonParser.parseReader(r).getAsJsonObject();
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException("cannot read seed.json", e);
+        }
+        System.out.println("[backend] no stubs/backend/seed.json found: starting empty");
+        return new JsonObject();
+    }
+
+    private static JsonArray arr(JsonObject o, String k) { return o.has(k) && o.get(k).isJsonArray() ? o.getAsJsonArray(k) : new JsonArray(); }
+    private static String str(JsonObject o, String k) { return o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsString() : ""; }
+
+    /** A seed media entry: its image is drawn now (a plain block of its colour) and put in the object store. */
+    private Media media(JsonElement e) {
+        if (e == null || !e.isJsonObject()) return null;
+        JsonObject o = e.getAsJsonObject(); Media m = new Media();
+        m.key = str(o, "key"); m.rgb = o.has("rgb") ? str(o, "rgb") : m.rgb;
+        m.w = o.has("w") ? o.get("w").getAsInt() : m.w; m.h = o.has("h") ? o.get("h").getAsInt() : m.h;
+        String k = bucket + "/" + m.key;
+        if (!oss.objects.containsKey(k)) oss.objects.put(k, new Oss.Obj(png(m.w, m.h, m.rgb, m.key), "image/png"));
+        return m;
+    }
+
+    private static byte[] png(int w, int h, String rgb, String label) {
+        BufferedImage img = new BufferedImage(Math.max(1, w), Math.max(1, h), BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(new Color(Integer.decode(rgb.startsWith("0x") || rgb.startsWith("#") ? rgb : "0x" + rgb)));
+        g.fillRect(0, 0, w, h);
+        g.setColor(Color.WHITE);
+        g.drawString(label, 8, Math.min(h - 4, 20));
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try { ImageIO.write(img, "png", out); } catch (IOException ex) { throw new IllegalStateException(ex); }
+        return out.toByteArray();
+    }
+
+    /** A media from what the app sends (a JSON object with url/width/height/rgb, a JSON array of them, or a bare key/url). */
+    Media mediaFromApp(String json) {
+        List<Media> l = mediaListFromApp(json);
+        return l.isEmpty() ? null : l.get(0);
+    }
+
+    List<Media> mediaListFromApp(String json) {
+        List<Media> out = new ArrayList<>();
+        if (json == null || json.isBlank()) return out;
+        try {
+            JsonElement e = JsonParser.parseString(json);
+            for (JsonElement x : e.isJsonArray() ? e.getAsJsonArray() : single(e)) {
+                Media m = new Media();
+                if (x.isJsonPrimitive()) m.key = x.getAsString();
+                else {
+                    JsonObject o = x.getAsJsonObject();
+                    m.key = o.has("url") ? str(o, "url") : str(o, "key");
+                    if (o.has("width")) m.w = o.get("width").getAsInt();
+                    if (o.has("height")) m.h = o.get("height").getAsInt();
+                    if (o.has("rgb")) m.rgb = str(o, "rgb");
+                }
+                if (!m.key.isEmpty()) out.add(m);
+            }
+        } catch (RuntimeException ex) {
+            Media m = new Media(); m.key = json.trim(); out.add(m);
+        }
+        return out;
+    }
+
+    private static JsonArray single(JsonElement e) { JsonArray a = new JsonArray(); a.add(e); return a; }
+
+    /** Names or codes of tags as the app sends them (JSON array of strings/objects, or comma list); unknown names become tags. */
+    List<String> tagIdsFromApp(String raw) {
+        List<String> names = new ArrayList<>();
+        if (raw == null || raw.isBlank()) return names;
+        try {
+            JsonElement e = JsonParser.parseString(raw);
+            for (JsonElement x : e.isJsonArray() ? e.getAsJsonArray() : single(e)) {
+                if (x.isJsonPrimitive()) names.add(x.getAsString());
+                else for (String k : new String[]{"tag_code", "id", "tag_name", "name"})
+                    if (x.getAsJsonObject().has(k)) { names.add(str(x.getAsJsonObject(), k)); break; }
+            }
+        } catch (RuntimeException ex) {
+            for (String s : raw.split(",")) if (!s.isBlank()) names.add(s.trim());
+        }
+        List<String> ids = new ArrayList<>();
+        for (String n : names) {
+            Tag t = tags.containsKey(n) ? tags.get(n) : tags.values().stream().filter(x -> x.name.equals(n)).findFirst().orElse(null);
+            if (t == null) { t = new Tag(); t.id = newId("t"); t.name = n; tags.put(t.id, t); }
+            ids.add(t.id);
+        }
+        return ids;
+    }
+
+    // ---- lookups ----
+
+    User user(String id) {
+        User u = users.get(id);
+        if (u == null) throw new BackendServer.ApiErr(BackendServer.ERROR, "no such user: " + id);
+        return u;
+    }
+    Tag tag(String id, String name) {
+        Tag t = tags.get(id);
+        if (t == null && name != null) t = tags.values().stream().filter(x -> x.name.equals(name)).findFirst().orElse(null);
+        if (t == null) throw new BackendServer.ApiErr(BackendServer.ERROR, "no such tag: " + id + " " + (name == null ? "" : name));
+        return t;
+    }
+    Blog blog(String id) {
+        Blog b = blogs.get(id);
+        if (b == null) throw new BackendServer.ApiErr(BackendServer.ERROR, "no such work: " + id);
+        return b;
+    }
+    Album album(String id) {
+        Album a = albums.get(id);
+        if (a == null) throw new BackendServer.ApiErr(BackendServer.ERROR, "no such album: " + id);
+        return a;
+    }
+    User byPhone(String phone) { return users.values().stream().filter(u -> u.phone.equals(phone)).findFirst().orElse(null); }
+
+    List<Blog> blogsWhere(Predicate<Blog> p) {
+        return blogs.values().stream().filter(p).sorted(Comparator.comparingLong((Blog b) -> -b.time)).collect(Collectors.toList());
+    }
+    int hot(Blog b) { return b.favour.size() * 2 + b.collect.size() * 3 + commentsOf(b.id).size() * 2 + b.scanned.size(); }
+    List<Comment> commentsOf(String blog) {
+        return comments.values().stream().filter(c -> c.blog.equals(blog)).sorted(Comparator.comparingLong((Comment c) -> -c.time)).collect(Collectors.toList());
+    }
+    List<String> fansOf(String userId) {
+        return users.values().stream().filter(u -> u.followUsers.contains(userId)).map(u -> u.id).collect(Collectors.toList());
+    }
+    boolean visible(Blog b, User viewer) {
+        return viewer == null || !(viewer.blackUsers.contains(b.author) || b.tags.stream().anyMatch(viewer.blackTags::contains));
+    }
+
+    static <T> List<T> page(Collection<T> all, int page) {
+        return all.stream().skip((long) (page - 1) * PAGE_SIZE).limit(PAGE_SIZE).collect(Collectors.toList());
+    }
+
+    void notice(String kind, String from, String to, String blog, String comment, String text) {
+        if (from.equals(to)) return;
+        Notice n = new Notice();
+        n.kind = kind; n.from = from; n.to = to; n.blog = blog; n.comment = comment; n.text = text;
+        n.time = System.currentTimeMillis(); n.id = notices.size() + 1;
+        notices.add(n);
+    }
+
+    // ---- JSON shapes (names from the app's @SerializedName and DB column names) ----
+
+    String imageHost() { return srv.url() + "/oss/" + bucket + "/"; }
+
+    JsonObject media(Media m) {
+        JsonObject o = new JsonObject();
+        if (m == null) { o.addProperty("url", ""); return o; }
+        String url = m.key.startsWith("http") ? m.key : imageHost() + m.key;
+        o.addProperty("url", url);
+        o.addProperty("width", m.w);
+        o.addProperty("height", m.h);
+        o.addProperty("rgb", m.rgb);
+        o.addProperty("media_type", IMAGE);
+        o.addProperty("cover_url", url);
+        o.addProperty("duration", 0);
+        return o;
+    }
+
+    int followState(User viewer, User u) {
+        if (viewer == null || viewer.id.equals(u.id) || !viewer.followUsers.contains(u.id)) return 0;
+        return u.followUsers.contains(viewer.id) ? 2 : 1;
+    }
+
+    /** ApiOrigin of a user (author_* names, as BlackList / NftOwnerUserBean / ExploreDraftUserBean read them). */
+    JsonObject origin(User u, User viewer) {
+        JsonObject o = new JsonObject();
+        String name = viewer != null && viewer.noteNames.containsKey(u.id) ? viewer.noteNames.get(u.id) : u.nick;
+        o.addProperty("author_code", u.id);
+        o.addProperty("id", u.id);
+        o.addProperty("account_code", u.id);
+        o.addProperty("author_type", USER);
+        o.addProperty("author_name", name);
+        o.addProperty("nick_name", u.nick);
+        o.add("author_avatar", media(u.avatar));
+        o.add("avatar", media(u.avatar));
+        o.addProperty("author_icon", "");
+        o.addProperty("other_name", u.intro);
+        o.addProperty("is_follow", followState(viewer, u));
+        return o;
+    }
+
+    JsonObject origin(Tag t, User viewer) {
+        JsonObject o = new JsonObject();
+        o.addProperty("author_code", t.id);
+        o.addProperty("id", t.id);
+        o.addProperty("tag_code", t.id);
+        o.addProperty("author_type", TAG);
+        o.addProperty("author_name", t.name);
+        o.addProperty("tag_name", t.name);
+        o.add("author_avatar", media(t.cover));
+        o.add("avatar", media(t.cover));
+        o.addProperty("author_icon", "");
+        o.addProperty("other_name", t.desc);
+        o.addProperty("is_follow", viewer != null && viewer.followTags.contains(t.id) ? 1 : 0);
+        long works = blogs.values().stream().filter(b -> b.tags.contains(t.id)).count();
+        o.addProperty("blog_count", works);
+        o.addProperty("follow_count", users.values().stream().filter(u -> u.followTags.contains(t.id)).count());
+        o.addProperty("is_black", viewer != null && viewer.blackTags.contains(t.id) ? 1 : 0);
+        return o;
+    }
+
+    /** ApiUser (UserWrap common_user / load_userinfo): the origin fields plus the DB User columns. */
+    JsonObject user(User u, User viewer) {
+        JsonObject o = origin(u, viewer);
+        boolean self = viewer != null && viewer.id.equals(u.id);
+        o.addProperty("code", u.id);
+        o.addProperty("show_name", o.get("author_name").getAsString());
+        o.addProperty("introduce", u.intro);
+        o.addProperty("introduction", u.intro);
+        o.addProperty("sex_str", u.sex);
+        o.addProperty("birth_date", u.birthday);
+        o.addProperty("follow_count", u.followUsers.size());
+        o.addProperty("follow_tag_count", u.followTags.size());
+        o.addProperty("fans_count", fansOf(u.id).size());
+        o.addProperty("posted_count", blogsWhere(b -> b.author.equals(u.id)).size());
+        o.addProperty("blog_count", blogsWhere(b -> b.author.equals(u.id)).size());
+        o.addProperty("liked_count", blogs.values().stream().filter(b -> b.author.equals(u.id)).mapToInt(b -> b.favour.size()).sum());
+        o.addProperty("is_black", viewer != null && viewer.blackUsers.contains(u.id) ? 1 : 0);
+        o.addProperty("note_name", viewer != null ? viewer.noteNames.getOrDefault(u.id, "") : "");
+        if (self) {
+            String p = u.phone;
+            o.addProperty("hidden_mob_num", p.length() > 7 ? p.substring(0, 3) + "****" + p.substring(p.length() - 4) : p);
+            o.addProperty("calling_code", u.country);
+            o.addProperty("country_code", u.country);
+        }
+        return o;
+    }
+
+    /** ApiAccount (AccountWrap login_info): token and sign key the app stores, plus the registration state. */
+    JsonObject account(User u, Session s) {
+        JsonObject o = new JsonObject();
+        o.addProperty("account_code", u.id);
+        o.addProperty("code", u.id);
+        o.addProperty("id", u.id);
+        o.addProperty("token", s.token);
+        o.addProperty("ssid", s.token);
+        o.addProperty("sid", s.token);
+        o.addProperty("sign_key", s.signKey);
+        o.addProperty("reg_state", u.regState);
+        o.add("common_user", user(u, u));
+        return o;
+    }
+
+    JsonObject moment(Blog b, User viewer) {
+        JsonObject o = new JsonObject();
+        User a = users.get(b.author);
+        o.addProperty("blog_code", b.id);
+        o.addProperty("id", b.id);
+        o.addProperty("content_type", b.type);
+        o.addProperty("title", b.title);
+        o.addProperty("content", b.text);
+        JsonObject article = new JsonObject();
+        article.addProperty("title", b.title);
+        article.addProperty("desc", b.text.length() > 60 ? b.text.substring(0, 60) : b.text);
+        article.addProperty("content", b.text);
+        o.add("article", article);
+        JsonArray media = new JsonArray();
+        b.media.forEach(m -> media.add(media(m)));
+        o.add("media_url", media);
+        o.addProperty("create_time", b.time / 1000);
+        o.addProperty("update_time", b.time / 1000);
+        if (a != null) {
+            JsonObject ao = origin(a, viewer);
+            o.add("author_info", ao);
+            for (String k : new String[]{"author_code", "author_name", "author_avatar", "author_icon", "author_type", "other_name", "is_follow"})
+                o.add(k, ao.get(k));
+        }
+        JsonArray tl = new JsonArray();
+        b.tags.stream().map(tags::get).filter(t -> t != null).forEach(t -> tl.add(origin(t, viewer)));
+        o.add("tag_list", tl);
+        JsonArray ml = new JsonArray();
+        b.mentions.stream().map(users::get).filter(u -> u != null).forEach(u -> ml.add(origin(u, viewer)));
+        o.add("mention_list", ml);
+        o.addProperty("favour_count", b.favour.size());
+        o.addProperty("collect_count", b.collect.size());
+        o.addProperty("comment_count", commentsOf(b.id).size());
+        o.addProperty("hot_count", hot(b));
+        o.addProperty("is_favour", viewer != null && b.favour.contains(viewer.id) ? 1 : 0);
+        o.addProperty("is_collect", viewer != null && b.collect.contains(viewer.id) ? 1 : 0);
+        o.addProperty("is_top", b.top ? 1 : 0);
+        o.addProperty("belong_subscribe_level", b.level);
+        o.addProperty("need_upgrade_subscribe", 0);
+        Album al = albums.get(b.album);
+        if (al != null) {
+            JsonObject ai = new JsonObject();
+            ai.addProperty("album_code", al.id);
+            ai.addProperty("album_name", al.name);
+            ai.addProperty("main_title", al.name);
+            ai.addProperty("sub_title", al.desc);
+            ai.addProperty("album_type", al.type);
+            ai.add("cover_image", media(al.cover));
+            o.add("album_info", ai);
+            o.addProperty("belong_album_type", al.type);
+        }
+        return o;
+    }
+
+    JsonArray moments(List<Blog> l, User viewer) { JsonArray a = new JsonArray(); l.forEach(b -> a.add(moment(b, viewer))); return a; }
+
+    JsonObject album(Album al, User viewer) {
+        JsonObject o = new JsonObject();
+        List<Blog> works = blogsWhere(b -> b.album.equals(al.id));
+        o.addProperty("album_code", al.id);
+        o.addProperty("id", al.id);
+        o.addProperty("album_name", al.name);
+        o.addProperty("name", al.name);
+        o.addProperty("desc", al.desc);
+        o.addProperty("album_type", al.type);
+        o.addProperty("serialize_status", al.serialize);
+        o.add("cover_image", media(al.cover));
+        o.addProperty("cover_url", media(al.cover).get("url").getAsString());
+        JsonArray tl = new JsonArray();
+        al.tags.stream().map(tags::get).filter(t -> t != null).forEach(t -> tl.add(origin(t, viewer)));
+        o.add("tag_list", tl);
+        o.addProperty("blog_count", works.size());
+        o.addProperty("favour_count", al.collect.size());
+        o.addProperty("collect_count", al.collect.size());
+        o.addProperty("is_collect", viewer != null && al.collect.contains(viewer.id) ? 1 : 0);
+        o.addProperty("update_time", (works.isEmpty() ? al.time : Math.max(al.time, works.get(0).time)) / 1000);
+        User a = users.get(al.author);
+        if (a != null) {
+            JsonObject ao = origin(a, viewer);
+            o.add("author_info", ao);
+            for (String k : new String[]{"author_code", "author_name", "author_avatar"}) o.add(k, ao.get(k));
+        }
+        return o;
+    }
+
+    JsonArray albumList(List<Album> l, User viewer) { JsonArray a = new JsonArray(); l.forEach(x -> a.add(album(x, viewer))); return a; }
+
+    JsonObject comment(Comment c, User viewer) {
+        JsonObject o = new JsonObject();
+        o.addProperty("comment_code", c.id);
+        o.addProperty("id", c.id);
+        o.addProperty("blog_code", c.blog);
+        o.addProperty("content", c.content);
+        o.addProperty("create_time", c.time / 1000);
+        o.addProperty("favour_count", c.favour.size());
+        o.addProperty("is_favour", viewer != null && c.favour.contains(viewer.id) ? 1 : 0);
+        o.addProperty("replied_comment_code", c.replyTo);
+        o.addProperty("replied_count", comments.values().stream().filter(x -> x.replyTo.equals(c.id)).count());
+        User a = users.get(c.author);
+        if (a != null) { o.add("comment_author_info", origin(a, viewer)); o.add("author_info", origin(a, viewer)); }
+        Comment r = comments.get(c.replyTo);
+        if (r != null && users.containsKey(r.author)) o.add("replied_author_info", origin(users.get(r.author), viewer));
+        return o;
+    }
+
+    /** ApiRecommendUser / ApiExploreUser: an origin plus three newest works (blog_images and blog_dcard_list). */
+    JsonObject recommendUser(User u, User viewer) {
+        JsonObject o = origin(u, viewer);
+        List<Blog> works = blogsWhere(b -> b.author.equals(u.id) && !b.media.isEmpty());
+        JsonArray images = new JsonArray(), cards = new JsonArray();
+        for (Blog b : works.subList(0, Math.min(3, works.size()))) {
+            images.add(media(b.media.get(0)));
+            JsonObject card = new JsonObject();
+            card.addProperty("author_code", u.id);
+            card.addProperty("blog_code", b.id);
+            card.addProperty("content_type", b.type);
+            JsonArray ml = new JsonArray();
+            b.media.forEach(m -> ml.add(media(m)));
+            card.add("media_url", ml);
+            card.addProperty("belong_subscribe_level", b.level);
+            card.addProperty("need_upgrade_subscribe", 0);
+            cards.add(card);
+        }
+        o.add("blog_images", images);
+        o.add("blog_dcard_list", cards);
+        return o;
+    }
+
+    // ---- object storage: PUT /oss/<bucket>/<key> or /<bucket>/<key> (OSS SDK path style), GET it back ----
+
+    static final class Oss {
+        static final class Obj { final byte[] bytes; final String type; Obj(byte[] b, String t) { bytes = b; type = t; } }
+        final Map<String, Obj> objects = new ConcurrentHashMap<>();
+
+        boolean handle(HttpExchange ex, String method, String path, byte[] body) throws IOException {
+            String key = path.startsWith("oss/") ? path.substring(4) : path;
+            if (method.equals("PUT") && key.contains("/")) {
+                String type = ex.getRequestHeaders().getFirst("Content-Type");
+                objects.put(key, new Obj(body, type == null ? "application/octet-stream" : type));
+                System.out.println("[backend] stored object " + key + " (" + body.length + " bytes)");
+                ex.getResponseHeaders().set("ETag", "\"" + BackendServer.hex("MD5", body).toUpperCase() + "\"");
+                ex.getResponseHeaders().set("x-oss-request-id", random(12));
+                ex.sendResponseHeaders(200, -1);
+                ex.close();
+                return true;
+            }
+            Obj o = objects.get(key);
+            if (o == null || !(method.equals("GET") || method.equals("HEAD"))) return false;
+            ex.getResponseHeaders().set("Content-Type", o.type);
+            ex.getResponseHeaders().set("x-oss-request-id", random(12));
+            ex.sendResponseHeaders(200, method.equals("HEAD") ? -1 : o.bytes.length);
+            if (method.equals("GET")) try (OutputStream out = ex.getResponseBody()) { out.write(o.bytes); }
+            ex.close();
+            return true;
+        }
+    }
+
+    static Set<String> set(Collection<String> c) { return new HashSet<>(c); }
+}
