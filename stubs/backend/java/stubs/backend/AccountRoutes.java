@@ -221,7 +221,7 @@ final class AccountRoutes {
         s.add("user/getuserprivacys", true, r -> settingList(r.me(), "user_privacy_list", "Privacy",
             new String[]{"privacy_hide_fans", "privacy_hide_follow", "privacy_letter_only_follow"}));
         for (String p : new String[]{"user/setusernotice", "user/setuserprivacy"})
-            s.add(p, true, r -> { r.me().settings.put(firstOf(r, "set_key", "key"), firstOf(r, "set_value", "value")); return o(); });
+            s.add(p, true, r -> { r.me().settings.put(firstOf(r, "set_key", "key"), r.s("set_value")); return o("content", r.s("set_value")); });
 
         // ---- wallet and payments: nothing is paid unless a test calls setPaid(id) ----
         s.add("wallet/view", true, r -> o("common_wallet", o("balance", 0, "already_cash", 0, "can_cash", 0, "lock_time", 0,

@@ -28,6 +28,7 @@ public final class BackendServer {
 
     /** A failed call: answered as an envelope with this code and msg. */
     static final class ApiErr extends RuntimeException {
+        private static final long serialVersionUID = 1L;
         final int code;
         ApiErr(int code, String msg) { super(msg); this.code = code; }
     }

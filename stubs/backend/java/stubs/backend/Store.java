@@ -24,7 +24,6 @@ import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Comparator;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -35,6 +34,7 @@ import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
 final class Store {
+    private static JsonObject o(Object... kv) { return BackendServer.o(kv); }
     static final int PAGE_SIZE = 10;
     static final int USER = 1, TAG = 2;            // origin types
     static final int IMAGE = 1, ARTICLE = 4;       // content types (MediaType.v)
@@ -301,17 +301,9 @@ final class Store {
     String imageHost() { return srv.url() + "/oss/" + bucket + "/"; }
 
     JsonObject media(Media m) {
-        JsonObject o = new JsonObject();
-        if (m == null) { o.addProperty("url", ""); return o; }
-        String url = m.key.startsWith("http") ? m.key : imageHost() + m.key;
-        o.addProperty("url", url);
-        o.addProperty("width", m.w);
-        o.addProperty("height", m.h);
-        o.addProperty("rgb", m.rgb);
-        o.addProperty("media_type", IMAGE);
-        o.addProperty("cover_url", url);
-        o.addProperty("duration", 0);
-        return o;
+        if (m == null) return o("url", "");
+        String url = m.key.startsWith("http") ? m.key : imageHost() + m.key.replaceFirst("^/+", "");
+        return o("url", url, "width", m.w, "height", m.h, "rgb", m.rgb, "media_type", IMAGE, "cover_url", url, "duration", 0);
     }
 
     int followState(User viewer, User u) {
@@ -321,133 +313,65 @@ final class Store {
 
     /** ApiOrigin of a user (author_* names, as BlackList / NftOwnerUserBean / ExploreDraftUserBean read them). */
     JsonObject origin(User u, User viewer) {
-        JsonObject o = new JsonObject();
         String name = viewer != null && viewer.noteNames.containsKey(u.id) ? viewer.noteNames.get(u.id) : u.nick;
-        o.addProperty("author_code", u.id);
-        o.addProperty("id", u.id);
-        o.addProperty("account_code", u.id);
-        o.addProperty("author_type", USER);
-        o.addProperty("author_name", name);
-        o.addProperty("nick_name", u.nick);
-        o.add("author_avatar", media(u.avatar));
-        o.add("avatar", media(u.avatar));
-        o.addProperty("author_icon", "");
-        o.addProperty("other_name", u.intro);
-        o.addProperty("is_follow", followState(viewer, u));
-        return o;
+        return o("author_code", u.id, "id", u.id, "account_code", u.id, "author_type", USER, "author_name", name, "nick_name", u.nick,
+            "author_avatar", media(u.avatar), "avatar", media(u.avatar), "author_icon", "", "other_name", u.intro, "is_follow", followState(viewer, u));
     }
 
     JsonObject origin(Tag t, User viewer) {
-        JsonObject o = new JsonObject();
-        o.addProperty("author_code", t.id);
-        o.addProperty("id", t.id);
-        o.addProperty("tag_code", t.id);
-        o.addProperty("author_type", TAG);
-        o.addProperty("author_name", t.name);
-        o.addProperty("tag_name", t.name);
-        o.add("author_avatar", media(t.cover));
-        o.add("avatar", media(t.cover));
-        o.addProperty("author_icon", "");
-        o.addProperty("other_name", t.desc);
-        o.addProperty("is_follow", viewer != null && viewer.followTags.contains(t.id) ? 1 : 0);
-        long works = blogs.values().stream().filter(b -> b.tags.contains(t.id)).count();
-        o.addProperty("blog_count", works);
-        o.addProperty("follow_count", users.values().stream().filter(u -> u.followTags.contains(t.id)).count());
-        o.addProperty("is_black", viewer != null && viewer.blackTags.contains(t.id) ? 1 : 0);
-        return o;
+        return o("author_code", t.id, "id", t.id, "tag_code", t.id, "author_type", TAG, "author_name", t.name, "tag_name", t.name,
+            "author_avatar", media(t.cover), "avatar", media(t.cover), "author_icon", "", "other_name", t.desc,
+            "is_follow", viewer != null && viewer.followTags.contains(t.id) ? 1 : 0,
+            "blog_count", blogs.values().stream().filter(b -> b.tags.contains(t.id)).count(),
+            "follow_count", users.values().stream().filter(u -> u.followTags.contains(t.id)).count(),
+            "is_black", viewer != null && viewer.blackTags.contains(t.id) ? 1 : 0);
     }
 
     /** ApiUser (UserWrap common_user / load_userinfo): the origin fields plus the DB User columns. */
     JsonObject user(User u, User viewer) {
         JsonObject o = origin(u, viewer);
-        boolean self = viewer != null && viewer.id.equals(u.id);
-        o.addProperty("code", u.id);
-        o.addProperty("show_name", o.get("author_name").getAsString());
-        o.addProperty("introduce", u.intro);
-        o.addProperty("introduction", u.intro);
-        o.addProperty("sex_str", u.sex);
-        o.addProperty("birth_date", u.birthday);
-        o.addProperty("follow_count", u.followUsers.size());
-        o.addProperty("follow_tag_count", u.followTags.size());
-        o.addProperty("fans_count", fansOf(u.id).size());
-        o.addProperty("posted_count", blogsWhere(b -> b.author.equals(u.id)).size());
-        o.addProperty("blog_count", blogsWhere(b -> b.author.equals(u.id)).size());
-        o.addProperty("liked_count", blogs.values().stream().filter(b -> b.author.equals(u.id)).mapToInt(b -> b.favour.size()).sum());
-        o.addProperty("is_black", viewer != null && viewer.blackUsers.contains(u.id) ? 1 : 0);
-        o.addProperty("note_name", viewer != null ? viewer.noteNames.getOrDefault(u.id, "") : "");
-        if (self) {
+        int works = blogsWhere(b -> b.author.equals(u.id)).size();
+        merge(o, o("code", u.id, "show_name", o.get("author_name").getAsString(), "introduce", u.intro, "introduction", u.intro,
+            "sex_str", u.sex, "birth_date", u.birthday, "follow_count", u.followUsers.size(), "follow_tag_count", u.followTags.size(),
+            "fans_count", fansOf(u.id).size(), "posted_count", works, "blog_count", works,
+            "liked_count", blogs.values().stream().filter(b -> b.author.equals(u.id)).mapToInt(b -> b.favour.size()).sum(),
+            "is_black", viewer != null && viewer.blackUsers.contains(u.id) ? 1 : 0,
+            "note_name", viewer != null ? viewer.noteNames.getOrDefault(u.id, "") : ""));
+        if (viewer != null && viewer.id.equals(u.id)) {
             String p = u.phone;
-            o.addProperty("hidden_mob_num", p.length() > 7 ? p.substring(0, 3) + "****" + p.substring(p.length() - 4) : p);
-            o.addProperty("calling_code", u.country);
-            o.addProperty("country_code", u.country);
+            merge(o, o("hidden_mob_num", p.length() > 7 ? p.substring(0, 3) + "****" + p.substring(p.length() - 4) : p,
+                "calling_code", u.country, "country_code", u.country));
         }
         return o;
     }
 
     /** ApiAccount (AccountWrap login_info): token and sign key the app stores, plus the registration state. */
     JsonObject account(User u, Session s) {
-        JsonObject o = new JsonObject();
-        o.addProperty("account_code", u.id);
-        o.addProperty("code", u.id);
-        o.addProperty("id", u.id);
-        o.addProperty("token", s.token);
-        o.addProperty("ssid", s.token);
-        o.addProperty("sid", s.token);
-        o.addProperty("sign_key", s.signKey);
-        o.addProperty("reg_state", u.regState);
-        o.add("common_user", user(u, u));
-        return o;
+        return o("account_code", u.id, "code", u.id, "id", u.id, "token", s.token, "ssid", s.token, "sid", s.token,
+            "sign_key", s.signKey, "reg_state", u.regState, "common_user", user(u, u));
     }
 
     JsonObject moment(Blog b, User viewer) {
-        JsonObject o = new JsonObject();
-        User a = users.get(b.author);
-        o.addProperty("blog_code", b.id);
-        o.addProperty("id", b.id);
-        o.addProperty("content_type", b.type);
-        o.addProperty("title", b.title);
-        o.addProperty("content", b.text);
-        JsonObject article = new JsonObject();
-        article.addProperty("title", b.title);
-        article.addProperty("desc", b.text.length() > 60 ? b.text.substring(0, 60) : b.text);
-        article.addProperty("content", b.text);
-        o.add("article", article);
-        JsonArray media = new JsonArray();
+        JsonArray media = new JsonArray(), tl = new JsonArray(), ml = new JsonArray();
         b.media.forEach(m -> media.add(media(m)));
-        o.add("media_url", media);
-        o.addProperty("create_time", b.time / 1000);
-        o.addProperty("update_time", b.time / 1000);
+        b.tags.stream().map(tags::get).filter(t -> t != null).forEach(t -> tl.add(origin(t, viewer)));
+        b.mentions.stream().map(users::get).filter(u -> u != null).forEach(u -> ml.add(origin(u, viewer)));
+        JsonObject o = o("blog_code", b.id, "id", b.id, "content_type", b.type, "title", b.title, "content", b.text,
+            "article", o("title", b.title, "desc", b.text.length() > 60 ? b.text.substring(0, 60) : b.text, "content", b.text),
+            "media_url", media, "create_time", b.time / 1000, "update_time", b.time / 1000, "tag_list", tl, "mention_list", ml,
+            "favour_count", b.favour.size(), "collect_count", b.collect.size(), "comment_count", commentsOf(b.id).size(), "hot_count", hot(b),
+            "is_favour", viewer != null && b.favour.contains(viewer.id) ? 1 : 0, "is_collect", viewer != null && b.collect.contains(viewer.id) ? 1 : 0,
+            "is_top", b.top ? 1 : 0, "belong_subscribe_level", b.level, "need_upgrade_subscribe", 0);
+        User a = users.get(b.author);
         if (a != null) {
             JsonObject ao = origin(a, viewer);
             o.add("author_info", ao);
-            for (String k : new String[]{"author_code", "author_name", "author_avatar", "author_icon", "author_type", "other_name", "is_follow"})
-                o.add(k, ao.get(k));
+            for (String k : new String[]{"author_code", "author_name", "author_avatar", "author_icon", "author_type", "other_name", "is_follow"}) o.add(k, ao.get(k));
         }
-        JsonArray tl = new JsonArray();
-        b.tags.stream().map(tags::get).filter(t -> t != null).forEach(t -> tl.add(origin(t, viewer)));
-        o.add("tag_list", tl);
-        JsonArray ml = new JsonArray();
-        b.mentions.stream().map(users::get).filter(u -> u != null).forEach(u -> ml.add(origin(u, viewer)));
-        o.add("mention_list", ml);
-        o.addProperty("favour_count", b.favour.size());
-        o.addProperty("collect_count", b.collect.size());
-        o.addProperty("comment_count", commentsOf(b.id).size());
-        o.addProperty("hot_count", hot(b));
-        o.addProperty("is_favour", viewer != null && b.favour.contains(viewer.id) ? 1 : 0);
-        o.addProperty("is_collect", viewer != null && b.collect.contains(viewer.id) ? 1 : 0);
-        o.addProperty("is_top", b.top ? 1 : 0);
-        o.addProperty("belong_subscribe_level", b.level);
-        o.addProperty("need_upgrade_subscribe", 0);
         Album al = albums.get(b.album);
         if (al != null) {
-            JsonObject ai = new JsonObject();
-            ai.addProperty("album_code", al.id);
-            ai.addProperty("album_name", al.name);
-            ai.addProperty("main_title", al.name);
-            ai.addProperty("sub_title", al.desc);
-            ai.addProperty("album_type", al.type);
-            ai.add("cover_image", media(al.cover));
-            o.add("album_info", ai);
+            o.add("album_info", o("album_code", al.id, "album_name", al.name, "main_title", al.name, "sub_title", al.desc,
+                "album_type", al.type, "cover_image", media(al.cover)));
             o.addProperty("belong_album_type", al.type);
         }
         return o;
@@ -456,25 +380,14 @@ final class Store {
     JsonArray moments(List<Blog> l, User viewer) { JsonArray a = new JsonArray(); l.forEach(b -> a.add(moment(b, viewer))); return a; }
 
     JsonObject album(Album al, User viewer) {
-        JsonObject o = new JsonObject();
         List<Blog> works = blogsWhere(b -> b.album.equals(al.id));
-        o.addProperty("album_code", al.id);
-        o.addProperty("id", al.id);
-        o.addProperty("album_name", al.name);
-        o.addProperty("name", al.name);
-        o.addProperty("desc", al.desc);
-        o.addProperty("album_type", al.type);
-        o.addProperty("serialize_status", al.serialize);
-        o.add("cover_image", media(al.cover));
-        o.addProperty("cover_url", media(al.cover).get("url").getAsString());
         JsonArray tl = new JsonArray();
         al.tags.stream().map(tags::get).filter(t -> t != null).forEach(t -> tl.add(origin(t, viewer)));
-        o.add("tag_list", tl);
-        o.addProperty("blog_count", works.size());
-        o.addProperty("favour_count", al.collect.size());
-        o.addProperty("collect_count", al.collect.size());
-        o.addProperty("is_collect", viewer != null && al.collect.contains(viewer.id) ? 1 : 0);
-        o.addProperty("update_time", (works.isEmpty() ? al.time : Math.max(al.time, works.get(0).time)) / 1000);
+        JsonObject o = o("album_code", al.id, "id", al.id, "album_name", al.name, "name", al.name, "desc", al.desc, "album_type", al.type,
+            "serialize_status", al.serialize, "cover_image", media(al.cover), "cover_url", media(al.cover).get("url").getAsString(), "tag_list", tl,
+            "blog_count", works.size(), "favour_count", al.collect.size(), "collect_count", al.collect.size(),
+            "is_collect", viewer != null && al.collect.contains(viewer.id) ? 1 : 0,
+            "update_time", (works.isEmpty() ? al.time : Math.max(al.time, works.get(0).time)) / 1000);
         User a = users.get(al.author);
         if (a != null) {
             JsonObject ao = origin(a, viewer);
@@ -487,16 +400,9 @@ final class Store {
     JsonArray albumList(List<Album> l, User viewer) { JsonArray a = new JsonArray(); l.forEach(x -> a.add(album(x, viewer))); return a; }
 
     JsonObject comment(Comment c, User viewer) {
-        JsonObject o = new JsonObject();
-        o.addProperty("comment_code", c.id);
-        o.addProperty("id", c.id);
-        o.addProperty("blog_code", c.blog);
-        o.addProperty("content", c.content);
-        o.addProperty("create_time", c.time / 1000);
-        o.addProperty("favour_count", c.favour.size());
-        o.addProperty("is_favour", viewer != null && c.favour.contains(viewer.id) ? 1 : 0);
-        o.addProperty("replied_comment_code", c.replyTo);
-        o.addProperty("replied_count", comments.values().stream().filter(x -> x.replyTo.equals(c.id)).count());
+        JsonObject o = o("comment_code", c.id, "id", c.id, "blog_code", c.blog, "content", c.content, "create_time", c.time / 1000,
+            "favour_count", c.favour.size(), "is_favour", viewer != null && c.favour.contains(viewer.id) ? 1 : 0, "replied_comment_code", c.replyTo,
+            "replied_count", comments.values().stream().filter(x -> x.replyTo.equals(c.id)).count());
         User a = users.get(c.author);
         if (a != null) { o.add("comment_author_info", origin(a, viewer)); o.add("author_info", origin(a, viewer)); }
         Comment r = comments.get(c.replyTo);
@@ -511,21 +417,17 @@ final class Store {
         JsonArray images = new JsonArray(), cards = new JsonArray();
         for (Blog b : works.subList(0, Math.min(3, works.size()))) {
             images.add(media(b.media.get(0)));
-            JsonObject card = new JsonObject();
-            card.addProperty("author_code", u.id);
-            card.addProperty("blog_code", b.id);
-            card.addProperty("content_type", b.type);
             JsonArray ml = new JsonArray();
             b.media.forEach(m -> ml.add(media(m)));
-            card.add("media_url", ml);
-            card.addProperty("belong_subscribe_level", b.level);
-            card.addProperty("need_upgrade_subscribe", 0);
-            cards.add(card);
+            cards.add(o("author_code", u.id, "blog_code", b.id, "content_type", b.type, "media_url", ml,
+                "belong_subscribe_level", b.level, "need_upgrade_subscribe", 0));
         }
         o.add("blog_images", images);
         o.add("blog_dcard_list", cards);
         return o;
     }
+
+    static void merge(JsonObject into, JsonObject from) { from.entrySet().forEach(e -> into.add(e.getKey(), e.getValue())); }
 
     // ---- object storage: PUT /oss/<bucket>/<key> or /<bucket>/<key> (OSS SDK path style), GET it back ----
 
@@ -556,5 +458,4 @@ final class Store {
         }
     }
 
-    static Set<String> set(Collection<String> c) { return new HashSet<>(c); }
 }
