@@ -83,7 +83,7 @@ final class Store {
     final List<String> hotSearch = new ArrayList<>();
     final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     final Set<String> paid = ConcurrentHashMap.newKeySet();
-    String bucket = "your-bucket-name";
+    String bucket = "your-bucket-name";   // MediaUploader's bucket name
     private int seq = 5000;
 
     Store(BackendServer srv) { this.srv = srv; }
@@ -103,6 +103,7 @@ final class Store {
     synchronized void load() {
         JsonObject seed = readSeed();
         if (seed.has("bucket")) bucket = seed.get("bucket").getAsString();
+        oss.bucket = bucket;
         for (JsonElement e : arr(seed, "tags")) {
             JsonObject o = e.getAsJsonObject(); Tag t = new Tag();
             t.id = str(o, "id"); t.name = str(o, "name"); t.desc = str(o, "desc"); t.cover = media(o.get("cover"));
@@ -434,12 +435,15 @@ final class Store {
     static final class Oss {
         static final class Obj { final byte[] bytes; final String type; Obj(byte[] b, String t) { bytes = b; type = t; } }
         final Map<String, Obj> objects = new ConcurrentHashMap<>();
+        String bucket = "";
 
         boolean handle(HttpExchange ex, String method, String path, byte[] body) throws IOException {
             String key = path.startsWith("oss/") ? path.substring(4) : path;
-            if (method.equals("PUT") && key.contains("/")) {
+            if (method.equals("PUT")) {   // no API path uses PUT
                 String type = ex.getRequestHeaders().getFirst("Content-Type");
-                objects.put(key, new Obj(body, type == null ? "application/octet-stream" : type));
+                Obj obj = new Obj(body, type == null ? "application/octet-stream" : type);
+                objects.put(key, obj);
+                if (!key.startsWith(bucket + "/")) objects.put(bucket + "/" + key, obj);   // endpoint without the bucket in the path
                 System.out.println("[backend] stored object " + key + " (" + body.length + " bytes)");
                 ex.getResponseHeaders().set("ETag", "\"" + BackendServer.hex("MD5", body).toUpperCase() + "\"");
                 ex.getResponseHeaders().set("x-oss-request-id", random(12));
