@@ -243,6 +243,7 @@ final class AccountRoutes {
         for (String[] p : pays) s.add(p[0], true, r -> {
             String id = r.need(p[1]);
             if (!st.paid.contains(id)) throw new ApiErr(LOGIC, "payment not completed for " + id);
+            if (p[0].startsWith("collection/")) DraftTalkRoutes.bought(st, id, r.me());
             return o(p[1], id, "is_pay", 1);
         });
         s.add("subscribe/servicelist", false, r -> {

@@ -71,6 +71,7 @@ public final class BackendServer {
         this.store = new Store(this);
         AccountRoutes.register(this);
         ContentRoutes.register(this);
+        DraftTalkRoutes.register(this);
     }
 
     public static BackendServer start(int port) {

@@ -10,7 +10,6 @@ import stubs.backend.BackendServer.Req;
 import stubs.backend.Store.Album;
 import stubs.backend.Store.Blog;
 import stubs.backend.Store.Comment;
-import stubs.backend.Store.Draft;
 import stubs.backend.Store.Notice;
 import stubs.backend.Store.Tag;
 import stubs.backend.Store.User;
@@ -374,49 +373,6 @@ final class ContentRoutes {
                 .map(n -> letter(st, n)).collect(Collectors.toList())));
         });
 
-        // ---- drafts (commissions); paying them never completes here ----
-        s.add("draft/create", true, r -> {
-            Draft d = new Draft();
-            d.id = st.newId("d"); d.from = r.me.id; d.to = st.user(r.need("target_account_code")).id; d.title = r.s("title");
-            d.content = r.s("content"); d.time = System.currentTimeMillis();
-            st.drafts.put(d.id, d);
-            return o("common_draft", draft(st, d, r.me));
-        });
-        s.add("draft/view", true, r -> o("common_draft", draft(st, draft(st, r), r.me)));
-        s.add("draft/viewpayinfo", true, r -> {
-            Draft d = draft(st, r);
-            return o("payinfo", o("draft_code", d.id, "unit_price", "0.00", "price", "0.00", "is_pay", st.paid.contains(d.id) ? 1 : 0, "need_pay", st.paid.contains(d.id) ? 0 : 1));
-        });
-        s.add("draft/mylistbyfilter", true, r -> o("page", r.page(), "draft_list", a(Store.page(st.drafts.values().stream()
-            .filter(d -> (r.i("target_type", 0) == 2 ? d.to : d.from).equals(r.me.id) || (r.i("target_type", 0) == 0 && d.to.equals(r.me.id)))
-            .collect(Collectors.toList()), r.page()).stream().map(d -> draft(st, d, r.me)).collect(Collectors.toList()))));
-        s.add("explore/draftlist", false, r -> o("page", r.page(), "draft_list", a(Store.page(new ArrayList<>(st.drafts.values()), r.page())
-            .stream().map(d -> draft(st, d, r.me)).collect(Collectors.toList()))));
-        for (String p : new String[]{"draft/uploadpreview", "draft/modifyrequirement"})
-            s.add(p, true, r -> {
-                Draft d = draft(st, r);
-                if (p.endsWith("preview")) d.preview = r.s("content"); else { d.title = r.s("title"); d.content = r.s("content"); }
-                return o("common_requirement", draft(st, d, r.me));
-            });
-        for (String p : new String[]{"draft/viewpreview", "draft/viewrequirement"})
-            s.add(p, true, r -> o("common_requirement", draft(st, draft(st, r), r.me)));
-        s.add("draft/msgcreate", true, r -> {
-            Draft d = draft(st, r);
-            d.msgs.add(new String[]{r.me.id, r.need("content"), String.valueOf(System.currentTimeMillis() / 1000)});
-            return o("common_msg", draftMsg(st, d.msgs.get(d.msgs.size() - 1), r.me));
-        });
-        s.add("draft/msglist", true, r -> o("msg_list", a(draft(st, r).msgs.stream().map(m -> draftMsg(st, m, r.me)).collect(Collectors.toList()))));
-        s.add("draft/takeover", true, r -> { Draft d = draft(st, r); d.state = 2; return o("draft_state", d.state); });
-        s.add("draft/confirmcomplete", true, r -> {
-            Draft d = draft(st, r);
-            if (!st.paid.contains(d.id)) throw new ApiErr(LOGIC, "the draft is not paid");
-            d.state = 3;
-            return o("draft_state", d.state);
-        });
-        s.add("draft/requesttermination", true, r -> { draft(st, r).state = 4; return o(); });
-        s.add("draft/agreetermination", true, r -> { Draft d = draft(st, r); d.state = r.i("type", 1) == 1 ? 5 : 2; return o("draft_state", d.state); });
-        s.add("draft/refusepay", true, r -> { draft(st, r).state = 6; return o(); });
-        s.add("draft/appeal", true, r -> { draft(st, r).state = 7; return o(); });
     }
 
     // ---- helpers ----
@@ -568,22 +524,5 @@ final class ContentRoutes {
     static JsonObject letter(Store st, Notice n) {
         return o("id", n.id, "unique_code", "letter-" + n.id, "send_account_code", n.from, "receive_account_code", n.to,
             "content_type", Integer.parseInt(n.comment.isEmpty() ? "1" : n.comment), "content", n.text, "create_time", n.time / 1000);
-    }
-
-    static Draft draft(Store st, Req r) {
-        Draft d = st.drafts.get(r.need("draft_code"));
-        if (d == null || !(d.from.equals(r.me().id) || d.to.equals(r.me.id))) throw new ApiErr(BackendServer.ERROR, "no such draft: " + r.s("draft_code"));
-        return d;
-    }
-
-    static JsonObject draft(Store st, Draft d, User me) {
-        return o("draft_code", d.id, "title", d.title, "requirement_title", d.title, "requirement_content", d.content, "content", d.content,
-            "preview", d.preview, "draft_state", d.state, "state", d.state, "create_time", d.time / 1000, "is_pay", st.paid.contains(d.id) ? 1 : 0,
-            "author_info", st.users.containsKey(d.from) ? st.origin(st.users.get(d.from), me) : o(),
-            "target_userinfo", st.users.containsKey(d.to) ? st.origin(st.users.get(d.to), me) : o());
-    }
-
-    static JsonObject draftMsg(Store st, String[] m, User me) {
-        return o("content", m[1], "create_time", Long.parseLong(m[2]), "author_info", st.users.containsKey(m[0]) ? st.origin(st.users.get(m[0]), me) : o());
     }
 }

@@ -69,6 +69,15 @@ final class Store {
         List<String[]> msgs = new ArrayList<>();
     }
 
+    static final class Share { String id, draft, author, content = ""; int needPay; long time; Set<String> viewers = new LinkedHashSet<>(); }
+    static final class Talk { String id, author, classId = "", title = "", content = ""; long time; }
+    static final class TalkComment { String id, talk, author, content = "", quoteContent = ""; long time; int floor; }
+    /** A digital collection; owners maps an owner code to the owning user (the author holds #1). */
+    static final class Nft {
+        String id, author, name = "", story = "", price = "9.90"; int issue = 100; long time; Media media;
+        Map<String, String> owners = new LinkedHashMap<>();
+    }
+
     final BackendServer srv;
     final Oss oss = new Oss();
     final Map<String, User> users = new LinkedHashMap<>();
@@ -79,6 +88,11 @@ final class Store {
     final Map<String, Comment> comments = new LinkedHashMap<>();
     final Map<String, Filter> filters = new LinkedHashMap<>();
     final Map<String, Draft> drafts = new LinkedHashMap<>();
+    final Map<String, Share> shares = new LinkedHashMap<>();
+    final Map<String, Talk> talks = new LinkedHashMap<>();
+    final Map<String, TalkComment> talkComments = new LinkedHashMap<>();
+    final Map<String, Nft> nfts = new LinkedHashMap<>();
+    final Map<String, String> talkClasses = new LinkedHashMap<>();
     final List<Notice> notices = new ArrayList<>();
     final List<String> hotSearch = new ArrayList<>();
     final Map<String, String> smsCodes = new ConcurrentHashMap<>();
@@ -145,6 +159,20 @@ final class Store {
             filters.put(f.id, f);
         }
         for (JsonElement e : arr(seed, "hot_search")) hotSearch.add(e.getAsString());
+        for (JsonElement e : arr(seed, "talk_classes")) talkClasses.put(str(e.getAsJsonObject(), "id"), str(e.getAsJsonObject(), "name"));
+        for (JsonElement e : arr(seed, "talks")) {
+            JsonObject o = e.getAsJsonObject(); Talk t = new Talk();
+            t.id = str(o, "id"); t.author = str(o, "author"); t.classId = str(o, "class"); t.title = str(o, "title");
+            t.content = str(o, "content"); t.time = now - (++i) * 3_600_000L;
+            talks.put(t.id, t);
+        }
+        for (JsonElement e : arr(seed, "collections")) {
+            JsonObject o = e.getAsJsonObject(); Nft n = new Nft();
+            n.id = str(o, "id"); n.author = str(o, "author"); n.name = str(o, "name"); n.story = str(o, "story");
+            n.price = str(o, "price"); n.issue = o.get("issue").getAsInt(); n.media = media(o.get("media")); n.time = now - (++i) * 3_600_000L;
+            n.owners.put(n.id + "-1", n.author);
+            nfts.put(n.id, n);
+        }
         System.out.println("[backend] seeded " + users.size() + " users, " + tags.size() + " tags, " + blogs.size()
             + " works, " + albums.size() + " albums");
     }
