@@ -253,7 +253,7 @@ final class ContentRoutes {
         s.add("album/listbycreateormodifyblog", true, r -> albums(st, r, st.albums.values().stream()
             .filter(al -> al.author.equals(r.me.id) && (r.i("content_type", 0) == 0 || al.type == r.i("content_type", 0) || al.type == 1)).collect(Collectors.toList())));
         s.add("album/collectlistbyowner", true, r -> albums(st, r, Store.page(st.albums.values().stream().filter(al -> al.collect.contains(r.me.id)).collect(Collectors.toList()), r.page())));
-        s.add("album/listforsort", true, r -> o("sort_album_list", a(st.albums.values().stream().filter(al -> al.author.equals(r.me.id))
+        s.add("album/listforsort", true, r -> o("title", "Sort albums", "sort_album_list", a(st.albums.values().stream().filter(al -> al.author.equals(r.me.id))
             .map(al -> o("album_code", al.id, "album_name", al.name, "cover_image", st.media(al.cover), "content_type", al.type)).collect(Collectors.toList()))));
         s.add("album/savesort", true, r -> {
             List<String> order = List.of(r.s("album_codes").replaceAll("[\\[\\]\" ]", "").split(","));
@@ -314,6 +314,7 @@ final class ContentRoutes {
                 if (r.i("order_type", 1) == 2) java.util.Collections.reverse(l);
                 JsonObject w = list(st, r, Store.page(l, r.page()), al.name);
                 w.add("sort_blog_list", w.get("common_blog_list"));
+                w.add("serialize_comics_list", w.get("common_blog_list"));
                 w.add("common_album", st.album(al, r.me));
                 w.addProperty("total", l.size());
                 return w;

@@ -390,7 +390,8 @@ final class Store {
             "media_url", media, "create_time", b.time / 1000, "update_time", b.time / 1000, "tag_list", tl, "mention_list", ml,
             "favour_count", b.favour.size(), "collect_count", b.collect.size(), "comment_count", commentsOf(b.id).size(), "hot_count", hot(b),
             "is_favour", viewer != null && b.favour.contains(viewer.id) ? 1 : 0, "is_collect", viewer != null && b.collect.contains(viewer.id) ? 1 : 0,
-            "is_top", b.top ? 1 : 0, "belong_subscribe_level", b.level, "need_upgrade_subscribe", 0);
+            "is_top", b.top ? 1 : 0, "belong_subscribe_level", b.level, "need_upgrade_subscribe", 0, "weight_type", 1,
+            "introduction", b.text.length() > 60 ? b.text.substring(0, 60) : b.text, "cover_image", media(b.media.isEmpty() ? null : b.media.get(0)));
         User a = users.get(b.author);
         if (a != null) {
             JsonObject ao = origin(a, viewer);
