@@ -50,7 +50,7 @@ public class BaseFragment extends Fragment implements CoroutineScope, ScreenAnal
                 Object systemService = context != null ? context.getSystemService("window") : null;
                 WindowManager windowManager = (WindowManager) (systemService instanceof WindowManager ? systemService : null);
                 if (windowManager == null) {
-                    return new WindowSize(0, 0, 0, 0, 15, null);
+                    return new WindowSize();
                 }
                 DisplayMetrics metrics = new DisplayMetrics();
                 windowManager.getDefaultDisplay().getMetrics(metrics);
@@ -112,7 +112,7 @@ public class BaseFragment extends Fragment implements CoroutineScope, ScreenAnal
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        FragmentActivity activity = t();
+        FragmentActivity activity = getActivity();
         ScreenAnalytics screenAnalytics = (ScreenAnalytics) (!(activity instanceof ScreenAnalytics) ? null : activity);
         if (screenAnalytics != null) {
             screenAnalytics.tryEndRecordScreenPage();
@@ -127,29 +127,29 @@ public class BaseFragment extends Fragment implements CoroutineScope, ScreenAnal
 
     @Override
     public void onPause() {
-        g.a.a_2.c("ABCDEFG " + getClass().getSimpleName() + " isRemoving=" + isRemoving());
+        timber.log.Timber.d("ABCDEFG " + getClass().getSimpleName() + " isRemoving=" + isRemoving());
         tryEndRecordScreenPage();
         super.onPause();
     }
 
     @Override
     public void onDestroyView() {
-        getCompositeDisposable().c();
+        getCompositeDisposable().clear();
         super.onDestroyView();
         clearViewCache();
     }
 
     @Override
     public void onDestroy() {
-        CoroutineScopeKt.cancel$default(this, null, 1, null);
-        getCompositeDisposable().a();
+        CoroutineScopeKt.cancel(this, null);
+        getCompositeDisposable().dispose();
         super.onDestroy();
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
-        FragmentActivity activity = s();
+        FragmentActivity activity = getActivity();
         IActivityLifecyclePatch lifecyclePatch = (IActivityLifecyclePatch) (!(activity instanceof IActivityLifecyclePatch) ? null : activity);
         if (lifecyclePatch != null) {
             String simpleName = getClass().getSimpleName();

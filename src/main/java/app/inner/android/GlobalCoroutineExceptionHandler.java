@@ -1,7 +1,7 @@
 package app.inner.android;
 
-import c.d.g_2;
-import c.g.a.m;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
@@ -11,38 +11,38 @@ public final class GlobalCoroutineExceptionHandler implements CoroutineException
      * Returning the standard handler key lets the coroutine machinery find this element in a
      * context.
      */
-    private final g_2.c_2<?> key = CoroutineExceptionHandler.a;
+    private final CoroutineContext.Key<?> key = CoroutineExceptionHandler.Key;
 
     /**
      * These context operations delegate to the interface's default implementations.
      */
     @Override
-    public <R> R fold(R initial, m<? super R, ? super g_2.b_2, ? extends R> operation) {
-        return CoroutineExceptionHandler.a_2.a(this, initial, operation);
+    public <R> R fold(R initial, Function2<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
+        return CoroutineExceptionHandler.DefaultImpls.fold(this, initial, operation);
     }
 
     @Override
-    public <E extends g_2.b_2> E get(g_2.c_2<E> key) {
-        return CoroutineExceptionHandler.a_2.a(this, key);
+    public <E extends CoroutineContext.Element> E get(CoroutineContext.Key<E> key) {
+        return CoroutineExceptionHandler.DefaultImpls.get(this, key);
     }
 
     @Override
-    public g_2 minusKey(g_2.c_2<?> key) {
-        return CoroutineExceptionHandler.a_2.b(this, key);
+    public CoroutineContext minusKey(CoroutineContext.Key<?> key) {
+        return CoroutineExceptionHandler.DefaultImpls.minusKey(this, key);
     }
 
     @Override
-    public g_2 plus(g_2 context) {
-        return CoroutineExceptionHandler.a_2.a(this, context);
+    public CoroutineContext plus(CoroutineContext context) {
+        return CoroutineExceptionHandler.DefaultImpls.plus(this, context);
     }
 
     @Override
-    public g_2.c_2<?> getKey() {
+    public CoroutineContext.Key<?> getKey() {
         return this.key;
     }
 
     @Override
-    public void handleException(g_2 context, Throwable exception) {
+    public void handleException(CoroutineContext context, Throwable exception) {
         // Every uncaught coroutine exception goes to the app-wide handler, labelled with the
         // failing coroutine's context so reports can tell coroutine failures apart.
         GlobalErrorHandlerKt.applicationGlobalErrorHandler(exception, "Coroutine(" + context + ")");

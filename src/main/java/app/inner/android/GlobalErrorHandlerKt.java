@@ -1,6 +1,6 @@
 package app.inner.android;
 
-import common.log.Logger;
+import timber.log.Timber;
 import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -9,6 +9,6 @@ public final class GlobalErrorHandlerKt {
     public static final void applicationGlobalErrorHandler(Throwable e, String from) {
         Intrinsics.checkParameterIsNotNull(e, "e");
         Intrinsics.checkParameterIsNotNull(from, "from");
-        Logger.e("Exception globally handled from " + from + ": " + e);
+        Timber.e("Exception globally handled from " + from + ": " + e);
     }
 }

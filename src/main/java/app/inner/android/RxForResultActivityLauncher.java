@@ -18,37 +18,38 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import java.security.NoSuchAlgorithmException;
+import xxx.inner.android.ActivityResultInfo;
 
-@Metadata(a = {1, 1, 16}, b = "\0:\n\u0002\u0018\u0002\n\u0002\u0010\0\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\u0018\0 \u00152\u00020\u0001:\u0001\u0015B\u000f\b\u0016\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u00a2\u0006\u0002\u0010\u0004B\r\u0012\u0006\u0010\u0005\u001a\u00020\u0006\u00a2\u0006\u0002\u0010\u0007J\u0010\u0010\n\u001a\u00020\t2\u0006\u0010\u0005\u001a\u00020\u0006H\u0002J \u0010\u000e\u001a\b\u0012\u0004\u0012\u00020\u00100\u000f2\u0006\u0010\u0011\u001a\u00020\u00122\n\b\u0002\u0010\u0013\u001a\u0004\u0018\u00010\u0014R\u001b\u0010\b\u001a\u00020\t8BX\u0082\u0084\u0002\u00a2\u0006\f\n\u0004\b\f\u0010\r\u001a\u0004\b\n\u0010\u000b\u00a8\u0006\u0016", c = {"Lxxx/inner/android/RxForResultActivityLauncher;", "", "fragment", "Landroidx/fragment/app/Fragment;", "(Landroidx/fragment/app/Fragment;)V", "activity", "Landroidx/fragment/app/FragmentActivity;", "(Landroidx/fragment/app/FragmentActivity;)V", "avoidOnResultEmptyFragment", "Lxxx/inner/android/AvoidOnResultEmptyFragment;", "getAvoidOnResultEmptyFragment", "()Lxxx/inner/android/AvoidOnResultEmptyFragment;", "avoidOnResultEmptyFragment$delegate", "Lkotlin/Lazy;", "startForResult", "Lio/reactivex/Observable;", "Lxxx/inner/android/ActivityResultInfo;", "intent", "Landroid/content/Intent;", "options", "Landroid/os/Bundle;", "Companion", "app_qh360Release"})
+@Metadata(mv = {1, 1, 16}, d1 = "\0:\n\u0002\u0018\u0002\n\u0002\u0010\0\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\u0018\0 \u00152\u00020\u0001:\u0001\u0015B\u000f\b\u0016\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u00a2\u0006\u0002\u0010\u0004B\r\u0012\u0006\u0010\u0005\u001a\u00020\u0006\u00a2\u0006\u0002\u0010\u0007J\u0010\u0010\n\u001a\u00020\t2\u0006\u0010\u0005\u001a\u00020\u0006H\u0002J \u0010\u000e\u001a\b\u0012\u0004\u0012\u00020\u00100\u000f2\u0006\u0010\u0011\u001a\u00020\u00122\n\b\u0002\u0010\u0013\u001a\u0004\u0018\u00010\u0014R\u001b\u0010\b\u001a\u00020\t8BX\u0082\u0084\u0002\u00a2\u0006\f\n\u0004\b\f\u0010\r\u001a\u0004\b\n\u0010\u000b\u00a8\u0006\u0016", d2 = {"Lxxx/inner/android/RxForResultActivityLauncher;", "", "fragment", "Landroidx/fragment/app/Fragment;", "(Landroidx/fragment/app/Fragment;)V", "activity", "Landroidx/fragment/app/FragmentActivity;", "(Landroidx/fragment/app/FragmentActivity;)V", "avoidOnResultEmptyFragment", "Lxxx/inner/android/AvoidOnResultEmptyFragment;", "getAvoidOnResultEmptyFragment", "()Lxxx/inner/android/AvoidOnResultEmptyFragment;", "avoidOnResultEmptyFragment$delegate", "Lkotlin/Lazy;", "startForResult", "Lio/reactivex/Observable;", "Lxxx/inner/android/ActivityResultInfo;", "intent", "Landroid/content/Intent;", "options", "Landroid/os/Bundle;", "Companion", "app_qh360Release"})
 public final class RxForResultActivityLauncher {
     private final Lazy avoidOnResultEmptyFragment$delegate;
     public static final Companion Companion = new Companion(null);
     private static final String FRAGMENT_TAG = "I'm just a fucking empty fragment";
 
     private final AvoidOnResultEmptyFragment obtainFragment(FragmentActivity fragmentActivity) {
-        Fragment existingFragment = fragmentActivity.getSupportFragmentManager().a(FRAGMENT_TAG);
+        Fragment existingFragment = fragmentActivity.getSupportFragmentManager().findFragmentByTag(FRAGMENT_TAG);
         if (existingFragment != null && (existingFragment instanceof AvoidOnResultEmptyFragment)) {
             return (AvoidOnResultEmptyFragment) existingFragment;
         }
         AvoidOnResultEmptyFragment emptyFragment = new AvoidOnResultEmptyFragment();
-        FragmentTransaction transaction = fragmentActivity.getSupportFragmentManager().a();
+        FragmentTransaction transaction = fragmentActivity.getSupportFragmentManager().beginTransaction();
         Fragment fragmentToAdd = emptyFragment;
-        transaction.a(fragmentToAdd, FRAGMENT_TAG).e();
+        transaction.add(fragmentToAdd, FRAGMENT_TAG).commitNow();
         return emptyFragment;
     }
 
     public final Observable<ActivityResultInfo> startForResult(Intent intent, Bundle bundle) throws NoSuchAlgorithmException {
-        Intrinsics.c(intent, "intent");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         return getAvoidOnResultEmptyFragment().startForResult(intent, bundle);
     }
 
     private final AvoidOnResultEmptyFragment getAvoidOnResultEmptyFragment() {
-        return (AvoidOnResultEmptyFragment) this.avoidOnResultEmptyFragment$delegate.b();
+        return (AvoidOnResultEmptyFragment) this.avoidOnResultEmptyFragment$delegate.getValue();
     }
 
     public RxForResultActivityLauncher(final FragmentActivity fragmentActivity) {
-        Intrinsics.c(fragmentActivity, "activity");
-        @Metadata(a = {1, 1, 16}, b = "\0\b\n\0\n\u0002\u0018\u0002\n\0\u0010\0\u001a\u00020\u0001H\n\u00a2\u0006\u0002\b\u0002", c = {"<anonymous>", "Lxxx/inner/android/AvoidOnResultEmptyFragment;", "invoke"})
+        Intrinsics.checkNotNullParameter(fragmentActivity, "activity");
+        @Metadata(mv = {1, 1, 16}, d1 = "\0\b\n\0\n\u0002\u0018\u0002\n\0\u0010\0\u001a\u00020\u0001H\n\u00a2\u0006\u0002\b\u0002", d2 = {"<anonymous>", "Lxxx/inner/android/AvoidOnResultEmptyFragment;", "invoke"})
         final class AvoidOnResultEmptyFragmentProvider extends Lambda implements Function0 {
             @Override
             public Object invoke() {
@@ -81,7 +82,7 @@ public final class RxForResultActivityLauncher {
         return rxForResultActivityLauncher.startForResult(intent, bundle);
     }
 
-    @Metadata(a = {1, 1, 16}, b = "\0\u0012\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0010\u000e\n\0\b\u0086\u0003\u0018\u00002\u00020\u0001B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002R\u000e\u0010\u0003\u001a\u00020\u0004X\u0082T\u00a2\u0006\u0002\n\0\u00a8\u0006\u0005", c = {"Lxxx/inner/android/RxForResultActivityLauncher$Companion;", "", "()V", "FRAGMENT_TAG", "", "app_qh360Release"})
+    @Metadata(mv = {1, 1, 16}, d1 = "\0\u0012\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0010\u000e\n\0\b\u0086\u0003\u0018\u00002\u00020\u0001B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002R\u000e\u0010\u0003\u001a\u00020\u0004X\u0082T\u00a2\u0006\u0002\n\0\u00a8\u0006\u0005", d2 = {"Lxxx/inner/android/RxForResultActivityLauncher$Companion;", "", "()V", "FRAGMENT_TAG", "", "app_qh360Release"})
     public static final class Companion {
         public Companion(DefaultConstructorMarker marker) {
             this();

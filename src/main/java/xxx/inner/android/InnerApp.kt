@@ -3,6 +3,8 @@ package xxx.inner.android
 import android.app.Application
 import android.content.Context
 import app.inner.android.ApplicationContext
+import xxx.inner.android.com.network.ApiRequest
+import xxx.inner.android.mediaupload.ApiNetServer
 
 /** The application: keeps itself where the code reads the app context and runs the modules' init hooks. */
 class InnerApp : Application() {
@@ -13,6 +15,8 @@ class InnerApp : Application() {
         super.onCreate()
         app = this
         ApplicationContext.INSTANCE.setHappyGet { this }
+        ApiNetServer.INSTANCE.initialize(this)
+        ApiRequest.initialize(this)
     }
 
     companion object {

@@ -7,6 +7,9 @@ import android.os.Build;
 
 import app.inner.android.ApplicationContext;
 import app.inner.android.com.database.AcDatabase;
+import xxx.inner.android.network.ApiHost;
+import xxx.inner.android.network.ApiRequests;
+import xxx.inner.android.network.ApiRxRequests;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -56,9 +59,9 @@ public final class ApiNetServer {
     @org.jetbrains.annotations.NotNull()
     private static java.lang.String signKey = "";
     @org.jetbrains.annotations.NotNull()
-    static xxx.inner.android.mediaupload.ApiRxRequests rxRequests = INSTANCE.createNewApiRxRequests();
+    public static xxx.inner.android.network.ApiRxRequests rxRequests = INSTANCE.createNewApiRxRequests();
     @org.jetbrains.annotations.NotNull()
-    static xxx.inner.android.mediaupload.ApiRequests request = INSTANCE.createNewApiRequests();
+    public static xxx.inner.android.network.ApiRequests request = INSTANCE.createNewApiRequests();
     
     private ApiNetServer() {
         super();
@@ -90,12 +93,12 @@ public final class ApiNetServer {
     }
     
     @org.jetbrains.annotations.NotNull()
-    public final xxx.inner.android.mediaupload.ApiRxRequests getRxRequests() {
+    public final xxx.inner.android.network.ApiRxRequests getRxRequests() {
         return rxRequests;
     }
     
     @org.jetbrains.annotations.NotNull()
-    public final xxx.inner.android.mediaupload.ApiRequests getRequest() {
+    public final xxx.inner.android.network.ApiRequests getRequest() {
         return request;
     }
     
@@ -103,7 +106,7 @@ public final class ApiNetServer {
     android.app.Application application) {
         udid = tryGetUDIDFromSharedPreOrGenerate(application);
         // Rebuilds the API clients whenever the stored account credentials change.
-        Disposable disposable = AcDatabase.Companion.getInstance(application).accountDao().loadApiFactors()
+        Disposable disposable = AcDatabase.Companion.getInstance(application).accountDao().rxTokens()
                 .subscribeOn(Schedulers.io())
                 .subscribe(AccountSyncConsumer.INSTANCE);
         DisposableKt.addTo(disposable, new CompositeDisposable());
@@ -132,9 +135,9 @@ public final class ApiNetServer {
         return result;
     }
     
-    xxx.inner.android.mediaupload.ApiRxRequests createNewApiRxRequests() {
+    xxx.inner.android.network.ApiRxRequests createNewApiRxRequests() {
         return new Retrofit.Builder()
-                .baseUrl("https://api.backend.example")
+                .baseUrl(ApiHost.resolve("https://api.backend.example"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(buildNewApiHttpClient(true))
@@ -142,9 +145,9 @@ public final class ApiNetServer {
                 .create(ApiRxRequests.class);
     }
     
-    xxx.inner.android.mediaupload.ApiRequests createNewApiRequests() {
+    xxx.inner.android.network.ApiRequests createNewApiRequests() {
         return new Retrofit.Builder()
-                .baseUrl("https://api.backend.example")
+                .baseUrl(ApiHost.resolve("https://api.backend.example"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(buildNewApiHttpClient(false))
                 .build()
@@ -164,7 +167,7 @@ public final class ApiNetServer {
     }
     
     private final okhttp3.Cache getApiHttpCache() {
-        File cacheDir = ((Context) ApplicationContext.Companion.getInstance().getContext()).getCacheDir();
+        File cacheDir = ((Context) ApplicationContext.INSTANCE.getHappyGet().invoke()).getCacheDir();
         File dir = cacheDir == null ? new File("/data/data/xxx.inner.android/cache") : cacheDir;
         File httpDir = new File(dir, "http");
         return new Cache(httpDir, 16777216);

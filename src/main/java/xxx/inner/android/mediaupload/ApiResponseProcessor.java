@@ -15,7 +15,7 @@ import kotlin.text.StringsKt;
 
 import timber.log.Timber;
 
-import xxx.inner.android.sign.LoginRegisterActivity;
+import xxx.inner.android.network.ApiResBody;
 
 public final class ApiResponseProcessor {
 
@@ -25,31 +25,31 @@ public final class ApiResponseProcessor {
         Single<T> single = apiResBodyQ.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).map(new Function<ApiResBody<T>, T>() {
             @Override
             public T apply(ApiResBody<T> apiResBody) throws Exception {
-                ApiResponse response = apiResBody.getResponse();
+                ApiResBody<T> response = apiResBody;
                 // Non-blank messages are toasted on success and failure alike; without an activity
                 // they are only logged.
-                if (!StringsKt.isBlank((CharSequence) response.getMessage())) {
+                if (!StringsKt.isBlank((CharSequence) String.valueOf(response.getMsg()))) {
                     Activity currentActivity = activity;
                     if (currentActivity != null) {
-                        Toast.makeText(currentActivity.getApplicationContext(), response.getMessage(), 0).show();
+                        Toast.makeText(currentActivity.getApplicationContext(), response.getMsg(), 0).show();
                     } else {
-                        Timber.d("response message can not be toasted: " + response.getMessage());
+                        Timber.d("response message can not be toasted: " + response.getMsg());
                     }
                 }
                 // R_LOGIN also reaches the throw below, so subscribers get an error after the
                 // login screen opens.
-                if (response.getCode() == ApiResponseCode.R_LOGIN.getCode()) {
+                if (response.getCode() != null && response.getCode() == ApiResponseCode.R_LOGIN.getCode()) {
                     // Clear the stored data on a background thread, then send the user to log in again
                     ThreadsKt.thread(true, false, null, null, -1, ClearCacheLambda.INSTANCE);
                     Activity launchingActivity = activity;
                     if (launchingActivity != null) {
-                        Intent intent = new Intent((Context) launchingActivity, LoginRegisterActivity.class);
+                        Intent intent = new Intent().setClassName((Context) launchingActivity, "xxx.inner.android.sign.LoginRegisterActivity");
                         // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
                         intent.setFlags(268468224);
                         launchingActivity.startActivity(intent);
                     }
                 }
-                if (response.getCode() == ApiResponseCode.SUCCESS.getCode()) {
+                if (response.getCode() != null && response.getCode() == ApiResponseCode.SUCCESS.getCode()) {
                     return response.getData();
                 }
                 // Any code but SUCCESS fails the Single, with the code as the exception message.

@@ -13,7 +13,7 @@ final class ClearCacheLambda extends Lambda implements Function0 {
     public static final ClearCacheLambda INSTANCE = new ClearCacheLambda();
 
     public final void clearCache() {
-        UserSession.Companion.getInstance().userDao().deleteAll();
+        UserSession.userDao().deleteAll();
     }
 
     ClearCacheLambda() {

@@ -1,7 +1,7 @@
 package xxx.inner.android.message
 
 import androidx.annotation.Keep
-import androidx.databinding.m
+import androidx.databinding.ObservableInt
 import com.google.gson.annotations.SerializedName
 import xxx.inner.android.entity.ApiOrigin
 import xxx.inner.android.entity.UiOrigin
@@ -30,14 +30,14 @@ data class ApiChat(
     // UiOrigin.
     return UiChat(
         id = this.id ?: "",
-        originId = origin.id,
-        originName = origin.originName,
-        originAvatarResource = origin.avatar,
-        originType = origin.originType,
-        originIcon = origin.originIcon,
-        avatarRgb = origin.avatarRgb,
-        followId = origin.followId.f(),
-        unreadCount = m(this.unreadCount ?: 0),
+        targetId = origin.id,
+        targetName = origin.originName,
+        targetAvatar = origin.avatar,
+        targetKind = origin.originType,
+        targetKindIcon = origin.originIcon,
+        targetAvatarRgb = origin.avatarRgb,
+        followId = origin.followId.get(),
+        unreadCount = ObservableInt(this.unreadCount ?: 0),
         lastMessage = this.lastMessage ?: "",
         lastMessageTime = this.lastMessageTime.toString()
     )

@@ -11,11 +11,10 @@ import com.google.gson.reflect.TypeToken
 
 import kotlin.concurrent.thread
 
-import logging.util.doLog
+import timber.log.Timber
 
 import xxx.inner.android.InnerApp
-import xxx.inner.android.com.database.UserAccountCache
-import xxx.inner.android.sign.LoginRegisterActivity
+import app.inner.android.com.database.UserSession
 
 @Keep
 data class ApiResBody<T>(
@@ -37,10 +36,10 @@ data class ApiResBody<T>(
         // The account delete runs on a background thread, so it may still be running when the
         // login screen opens.
         thread {
-          UserAccountCache.getInstance().userDao().deleteAll()
+          UserSession.userDao().deleteAll()
         }
         val ctx = InnerApp.getApp().getContext() as Context
-        val intent = Intent(ctx, LoginRegisterActivity::class.java)
+        val intent = Intent().setClassName(ctx, "xxx.inner.android.sign.LoginRegisterActivity")
         // NEW_TASK is required to start an activity from a non-activity context; CLEAR_TASK drops
         // the existing back stack so the user cannot navigate back.
         intent.flags = (Intent.FLAG_ACTIVITY_NEW_TASK
@@ -51,20 +50,20 @@ data class ApiResBody<T>(
     @Suppress("LocalVariableName")
     var __code = code
     if (__code == null) {
-      "ApiResBody.code is null !!!".doLog()
+      Timber.d("ApiResBody.code is null !!!")
       // A missing code becomes 11000, so SaferResBody always carries a non-null code.
       __code = 11000
     }
     @Suppress("LocalVariableName")
     var __msg = msg
     if (__msg == null) {
-      "ApiResBody.msg is null !!!".doLog()
+      Timber.d("ApiResBody.msg is null !!!")
       __msg = ""
     }
     @Suppress("LocalVariableName")
     var __data: T = data
     if (__data == null) {
-      "ApiResBody.data is null !!!".doLog()
+      Timber.d("ApiResBody.data is null !!!")
       __data = Gson().fromJson<T>("{}", object : TypeToken<T>() {}.type)
     }
     return SaferResBody(__code, __msg, __data)

@@ -4,9 +4,9 @@ import androidx.annotation.Keep
 
 import com.google.gson.annotations.SerializedName
 
-import e.f.b.m
+import com.google.gson.JsonObject
 
-import f.a.q
+import io.reactivex.Single
 
 import retrofit2.Call
 import retrofit2.http.Field
@@ -76,7 +76,7 @@ interface ApiRxRequests {
         @Field("country_code") code: String,
         @Field("telephone") telephone: String,
         @Field("sms_code") sms: String
-    ): q<ApiResBody<AccountWrap>>
+    ): Single<ApiResBody<AccountWrap>>
 
     /**
      * Sends the password as a form field. Only the request form differs from loginBySms; the
@@ -88,7 +88,7 @@ interface ApiRxRequests {
         @Field("country_code") code: String,
         @Field("telephone") telephone: String,
         @Field("passwd") pw: String
-    ): q<ApiResBody<AccountWrap>>
+    ): Single<ApiResBody<AccountWrap>>
 
     /**
      * 注册
@@ -98,7 +98,7 @@ interface ApiRxRequests {
     fun registerAccount(
         @Field("nick_name") nickName: String,
         @Field("avatar") avatar: String
-    ): q<ApiResBody<m>>
+    ): Single<ApiResBody<JsonObject>>
 
     /**
      * 完整注册
@@ -110,7 +110,7 @@ interface ApiRxRequests {
         @Field("telephone") telephone: String,
         @Field("sms_code") smsCode: String,
         @Field("passwd") pw: String
-    ): q<ApiResBody<AccountWrap>>
+    ): Single<ApiResBody<AccountWrap>>
 
     /**
      * 账号实名
@@ -120,13 +120,13 @@ interface ApiRxRequests {
     fun saveRealName(
         @Field("real_name") realName: String,
         @Field("id_number") idNumber: String
-    ): q<ApiResBody<m>>
+    ): Single<ApiResBody<JsonObject>>
 
     /**
      * 账号实名
      */
     @GET("user/getrealname")
-    fun getRealName(): q<ApiResBody<UserCertify>>
+    fun getRealName(): Single<ApiResBody<UserCertify>>
 
     /**
      * 登录验证码
@@ -137,13 +137,13 @@ interface ApiRxRequests {
         @Field("country_code") code: String,
         @Field("telephone") telephone: String,
         @Field("type") type: Int
-    ): q<ApiResBody<m>>
+    ): Single<ApiResBody<JsonObject>>
 
     /**
      * 注销
      */
     @GET("login/logout")
-    fun logout(): q<ApiResBody<m>>
+    fun logout(): Single<ApiResBody<JsonObject>>
 
     /**
      * 检查注册
@@ -152,7 +152,7 @@ interface ApiRxRequests {
     fun checkRegister(
         @Query("country_code") code: String,
         @Query("telephone") telephone: String
-    ): q<ApiResBody<m>>
+    ): Single<ApiResBody<JsonObject>>
 
     /**
      * A leading slash makes Retrofit resolve the path from the host root, dropping any path
@@ -163,7 +163,7 @@ interface ApiRxRequests {
     fun sendBindSms(
         @Query("country_code") code: String,
         @Query("telephone") telephone: String
-    ): q<ApiResBody<m>>
+    ): Single<ApiResBody<JsonObject>>
 
     /**
      * Root-relative path, like the other "/login" bind calls. A successful bind returns the
@@ -175,14 +175,14 @@ interface ApiRxRequests {
         @Field("country_code") code: String,
         @Field("telephone") telephone: String,
         @Field("sms_code") sms: String
-    ): q<ApiResBody<ApiUser>>
+    ): Single<ApiResBody<ApiUser>>
 
     /**
      * No parameters: the code goes to the number already bound to the signed-in account.
      */
     @GET("/login/unbindsendsms")
     fun sendUnbindSms(
-    ): q<ApiResBody<m>>
+    ): Single<ApiResBody<JsonObject>>
 
     /**
      * The code sent by sendUnbindSms confirms removal of the binding.
@@ -191,14 +191,14 @@ interface ApiRxRequests {
     @POST("/login/unbindbysms")
     fun unbindBySms(
         @Field("sms_code") sms: String
-    ): q<ApiResBody<m>>
+    ): Single<ApiResBody<JsonObject>>
 
     /**
      * Sends the code that disableBySms consumes.
      */
     @GET("/login/disablesendsms")
     fun sendDisableSms(
-    ): q<ApiResBody<m>>
+    ): Single<ApiResBody<JsonObject>>
 
     /**
      * Takes the code from sendDisableSms.
@@ -207,7 +207,7 @@ interface ApiRxRequests {
     @POST("/login/disablebysms")
     fun disableBySms(
         @Field("sms_code") sms: String
-    ): q<ApiResBody<m>>
+    ): Single<ApiResBody<JsonObject>>
 
     /**
      * 改密码
@@ -217,7 +217,7 @@ interface ApiRxRequests {
     fun changePassword(
         @Field("old_passwd") oldPw: String,
         @Field("new_passwd") newPw: String
-    ): q<ApiResBody<m>>
+    ): Single<ApiResBody<JsonObject>>
 
     /**
      * 改密码
@@ -229,7 +229,7 @@ interface ApiRxRequests {
         @Field("telephone") telephone: String,
         @Field("sms_code") sms: String,
         @Field("passwd") newPw: String
-    ): q<ApiResBody<AccountWrap>>
+    ): Single<ApiResBody<AccountWrap>>
 
     /**
      * Lists the users followed by the account with the given code.
@@ -237,7 +237,7 @@ interface ApiRxRequests {
     @GET("user/followuserlist")
     fun listFollowUsers(
         @Query("target_account_code") id: String
-    ): q<ApiResBody<AuthorListWrap>>
+    ): Single<ApiResBody<AuthorListWrap>>
 
     /**
      * 订阅设置服务及价格
@@ -245,7 +245,7 @@ interface ApiRxRequests {
     @GET("subscribe/servicelist")
     fun listSubscribeServices(
         @Query("target_account_code") id: String
-    ): q<ApiResBody<SubscribeServiceWrap>>
+    ): Single<ApiResBody<SubscribeServiceWrap>>
 
     /**
      * 订阅
@@ -255,7 +255,7 @@ interface ApiRxRequests {
     fun subscribeUser(
         @Field("target_account_code") userId: String,
         @Field("need_recommend") needRecommend: Int? = 0
-    ): q<ApiResBody<ExploreUserWrap>>
+    ): Single<ApiResBody<ExploreUserWrap>>
 
     /**
      * 取消订阅
@@ -264,7 +264,7 @@ interface ApiRxRequests {
     @POST("/user/cancelsubscribe")
     fun cancelSubscribe(
         @Field("target_account_code") userId: String
-    ): q<ApiResBody<m>>
+    ): Single<ApiResBody<JsonObject>>
 
     /**
      * meta_info is passed through as a single string.
@@ -273,14 +273,14 @@ interface ApiRxRequests {
     @POST("user/verifiedinit")
     fun initVerifiedUser(
         @Field("meta_info") info: String
-    ): q<ApiResBody<m>>
+    ): Single<ApiResBody<JsonObject>>
 
     /**
      * 查看认证用户描述
      */
     @GET("user/verifieddescribe")
     fun getVerifiedDescribe(
-    ): q<ApiResBody<m>>
+    ): Single<ApiResBody<JsonObject>>
 
     /**
      * 编辑资料
@@ -290,14 +290,14 @@ interface ApiRxRequests {
     fun updateUserInfo(
         @Field("key") key: String,
         @Field("value") value: String
-    ): q<ApiResBody<UpdateContent>>
+    ): Single<ApiResBody<UpdateContent>>
 
     /**
      * 标签黑名单
      */
     @GET("/tag/blacklist")
     fun getTagBlacklist(
-    ): q<ApiResBody<BlackListObject>>
+    ): Single<ApiResBody<BlackListObject>>
 
     /**
      * 标签添加到黑名单
@@ -306,7 +306,7 @@ interface ApiRxRequests {
     @POST("tag/blacklistadd")
     fun addTagToBlacklist(
         @Field("target_tag_code") tag: String
-    ): q<ApiResBody<m>>
+    ): Single<ApiResBody<JsonObject>>
 
     /**
      * 标签移出黑名单
@@ -315,19 +315,19 @@ interface ApiRxRequests {
     @POST("tag/blacklistremove")
     fun removeTagFromBlacklist(
         @Field("target_tag_code") tag: String
-    ): q<ApiResBody<m>>
+    ): Single<ApiResBody<JsonObject>>
 
     /**
      * 最大等级
      */
     @GET("blog/maxbelongsubscribelevel")
-    fun getMaxBelongSubscribeLevel(): q<ApiResBody<m>>
+    fun getMaxBelongSubscribeLevel(): Single<ApiResBody<JsonObject>>
 
     /**
      * 用户黑名单
      */
     @GET("/user/blacklist")
-    fun getBlackList2(): q<ApiResBody<BlackListObject>>
+    fun getBlackList2(): Single<ApiResBody<BlackListObject>>
 
     /**
      * 用户黑名单添加
@@ -335,7 +335,7 @@ interface ApiRxRequests {
     @GET("/user/blacklistadd")
     fun addToBlacklist(
         @Query("target_account_code") id: String
-    ): q<ApiResBody<m>>
+    ): Single<ApiResBody<JsonObject>>
 
     /**
      * 用户黑名单移除
@@ -343,13 +343,13 @@ interface ApiRxRequests {
     @GET("/user/blacklistremove")
     fun removeFromBlacklist(
         @Query("target_account_code") id: String
-    ): q<ApiResBody<m>>
+    ): Single<ApiResBody<JsonObject>>
 
     /**
      * No parameters; the list depends on the signed-in account.
      */
     @GET("user/listbyregisterwithdetail")
-    fun listRegisteredUsersWithDetail(): q<ApiResBody<RecommendUserWrap>>
+    fun listRegisteredUsersWithDetail(): Single<ApiResBody<RecommendUserWrap>>
 
     /**
      * 取消推荐
@@ -358,7 +358,7 @@ interface ApiRxRequests {
     @POST("/user/cancelrecommend")
     fun cancelRecommend(
         @Field("target_account_code") id: String
-    ): q<ApiResBody<m>>
+    ): Single<ApiResBody<JsonObject>>
 
     /**
      * 恢复推荐
@@ -367,7 +367,7 @@ interface ApiRxRequests {
     @POST("/user/recoverrecommend")
     fun recoverRecommend(
         @Field("target_account_code") id: String
-    ): q<ApiResBody<m>>
+    ): Single<ApiResBody<JsonObject>>
 
     /**
      * 设置备注名
@@ -377,7 +377,7 @@ interface ApiRxRequests {
     fun setNoteName(
         @Field("target_account_code") targetUserId: String,
         @Field("note_name") noteName: String
-    ): q<ApiResBody<m>>
+    ): Single<ApiResBody<JsonObject>>
 
     /**
      * Retrofit omits a query parameter whose value is null, so passing a null page sends no page
@@ -387,7 +387,7 @@ interface ApiRxRequests {
     fun listMaybeKnownFriendInfo(
         @Query("search_value") searchValue: String,
         @Query("page") page: Int?
-    ): q<ApiResBody<AuthorListWrap>>
+    ): Single<ApiResBody<AuthorListWrap>>
 
     /**
      * 关注标签
@@ -395,20 +395,20 @@ interface ApiRxRequests {
     @GET("user/followtaglist")
     fun listFollowTags(
         @Query("target_account_code") id: String
-    ): q<ApiResBody<AuthorListWrap>>
+    ): Single<ApiResBody<AuthorListWrap>>
 
     /**
      * The default of 0 is sent whenever a Kotlin caller omits the argument. Java callers must pass
      * it explicitly.
      */
     @GET("user/followtaglistwithunread")
-    fun listFollowTagsWithUnread(@Query("has_interested") hasInterested:Int=0):q<ApiResBody<RecommendTagListWrap>>
+    fun listFollowTagsWithUnread(@Query("has_interested") hasInterested:Int=0):Single<ApiResBody<RecommendTagListWrap>>
 
     /**
      * 关注的
      */
     @GET("user/followuserlistbyowner")
-    fun listOwnFollowUsers(): q<ApiResBody<AuthorListWrap>>
+    fun listOwnFollowUsers(): Single<ApiResBody<AuthorListWrap>>
 
     /**
      * 粉丝列表
@@ -417,7 +417,7 @@ interface ApiRxRequests {
     fun listFanUsers(
         @Query("target_account_code") id: String,
         @Query("page") page: Int
-    ): q<ApiResBody<AuthorListWrap>>
+    ): Single<ApiResBody<AuthorListWrap>>
 
     /**
      * 付费关注
@@ -425,7 +425,7 @@ interface ApiRxRequests {
     @GET("user/paidfollowuserlist")
     fun listPaidFollowUsers(
         @Query("target_account_code") id: String
-    ): q<ApiResBody<AuthorListWrap>>
+    ): Single<ApiResBody<AuthorListWrap>>
 
     /**
      * 付费粉丝
@@ -434,7 +434,7 @@ interface ApiRxRequests {
     fun listPaidFanUsers(
         @Query("target_account_code") id: String,
         @Query("page") page: Int
-    ): q<ApiResBody<AuthorListWrap>>
+    ): Single<ApiResBody<AuthorListWrap>>
 
     /**
      * 获取粉丝列表
@@ -442,7 +442,7 @@ interface ApiRxRequests {
     @GET("user/fansuserlistbyowner")
     fun listFansUsers(
         @Query("page") page: Int
-    ): q<ApiResBody<AuthorListWrap>>
+    ): Single<ApiResBody<AuthorListWrap>>
 
     /**
      * 查看用户信息
@@ -450,7 +450,7 @@ interface ApiRxRequests {
     @GET("user/view")
     fun viewUser(
         @Query("account_code") id: String
-    ): q<ApiResBody<UserWrap>>
+    ): Single<ApiResBody<UserWrap>>
 
     /**
      * 查看用户信息
@@ -458,7 +458,7 @@ interface ApiRxRequests {
     @GET("user/view")
     fun viewUserDetail(
         @Query("account_code") id: String
-    ): q<ApiResBody<UserWrap>>
+    ): Single<ApiResBody<UserWrap>>
 
     /**
      * 检查是否可以用户聊天
@@ -466,7 +466,7 @@ interface ApiRxRequests {
     @GET("user/checkchat")
     fun checkChat(
         @Query("target_account_code") userId: String
-    ): q<ApiResBody<ChatCheckWrap>>
+    ): Single<ApiResBody<ChatCheckWrap>>
 
 
     /**
@@ -479,7 +479,7 @@ interface ApiRxRequests {
         @Field("object_code") id: String,
         @Field("reason") reason: String,
         @Field("media_url") images: String
-    ): q<ApiResBody<m>>
+    ): Single<ApiResBody<JsonObject>>
 
     /**
      * 新博不通知
@@ -487,7 +487,7 @@ interface ApiRxRequests {
     @GET("/user/cancelnewblognotice")
     fun cancelNewBlogNotice(
         @Query("target_account_code") id: String
-    ): q<ApiResBody<m>>
+    ): Single<ApiResBody<JsonObject>>
 
 
     /**
@@ -496,7 +496,7 @@ interface ApiRxRequests {
     @GET("/user/recovernewblognotice")
     fun recoverNewBlogNotice(
         @Query("target_account_code") id: String
-    ): q<ApiResBody<m>>
+    ): Single<ApiResBody<JsonObject>>
 
     /**
      * 用户反馈
@@ -506,13 +506,13 @@ interface ApiRxRequests {
     fun addUserSuggestion(
         @Field("suggest_content") content: String,
         @Field("media_url") images: String
-    ): q<ApiResBody<m>>
+    ): Single<ApiResBody<JsonObject>>
 
     /**
      * Takes no page; the whole top list comes back in one response.
      */
     @GET("notice/toplist")
-    fun listTopNotices(): q<ApiResBody<TopNoticeWrap>>
+    fun listTopNotices(): Single<ApiResBody<TopNoticeWrap>>
 
     /**
      * 评论列表
@@ -521,7 +521,7 @@ interface ApiRxRequests {
     @POST("notice/receivesourcecommentlist")
     fun listReceivedSourceComments(
         @Field("page") page: Int?
-    ): q<ApiResBody<CommentList>>
+    ): Single<ApiResBody<CommentList>>
 
     /**
      * 获取点赞列表
@@ -530,7 +530,7 @@ interface ApiRxRequests {
     @POST("notice/receivefavourlist")
     fun listReceivedFavourNotices(
         @Field("page") page: Int?
-    ): q<ApiResBody<SpreadLikeList>>
+    ): Single<ApiResBody<SpreadLikeList>>
 
     /**
      * A null page leaves the page parameter out of the query.
@@ -538,7 +538,7 @@ interface ApiRxRequests {
     @GET("notice/receivesubscribelist")
     fun listReceivedSubscribeNotices(
         @Query("page") page: Int?
-    ): q<ApiResBody<SubscribeNoticeWrap>>
+    ): Single<ApiResBody<SubscribeNoticeWrap>>
 
     /**
      * 获取推荐列表
@@ -547,7 +547,7 @@ interface ApiRxRequests {
     @POST("notice/receiverecommendlist")
     fun listReceivedRecommendNotices(
         @Field("page") page: Int?
-    ): q<ApiResBody<RecommendNotices>>
+    ): Single<ApiResBody<RecommendNotices>>
 
     /**
      * 搜索
@@ -557,7 +557,7 @@ interface ApiRxRequests {
         @Query("search_value") value: String = "",
         @Query("search_type") type: Int,
         @Query("page") page: Int? = 1
-    ): q<ApiResBody<AuthorListWrap>>
+    ): Single<ApiResBody<AuthorListWrap>>
 
     /**
      * 点击搜索结果
@@ -566,7 +566,7 @@ interface ApiRxRequests {
     fun clickSearchResult(
         @Query("object_code") id: String,
         @Query("object_type") type: Int?
-    ): q<ApiResBody<AuthorListWrap>>
+    ): Single<ApiResBody<AuthorListWrap>>
 
     /**
      * 搜索词
@@ -574,7 +574,7 @@ interface ApiRxRequests {
     @GET("explore/searchwordlist")
     fun listSearchWords(
         @Query("search_value") value: String
-    ): q<ApiResBody<SearchResultListWrap>>
+    ): Single<ApiResBody<SearchResultListWrap>>
 
     /**
      * 获取我收藏的博文
@@ -582,7 +582,7 @@ interface ApiRxRequests {
     @GET("blog/collectlistbyowner")
     fun listOwnCollectedBlogs(
         @Query("page") page: Int
-    ): q<ApiResBody<CommonMomentListWrap>>
+    ): Single<ApiResBody<CommonMomentListWrap>>
 
     /**
      * Pages through the owner's scanned blogs.
@@ -590,7 +590,7 @@ interface ApiRxRequests {
     @GET("blog/scanlistbyowner")
     fun listOwnScannedBlogs(
         @Query("page") page: Int
-    ): q<ApiResBody<CommonMomentListWrap>>
+    ): Single<ApiResBody<CommonMomentListWrap>>
 
     /**
      * Pages by the code of the last blog already shown rather than by page number.
@@ -598,7 +598,7 @@ interface ApiRxRequests {
     @GET("blog/listbynewestwithuser")
     fun listBlogsByNewestWithUser(
         @Query("last_code") lastMomentId: String
-    ): q<ApiResBody<RecommendWrap>>
+    ): Single<ApiResBody<RecommendWrap>>
 
     /**
      * Uses numeric pages, unlike the newest feed.
@@ -606,7 +606,7 @@ interface ApiRxRequests {
     @GET("blog/listbyfollowwithuser")
     fun listBlogsByFollowWithUser(
         @Query("page") page: Int
-    ): q<ApiResBody<RecommendWrap>>
+    ): Single<ApiResBody<RecommendWrap>>
 
     /**
      * Uses numeric pages, like the follow feed.
@@ -614,7 +614,7 @@ interface ApiRxRequests {
     @GET("blog/listbyhotwithuser")
     fun listBlogsByHotWithUser(
         @Query("page") page: Int
-    ): q<ApiResBody<RecommendWrap>>
+    ): Single<ApiResBody<RecommendWrap>>
 
     /**
      * Returns only the blog wrapped as "common_blog", without comments.
@@ -622,7 +622,7 @@ interface ApiRxRequests {
     @GET("blog/view")
     fun viewBlog(
         @Query("blog_code") id: String
-    ): q<ApiResBody<MomentWrap>>
+    ): Single<ApiResBody<MomentWrap>>
 
     /**
      * The sort mode is split between type and sub_order_type; both are always sent.
@@ -633,7 +633,7 @@ interface ApiRxRequests {
         @Query("page") page: Int,
         @Query("type") type: Int,
         @Query("sub_order_type") subType: Int
-    ): q<ApiResBody<CommonMomentListWrap>>
+    ): Single<ApiResBody<CommonMomentListWrap>>
 
     /**
      * Pages through the blogs under one module code.
@@ -642,7 +642,7 @@ interface ApiRxRequests {
     fun listBlogsByModuleMapTag(
         @Query("module_code") id: String,
         @Query("page") page: Int
-    ): q<ApiResBody<CommonMomentListWrap>>
+    ): Single<ApiResBody<CommonMomentListWrap>>
 
     /**
      * 获取博客博文内容
@@ -651,7 +651,7 @@ interface ApiRxRequests {
     fun viewBlogDetail(
         @Query("blog_code") id: String,
         @Query("type") type: Int = 0
-    ): q<ApiResBody<MomentDetailWrap>>
+    ): Single<ApiResBody<MomentDetailWrap>>
 
     /**
      * Same response shape as viewBlogDetail, with an added weight type.
@@ -661,7 +661,7 @@ interface ApiRxRequests {
         @Query("blog_code") id: String,
         @Query("type") type: Int,
         @Query("weight_type") weightType: Int
-    ): q<ApiResBody<MomentDetailWrap>>
+    ): Single<ApiResBody<MomentDetailWrap>>
 
     /**
      * 连续阅读
@@ -669,7 +669,7 @@ interface ApiRxRequests {
     @GET("blog/detailviewbycontinueread")
     fun viewBlogDetailByContinueRead(
         @Query("album_code") id: String
-    ): q<ApiResBody<MomentDetailWrap>>
+    ): Single<ApiResBody<MomentDetailWrap>>
 
     /**
      * Reports the blog as read; the response carries no data used here.
@@ -678,7 +678,7 @@ interface ApiRxRequests {
     @POST("blog/detailviewalreadyread")
     fun viewBlogDetailAlreadyRead(
         @Field("blog_code") id: String
-    ): q<ApiResBody<m>>
+    ): Single<ApiResBody<JsonObject>>
 
     /**
      * Pages through scheduled blogs.
@@ -686,7 +686,7 @@ interface ApiRxRequests {
     @GET("blog/scheduledetailviewlist")
     fun listScheduleDetailViews(
         @Query("page") page: Int
-    ): q<ApiResBody<CommonMomentListWrap>>
+    ): Single<ApiResBody<CommonMomentListWrap>>
 
     /**
      * Pages through blogs related to the given blog.
@@ -695,7 +695,7 @@ interface ApiRxRequests {
     fun listBlogsByExploreRelation(
         @Query("blog_code") id: String,
         @Query("page") page: Int
-    ): q<ApiResBody<CommonMomentListWrap>>
+    ): Single<ApiResBody<CommonMomentListWrap>>
 
     /**
      * 发文章
@@ -711,7 +711,7 @@ interface ApiRxRequests {
         @Field("belong_subscribe_level") subscribeLevel: Int,
         @Field("schedule_type") scheduleType: Int,
         @Field("schedule_time") scheduleTime: Long
-    ): q<ApiResBody<m>>
+    ): Single<ApiResBody<JsonObject>>
 
     /**
      * 修改文章
@@ -721,7 +721,7 @@ interface ApiRxRequests {
     fun modifyArticleBlog(
         @Field("blog_code") blogId: String,
         @Field("modify_list") data: String
-    ): q<ApiResBody<MomentWrap>>
+    ): Single<ApiResBody<MomentWrap>>
 
     /**
      * 博移除
@@ -730,7 +730,7 @@ interface ApiRxRequests {
     @POST("/blog/remove")
     fun removeBlog(
         @Field("blog_code") blogId: String
-    ): q<ApiResBody<m>>
+    ): Single<ApiResBody<JsonObject>>
 
     /**
      * 博移除
@@ -739,7 +739,7 @@ interface ApiRxRequests {
     @POST("/blog/removeforschedule")
     fun removeScheduledBlog(
         @Field("blog_code") blogId: String
-    ): q<ApiResBody<m>>
+    ): Single<ApiResBody<JsonObject>>
 
     /**
      * Removes the blog from the scan history, not the blog itself.
@@ -748,7 +748,7 @@ interface ApiRxRequests {
     @POST("blog/scanremove")
     fun removeBlogScan(
         @Field("blog_code") blogId: String
-    ): q<ApiResBody<m>>
+    ): Single<ApiResBody<JsonObject>>
 
     /**
      * 屏蔽博文
@@ -757,7 +757,7 @@ interface ApiRxRequests {
     @POST("/blog/shield")
     fun shieldBlog(
         @Field("blog_code") blogId: String
-    ): q<ApiResBody<m>>
+    ): Single<ApiResBody<JsonObject>>
 
     /**
      * 置顶博文
@@ -767,7 +767,7 @@ interface ApiRxRequests {
     fun topBlog(
         @Field("blog_code") blogId: String,
         @Field("type") type: Int
-    ): q<ApiResBody<m>>
+    ): Single<ApiResBody<JsonObject>>
 
     /**
      * 收藏博文
@@ -777,7 +777,7 @@ interface ApiRxRequests {
     fun collectBlog(
         @Field("blog_code") blogId: String,
         @Field("collect_type") type: Int
-    ): q<ApiResBody<m>>
+    ): Single<ApiResBody<JsonObject>>
 
     /**
      * 创建评论
@@ -788,7 +788,7 @@ interface ApiRxRequests {
         @Field("blog_code") blogId: String,
         @Field("content") content: String,
         @Field("replied_comment_code") commentId: String
-    ): q<ApiResBody<CommentSuccessWrap>>
+    ): Single<ApiResBody<CommentSuccessWrap>>
 
     /**
      * 评论点赞
@@ -800,7 +800,7 @@ interface ApiRxRequests {
         @Field("blog_code") blogId: String,
         @Field("comment_code") commentId: String,
         @Field("favour_type") favourType: Int
-    ): q<ApiResBody<m>>
+    ): Single<ApiResBody<JsonObject>>
 
     /**
      * Pages through the blogs of another account.
@@ -809,7 +809,7 @@ interface ApiRxRequests {
     fun listBlogsByAccount(
         @Query("account_code") userId: String,
         @Query("page") page: Int
-    ): q<ApiResBody<CommonMomentListWrap>>
+    ): Single<ApiResBody<CommonMomentListWrap>>
 
     /**
      * Same paging as listBlogsByAccount, but over recommended blogs.
@@ -818,7 +818,7 @@ interface ApiRxRequests {
     fun listRecommendBlogsByAccount(
         @Query("account_code") userId: String,
         @Query("page") page: Int
-    ): q<ApiResBody<CommonMomentListWrap>>
+    ): Single<ApiResBody<CommonMomentListWrap>>
 
     /**
      * 获取我点赞的博文
@@ -826,7 +826,7 @@ interface ApiRxRequests {
     @GET("blog/favourlistbyowner")
     fun listOwnFavourBlogs(
         @Query("page") page: Int
-    ): q<ApiResBody<CommonMomentListWrap>>
+    ): Single<ApiResBody<CommonMomentListWrap>>
 
     /**
      * 获取我的博文
@@ -834,7 +834,7 @@ interface ApiRxRequests {
     @GET("blog/listbyowner")
     fun listOwnBlogs(
         @Query("page") page: Int
-    ): q<ApiResBody<CommonMomentListWrap>>
+    ): Single<ApiResBody<CommonMomentListWrap>>
 
     /**
      * 搜索标签
@@ -842,7 +842,7 @@ interface ApiRxRequests {
     @GET("/tag/searchlist")
     fun searchTags(
         @Query("search_value") searchWords: String
-    ): q<ApiResBody<RecommendTagListWrapper>>
+    ): Single<ApiResBody<RecommendTagListWrapper>>
 
     /**
      * 获取标签内容
@@ -851,7 +851,7 @@ interface ApiRxRequests {
     fun viewTag(
         @Query("tag_code") tagId: String,
         @Query("tag_name") tagName: String
-    ): q<ApiResBody<TagWrap>>
+    ): Single<ApiResBody<TagWrap>>
 
     /**
      * 标签跟随
@@ -860,7 +860,7 @@ interface ApiRxRequests {
     @POST("tag/follow")
     fun followTag(
         @Field("target_tag_code") tagId: String
-    ): q<ApiResBody<m>>
+    ): Single<ApiResBody<JsonObject>>
 
     /**
      * 标签取关
@@ -869,7 +869,7 @@ interface ApiRxRequests {
     @POST("tag/cancelfollow")
     fun cancelTagFollow(
         @Field("target_tag_code") tagId: String
-    ): q<ApiResBody<m>>
+    ): Single<ApiResBody<JsonObject>>
 
     /**
      * Draft endpoints identify a draft by its draft_code.
@@ -877,7 +877,7 @@ interface ApiRxRequests {
     @GET("draft/view")
     fun viewDraft(
         @Query("draft_code") draftId: String
-    ): q<ApiResBody<DraftDetailWrap>>
+    ): Single<ApiResBody<DraftDetailWrap>>
 
     /**
      * Images are sent as one string in media_url.
@@ -889,7 +889,7 @@ interface ApiRxRequests {
         @Field("content") info: String,
         @Field("media_url") images: String,
         @Field("type") type: Int
-    ): q<ApiResBody<m>>
+    ): Single<ApiResBody<JsonObject>>
 
     /**
      * Starts a draft addressed to the target account and returns its detail.
@@ -901,7 +901,7 @@ interface ApiRxRequests {
         @Field("title") mTitle: String,
         @Field("content") content: String,
         @Field("content_html_images") images: String
-    ): q<ApiResBody<DraftDetailWrap>>
+    ): Single<ApiResBody<DraftDetailWrap>>
 
     /**
      * Preview and requirement calls share one response wrapper.
@@ -912,7 +912,7 @@ interface ApiRxRequests {
         @Field("draft_code") draftId: String,
         @Field("content") content: String,
         @Field("content_html_images") images: String
-    ): q<ApiResBody<DraftDemandAndPreviewWrap>>
+    ): Single<ApiResBody<DraftDemandAndPreviewWrap>>
 
     /**
      * Sends the same three fields as createDraft, against an existing draft.
@@ -924,7 +924,7 @@ interface ApiRxRequests {
         @Field("title") mTitle: String,
         @Field("content") content: String,
         @Field("content_html_images") images: String
-    ): q<ApiResBody<DraftDemandAndPreviewWrap>>
+    ): Single<ApiResBody<DraftDemandAndPreviewWrap>>
 
     /**
      * Read side of uploadDraftPreview.
@@ -932,7 +932,7 @@ interface ApiRxRequests {
     @GET("draft/viewpreview")
     fun viewDraftPreview(
         @Query("draft_code") draftId: String
-    ): q<ApiResBody<DraftDemandAndPreviewWrap>>
+    ): Single<ApiResBody<DraftDemandAndPreviewWrap>>
 
     /**
      * Read side of modifyDraftRequirement.
@@ -940,7 +940,7 @@ interface ApiRxRequests {
     @GET("draft/viewrequirement")
     fun viewDraftRequirement(
         @Query("draft_code") draftId: String
-    ): q<ApiResBody<DraftDemandAndPreviewWrap>>
+    ): Single<ApiResBody<DraftDemandAndPreviewWrap>>
 
     /**
      * Confirms completion of the draft.
@@ -949,7 +949,7 @@ interface ApiRxRequests {
     @POST("draft/confirmcomplete")
     fun confirmDraftComplete(
         @Field("draft_code") draftId: String
-    ): q<ApiResBody<m>>
+    ): Single<ApiResBody<JsonObject>>
 
     /**
      * Filters by target type and draft state, then paginates.
@@ -959,7 +959,7 @@ interface ApiRxRequests {
         @Query("target_type") type: Int,
         @Query("draft_state") searchType: Int,
         @Query("page") page: Int
-    ): q<ApiResBody<DraftDetailListWrap>>
+    ): Single<ApiResBody<DraftDetailListWrap>>
 
     /**
      * Fetch this before payDraftInner or payDraftFree.
@@ -967,7 +967,7 @@ interface ApiRxRequests {
     @GET("draft/viewpayinfo")
     fun viewDraftPayInfo(
         @Query("draft_code") draftId: String
-    ): q<ApiResBody<DraftPayWrap>>
+    ): Single<ApiResBody<DraftPayWrap>>
 
     /**
      * Sends the trade password in plain form fields, so this call relies on the transport for
@@ -978,7 +978,7 @@ interface ApiRxRequests {
     fun payDraftInner(
         @Field("draft_code") draftId: String,
         @Field("trade_pw") pw: String
-    ): q<ApiResBody<m>>
+    ): Single<ApiResBody<JsonObject>>
 
     /**
      * Takes no trade password.
@@ -987,7 +987,7 @@ interface ApiRxRequests {
     @POST("draft/freepay")
     fun payDraftFree(
         @Field("draft_code") draftId: String
-    ): q<ApiResBody<m>>
+    ): Single<ApiResBody<JsonObject>>
 
     /**
      * Returns the created message, so it can be shown without reloading the list.
@@ -997,7 +997,7 @@ interface ApiRxRequests {
     fun createDraftMessage(
         @Field("draft_code") draftId: String,
         @Field("content") content: String
-    ): q<ApiResBody<DraftChatWrap>>
+    ): Single<ApiResBody<DraftChatWrap>>
 
     /**
      * Loads the whole message list with no paging.
@@ -1005,7 +1005,7 @@ interface ApiRxRequests {
     @GET("draft/msglist")
     fun listDraftMessages(
         @Query("draft_code") draftId: String
-    ): q<ApiResBody<DraftListChatWrap>>
+    ): Single<ApiResBody<DraftListChatWrap>>
 
     /**
      * Sent as a GET, so remuneration and period travel in the query string.
@@ -1016,7 +1016,7 @@ interface ApiRxRequests {
         @Query("type") type: Int,
         @Query("remuneration") value: Int,
         @Query("period") period: Int
-    ): q<ApiResBody<m>>
+    ): Single<ApiResBody<JsonObject>>
 
     /**
      * One side requests termination, and the other answers through agreeDraftTermination.
@@ -1025,7 +1025,7 @@ interface ApiRxRequests {
     @POST("draft/requesttermination")
     fun requestDraftTermination(
         @Field("draft_code") draftId: String
-    ): q<ApiResBody<m>>
+    ): Single<ApiResBody<JsonObject>>
 
     /**
      * type carries the answer to a termination request.
@@ -1035,7 +1035,7 @@ interface ApiRxRequests {
     fun agreeDraftTermination(
         @Field("draft_code") draftId: String,
         @Field("type") type: Int
-    ): q<ApiResBody<m>>
+    ): Single<ApiResBody<JsonObject>>
 
     /**
      * Refuses payment for the draft.
@@ -1044,7 +1044,7 @@ interface ApiRxRequests {
     @POST("draft/refusepay")
     fun refuseDraftPay(
         @Field("draft_code") draftId: String
-    ): q<ApiResBody<m>>
+    ): Single<ApiResBody<JsonObject>>
 
     /**
      * Album calls use album_code.
@@ -1052,7 +1052,7 @@ interface ApiRxRequests {
     @GET("album/view")
     fun viewAlbum(
         @Query("album_code") id: String
-    ): q<ApiResBody<CommonAlbumWrap>>
+    ): Single<ApiResBody<CommonAlbumWrap>>
 
     /**
      * Lists albums for any account; listOwnAlbums covers the signed-in one.
@@ -1060,14 +1060,14 @@ interface ApiRxRequests {
     @GET("album/listbyaccount")
     fun listAlbumsByAccount(
         @Query("account_code") id: String
-    ): q<ApiResBody<CommonAlbumListWrap>>
+    ): Single<ApiResBody<CommonAlbumListWrap>>
 
     /**
      * No parameters; the signed-in account is implied.
      */
     @GET("album/listbyowner")
     fun listOwnAlbums(
-    ): q<ApiResBody<CommonAlbumListWrap>>
+    ): Single<ApiResBody<CommonAlbumListWrap>>
 
     /**
      * 创建合集
@@ -1081,7 +1081,7 @@ interface ApiRxRequests {
         @Field("desc") tips: String? = "",
         @Field("album_type") type: Int,
         @Field("serialize_status") isEnded: Int = 0
-    ): q<ApiResBody<m>>
+    ): Single<ApiResBody<JsonObject>>
 
     /**
      * Edits one key and value pair per call.
@@ -1092,14 +1092,14 @@ interface ApiRxRequests {
         @Field("album_code") albumId: String,
         @Field("key") key: String,
         @Field("value") value: String
-    ): q<ApiResBody<m>>
+    ): Single<ApiResBody<JsonObject>>
 
     /**
      * 获取默认封面
      */
     @GET("album/defaultcoverlist")
     fun listDefaultCovers(
-    ): q<ApiResBody<AlbumCoverListWrap>>
+    ): Single<ApiResBody<AlbumCoverListWrap>>
 
     /**
      * 收藏合集
@@ -1109,7 +1109,7 @@ interface ApiRxRequests {
     fun collectAlbum(
         @Field("album_code") albumId: String,
         @Field("collect_type") type: Int
-    ): q<ApiResBody<m>>
+    ): Single<ApiResBody<JsonObject>>
 
     /**
      * 删除合集
@@ -1118,7 +1118,7 @@ interface ApiRxRequests {
     @POST("/album/remove")
     fun removeAlbum(
         @Field("album_code") albumId: String
-    ): q<ApiResBody<m>>
+    ): Single<ApiResBody<JsonObject>>
 
     /**
      * 获取标签的合集列表
@@ -1129,7 +1129,7 @@ interface ApiRxRequests {
         @Query("page") page: Int,
         @Query("type") type: Int,
         @Query("sub_order_type") subType: Int
-    ): q<ApiResBody<TagAlbumListWrap>>
+    ): Single<ApiResBody<TagAlbumListWrap>>
 
     /**
      * needPay is sent as an integer flag.
@@ -1140,7 +1140,7 @@ interface ApiRxRequests {
         @Field("draft_code") draftId: String,
         @Field("content") content: String,
         @Field("need_pay") needPay: Int
-    ): q<ApiResBody<m>>
+    ): Single<ApiResBody<JsonObject>>
 
     /**
      * 查看分享
@@ -1149,7 +1149,7 @@ interface ApiRxRequests {
     @POST("draft/viewshare")
     fun viewDraftShare(
         @Field("share_code") accountId: String
-    ): q<ApiResBody<DraftShareWrap>>
+    ): Single<ApiResBody<DraftShareWrap>>
 
     /**
      * Share calls use share_code in place of draft_code.
@@ -1157,7 +1157,7 @@ interface ApiRxRequests {
     @GET("draft/viewsharepayinfo")
     fun viewDraftSharePayInfo(
         @Query("share_code") shareCode: String
-    ): q<ApiResBody<ExplorePayWrap>>
+    ): Single<ApiResBody<ExplorePayWrap>>
 
     /**
      * Trade password goes in the form body.
@@ -1167,7 +1167,7 @@ interface ApiRxRequests {
     fun payDraftShareInner(
         @Field("share_code") shareId: String,
         @Field("trade_pw") pw: String
-    ): q<ApiResBody<m>>
+    ): Single<ApiResBody<JsonObject>>
 
     /**
      * Pages through the owner's collected albums.
@@ -1175,7 +1175,7 @@ interface ApiRxRequests {
     @GET("album/collectlistbyowner")
     fun listOwnCollectedAlbums(
         @Query("page") page: Int
-    ): q<ApiResBody<CommonAlbumListWrap>>
+    ): Single<ApiResBody<CommonAlbumListWrap>>
 
     /**
      * Replies attach to replied_comment_code.
@@ -1186,7 +1186,7 @@ interface ApiRxRequests {
         @Field("share_code") shareId: String,
         @Field("content") content: String,
         @Field("replied_comment_code") commentId: String
-    ): q<ApiResBody<CommentSuccessWrap>>
+    ): Single<ApiResBody<CommentSuccessWrap>>
 
     /**
      * The defaults are sent whenever Kotlin callers omit them, including the string "0" for
@@ -1197,7 +1197,7 @@ interface ApiRxRequests {
         @Query("share_code") shareId: String="",
         @Query("type") type: Int = 0,
         @Query("comment_code") commentId: String = "0"
-    ): q<ApiResBody<CommentListWrap>>
+    ): Single<ApiResBody<CommentListWrap>>
 
 
     /**
@@ -1208,7 +1208,7 @@ interface ApiRxRequests {
     fun removeDraftShareComment(
         @Field("share_code") shareId: String,
         @Field("comment_code") commentId: String
-    ): q<ApiResBody<m>>
+    ): Single<ApiResBody<JsonObject>>
 
     /**
      * Removes the share identified by share_code.
@@ -1217,7 +1217,7 @@ interface ApiRxRequests {
     @POST("draft/removeshare")
     fun removeDraftShare(
         @Field("share_code") shareId: String
-    ): q<ApiResBody<m>>
+    ): Single<ApiResBody<JsonObject>>
 
     /**
      * Pages through users within a module.
@@ -1226,7 +1226,7 @@ interface ApiRxRequests {
     fun listUsersByModuleWithDetail(
         @Query("module_code") id: String,
         @Query("page") page: Int
-    ): q<ApiResBody<RecommendUserWrap>>
+    ): Single<ApiResBody<RecommendUserWrap>>
 
     /**
      * Pages through users mapped to the module's tags.
@@ -1235,7 +1235,7 @@ interface ApiRxRequests {
     fun listUsersByModuleMapTagWithDetail(
         @Query("module_code") id: String,
         @Query("page") page: Int
-    ): q<ApiResBody<RecommendUserWrap>>
+    ): Single<ApiResBody<RecommendUserWrap>>
 
     /**
      * Its user list arrives under "active_list", which RecommendUserWrap accepts as an alternate.
@@ -1243,13 +1243,13 @@ interface ApiRxRequests {
     @GET("user/listbyactivecreator")
     fun listActiveCreators(
         @Query("page") page: Int
-    ): q<ApiResBody<RecommendUserWrap>>
+    ): Single<ApiResBody<RecommendUserWrap>>
 
     /**
      * No parameters.
      */
     @GET("user/listbyrecommendwithdetail")
-    fun listUsersByRecommendWithDetail(): q<ApiResBody<RecommendUserWrap>>
+    fun listUsersByRecommendWithDetail(): Single<ApiResBody<RecommendUserWrap>>
 
     /**
      * Removes the talk identified by talk_code.
@@ -1258,7 +1258,7 @@ interface ApiRxRequests {
     @POST("talk/remove")
     fun removeTalk(
         @Field("talk_code") talkId: String
-    ): q<ApiResBody<m>>
+    ): Single<ApiResBody<JsonObject>>
 
     /**
      * Pages through albums by jump type.
@@ -1267,13 +1267,13 @@ interface ApiRxRequests {
     fun listAlbumsByRecommendForAll(
         @Query("jump_type") type: Int,
         @Query("page") page: Int
-    ): q<ApiResBody<ExploreRecommendTypeListData>>
+    ): Single<ApiResBody<ExploreRecommendTypeListData>>
 
     /**
      * Root-relative path, returning the un-paged recommend list.
      */
     @GET("/album/listbyrecommend")
-    fun listAlbumsByRecommend(): q<ApiResBody<ExploreRecommendListData>>
+    fun listAlbumsByRecommend(): Single<ApiResBody<ExploreRecommendListData>>
 
     /**
      * album_codes carries the whole new order as one string.
@@ -1282,14 +1282,14 @@ interface ApiRxRequests {
     @POST("album/savesort")
     fun saveAlbumSort(
         @Field("album_codes") codes: String
-    ): q<ApiResBody<m>>
+    ): Single<ApiResBody<JsonObject>>
 
     /**
      * Loads albums for the sort screen.
      */
     @GET("album/listforsort")
     fun listAlbumsForSort(
-    ): q<ApiResBody<SingleAlbumList>>
+    ): Single<ApiResBody<SingleAlbumList>>
 
     /**
      * Lists albums matching a content type for the blog editor.
@@ -1297,7 +1297,7 @@ interface ApiRxRequests {
     @GET("album/listbycreateormodifyblog")
     fun listAlbumsByCreateOrModifyBlog(
         @Query("content_type") type: Int
-    ): q<ApiResBody<CommonAlbumListWrap>>
+    ): Single<ApiResBody<CommonAlbumListWrap>>
 
     /**
      * Pages through blogs within an album for sorting.
@@ -1306,7 +1306,7 @@ interface ApiRxRequests {
     fun listBlogsByAlbumForSort(
         @Query("album_code") albumId: String,
         @Query("page") page: Int
-    ): q<ApiResBody<SingleAlbumMoments>>
+    ): Single<ApiResBody<SingleAlbumMoments>>
 
     /**
      * Sends the sorted codes plus the last blog code of the batch.
@@ -1317,7 +1317,7 @@ interface ApiRxRequests {
         @Field("album_code") albumId: String,
         @Field("blog_codes") codes: String,
         @Field("last_blog_code") lastId: String
-    ): q<ApiResBody<m>>
+    ): Single<ApiResBody<JsonObject>>
 
     /**
      * Adds one blog to one album per call.
@@ -1327,7 +1327,7 @@ interface ApiRxRequests {
     fun addBlogToAlbum(
         @Field("album_code") albumId: String,
         @Field("blog_code") momentId: String
-    ): q<ApiResBody<m>>
+    ): Single<ApiResBody<JsonObject>>
 
     /**
      * Article and comic albums have separate endpoints and response types.
@@ -1337,7 +1337,7 @@ interface ApiRxRequests {
         @Query("album_code") momentId: String,
         @Query("page") page: Int,
         @Query("order_type") type: Int
-    ): q<ApiResBody<ArticleAlbumListWrap>>
+    ): Single<ApiResBody<ArticleAlbumListWrap>>
 
     /**
      * Same parameters as the article album list, with the comic response type.
@@ -1347,7 +1347,7 @@ interface ApiRxRequests {
         @Query("album_code") momentId: String,
         @Query("page") page: Int,
         @Query("order_type") type: Int
-    ): q<ApiResBody<AlbumCartoonListWrap>>
+    ): Single<ApiResBody<AlbumCartoonListWrap>>
 
     /**
      * Returns the created talk under "common_talk".
@@ -1359,7 +1359,7 @@ interface ApiRxRequests {
         @Field("title") title: String,
         @Field("content") content: String,
         @Field("content_images") image: String
-    ): q<ApiResBody<TalkCreateReturn>>
+    ): Single<ApiResBody<TalkCreateReturn>>
 
     /**
      * Pages through talks that have comments.
@@ -1367,7 +1367,7 @@ interface ApiRxRequests {
     @GET("talk/listbyhascomment")
     fun listTalksByHasComment(
         @Query("page") page: Int
-    ): q<ApiResBody<TalkListWrap>>
+    ): Single<ApiResBody<TalkListWrap>>
 
     /**
      * Takes a comment code despite the parameter name.
@@ -1376,7 +1376,7 @@ interface ApiRxRequests {
     @POST("talk/removecomment")
     fun removeTalkComment(
         @Field("comment_code") momentId: String
-    ): q<ApiResBody<m>>
+    ): Single<ApiResBody<JsonObject>>
 
     /**
      * Sends type=1 when Kotlin callers omit it.
@@ -1384,25 +1384,25 @@ interface ApiRxRequests {
     @GET("talk/classlist")
     fun listTalkClasses(
         @Query("type") type: Int = 1
-    ): q<ApiResBody<TalkFieldList>>
+    ): Single<ApiResBody<TalkFieldList>>
 
     /**
      * Shares ConditionWrap with the apply and price-change calls.
      */
     @GET("subscribe/applyconditionlist")
-    fun listApplyConditions(): q<ApiResBody<ConditionWrap>>
+    fun listApplyConditions(): Single<ApiResBody<ConditionWrap>>
 
     /**
      * Same response wrapper as listApplyConditions.
      */
     @GET("subscribe/apply")
-    fun getSubscribeApplyConditions(): q<ApiResBody<ConditionWrap>>
+    fun getSubscribeApplyConditions(): Single<ApiResBody<ConditionWrap>>
 
     /**
      * Price options plus the days left to change them.
      */
     @GET("subscribe/servicepricelist")
-    fun serviceSubscribePriceList(): q<ApiResBody<ServicePriceInfoWrap>>
+    fun serviceSubscribePriceList(): Single<ApiResBody<ServicePriceInfoWrap>>
 
     /**
      * Every parameter has a default, so Kotlin generates a no-argument constructor and Gson keeps
@@ -1433,7 +1433,7 @@ interface ApiRxRequests {
     @POST("/subscribe/changeserviceprice")
     fun changeServicePrice(
         @Field("price_id") id: Int,
-    ): q<ApiResBody<ConditionWrap>>
+    ): Single<ApiResBody<ConditionWrap>>
 
     /**
      * Pays for a subscription service with the trade password.
@@ -1443,25 +1443,25 @@ interface ApiRxRequests {
     fun paySubscribeInner(
         @Field("target_service_id") id: String,
         @Field("trade_pw") pw: String
-    ): q<ApiResBody<m>>
+    ): Single<ApiResBody<JsonObject>>
 
     /**
      * Returns the wallet under "common_wallet".
      */
     @GET("wallet/view")
-    fun viewWallet(): q<ApiResBody<WalletWrap>>
+    fun viewWallet(): Single<ApiResBody<WalletWrap>>
 
     /**
      * Each page holds a fund_month_list.
      */
     @GET("wallet/fundmonthlist")
-    fun listFundMonths(@Query("page") page: Int): q<ApiResBody<BillWrap>>
+    fun listFundMonths(@Query("page") page: Int): Single<ApiResBody<BillWrap>>
 
     /**
      * The code it sends is consumed by setTradePassword.
      */
     @GET("wallet/tradesendsms")
-    fun sendTradeSms(): q<ApiResBody<m>>
+    fun sendTradeSms(): Single<ApiResBody<JsonObject>>
 
     /**
      * Needs the code from sendTradeSms.
@@ -1471,7 +1471,7 @@ interface ApiRxRequests {
     fun setTradePassword(
         @Field("trade_pw") pw: String,
         @Field("sms_code") sms: String
-    ): q<ApiResBody<m>>
+    ): Single<ApiResBody<JsonObject>>
 
     /**
      * Changes the trade password using the old one instead of an SMS code.
@@ -1481,7 +1481,7 @@ interface ApiRxRequests {
     fun changeTradePassword(
         @Field("old_pw") oldPw: String,
         @Field("new_pw") newPw: String
-    ): q<ApiResBody<m>>
+    ): Single<ApiResBody<JsonObject>>
 
     /**
      * Sent as a GET, so the account holder's name and ID number are part of the query string.
@@ -1491,13 +1491,13 @@ interface ApiRxRequests {
         @Query("alipay_account") alipayAccount: String,
         @Query("alipay_realname") alipayRealname: String,
         @Query("identification_number") identificationNumber: String
-    ): q<ApiResBody<m>>
+    ): Single<ApiResBody<JsonObject>>
 
     /**
      * No parameters.
      */
     @GET("wallet/removealipayaccount")
-    fun removeAlipayAccount(): q<ApiResBody<m>>
+    fun removeAlipayAccount(): Single<ApiResBody<JsonObject>>
 
     /**
      * Sent as a GET, so the trade password and the amount are part of the query string.
@@ -1506,7 +1506,7 @@ interface ApiRxRequests {
     fun cashWallet(
         @Query("cash_money") mount: Int,
         @Query("trade_pw") pw: String
-    ): q<ApiResBody<m>>
+    ): Single<ApiResBody<JsonObject>>
 
     /**
      * Returns the sent record for display.
@@ -1517,7 +1517,7 @@ interface ApiRxRequests {
         @Field("target_account_code") id: String,
         @Field("content_type") type: Int,
         @Field("content") content: String
-    ): q<ApiResBody<CommentPrivateLetter>>
+    ): Single<ApiResBody<CommentPrivateLetter>>
 
     /**
      * draft_switch is an integer flag.
@@ -1526,7 +1526,7 @@ interface ApiRxRequests {
     @POST("user/setdraftswitch")
     fun setDraftSwitch2(
         @Field("draft_switch") type: Int
-    ): q<ApiResBody<m>>
+    ): Single<ApiResBody<JsonObject>>
 
     /**
      * A null newest_time drops the parameter, so the first load sends none.
@@ -1534,7 +1534,7 @@ interface ApiRxRequests {
     @GET("notice/privatelettertable")
     fun listPrivateLetterTable(
         @Query("newest_time") time: Long?
-    ): q<ApiResBody<ChatListWrap>>
+    ): Single<ApiResBody<ChatListWrap>>
 
     /**
      * Removes the conversation with the given account from the table.
@@ -1542,7 +1542,7 @@ interface ApiRxRequests {
     @GET("notice/privatelettertableremove")
     fun removePrivateLetterTable(
         @Query("target_account_code") id: String
-    ): q<ApiResBody<m>>
+    ): Single<ApiResBody<JsonObject>>
 
     /**
      * Either bound may be null, and Retrofit then leaves it out, so callers can page in one
@@ -1553,7 +1553,7 @@ interface ApiRxRequests {
         @Query("target_account_code") id: String,
         @Query("min_id") min: Int?,
         @Query("max_id") max: Int?
-    ): q<ApiResBody<ChatContentList>>
+    ): Single<ApiResBody<ChatContentList>>
 
     /**
      * Takes the album code in the parameter named type.
@@ -1563,19 +1563,19 @@ interface ApiRxRequests {
         @Query("album_code") type: String,
         @Query("page") page: Int,
         @Query("order_type") order: Int
-    ): q<ApiResBody<CommonMomentListWrap>>
+    ): Single<ApiResBody<CommonMomentListWrap>>
 
     /**
      * Same endpoint and response as getAppConfig.
      */
     @GET("login/getappcontrol")
-    fun getAppControl(): q<ApiResBody<AppConfig>>
+    fun getAppControl(): Single<ApiResBody<AppConfig>>
 
     /**
      * Same request as getAppControl.
      */
     @GET("login/getappcontrol")
-    fun getAppConfig(): q<ApiResBody<AppConfig>>
+    fun getAppConfig(): Single<ApiResBody<AppConfig>>
 
     /**
      * The default sends the image media type value.
@@ -1583,7 +1583,7 @@ interface ApiRxRequests {
     @GET("oss/getapppolicy")
     fun getOssCredential(
         @Query("type") type: Int = MediaType.IMAGE.v
-    ): q<ApiResBody<CredentialWrap>>
+    ): Single<ApiResBody<CredentialWrap>>
 
     /**
      * Pages through drafts shown on the explore screen.
@@ -1591,7 +1591,7 @@ interface ApiRxRequests {
     @GET("explore/draftlist")
     fun listExploreDrafts(
         @Query("page") page: Int
-    ): q<ApiResBody<DraftListWrap>>
+    ): Single<ApiResBody<DraftListWrap>>
 
     /**
      * Collection calls use collection_code; owner calls use owner_code.
@@ -1599,7 +1599,7 @@ interface ApiRxRequests {
     @GET("collection/view")
     fun viewCollection(
         @Query("collection_code") collectionCode: String
-    ): q<ApiResBody<NftDetailApiResult>>
+    ): Single<ApiResBody<NftDetailApiResult>>
 
     /**
      * Looks up by owner_code rather than collection_code.
@@ -1607,7 +1607,7 @@ interface ApiRxRequests {
     @GET("collection/ownerview")
     fun viewCollectionOwner(
         @Query("owner_code") ownerCode: String
-    ): q<ApiResBody<NftDetailApiResult>>
+    ): Single<ApiResBody<NftDetailApiResult>>
 
     /**
      * Pages through users who own the collection.
@@ -1616,7 +1616,7 @@ interface ApiRxRequests {
     fun listCollectionOwnerUsers(
         @Query("collection_code") collectionCode: String,
         @Query("page") page: Int
-    ): q<ApiResBody<NftOwnerUserListWrap>>
+    ): Single<ApiResBody<NftOwnerUserListWrap>>
 
     /**
      * Owned and created lists share NftDataListWrap.
@@ -1625,7 +1625,7 @@ interface ApiRxRequests {
     fun listCollectionsOwned(
         @Query("target_account_code") id: String,
         @Query("page") page: Int
-    ): q<ApiResBody<NftDataListWrap>>
+    ): Single<ApiResBody<NftDataListWrap>>
 
     /**
      * Same parameters and response as listCollectionsOwned.
@@ -1634,7 +1634,7 @@ interface ApiRxRequests {
     fun listCollectionsCreated(
         @Query("target_account_code") id: String,
         @Query("page") page: Int
-    ): q<ApiResBody<NftDataListWrap>>
+    ): Single<ApiResBody<NftDataListWrap>>
 
     /**
      * Sends the digital nickname and intro together.
@@ -1644,7 +1644,7 @@ interface ApiRxRequests {
     fun modifyUserDigital(
         @Field("digital_nick_name") nickName: String,
         @Field("digital_intro") intro: String
-    ): q<ApiResBody<m>>
+    ): Single<ApiResBody<JsonObject>>
 
     /**
      * Looks the download address up by owner_code.
@@ -1652,7 +1652,7 @@ interface ApiRxRequests {
     @GET("collection/getdownloadurl")
     fun getCollectionDownloadUrl(
         @Query("owner_code") ownerCode: String
-    ): q<ApiResBody<m>>
+    ): Single<ApiResBody<JsonObject>>
 
     /**
      * Pay info precedes payCollectionInner.
@@ -1660,7 +1660,7 @@ interface ApiRxRequests {
     @GET("collection/viewpayinfo")
     fun viewCollectionPayInfo(
         @Query("collection_code") collectionCode: String
-    ): q<ApiResBody<ExplorePayWrap>>
+    ): Single<ApiResBody<ExplorePayWrap>>
 
     /**
      * Pays for the collection with the trade password.
@@ -1670,7 +1670,7 @@ interface ApiRxRequests {
     fun payCollectionInner(
         @Field("collection_code") collectionCode: String,
         @Field("trade_pw") pw: String
-    ): q<ApiResBody<m>>
+    ): Single<ApiResBody<JsonObject>>
 
     /**
      * Returns a Retrofit Call, not the reactive type, so nothing is sent until the caller executes
@@ -1680,7 +1680,7 @@ interface ApiRxRequests {
     @POST("collection/alipay")
     fun payCollectionAlipay(
         @Field("collection_code") collectionCode: String
-    ): Call<ApiResBody<m>>
+    ): Call<ApiResBody<JsonObject>>
 
     /**
      * Like the Alipay variant, this Call runs only when executed or enqueued.
@@ -1689,7 +1689,7 @@ interface ApiRxRequests {
     @POST("collection/wxpay")
     fun payCollectionWx(
         @Field("collection_code") collectionCode: String
-    ): Call<ApiResBody<m>>
+    ): Call<ApiResBody<JsonObject>>
 
     /**
      * Removes the collection identified by collection_code.
@@ -1698,7 +1698,7 @@ interface ApiRxRequests {
     @POST("collection/remove")
     fun removeCollection(
         @Field("collection_code") collectionCode: String
-    ): q<ApiResBody<m>>
+    ): Single<ApiResBody<JsonObject>>
 
     /**
      * Gson reads "apiUser" or either alternate name into the same field. If a response carries

@@ -2,12 +2,22 @@ package app.inner.android.com.database;
 
 import android.database.Cursor;
 
-import androidx.room.l;
-import androidx.room.o;
-import androidx.room.p;
-import androidx.room.s;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EmptyResultSetException;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import b.a.q;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
+import kotlinx.coroutines.flow.Flow;
+import xxx.inner.android.com.database.AccountDao;
+import xxx.inner.android.com.database.DbAccount;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -15,73 +25,73 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 public final class AccountDao_Impl implements AccountDao {
-  private final l db;
+  private final RoomDatabase db;
 
-  private final androidx.room.e_2<DbAccount> insertionAdapter;
+  private final EntityInsertionAdapter<DbAccount> insertionAdapter;
 
   private final DateConverter converter = new DateConverter();
 
-  private final s deleteInvalidStatement;
+  private final SharedSQLiteStatement deleteInvalidStatement;
 
-  private final s updateLoginStatement;
+  private final SharedSQLiteStatement updateLoginStatement;
 
-  private final s clearLoginStatement;
+  private final SharedSQLiteStatement clearLoginStatement;
 
-  private final s deleteByCodeStatement;
+  private final SharedSQLiteStatement deleteByCodeStatement;
 
-  public AccountDao_Impl(l database) {
+  public AccountDao_Impl(RoomDatabase database) {
     this.db = database;
-    this.insertionAdapter = new androidx.room.e_2<DbAccount>(database) {
+    this.insertionAdapter = new EntityInsertionAdapter<DbAccount>(database) {
       @Override
-      public String a() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `accounts` (`code`,`sid`,`uid`,`is_login`,`last_login`,`is_valid`,`is_using`) VALUES (?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void a(androidx.k.a.f_2 stmt, DbAccount value) {
+      public void bind(SupportSQLiteStatement stmt, DbAccount value) {
         if (value.getCode() == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getCode());
+          stmt.bindString(1, value.getCode());
         }
         if (value.getSid() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getSid());
+          stmt.bindString(2, value.getSid());
         }
         if (value.getUid() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getUid());
+          stmt.bindString(3, value.getUid());
         }
         final int _tmp;
         _tmp = value.isLogin() ? 1 : 0;
-        stmt.a(4, (long) _tmp);
+        stmt.bindLong(4, (long) _tmp);
         final Long _tmp_1;
         _tmp_1 = converter.toTimestamp(value.getLastLogin());
         if (_tmp_1 == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, _tmp_1);
+          stmt.bindLong(5, _tmp_1);
         }
         final int _tmp_2;
         _tmp_2 = value.isValid() ? 1 : 0;
-        stmt.a(6, (long) _tmp_2);
+        stmt.bindLong(6, (long) _tmp_2);
         final int _tmp_3;
         _tmp_3 = value.isUsing() ? 1 : 0;
-        stmt.a(7, (long) _tmp_3);
+        stmt.bindLong(7, (long) _tmp_3);
       }
     };
-    this.deleteInvalidStatement = new s(database) {
+    this.deleteInvalidStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String a() {
+      public String createQuery() {
         final String _query = "DELETE FROM accounts WHERE is_valid != 1";
         return _query;
       }
     };
-    this.updateLoginStatement = new s(database) {
+    this.updateLoginStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String a() {
+      public String createQuery() {
         final String _query = "\n"
                 + "    UPDATE accounts\n"
                 + "    SET is_using = 1, is_valid = 1, is_login = 1, last_login = ?\n"
@@ -90,9 +100,9 @@ public final class AccountDao_Impl implements AccountDao {
         return _query;
       }
     };
-    this.clearLoginStatement = new s(database) {
+    this.clearLoginStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String a() {
+      public String createQuery() {
         final String _query = "\n"
                 + "    UPDATE accounts\n"
                 + "    SET is_using = 0, is_login = 0, sid = \"\", uid = \"\"\n"
@@ -101,9 +111,9 @@ public final class AccountDao_Impl implements AccountDao {
         return _query;
       }
     };
-    this.deleteByCodeStatement = new s(database) {
+    this.deleteByCodeStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String a() {
+      public String createQuery() {
         final String _query = "\n"
                 + "    DELETE FROM accounts WHERE code = ?\n"
                 + "  ";
@@ -114,95 +124,95 @@ public final class AccountDao_Impl implements AccountDao {
 
   @Override
   public long insert(DbAccount account) {
-    db.g();
-    db.h();
+    db.assertNotSuspendingTransaction();
+    db.beginTransaction();
     try {
-      long _result = insertionAdapter.a(account);
-      db.l();
+      long _result = insertionAdapter.insertAndReturnId(account);
+      db.setTransactionSuccessful();
       return _result;
     } finally {
-      db.i();
+      db.endTransaction();
     }
   }
 
   @Override
   public int deleteInvalid() {
-    db.g();
-    final androidx.k.a.f_2 _stmt = deleteInvalidStatement.c();
-    db.h();
+    db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = deleteInvalidStatement.acquire();
+    db.beginTransaction();
     try {
-      int _result = _stmt.a();
-      db.l();
+      int _result = _stmt.executeUpdateDelete();
+      db.setTransactionSuccessful();
       return _result;
     } finally {
-      db.i();
-      deleteInvalidStatement.a(_stmt);
+      db.endTransaction();
+      deleteInvalidStatement.release(_stmt);
     }
   }
 
   @Override
   public void updateLogin(String code, long time) {
-    db.g();
-    final androidx.k.a.f_2 _stmt = updateLoginStatement.c();
-    _stmt.a(1, time);
+    db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = updateLoginStatement.acquire();
+    _stmt.bindLong(1, time);
     if (code == null) {
-      _stmt.a(2);
+      _stmt.bindNull(2);
     } else {
-      _stmt.a(2, code);
+      _stmt.bindString(2, code);
     }
-    db.h();
+    db.beginTransaction();
     try {
-      _stmt.a();
-      db.l();
+      _stmt.executeUpdateDelete();
+      db.setTransactionSuccessful();
     } finally {
-      db.i();
-      updateLoginStatement.a(_stmt);
+      db.endTransaction();
+      updateLoginStatement.release(_stmt);
     }
   }
 
   @Override
   public void clearLogin() {
-    db.g();
-    final androidx.k.a.f_2 _stmt = clearLoginStatement.c();
-    db.h();
+    db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = clearLoginStatement.acquire();
+    db.beginTransaction();
     try {
-      _stmt.a();
-      db.l();
+      _stmt.executeUpdateDelete();
+      db.setTransactionSuccessful();
     } finally {
-      db.i();
-      clearLoginStatement.a(_stmt);
+      db.endTransaction();
+      clearLoginStatement.release(_stmt);
     }
   }
 
   @Override
   public void deleteByCode(String code) {
-    db.g();
-    final androidx.k.a.f_2 _stmt = deleteByCodeStatement.c();
+    db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = deleteByCodeStatement.acquire();
     if (code == null) {
-      _stmt.a(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.a(1, code);
+      _stmt.bindString(1, code);
     }
-    db.h();
+    db.beginTransaction();
     try {
-      _stmt.a();
-      db.l();
+      _stmt.executeUpdateDelete();
+      db.setTransactionSuccessful();
     } finally {
-      db.i();
-      deleteByCodeStatement.a(_stmt);
+      db.endTransaction();
+      deleteByCodeStatement.release(_stmt);
     }
   }
 
   @Override
-  public b.a.d_2<List<ApiFactor>> rxTokens() {
+  public Flowable<List<ApiFactor>> rxTokens() {
     final String _sql = "SELECT sid AS token, uid AS signKey FROM accounts WHERE is_using = 1 LIMIT 1";
-    final o _statement = o.a(_sql, 0);
-    return p.a(db, false, new String[]{"accounts"}, new Callable<List<ApiFactor>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return RxRoom.createFlowable(db, new String[]{"accounts"}, new Callable<List<ApiFactor>>() {
       public List<ApiFactor> readTokens() throws Exception {
-        final Cursor _cursor = androidx.room.b.c_2.a(db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
-          final int _cursorIndexOfToken = androidx.room.b.b_2.a(_cursor, "token");
-          final int _cursorIndexOfSignKey = androidx.room.b.b_2.a(_cursor, "signKey");
+          final int _cursorIndexOfToken = CursorUtil.getColumnIndexOrThrow(_cursor, "token");
+          final int _cursorIndexOfSignKey = CursorUtil.getColumnIndexOrThrow(_cursor, "signKey");
           final List<ApiFactor> _result = new ArrayList<ApiFactor>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final String _item_1;
@@ -220,7 +230,7 @@ public final class AccountDao_Impl implements AccountDao {
 
       @Override
       protected void finalize() {
-        _statement.a();
+        _statement.release();
       }
 
       @Override
@@ -231,15 +241,15 @@ public final class AccountDao_Impl implements AccountDao {
   }
 
   @Override
-  public kotlinx.coroutines.b.d_2<List<ApiFactor>> flowTokens() {
+  public Flow<List<ApiFactor>> flowTokens() {
     final String _sql = "SELECT sid AS token, uid AS signKey FROM accounts WHERE is_using = 1 LIMIT 1";
-    final o _statement = o.a(_sql, 0);
-    return androidx.room.a_2.a(this.db, false, new String[] {}, new Callable<List<ApiFactor>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return CoroutinesRoom.createFlow(this.db, false, new String[] {"accounts"}, new Callable<List<ApiFactor>>() {
       public List<ApiFactor> readTokens() throws Exception {
-        final Cursor _cursor = androidx.room.b.c_2.a(db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
-          final int _cursorIndexOfToken = androidx.room.b.b_2.a(_cursor, "token");
-          final int _cursorIndexOfSignKey = androidx.room.b.b_2.a(_cursor, "signKey");
+          final int _cursorIndexOfToken = CursorUtil.getColumnIndexOrThrow(_cursor, "token");
+          final int _cursorIndexOfSignKey = CursorUtil.getColumnIndexOrThrow(_cursor, "signKey");
           final List<ApiFactor> _result = new ArrayList<ApiFactor>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final String _item_1;
@@ -257,7 +267,7 @@ public final class AccountDao_Impl implements AccountDao {
 
       @Override
       protected void finalize() {
-        _statement.a();
+        _statement.release();
       }
 
       @Override
@@ -268,12 +278,12 @@ public final class AccountDao_Impl implements AccountDao {
   }
 
   @Override
-  public kotlinx.coroutines.b.d_2<List<String>> observeCurrentCode() {
+  public Flow<List<String>> observeCurrentCode() {
     final String _sql = "SELECT code FROM accounts WHERE is_using = 1 ORDER BY last_login DESC LIMIT 1";
-    final o _statement = o.a(_sql, 0);
-    return androidx.room.a_2.a(this.db, false, new String[] {}, new Callable<List<String>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return CoroutinesRoom.createFlow(this.db, false, new String[] {"accounts"}, new Callable<List<String>>() {
       public List<String> readCodes() throws Exception {
-        final Cursor _cursor = androidx.room.b.c_2.a(db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
           final List<String> _result = new ArrayList<String>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -289,7 +299,7 @@ public final class AccountDao_Impl implements AccountDao {
 
       @Override
       protected void finalize() {
-        _statement.a();
+        _statement.release();
       }
 
       @Override
@@ -300,24 +310,24 @@ public final class AccountDao_Impl implements AccountDao {
   }
 
   @Override
-  public q<DbAccount> getActiveAccount() {
+  public Single<DbAccount> getActiveAccount() {
     final String _sql = "\n"
             + "    SELECT * FROM accounts WHERE is_using = 1 AND is_login = 1\n"
             + "    ORDER BY last_login DESC LIMIT 1\n"
             + "  ";
-    final o _statement = o.a(_sql, 0);
-    return p.a(new Callable<DbAccount>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return Single.fromCallable(new Callable<DbAccount>() {
       @Override
       public DbAccount call() throws Exception {
-        final Cursor _cursor = androidx.room.b.c_2.a(db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
-          final int _cursorIndexOfCode = androidx.room.b.b_2.a(_cursor, "code");
-          final int _cursorIndexOfSid = androidx.room.b.b_2.a(_cursor, "");
-          final int _cursorIndexOfUid = androidx.room.b.b_2.a(_cursor, "uid");
-          final int _cursorIndexOfIsLogin = androidx.room.b.b_2.a(_cursor, "is_login");
-          final int _cursorIndexOfLastLogin = androidx.room.b.b_2.a(_cursor, "last_login");
-          final int _cursorIndexOfIsValid = androidx.room.b.b_2.a(_cursor, "is_valid");
-          final int _cursorIndexOfIsUsing = androidx.room.b.b_2.a(_cursor, "is_using");
+          final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "code");
+          final int _cursorIndexOfSid = CursorUtil.getColumnIndexOrThrow(_cursor, "sid");
+          final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+          final int _cursorIndexOfIsLogin = CursorUtil.getColumnIndexOrThrow(_cursor, "is_login");
+          final int _cursorIndexOfLastLogin = CursorUtil.getColumnIndexOrThrow(_cursor, "last_login");
+          final int _cursorIndexOfIsValid = CursorUtil.getColumnIndexOrThrow(_cursor, "is_valid");
+          final int _cursorIndexOfIsUsing = CursorUtil.getColumnIndexOrThrow(_cursor, "is_using");
           final DbAccount _result;
           if(_cursor.moveToFirst()) {
             final String _tmpCode;
@@ -351,7 +361,7 @@ public final class AccountDao_Impl implements AccountDao {
             _result = null;
           }
           if(_result == null) {
-            throw new androidx.room.d_2("Query returned empty result set: " + _statement.b());
+            throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
           }
           return _result;
         } finally {
@@ -361,7 +371,7 @@ public final class AccountDao_Impl implements AccountDao {
 
       @Override
       protected void finalize() {
-        _statement.a();
+        _statement.release();
       }
     });
   }

@@ -15,6 +15,7 @@ import io.reactivex.Flowable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import xxx.inner.android.com.database.DbUser;
 
 /**
  * Room-style DAO for the User table; column order in createQuery must match the bind indexes 1..27
@@ -23,7 +24,7 @@ import java.util.concurrent.Callable;
 @SuppressWarnings(value = {"unchecked", "deprecation"})
 public final class UserDaoImpl implements UserDao {
     private final RoomDatabase database;
-    private final EntityInsertionAdapter<CachedAlbum> userInsertionAdapter;
+    private final EntityInsertionAdapter<DbUser> userInsertionAdapter;
     
     // The insertion adapter is built once per DAO and compiles its statement lazily through the
     // given database.
@@ -31,9 +32,9 @@ public final class UserDaoImpl implements UserDao {
     RoomDatabase database) {
         super();
         this.database = database;
-        this.userInsertionAdapter = new EntityInsertionAdapter<CachedAlbum>(database) {
+        this.userInsertionAdapter = new EntityInsertionAdapter<DbUser>(database) {
             @Override
-            public void bind(SupportSQLiteStatement stmt, CachedAlbum value) {
+            public void bind(SupportSQLiteStatement stmt, DbUser value) {
                 // Nullable strings bind SQL NULL explicitly; bindString would reject a null value.
                 if (value.getCode() == null) {
                     stmt.bindNull(1);
@@ -140,7 +141,7 @@ public final class UserDaoImpl implements UserDao {
     // Inserts all users in one transaction, so a failure on any row rolls back the whole batch.
     @java.lang.Override()
     public Long[] insertUsers(@org.jetbrains.annotations.NotNull()
-    CachedAlbum... users) {
+    DbUser... users) {
         // Throws if called inside a coroutine-suspending transaction, where a blocking transaction
         // here could deadlock.
         database.assertNotSuspendingTransaction();
@@ -161,7 +162,7 @@ public final class UserDaoImpl implements UserDao {
     // of LIMIT 1.
     @java.lang.Override()
     @org.jetbrains.annotations.NotNull()
-    public Flowable<List<CachedAlbum>> findByCode(@org.jetbrains.annotations.Nullable()
+    public Flowable<List<DbUser>> findByCode(@org.jetbrains.annotations.Nullable()
     java.lang.String code) {
         // The statement is pooled by RoomSQLiteQuery and shared by every re-query of this
         // Flowable, so it is bound once here.
@@ -174,9 +175,9 @@ public final class UserDaoImpl implements UserDao {
             statement.bindString(1, code);
         }
         // The second argument false means the query does not run inside a transaction.
-        return RxRoom.createFlowable(database, false, new String[]{"User"}, new Callable<List<CachedAlbum>>() {
+        return RxRoom.createFlowable(database, new String[]{"User"}, new Callable<List<DbUser>>() {
             @Override
-            public List<CachedAlbum> call() throws Exception {
+            public List<DbUser> call() throws Exception {
                 // Query runs on each table invalidation; the cursor is closed per run in the
                 // finally block.
                 Cursor cursor = DBUtil.query(database, statement, false, null);
@@ -211,7 +212,7 @@ public final class UserDaoImpl implements UserDao {
                     int cursorIndexOfSexCanUpdate = CursorUtil.getColumnIndexOrThrow(cursor, "sex_can_update");
                     int cursorIndexOfCallingCode = CursorUtil.getColumnIndexOrThrow(cursor, "calling_code");
                     // Capacity from getCount; with LIMIT 1 this is 0 or 1.
-                    List<CachedAlbum> result = new ArrayList<>(cursor.getCount());
+                    List<DbUser> result = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         String tmpCode = cursor.getString(cursorIndexOfCode);
                         String tmpAvatar = cursor.getString(cursorIndexOfAvatar);
@@ -242,7 +243,7 @@ public final class UserDaoImpl implements UserDao {
                         String tmpHiddenMobNum = cursor.getString(cursorIndexOfHiddenMobNum);
                         int tmpSexCanUpdate = cursor.getInt(cursorIndexOfSexCanUpdate);
                         String tmpCallingCode = cursor.getString(cursorIndexOfCallingCode);
-                        result.add(new CachedAlbum(tmpCode, tmpAvatar, tmpSexStr, tmpRealName, tmpNickName,
+                        result.add(new DbUser(tmpCode, tmpAvatar, tmpSexStr, tmpRealName, tmpNickName,
                                 tmpShowName, tmpBirthDate, tmpLivingCity, tmpGraduatedFrom, tmpGraduatedId,
                                 tmpEnrolledYear, tmpKindId, tmpKindIcon, tmpIntroduce, tmpBgColorLt, tmpBgColorRb,
                                 tmpIsFollow, tmpFollowCount, tmpFansCount, tmpPostedCount, tmpLikedCount,
@@ -262,5 +263,11 @@ public final class UserDaoImpl implements UserDao {
                 statement.release();
             }
         });
+    }
+
+    @java.lang.Override()
+    public void deleteAll() {
+        database.assertNotSuspendingTransaction();
+        database.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM User");
     }
 }

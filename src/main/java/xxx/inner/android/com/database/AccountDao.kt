@@ -5,8 +5,8 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
-import f.a.d_2
-import f.a.q
+import io.reactivex.Flowable
+import io.reactivex.Single
 import kotlinx.coroutines.flow.Flow
 
 @Dao
@@ -17,7 +17,7 @@ interface AccountDao {
      * overwrite the stored values.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertAccount(data: DbAccount): Long
+    fun insert(account: DbAccount): Long
 
     @Keep
     data class ApiFactor(
@@ -25,37 +25,34 @@ interface AccountDao {
         val signKey: String
     )
 
-    @Query("SELECT * FROM accounts WHERE is_login = 1 LIMIT 1")
-    fun getLoginAccount(): q<DbAccount>
+    @Query("DELETE FROM accounts WHERE is_valid != 1")
+    fun deleteInvalid(): Int
+
+    @Query("UPDATE accounts SET is_using = 1, is_valid = 1, is_login = 1, last_login = :time WHERE code = :code")
+    fun updateLogin(code: String, time: Long)
 
     /**
-     * Only resets the flags on every row; no account is deleted.
+     * Only resets the flags of the signed-in row; no account is deleted.
      */
-    @Query("UPDATE accounts SET is_login = 0, is_using = 0")
-    fun clearAccounts()
+    @Query("UPDATE accounts SET is_using = 0, is_login = 0, sid = \"\", uid = \"\" WHERE is_login = 1 AND is_using = 1")
+    fun clearLogin()
+
+    @Query("DELETE FROM accounts WHERE code = :code")
+    fun deleteByCode(code: String)
 
     /**
-     * The result is an empty list when no account is logged in, and never holds more than one
+     * The result is an empty list when no account is in use, and never holds more than one
      * item.
      */
-    @Query("SELECT token, sign_key FROM accounts WHERE is_login = 1 LIMIT 1")
-    fun getApiFactorsRx(): d_2<List<ApiFactor>>
+    @Query("SELECT sid AS token, uid AS signKey FROM accounts WHERE is_using = 1 LIMIT 1")
+    fun rxTokens(): Flowable<List<ApiFactor>>
 
-    @Query("SELECT id FROM accounts")
-    fun getAllIds(): Flow<List<String>>
+    @Query("SELECT sid AS token, uid AS signKey FROM accounts WHERE is_using = 1 LIMIT 1")
+    fun flowTokens(): Flow<List<ApiFactor>>
 
-    @Query("SELECT count(id) FROM accounts")
-    fun getAccountCount(): Int
+    @Query("SELECT code FROM accounts WHERE is_using = 1 ORDER BY last_login DESC LIMIT 1")
+    fun observeCurrentCode(): Flow<List<String>>
 
-    /**
-     * If no row has this id, nothing changes.
-     */
-    @Query("UPDATE accounts SET last_login = :lastLogin WHERE id = :id")
-    fun updateLastLogin(id: String, lastLogin: Long)
-
-    @Query("SELECT token, sign_key FROM accounts WHERE is_login = 1 LIMIT 1")
-    fun getApiFactors(): Flow<List<ApiFactor>>
-
-    @Query("DELETE FROM accounts WHERE id = :id")
-    fun deleteAccount(id: String)
+    @Query("SELECT * FROM accounts WHERE is_using = 1 AND is_login = 1 ORDER BY last_login DESC LIMIT 1")
+    fun getActiveAccount(): Single<DbAccount>
 }

@@ -3,7 +3,9 @@ package xxx.inner.android.com.database
 import androidx.annotation.Keep
 import androidx.room.ColumnInfo
 import androidx.room.Entity
+import androidx.room.Index
 import androidx.room.PrimaryKey
+import androidx.room.TypeConverters
 import java.util.Date
 
 /**
@@ -11,11 +13,12 @@ import java.util.Date
  * primary key that insert replacement matches on.
  */
 @Keep
-@Entity(tableName = "accounts")
+@TypeConverters(app.inner.android.com.database.DateConverter::class)
+@Entity(tableName = "accounts", indices = [Index("is_login"), Index(value = ["last_login"], unique = true)])
 data class DbAccount(
-    @PrimaryKey var id: String = "",
-    @ColumnInfo(name = "token") var token: String = "",
-    @ColumnInfo(name = "sign_key") var signKey: String = "",
+    @PrimaryKey var code: String = "",
+    @ColumnInfo(name = "sid") var sid: String = "",
+    @ColumnInfo(name = "uid") var uid: String = "",
     @ColumnInfo(name = "is_login") var isLogin: Boolean = false,
     @ColumnInfo(name = "last_login") var lastLogin: Date? = null,
     @ColumnInfo(name = "is_valid") var isValid: Boolean = false,

@@ -9,7 +9,7 @@ import androidx.annotation.Keep
  */
 @Keep
 data class DbUser(
-    var id: String = "",
+    var code: String = "",
     var avatar: String = "",
     var sexStr: String = "",
     var realName: String = "",
@@ -23,12 +23,12 @@ data class DbUser(
     var kindId: Int = 0,
     var kindIcon: String = "",
     var introduce: String = "",
-    var bgColorLT: String = "",
+    var bgColorLt: String = "",
 
-    var bgColorRB: String = "",
+    var bgColorRb: String = "",
     var isFollow: Int = 0,
     var followCount: Int = 0,
-    var fanCount: Int = 0,
+    var fansCount: Int = 0,
     var postedCount: Int = 0,
     var likedCount: Int = 0,
     var spreadCount: Int = 0,

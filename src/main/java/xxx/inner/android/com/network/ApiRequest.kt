@@ -6,12 +6,16 @@ import android.os.Build
 
 import androidx.annotation.Keep
 
-import g.a0
-import g.b0
-import g.d0
-import g.h0
-import g.i0
-import g.n0.b_2
+import okhttp3.Cache
+import okhttp3.Interceptor
+import okhttp3.MediaType
+import okhttp3.OkHttpClient
+import okhttp3.RequestBody
+import okhttp3.Response
+import okhttp3.logging.HttpLoggingInterceptor
+import okio.Buffer
+import okio.ByteString
+import timber.log.Timber
 
 import java.io.File
 import java.io.IOException
@@ -20,7 +24,7 @@ import java.util.Locale
 import java.util.TreeMap
 import java.util.UUID
 
-import xxx.inner.android.com.database.AcDatabase
+import app.inner.android.com.database.AcDatabase
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -33,17 +37,17 @@ object ApiRequest {
     private val factors by lazy { Factors() }
     private var initJob: Job?               = null
 
-    private fun logDebug(message: String) = l.a.a.a(message)
+    private fun logDebug(message: String) = Timber.d(message)
 
     private fun userAgent(): String {
         var defaultAgent = ""
         try {
             val property = System.getProperty("http.agent")
             if (property != null && property.isNotBlank()) defaultAgent = property
-        } catch (e: Exception) { l.a.a.c(e) }
+        } catch (e: Exception) { Timber.e(e) }
         if (defaultAgent.isBlank()) {
             try {
-                defaultAgent = """${g.m0.f_2.a()} (
+                defaultAgent = """${okhttp3.internal.Version.userAgent()} (
           V_SDK_INT/${Build.VERSION.SDK_INT};
           V_RELEASE/${Build.VERSION.RELEASE};
           brand/${Build.BRAND};
@@ -58,7 +62,7 @@ object ApiRequest {
           product/${Build.PRODUCT};
           language/${Locale.getDefault().language} )
         """.trimIndent().replace(Regex("\\s+"), " ")
-            } catch (e: Exception) { l.a.a.c(e) }
+            } catch (e: Exception) { Timber.e(e) }
         }
         // Escape control and non-ASCII characters (tab excepted)
         val sb = StringBuffer()
@@ -74,21 +78,21 @@ object ApiRequest {
 
     @Keep
     data class Factors(
-            val aVersionCode: String    = AppVersion.CODE.toString(),
+            val aVersionCode: String    = Constants.DEFAULT_CODE.toString(),
             val platformType: String    = Platform.ANDROID.value.toString(),
             var userDeviceId: String    = "",
             var accountToken: String    = "",
             var signatureKey: String    = ""
     ) { enum class Platform(val value: Int) { ANDROID(1), IOS(2) } }
 
-    private fun bodyToString(body: h0?) = try {
-        val buffer: h.f_2 = h.f_2().also { body?.writeTo(it) }
-        buffer.p0()
-    } catch (e: IOException) { l.a.a.c(e); "" }
+    private fun bodyToString(body: RequestBody?) = try {
+        val buffer: Buffer = Buffer().also { body?.writeTo(it) }
+        buffer.readUtf8()
+    } catch (e: IOException) { Timber.e(e); "" }
 
     private fun createCache() = application?.cacheDir
-            ?.let { g.h_2(File(it, "http"), 16 * 1024L * 1024L) }
-            ?: g.h_2(
+            ?.let { Cache(File(it, "http"), 16 * 1024L * 1024L) }
+            ?: Cache(
                     File("/data/data/${application?.packageName}/cache", "http"),
                     16 * 1024L * 1024L
             )
@@ -118,7 +122,7 @@ object ApiRequest {
 
         val md5Secret = decodedParamString + signKey
 
-        val signText = h.i_2.b.e(md5Secret).u().l()
+        val signText = ByteString.encodeUtf8(md5Secret).md5().hex()
 
         if (paramBuilder.isNotEmpty()) {
             paramBuilder.append("&")
@@ -128,34 +132,34 @@ object ApiRequest {
         return paramBuilder.toString()
     }
 
-    private fun intercept(chain: a0.a): i0 {
+    private fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
-        val token   = request.h()
+        val token   = request.newBuilder()
         val header  = token
-                .h("User-Agent", userAgent())
-                .a("version", factors.aVersionCode)
-                .a("platform", factors.platformType)
-                .a("udid", factors.userDeviceId)
-                .a("ssid", factors.accountToken)
+                .header("User-Agent", userAgent())
+                .addHeader("version", factors.aVersionCode)
+                .addHeader("platform", factors.platformType)
+                .addHeader("udid", factors.userDeviceId)
+                .addHeader("ssid", factors.accountToken)
 
-        when(request.g()) {
+        when(request.method()) {
             "POST" -> {
-                val stringBody  = bodyToString(request.a())
+                val stringBody  = bodyToString(request.body())
                 val signature   = sign(stringBody, factors.signatureKey)
 
-                header.k(h0
-                        .create(b0.d("application/x-www-form-urlencoded;charset=UTF-8"), signature))
+                header.post(RequestBody
+                        .create(MediaType.parse("application/x-www-form-urlencoded;charset=UTF-8"), signature))
             }
             "GET" -> {
-                val httpUrlBuilder  = request.j()
-                val params          = httpUrlBuilder.z()    ?: ""
+                val httpUrlBuilder  = request.url()
+                val params          = httpUrlBuilder.encodedQuery()    ?: ""
                 val signature       = sign(params, factors.signatureKey)
 
-                header.q(httpUrlBuilder.p().q(signature).c())
+                header.url(httpUrlBuilder.newBuilder().encodedQuery(signature).build())
             }
         }
 
-        return chain.c(header.b())
+        return chain.proceed(header.build())
     }
 
     private fun SharedPreferences.getOrAssignUdid(): String {
@@ -164,20 +168,20 @@ object ApiRequest {
         try {
             udid = this.getString(key, "") ?: ""
         } catch (e: Exception) {
-            l.a.a.c(e)
+            Timber.e(e)
         } finally {
             if (udid.isBlank()) {
                 val randomString = UUID.randomUUID().toString()
-                udid = h.i_2.b.e(randomString).u().l()
+                udid = ByteString.encodeUtf8(randomString).md5().hex()
                 val editor = this.edit()
                 editor.putString(key, udid).apply()
-                l.a.a.a("initialized udid to: \"%s\"", udid)
+                Timber.d("initialized udid to: \"%s\"", udid)
             }
         }
         return udid
     }
 
-    private fun createInterceptor(): a0 = a0 { chain -> intercept(chain) }
+    private fun createInterceptor(): Interceptor = Interceptor { chain -> intercept(chain) }
 
     fun initialize(application: Application) {
         ApiRequest.application = application
@@ -192,8 +196,8 @@ object ApiRequest {
                 Dispatchers.IO
         ) {
             AcDatabase.getInstance(application)
-                .assetDao()
-                .getApiFactors()
+                .accountDao()
+                .flowTokens()
                 .collect {
                     if (it.isNotEmpty()) {
                         it[0].run {
@@ -208,13 +212,13 @@ object ApiRequest {
         }
     }
 
-    fun createClient(): d0 {
-        val interceptor = b_2 { logDebug(it) }.apply { d(b_2.a.BODY) }
-        return d0.b_2()
-                .a(createInterceptor())
-                .a(interceptor)
-                .e(createCache())
-                .d()
+    fun createClient(): OkHttpClient {
+        val interceptor = HttpLoggingInterceptor { logDebug(it) }.apply { level = HttpLoggingInterceptor.Level.BODY }
+        return OkHttpClient.Builder()
+                .addInterceptor(createInterceptor())
+                .addInterceptor(interceptor)
+                .cache(createCache())
+                .build()
     }
 
 }

@@ -9,7 +9,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import kotlin.jvm.functions.Function1;
-import logging.core.ErrorLogger;
+import timber.log.Timber;
 
 public final class ApiResponse {
 
@@ -49,7 +49,7 @@ public final class ApiResponse {
                 boolean interrupt = Companion.invokeGlobalProcessors(this);
                 return interrupt;
             } catch (ApiException.CommonProcessException e) {
-                ErrorLogger.log(e);
+                Timber.e(e);
                 return false;
             }
         }

@@ -1,0 +1,41 @@
+package xxx.inner.android.entity
+
+import android.os.Parcel
+import android.os.Parcelable
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+
+/** A media item as the API sends it. */
+@Keep
+open class ApiMedia(
+    @SerializedName("url") var url: String? = null,
+    @SerializedName("mime_type") var mimeType: String? = null,
+    @SerializedName("width") var width: Int? = null,
+    @SerializedName("height") var height: Int? = null,
+    @SerializedName(value = "rgb", alternate = ["rgb_str"]) var rgbStr: String? = null,
+    @SerializedName("watermark") var watermark: String? = null,
+    @SerializedName("download_id") var downloadableId: Int? = null,
+    @SerializedName("focus_x") var focusX: Float? = null,
+    @SerializedName("focus_y") var focusY: Float? = null
+) : Parcelable {
+
+    open fun toUiMedia(): UiMedia = UiMedia(
+        MediaType.IMAGE, url.orEmpty(), width ?: 0, height ?: 0, rgbStr ?: "0xEAEAEA", url.orEmpty(),
+        0.0, watermark.orEmpty(), downloadableId == 1, null, focusX ?: 0.5f, focusY ?: 0.5f
+    )
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(url)
+        parcel.writeString(rgbStr)
+    }
+
+    override fun describeContents(): Int = 0
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<ApiMedia> {
+            override fun createFromParcel(parcel: Parcel) = ApiMedia(url = parcel.readString(), rgbStr = parcel.readString())
+            override fun newArray(size: Int): Array<ApiMedia?> = arrayOfNulls(size)
+        }
+    }
+}
