@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -13,6 +14,11 @@ import xxx.inner.android.InnerApp;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+    @BeforeClass
+    public static void backend() {
+        TestBackend.get();
+    }
+
     @Test
     public void launcherShowsTheTabHost() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof InnerApp);
