@@ -3,15 +3,22 @@ package app.inner.android;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.view.View;
 import android.widget.ImageView;
 
 import kotlin.Metadata;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
 import java.util.List;
+
+import timber.log.Timber;
 
 import xxx.inner.android.entity.MediaType;
 import xxx.inner.android.entity.UiMedia;
@@ -27,13 +34,13 @@ public final class BindingAdapters {
     public static final void resizeLoadUrlImage(SimpleDraweeView view, String imageUrl, String rgbHexStr, Integer queryWidth, Integer queryHeight) {
         CharSequence charSequence = imageUrl;
         if (charSequence == null || StringsKt.isBlank(charSequence)) {
-            g.a.a_2.e("Missing 'imageUrl', it is null or blank, No image will be load!");
+            Timber.e("Missing 'imageUrl', it is null or blank, No image will be load!");
             return;
         }
-        if (!view.getHierarchy().f()) {
+        if (!view.getHierarchy().hasPlaceholderImage()) {
             String hexColor;
             int color;
-            if (!(rgbHexStr == null || (hexColor = StringsKt.a(rgbHexStr, "0x", "FF", true)) == null)) {
+            if (!(rgbHexStr == null || (hexColor = StringsKt.replace(rgbHexStr, "0x", "FF", true)) == null)) {
                 Long colorValue = StringsKt.toLongOrNull(hexColor, 16);
                 if (colorValue != null) {
                     color = (int) colorValue.longValue();
@@ -43,23 +50,23 @@ public final class BindingAdapters {
             } else {
                 color = -1381654;
             }
-            view.getHierarchy().b((Drawable) new ColorDrawable(color));
+            view.getHierarchy().setPlaceholderImage((Drawable) new ColorDrawable(color));
         }
         view.post(new Runnable() {
             @Override
             public final void run() {
-                List widths = CollectionsKt.b(new Integer[]{Integer.valueOf(queryWidth != null ? queryWidth.intValue() : 0), Integer.valueOf(view.getLayoutParams().width), Integer.valueOf(view.getMeasuredWidth()), Integer.valueOf(view.getWidth()), Integer.valueOf(120)});
-                List heights = CollectionsKt.b(new Integer[]{Integer.valueOf(queryHeight != null ? queryHeight.intValue() : 0), Integer.valueOf(view.getLayoutParams().height), Integer.valueOf(view.getMeasuredHeight()), Integer.valueOf(view.getHeight()), Integer.valueOf(120)});
-                Integer num = (Integer) CollectionsKt.r((Iterable) widths);
+                List<Integer> widths = CollectionsKt.listOf(new Integer[]{Integer.valueOf(queryWidth != null ? queryWidth.intValue() : 0), Integer.valueOf(view.getLayoutParams().width), Integer.valueOf(view.getMeasuredWidth()), Integer.valueOf(view.getWidth()), Integer.valueOf(120)});
+                List<Integer> heights = CollectionsKt.listOf(new Integer[]{Integer.valueOf(queryHeight != null ? queryHeight.intValue() : 0), Integer.valueOf(view.getLayoutParams().height), Integer.valueOf(view.getMeasuredHeight()), Integer.valueOf(view.getHeight()), Integer.valueOf(120)});
+                Integer num = (Integer) CollectionsKt.maxOrNull((Iterable<Integer>) widths);
                 int widthPx = num != null ? num.intValue() : 120;
-                Integer num2 = (Integer) CollectionsKt.r((Iterable) heights);
+                Integer num2 = (Integer) CollectionsKt.maxOrNull((Iterable<Integer>) heights);
                 int heightPx = num2 != null ? num2.intValue() : 120;
-                String url = StringsKt.a("\n        " + imageUrl + "?x-oss-process=image/resize,m_fill,w_" + widthPx + ",h_" + heightPx + ",limit_0/format,src\n      ");
-                g.a.a_2.b(url);
-                com.facebook.imagepipeline.n.a_2 imageRequest = com.facebook.imagepipeline.n.b_2.a(Uri.parse(url)).o();
-                com.facebook.drawee.h.a_2 oldController = view.getController();
-                com.facebook.drawee.c.a_2 controller = ((com.facebook.drawee.a.a.e_2) com.facebook.drawee.a.a.c_2.a().a(true).b(oldController)).b(imageRequest).k();
-                view.setController((com.facebook.drawee.h.a_2) controller);
+                String url = StringsKt.trimIndent("\n        " + imageUrl + "?x-oss-process=image/resize,m_fill,w_" + widthPx + ",h_" + heightPx + ",limit_0/format,src\n      ");
+                Timber.d(url);
+                ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url)).build();
+                DraweeController oldController = view.getController();
+                DraweeController controller = Fresco.newDraweeControllerBuilder().setAutoPlayAnimations(true).setOldController(oldController).setImageRequest(imageRequest).build();
+                view.setController(controller);
             }
         });
     }
@@ -67,13 +74,13 @@ public final class BindingAdapters {
     public static final void resizeLoadUrlImageDim(SimpleDraweeView view, String imageUrlDim, String rgbHexStrDim) {
         CharSequence charSequence = imageUrlDim;
         if (charSequence == null || StringsKt.isBlank(charSequence)) {
-            g.a.a_2.e("Missing 'imageUrlDim', it is null or blank, No image will be load!");
+            Timber.e("Missing 'imageUrlDim', it is null or blank, No image will be load!");
             return;
         }
-        if (!view.getHierarchy().f()) {
+        if (!view.getHierarchy().hasPlaceholderImage()) {
             String hexColor;
             int color;
-            if (!(rgbHexStrDim == null || (hexColor = StringsKt.a(rgbHexStrDim, "0x", "FF", true)) == null)) {
+            if (!(rgbHexStrDim == null || (hexColor = StringsKt.replace(rgbHexStrDim, "0x", "FF", true)) == null)) {
                 Long colorValue = StringsKt.toLongOrNull(hexColor, 16);
                 if (colorValue != null) {
                     color = (int) colorValue.longValue();
@@ -83,17 +90,17 @@ public final class BindingAdapters {
             } else {
                 color = -1381654;
             }
-            view.getHierarchy().b((Drawable) new ColorDrawable(color));
+            view.getHierarchy().setPlaceholderImage((Drawable) new ColorDrawable(color));
         }
         view.post(new Runnable() {
             @Override
             public final void run() {
-                String url = StringsKt.a("\n        " + imageUrlDim + "?x-oss-process=image/blur,r_50,s_50/format,src\n      ");
-                g.a.a_2.b(url);
-                com.facebook.imagepipeline.n.a_2 imageRequest = com.facebook.imagepipeline.n.b_2.a(Uri.parse(url)).o();
-                com.facebook.drawee.h.a_2 oldController = view.getController();
-                com.facebook.drawee.c.a_2 controller = ((com.facebook.drawee.a.a.e_2) com.facebook.drawee.a.a.c_2.a().a(true).b(oldController)).b(imageRequest).k();
-                view.setController((com.facebook.drawee.h.a_2) controller);
+                String url = StringsKt.trimIndent("\n        " + imageUrlDim + "?x-oss-process=image/blur,r_50,s_50/format,src\n      ");
+                Timber.d(url);
+                ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url)).build();
+                DraweeController oldController = view.getController();
+                DraweeController controller = Fresco.newDraweeControllerBuilder().setAutoPlayAnimations(true).setOldController(oldController).setImageRequest(imageRequest).build();
+                view.setController(controller);
             }
         });
     }
@@ -103,17 +110,17 @@ public final class BindingAdapters {
             avatarUriStr = "";
         }
         if (StringsKt.isBlank((CharSequence) avatarUriStr)) {
-            g.a.a_2.e("'avatarUriStr' is null or empty!");
+            Timber.e("'avatarUriStr' is null or empty!");
             return;
         }
         int i = 60;
-        List widths = CollectionsKt.b(new Integer[]{Integer.valueOf(view.getLayoutParams().width), Integer.valueOf(view.getMeasuredWidth()), Integer.valueOf(view.getWidth()), Integer.valueOf(i)});
+        List<Integer> widths = CollectionsKt.listOf(new Integer[]{Integer.valueOf(view.getLayoutParams().width), Integer.valueOf(view.getMeasuredWidth()), Integer.valueOf(view.getWidth()), Integer.valueOf(i)});
         int i2 = 60;
-        List heights = CollectionsKt.b(new Integer[]{Integer.valueOf(view.getLayoutParams().height), Integer.valueOf(view.getMeasuredHeight()), Integer.valueOf(view.getHeight()), Integer.valueOf(i2)});
-        Integer num = (Integer) CollectionsKt.r((Iterable) widths);
+        List<Integer> heights = CollectionsKt.listOf(new Integer[]{Integer.valueOf(view.getLayoutParams().height), Integer.valueOf(view.getMeasuredHeight()), Integer.valueOf(view.getHeight()), Integer.valueOf(i2)});
+        Integer num = (Integer) CollectionsKt.maxOrNull((Iterable<Integer>) widths);
         int widthPx = num != null ? num.intValue() : i;
-        Integer num2 = (Integer) CollectionsKt.r((Iterable) heights);
-        view.loadAvatarAndKindIcon(StringsKt.a("\n      " + avatarUriStr + "?x-oss-process=image/resize,m_fill,w_" + widthPx + ",h_" + (num2 != null ? num2.intValue() : i2) + "/format,src\n    "), kindIconUriStr == null ? "" : kindIconUriStr);
+        Integer num2 = (Integer) CollectionsKt.maxOrNull((Iterable<Integer>) heights);
+        view.loadAvatarAndKindIcon(StringsKt.trimIndent("\n      " + avatarUriStr + "?x-oss-process=image/resize,m_fill,w_" + widthPx + ",h_" + (num2 != null ? num2.intValue() : i2) + "/format,src\n    "), kindIconUriStr == null ? "" : kindIconUriStr);
     }
 
     public static final void showOrHidePopPlaceImg(SimpleDraweeView view, String imageUrl) {
@@ -141,7 +148,7 @@ public final class BindingAdapters {
         UiMedia media;
         MediaType type;
         if ((list != null ? list.size() : 0) > 1) {
-            if (list == null || (media = (UiMedia) CollectionsKt.c(list, 0)) == null || (type = media.getType()) == null) {
+            if (list == null || (media = (UiMedia) CollectionsKt.getOrNull(list, 0)) == null || (type = media.getType()) == null) {
                 type = MediaType.IMAGE;
             }
             switch (type) {
@@ -155,5 +162,20 @@ public final class BindingAdapters {
         } else {
             view.setVisibility(8);
         }
+    }
+    public static final void loadImage(SimpleDraweeView view, String imageUrl, String rgbHexStr, Integer queryWidth, Integer queryHeight) {
+        resizeLoadUrlImage(view, imageUrl, rgbHexStr, queryWidth, queryHeight);
+    }
+
+    public static final void loadUrlImage(SimpleDraweeView view, String imageUrl, String rgbHexStr, Integer queryWidth, Integer queryHeight) {
+        resizeLoadUrlImage(view, imageUrl, rgbHexStr, queryWidth, queryHeight);
+    }
+
+    public static final void loadAvatar(AvatarDraweeView view, String avatarUriStr, String kindIconUriStr) {
+        loadAvatarImageAndKindIcon(view, avatarUriStr, kindIconUriStr);
+    }
+
+    public static final void toggleVisibilityByUrl(View view, String url) {
+        view.setVisibility(url == null || StringsKt.isBlank(url) ? View.GONE : View.VISIBLE);
     }
 }

@@ -14,7 +14,7 @@ import xxx.inner.android.binding.AlbumBinding;
 import xxx.inner.android.binding.AlbumBinding2;
 import xxx.inner.android.binding.AlbumBindingImpl;
 import xxx.inner.android.binding.AlbumDetailBinding2;
-import xxx.inner.android.binding.AlbumDetailBinding3;
+import xxx.inner.android.binding.AlbumDetailBinding;
 import xxx.inner.android.binding.AlbumDetailBindingImpl;
 import xxx.inner.android.binding.AlbumDetailLandBinding;
 import xxx.inner.android.binding.AlbumFragmentBindingImpl;
@@ -539,7 +539,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 60: {
           if ("layout/user_list_item_article_0".equals(tag)) {
-            return new AlbumDetailBinding3(component, view);
+            return new AlbumDetailBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for user_list_item_article is invalid. Received: " + tag);
         }
@@ -671,6 +671,32 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     // Every path that does not throw ends here with null, whether the layout is known or not.
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null || !tag.startsWith("layout/") || tag.lastIndexOf('_') < 7) {
+      return 0;
+    }
+    try {
+      int id = R.layout.class.getField(tag.substring(7, tag.lastIndexOf('_'))).getInt(null);
+      return LAYOUT_IDS.get(id) > 0 ? id : 0;
+    } catch (ReflectiveOperationException e) {
+      return 0;
+    }
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    for (java.lang.reflect.Field field : BR.class.getFields()) {
+      try {
+        if (field.getInt(null) == localId) {
+          return field.getName();
+        }
+      } catch (IllegalAccessException ignored) {
+      }
+    }
     return null;
   }
 
