@@ -193,7 +193,7 @@ public class AlbumBinding2 extends AlbumBaseBinding2 {
       case 8 :
         return onChangeAlbumFollowing((androidx.databinding.ObservableField<String>) object, fieldId);
       case 9 :
-        return onChangeAlbumLiveFlag((androidx.lifecycle.u<Boolean>) object, fieldId);
+        return onChangeAlbumLiveFlag((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
       case 10 :
         return onChangeAlbumSortLabel((androidx.databinding.ObservableField<String>) object, fieldId);
       case 11 :
@@ -284,7 +284,7 @@ public class AlbumBinding2 extends AlbumBaseBinding2 {
     }
     return false;
   }
-  private boolean onChangeAlbumLiveFlag(androidx.lifecycle.u<Boolean> Album, int fieldId) {
+  private boolean onChangeAlbumLiveFlag(androidx.lifecycle.MutableLiveData<Boolean> Album, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x200L;
@@ -453,7 +453,7 @@ public class AlbumBinding2 extends AlbumBaseBinding2 {
       }
       if ((dirtyFlags & 0x3200L) != 0) {
 
-        androidx.lifecycle.u<Boolean> liveFlagData = null;
+        androidx.lifecycle.MutableLiveData<Boolean> liveFlagData = null;
         java.lang.Boolean albumLiveFlag = null;
         if (album != null) {
           liveFlagData = album.getLiveFlag();
@@ -463,7 +463,7 @@ public class AlbumBinding2 extends AlbumBaseBinding2 {
 
 
         if (liveFlagData != null) {
-          albumLiveFlag = liveFlagData.a();
+          albumLiveFlag = liveFlagData.getValue();
         }
         // A null or unset value unboxes to false.
         albumLiveFlagGetValueJavaLangBooleanTrue = ViewDataBinding.safeUnbox(albumLiveFlag);

@@ -21,7 +21,7 @@ import xxx.inner.android.entity.UiAlbum;
  */
 public class AlbumDetailBinding extends AlbumDetailBindingBase {
 
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -33,12 +33,12 @@ public class AlbumDetailBinding extends AlbumDetailBindingBase {
     private long mDirtyFlags = -1L;
     private final ConstraintLayout rootLayout;
 
-    public AlbumDetailBinding(androidx.databinding.e_2 bindingComponent, View root) {
+    public AlbumDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Twelve slots: 0 is the root, 1 to 10 are bound views, and 11 is the id-only detailView.
-        this(bindingComponent, root, a(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
 
-    private AlbumDetailBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private AlbumDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (ImageView) bindings[3], (SimpleDraweeView) bindings[1], (SimpleDraweeView) bindings[2]
                 , (View) bindings[11], (TextView) bindings[7], (TextView) bindings[5], (TextView) bindings[4]
                 , (SimpleDraweeView) bindings[8], (ImageView) bindings[9], (ImageView) bindings[10], (TextView) bindings[6]
@@ -57,21 +57,21 @@ public class AlbumDetailBinding extends AlbumDetailBindingBase {
         this.timeView.setTag(null);
         rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x4 falls inside both the 0x6 and 0x7 masks, so the next pass rebinds every view.
             mDirtyFlags = 0x4L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0L) return true;
         }
@@ -79,7 +79,7 @@ public class AlbumDetailBinding extends AlbumDetailBindingBase {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Variable id 1 is album; every other id is refused with false.
         if (1 == variableId) {
@@ -96,19 +96,19 @@ public class AlbumDetailBinding extends AlbumDetailBindingBase {
             // 0x2 triggers the full field re-read and re-subscribes to the new album's isSelected.
             mDirtyFlags |= 0x2L;
         }
-        a(1);
-        super.g();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                    return onChangeSelected((androidx.databinding.m) object, fieldId);
+                    return onChangeSelected((androidx.databinding.ObservableBoolean) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeSelected(androidx.databinding.m Selected, int fieldId) {
+    private boolean onChangeSelected(androidx.databinding.ObservableBoolean Selected, int fieldId) {
         // Only field id 0, the observable's value, dirties the selection; any other id is reported
         // as unhandled.
         switch (fieldId) {
@@ -125,7 +125,7 @@ public class AlbumDetailBinding extends AlbumDetailBindingBase {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             // Snapshot and reset happen under one lock, so changes made during binding wait for
@@ -137,7 +137,7 @@ public class AlbumDetailBinding extends AlbumDetailBindingBase {
         int albumTopId = 0;
         boolean EntityExtKtVipStatusContent = false;
         String f_articleUpdateTime1 = null;
-        androidx.databinding.m AlbumIsSelected = null;
+        androidx.databinding.ObservableBoolean AlbumIsSelected = null;
         boolean AlbumIsSelectedBoolean = false;
         int f_albumVipIconVisible = 0;
         String f_albumCoverUrl1 = null;
@@ -189,11 +189,11 @@ public class AlbumDetailBinding extends AlbumDetailBindingBase {
             AlbumIsSelected = album != null ? album.isSelected() : null;
             // Slot 0 follows whichever isSelected the current album exposes; a null album
             // unregisters it.
-            a(0, AlbumIsSelected);
+            updateRegistration(0, AlbumIsSelected);
 
 
             // read the value of album.isSelected
-            AlbumIsSelectedBoolean = AlbumIsSelected != null ? AlbumIsSelected.b() : false;
+            AlbumIsSelectedBoolean = AlbumIsSelected != null ? AlbumIsSelected.get() : false;
             if ((dirtyFlags & 0x7L) != 0) {
                 if (AlbumIsSelectedBoolean) {
                     dirtyFlags |= 0x10L;
@@ -214,11 +214,11 @@ public class AlbumDetailBinding extends AlbumDetailBindingBase {
             BindingAdapters.resizeLoadUrlImage(this.backgroundImage, f_albumCoverUrl1, f_coverColor1, (Integer)null
                     , (Integer)null);
 
-            androidx.databinding.a.b_2.a(this.descView, f_descString1);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descView, f_descString1);
 
             AlbumViewsKt.setAlbumFavourNum(this.favourCountView, f_favourCount1);
 
-            androidx.databinding.a.b_2.a(this.nameView, f_titleString1);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, f_titleString1);
 
             // shadowView follows topId == 1, so it shows only for the top album; with no album,
             // topId is 0 and it stays GONE.

@@ -14,7 +14,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import androidx.lifecycle.u;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -35,7 +35,7 @@ import xxx.inner.android.media.image.AvatarDraweeView;
  * Data-binding class for the album detail screen: it keeps the views in step with an
  * AlbumViewModel and tracks pending work in one 64-bit mask of dirty bits.
  */
-public class AlbumDetailBinding2 extends AlbumDetailBinding {
+public class AlbumDetailBinding2 extends AlbumInfoBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -211,7 +211,7 @@ public class AlbumDetailBinding2 extends AlbumDetailBinding {
             case 8 :
                 return onChangeShareText((ObservableField<String>) object, fieldId);
             case 9 :
-                return onChangeEmptyFlag((u<Boolean>) object, fieldId);
+                return onChangeEmptyFlag((MutableLiveData<Boolean>) object, fieldId);
             case 10 :
                 return onChangeAlbumDesc((ObservableField<String>) object, fieldId);
             case 11 :
@@ -303,7 +303,7 @@ public class AlbumDetailBinding2 extends AlbumDetailBinding {
         }
         return false;
     }
-    private boolean onChangeEmptyFlag(u<Boolean> Article, int fieldId) {
+    private boolean onChangeEmptyFlag(MutableLiveData<Boolean> Article, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x200L;
@@ -444,12 +444,12 @@ public class AlbumDetailBinding2 extends AlbumDetailBinding {
             }
             long emptyFlagDirty = dirtyFlags & 0x3200L;
             if (emptyFlagDirty != 0) {
-                u<Boolean> viewModelEmptyFlag = viewModel != null ? viewModel.getEmptyFlag() : null;
+                MutableLiveData<Boolean> viewModelEmptyFlag = viewModel != null ? viewModel.getEmptyFlag() : null;
                 // Here the empty flag is a lifecycle-aware observable, so it goes through
                 // updateLiveDataRegistration and not updateRegistration.
                 updateLiveDataRegistration(9, viewModelEmptyFlag);
                 // safeUnbox maps a null value to false, so a missing flag counts as non-empty.
-                boolean emptyFlag = safeUnbox(viewModelEmptyFlag != null ? viewModelEmptyFlag.a() : null);
+                boolean emptyFlag = safeUnbox(viewModelEmptyFlag != null ? viewModelEmptyFlag.getValue() : null);
                 // This inner check always holds, because the outer branch has already tested the
                 // same value.
                 if (emptyFlagDirty != 0) {

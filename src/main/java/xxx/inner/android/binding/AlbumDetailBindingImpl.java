@@ -14,7 +14,7 @@ import app.inner.android.R;
  * one dirty bit (0x1 to 0x100), the view model variable owns 0x200, and a full rebind owns 0x400;
  * executeBindings turns these bits into view updates.
  */
-public class AlbumDetailBindingImpl extends AlbumDetailBinding  {
+public class AlbumDetailBindingImpl extends AlbumHeaderBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -21,7 +21,7 @@ import xxx.inner.android.entity.UiAlbum;
  */
 public class AlbumDetailLandBinding extends AlbumDetailLandBindingBase {
 
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -32,12 +32,12 @@ public class AlbumDetailLandBinding extends AlbumDetailLandBindingBase {
     private long mDirtyFlags = -1L;
     private final ConstraintLayout rootLayout;
 
-    public AlbumDetailLandBinding(androidx.databinding.e_2 bindingComponent, View root) {
+    public AlbumDetailLandBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Twelve slots, matching the portrait layout: the root, ten bound views and detailView.
-        this(bindingComponent, root, a(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
 
-    private AlbumDetailLandBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private AlbumDetailLandBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (ImageView) bindings[3], (SimpleDraweeView) bindings[1], (SimpleDraweeView) bindings[2]
                 , (View) bindings[11], (TextView) bindings[7], (TextView) bindings[5], (TextView) bindings[4]
                 , (SimpleDraweeView) bindings[8], (ImageView) bindings[9], (ImageView) bindings[10], (TextView) bindings[6]
@@ -55,21 +55,21 @@ public class AlbumDetailLandBinding extends AlbumDetailLandBindingBase {
         this.timeView.setTag(null);
         rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
             // The full-invalidation bit covers both masks checked in c().
             mDirtyFlags = 0x4L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0L) return true;
         }
@@ -77,7 +77,7 @@ public class AlbumDetailLandBinding extends AlbumDetailLandBindingBase {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Only variable id 1, album, is taken.
         if (1 == variableId) {
@@ -94,19 +94,19 @@ public class AlbumDetailLandBinding extends AlbumDetailLandBindingBase {
             // 0x2 re-reads every album field and re-subscribes to isSelected.
             mDirtyFlags |= 0x2L;
         }
-        a(1);
-        super.g();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeSelected((androidx.databinding.m) object, fieldId);
+                return onChangeSelected((androidx.databinding.ObservableBoolean) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeSelected(androidx.databinding.m Selected, int fieldId) {
+    private boolean onChangeSelected(androidx.databinding.ObservableBoolean Selected, int fieldId) {
         // Field id 0 is the observable value itself; other ids are not handled.
         switch (fieldId) {
             case 0: {
@@ -122,7 +122,7 @@ public class AlbumDetailLandBinding extends AlbumDetailLandBindingBase {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             // The atomic read-and-clear keeps changes that arrive mid-bind for the next pass.
@@ -133,7 +133,7 @@ public class AlbumDetailLandBinding extends AlbumDetailLandBindingBase {
         int albumTopId = 0;
         boolean EntityExtKtVipStatusContent = false;
         String f_articleUpdateTime1 = null;
-        androidx.databinding.m AlbumIsSelected = null;
+        androidx.databinding.ObservableBoolean AlbumIsSelected = null;
         boolean AlbumIsSelectedBoolean = false;
         int f_albumVipIconVisible = 0;
         String f_albumCoverUrl1 = null;
@@ -183,11 +183,11 @@ public class AlbumDetailLandBinding extends AlbumDetailLandBindingBase {
             // read album.isSelected
             AlbumIsSelected = album != null ? album.isSelected() : null;
             // Rebinding slot 0 drops the listener from the previous album's isSelected.
-            a(0, AlbumIsSelected);
+            updateRegistration(0, AlbumIsSelected);
 
 
             // read the value of album.isSelected
-            AlbumIsSelectedBoolean = AlbumIsSelected != null ? AlbumIsSelected.b() : false;
+            AlbumIsSelectedBoolean = AlbumIsSelected != null ? AlbumIsSelected.get() : false;
             if ((dirtyFlags & 0x7L) != 0) {
                 if (AlbumIsSelectedBoolean) {
                     dirtyFlags |= 0x10L;
@@ -207,11 +207,11 @@ public class AlbumDetailLandBinding extends AlbumDetailLandBindingBase {
             BindingAdapters.resizeLoadUrlImage(this.backgroundImage, f_albumCoverUrl1, f_coverColor1, (Integer)null
                     , (Integer)null);
 
-            androidx.databinding.a.b_2.a(this.descView, f_descString1);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descView, f_descString1);
 
             AlbumViewsKt.setAlbumFavourNum(this.favourCountView, f_favourCount1);
 
-            androidx.databinding.a.b_2.a(this.nameView, f_titleString1);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, f_titleString1);
 
             // Shown only when topId equals 1; a null album leaves it GONE.
             this.shadowView.setVisibility(f_albumVipIconVisible);

@@ -20,19 +20,19 @@ import xxx.inner.android.entity.UiAlbum;
  */
 public class AlbumItemBinding extends AlbumItemBaseBinding {
 
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
 
     // 0x1: album.isSelected changed, 0x2: album changed, 0x4: everything invalidated
     private long mDirtyFlags = -1L;
     private final ConstraintLayout rootLayout;
 
-    public AlbumItemBinding(androidx.databinding.e_2 bindingComponent, View root) {
+    public AlbumItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The root holds nine bound slots, 0 to 8; there are no includes and no id-only views.
-        this(bindingComponent, root, a(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
-    private AlbumItemBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private AlbumItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (SimpleDraweeView) bindings[1], (TextView) bindings[5], (TextView) bindings[3]
                 , (TextView) bindings[2], (SimpleDraweeView) bindings[6], (ImageView) bindings[7], (ImageView) bindings[8]
                 , (TextView) bindings[4]);
@@ -48,22 +48,22 @@ public class AlbumItemBinding extends AlbumItemBaseBinding {
         this.timeText.setTag(null);
         rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
             // Replacing the flags with 0x4 alone drops any pending single-field bits, because 0x4
             // already covers both masks used in c().
             mDirtyFlags = 4L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0L) return true;
         }
@@ -71,7 +71,7 @@ public class AlbumItemBinding extends AlbumItemBaseBinding {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Id 1 is the album variable; any other id returns false so the caller knows this binding
         // does not take it.
@@ -90,15 +90,15 @@ public class AlbumItemBinding extends AlbumItemBaseBinding {
             // lies inside both 0x6 and 0x7.
             mDirtyFlags |= 0x2L;
         }
-        a(1);
-        super.g();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeSelected((androidx.databinding.m) object, fieldId);
+                return onChangeSelected((androidx.databinding.ObservableBoolean) object, fieldId);
         }
         return false;
     }
@@ -106,7 +106,7 @@ public class AlbumItemBinding extends AlbumItemBaseBinding {
      * Field id 0 is the observable's own value, so only that change marks the selection as dirty;
      * other field ids are ignored.
      */
-    private boolean onChangeSelected(androidx.databinding.m Selected, int fieldId) {
+    private boolean onChangeSelected(androidx.databinding.ObservableBoolean Selected, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -121,7 +121,7 @@ public class AlbumItemBinding extends AlbumItemBaseBinding {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             // The flags are read and cleared under one lock, so a change that arrives during
@@ -134,7 +134,7 @@ public class AlbumItemBinding extends AlbumItemBaseBinding {
         int albumTopId = 0;
         boolean EntityExtKtVipStatusContent = false;
         String f_albumUpdateTime1 = null;
-        androidx.databinding.m AlbumIsSelected = null;
+        androidx.databinding.ObservableBoolean AlbumIsSelected = null;
         boolean AlbumIsSelectedBoolean = false;
         int f_albumVipIconVisible = 0;
         String f_albumCoverUrl1 = null;
@@ -183,11 +183,11 @@ public class AlbumItemBinding extends AlbumItemBaseBinding {
             AlbumIsSelected = album != null ? album.isSelected() : null;
             // Observing field slot 0 moves the listener to the current album's isSelected, or
             // drops it when the album is null, so a swapped album no longer drives this row.
-            a(0, AlbumIsSelected);
+            updateRegistration(0, AlbumIsSelected);
 
 
             // read the value of album.isSelected
-            AlbumIsSelectedBoolean = AlbumIsSelected != null ? AlbumIsSelected.b() : false;
+            AlbumIsSelectedBoolean = AlbumIsSelected != null ? AlbumIsSelected.get() : false;
             if ((dirtyFlags & 0x7L) != 0) {
                 if (AlbumIsSelectedBoolean) {
                     dirtyFlags |= 0x10L;
@@ -205,11 +205,11 @@ public class AlbumItemBinding extends AlbumItemBaseBinding {
 
             // The desc string goes to titleText and the name goes to countText, so the view names
             // do not match what they show.
-            androidx.databinding.a.b_2.a(this.titleText, f_descString1);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, f_descString1);
 
             AlbumViewsKt.setAlbumFavourNum(this.descText, f_starCount);
 
-            androidx.databinding.a.b_2.a(this.countText, f_titleString1);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countText, f_titleString1);
 
             this.lockIconView.setVisibility(f_albumVipIconVisible);
 

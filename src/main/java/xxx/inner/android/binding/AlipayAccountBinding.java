@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.k;
+import androidx.databinding.ObservableField;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -19,7 +19,7 @@ import xxx.inner.android.setting.wallet.WalletViewModel;
 
 public class AlipayAccountBinding extends AlipayAccountBindingBase {
 
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -39,15 +39,15 @@ public class AlipayAccountBinding extends AlipayAccountBindingBase {
     private final ConstraintLayout rootLayout;
 
     /**
-     * Starts with all bits set so the binding is pending until d() runs.
+     * Starts with all bits set so the binding is pending until invalidateAll() runs.
      */
     private long dirtyFlags = -1L;
 
-    public AlipayAccountBinding(@NonNull androidx.databinding.e_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+    public AlipayAccountBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
 
-    private AlipayAccountBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private AlipayAccountBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Four observed fields: the name, identity and account observables (0 to 2) and the wallet
         // (3).
         super(bindingComponent, root, 4, (AppCompatEditText) bindings[3], (AppCompatEditText) bindings[2], (AppCompatEditText) bindings[1], (TextInputLayout) bindings[9], (TextView) bindings[8], (TextInputLayout) bindings[11], (TextInputLayout) bindings[10], (TextView) bindings[12], (TextView) bindings[7], (View) bindings[4], (TextView) bindings[5], (ImageButton) bindings[6]);
@@ -59,22 +59,22 @@ public class AlipayAccountBinding extends AlipayAccountBindingBase {
         rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
 
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x10 is the initial-bind bit. The wallet bit is 0x8 and the field bits are 0x1, 0x2
             // and 0x4.
             dirtyFlags = 0x10L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -85,7 +85,7 @@ public class AlipayAccountBinding extends AlipayAccountBindingBase {
 
     // 49 is the binding id of the wallet variable
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (49 == variableId) {
             setWallet((WalletViewModel) variable);
@@ -98,33 +98,33 @@ public class AlipayAccountBinding extends AlipayAccountBindingBase {
     @Override
     public void setWallet(@Nullable WalletViewModel wallet) {
         // The wallet is local field 3. Its change bit 0x8 is included in all three masks in c().
-        a(3, wallet);
+        updateRegistration(3, wallet);
         this.mWallet = wallet;
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
-        a(49);
-        super.g();
+        notifyPropertyChanged(49);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 // Slots 0 to 2 hold observable strings taken from the wallet, so changing their
                 // values refreshes the matching text field.
-                return onChangeWalletName((k) object, fieldId);
+                return onChangeWalletName((ObservableField) object, fieldId);
             case 1:
-                return onChangeWalletIdentity((k) object, fieldId);
+                return onChangeWalletIdentity((ObservableField) object, fieldId);
             case 2:
-                return onChangeWalletAccount((k) object, fieldId);
+                return onChangeWalletAccount((ObservableField) object, fieldId);
             case 3:
                 return onChangeWallet((WalletViewModel) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeWalletName(k<String> walletName, int fieldId) {
+    private boolean onChangeWalletName(ObservableField<String> walletName, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -134,7 +134,7 @@ public class AlipayAccountBinding extends AlipayAccountBindingBase {
         return false;
     }
 
-    private boolean onChangeWalletIdentity(k<String> walletIdentity, int fieldId) {
+    private boolean onChangeWalletIdentity(ObservableField<String> walletIdentity, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -144,7 +144,7 @@ public class AlipayAccountBinding extends AlipayAccountBindingBase {
         return false;
     }
 
-    private boolean onChangeWalletAccount(k<String> walletAccount, int fieldId) {
+    private boolean onChangeWalletAccount(ObservableField<String> walletAccount, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -165,15 +165,15 @@ public class AlipayAccountBinding extends AlipayAccountBindingBase {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        k<String> walletNameField = null;
-        k<String> walletIdentityField = null;
-        k<String> walletAccountField = null;
+        ObservableField<String> walletNameField = null;
+        ObservableField<String> walletIdentityField = null;
+        ObservableField<String> walletAccountField = null;
         WalletViewModel wallet = this.mWallet;
         String walletName = null;
         String walletIdentity = null;
@@ -188,44 +188,44 @@ public class AlipayAccountBinding extends AlipayAccountBindingBase {
                 }
                 // Re-registers slot 0 even with null. This drops the observer on a previous
                 // wallet's field and watches the current one.
-                a(0, walletNameField);
+                updateRegistration(0, walletNameField);
 
                 if (walletNameField != null) {
                     // When either the wallet or its field is null, the text is set from null.
-                    walletName = walletNameField.b();
+                    walletName = walletNameField.get();
                 }
             }
             if ((dirtyFlags & 0x1aL) != 0) {
                 if (wallet != null) {
                     walletIdentityField = wallet.getIdentity();
                 }
-                a(1, walletIdentityField);
+                updateRegistration(1, walletIdentityField);
 
                 if (walletIdentityField != null) {
-                    walletIdentity = walletIdentityField.b();
+                    walletIdentity = walletIdentityField.get();
                 }
             }
             if ((dirtyFlags & 0x1cL) != 0) {
                 if (wallet != null) {
                     walletAccountField = wallet.getAccount();
                 }
-                a(2, walletAccountField);
+                updateRegistration(2, walletAccountField);
 
                 if (walletAccountField != null) {
-                    walletAccount = walletAccountField.b();
+                    walletAccount = walletAccountField.get();
                 }
             }
         }
         // The order of the text writes differs from the fetch order. Each write depends only on
         // its own mask.
         if ((dirtyFlags & 0x1cL) != 0) {
-            androidx.databinding.a.b_2.a(accountEt, walletAccount);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(accountEt, walletAccount);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            androidx.databinding.a.b_2.a(nameEt, walletName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(nameEt, walletName);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            androidx.databinding.a.b_2.a(identityEt, walletIdentity);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(identityEt, walletIdentity);
         }
     }
 }

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.m;
+import androidx.databinding.ObservableInt;
 
 import app.inner.android.R;
 import xxx.inner.android.personal.PersonalViewBindingsKt;
@@ -108,14 +108,14 @@ public class FanItemBindingImpl extends FanItemBinding {
       case 0:
         // Local field ids match the updateRegistration slots in executeBindings: 0 is paidFanCount
         // and 1 is fansCount.
-        return onChangeFanItemPaidCount((m) object, fieldId);
+        return onChangeFanItemPaidCount((ObservableInt) object, fieldId);
       case 1:
-        return onChangeFanItemFansCount((m) object, fieldId);
+        return onChangeFanItemFansCount((ObservableInt) object, fieldId);
     }
     return false;
   }
 
-  private boolean onChangeFanItemPaidCount(m ObservableInt, int fieldId) {
+  private boolean onChangeFanItemPaidCount(ObservableInt observable, int fieldId) {
     // Field id 0 means the whole observable value changed. Other ids are ignored and report no
     // change.
     if (fieldId == 0) {
@@ -127,7 +127,7 @@ public class FanItemBindingImpl extends FanItemBinding {
     return false;
   }
 
-  private boolean onChangeFanItemFansCount(m ObservableInt, int fieldId) {
+  private boolean onChangeFanItemFansCount(ObservableInt observable, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         dirtyFlags |= 0x2L;
@@ -145,9 +145,9 @@ public class FanItemBindingImpl extends FanItemBinding {
       this.dirtyFlags = 0;
     }
     int fanItemPaidCountGet = 0;
-    m fanItemPaidCount = null;
+    ObservableInt fanItemPaidCount = null;
     FollowListViewModel fanItem = this.fanItem;
-    m fanItemFansCount = null;
+    ObservableInt fanItemFansCount = null;
     int fanItemFansCountGet = 0;
 
     if ((dirtyFlags & 0xfL) != 0) {
@@ -166,7 +166,7 @@ public class FanItemBindingImpl extends FanItemBinding {
 
         if (fanItemPaidCount != null) {
           // read the value of fanItem.paidFanCount
-          fanItemPaidCountGet = fanItemPaidCount.b();
+          fanItemPaidCountGet = fanItemPaidCount.get();
         }
       }
       // 0xe is the fans-count bit, the item bit or the invalidate bit.
@@ -180,7 +180,7 @@ public class FanItemBindingImpl extends FanItemBinding {
 
         if (fanItemFansCount != null) {
           // read the value of fanItem.fansCount
-          fanItemFansCountGet = fanItemFansCount.b();
+          fanItemFansCountGet = fanItemFansCount.get();
         }
       }
     }

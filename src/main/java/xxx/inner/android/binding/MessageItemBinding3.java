@@ -23,30 +23,30 @@ public class MessageItemBinding3 extends MessageItemBinding2 {
     private long mDirtyFlags;
 
     public MessageItemBinding3(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private MessageItemBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1);
-        // Starting with all bits set makes the first pass in c() bind everything; d() then narrows
+        // Starting with all bits set makes the first pass in executeBindings() bind everything; invalidateAll() then narrows
         // the flags to 4.
         this.mDirtyFlags = -1;
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.textView = (TextView) bindings[1];
         this.textView.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
                 this.mDirtyFlags = 4;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -56,7 +56,7 @@ public class MessageItemBinding3 extends MessageItemBinding2 {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Only variable id 24 is accepted; any other id returns false so the caller knows this
         // binding ignored it.
@@ -71,18 +71,18 @@ public class MessageItemBinding3 extends MessageItemBinding2 {
 
     @Override
     public void setMessageItem(MessageViewModel messageItem) {
-        // The field is written before the dirty bit is set, so a pass in c() that sees bit 2 also
+        // The field is written before the dirty bit is set, so a pass in executeBindings() that sees bit 2 also
         // sees the new item.
         this.messageItem = messageItem;
         synchronized(this) {
             mDirtyFlags |= 2;
         }
-        a(24);
-        super.g();
+        notifyPropertyChanged(24);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeMessage((ObservableInt) object, fieldId);
@@ -103,7 +103,7 @@ public class MessageItemBinding3 extends MessageItemBinding2 {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -122,11 +122,11 @@ public class MessageItemBinding3 extends MessageItemBinding2 {
                     messageViewModelUnreadNum = messageItem.getUnreadNum();}
                 // Re-registers local field 0 even when the item is null, so the binding stops
                 // watching the old item's count once the item is cleared.
-                a(0, messageViewModelUnreadNum);
+                updateRegistration(0, messageViewModelUnreadNum);
 
 
             if (messageViewModelUnreadNum != null) {
-                messageUnreadNum = messageViewModelUnreadNum.b();
+                messageUnreadNum = messageViewModelUnreadNum.get();
             }
         }
         if ((dirtyFlags & 7) != 0) {

@@ -19,7 +19,7 @@ public class MobileCheckBinding extends BaseBinding {
     /**
      * No included layouts, so no include table is passed to the view lookup.
      */
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Maps each layout id to its slot in the bindings array. Slots 0 and 1 are not listed here
      * because those views are found by tag, not by id.
@@ -40,19 +40,19 @@ public class MobileCheckBinding extends BaseBinding {
     private final ConstraintLayout rootLayout;
 
     /**
-     * Starts as all bits set so every binding counts as pending until d() resets it.
+     * Starts as all bits set so every binding counts as pending until invalidateAll() resets it.
      */
     private long dirtyFlags = -1L;
 
     public MobileCheckBinding(
-            @NonNull androidx.databinding.e_2 bindingComponent,
+            @NonNull androidx.databinding.DataBindingComponent bindingComponent,
             @NonNull View root) {
         // Nine slots: the root at 0, the tagged countdown view at 1, and the seven id-mapped views
         // at 2 to 8.
-        this(bindingComponent, root, a(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
-    private MobileCheckBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private MobileCheckBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The argument order must match the base constructor's parameters, not slot order. The 1
         // is the count of observed local fields, and only the setting status is watched.
         super(bindingComponent, root, 1,
@@ -69,22 +69,22 @@ public class MobileCheckBinding extends BaseBinding {
         // bound.
         rootLayout.setTag(null);
         countdownTv.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Bit 0x4 means "initial bind". It forces the first pass of c() to push the countdown
+            // Bit 0x4 means "initial bind". It forces the first pass of executeBindings() to push the countdown
             // even when no variable has been set.
             dirtyFlags = 0x4L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Any set bit counts as pending. The read is synchronized because change callbacks may
             // OR bits in from other threads.
@@ -97,7 +97,7 @@ public class MobileCheckBinding extends BaseBinding {
 
     // 46 is the binding id of the setting status variable
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (46 == variableId) {
             setSettingStatus((UserSettingViewModel) variable);
@@ -111,17 +111,17 @@ public class MobileCheckBinding extends BaseBinding {
     public void setSettingStatus(@Nullable UserSettingViewModel settingStatus) {
         // Registers the new object as observed field 0 before storing it, so property changes on
         // it reach onChangeSettingStatus.
-        a(0, settingStatus);
+        updateRegistration(0, settingStatus);
         this.mSettingStatus = settingStatus;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        a(46);
-        super.g();
+        notifyPropertyChanged(46);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeSettingStatus((UserSettingViewModel) object, fieldId);
@@ -147,7 +147,7 @@ public class MobileCheckBinding extends BaseBinding {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Takes a snapshot of the flags and clears them under the lock. Bits set during the

@@ -192,6 +192,10 @@ public class MomentItemBinding3 extends MomentItemBinding2  {
         super.requestRebind();
     }
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+    @Override
     protected void executeBindings() {
         // The flags are snapshotted and cleared atomically. Any change made during the bind sets
         // fresh bits and schedules another pass.
@@ -283,7 +287,7 @@ public class MomentItemBinding3 extends MomentItemBinding2  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             BindingAdapters.loadImage(this.originAvatarView, momentOriginAvatar, (String) null, (Integer) null, (Integer) null);
-            androidx.databinding.a.b_2.a(this.originNameView, momentOriginName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.originNameView, momentOriginName);
             this.mediaGroup.setVisibility(articleVisibility);
             // Visibility is decided by the icon URL before the image load on the next line, so an
             // item without an icon is hidden, not left blank.
@@ -293,7 +297,7 @@ public class MomentItemBinding3 extends MomentItemBinding2  {
             BindingAdapters.showOrHideMultiImgIcon(this.mediaCoverView, momentUiMedias);
             this.articleIntroView.setVisibility(articleVisibility);
             MomentBindingAdapters.setArticleIntro(this.articleIntroView, momentArticleIntro);
-            androidx.databinding.a.b_2.a(this.articleTitleView, momentArticleTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.articleTitleView, momentArticleTitle);
             this.paidMarkView.setVisibility(notFreeVisibility);
             MessageViewsKt.setMsgCreateTime(this.createTimeView, momentCreateTime);
             MomentBindingAdapters.bindText((TextView) this.otherNameView, momentOtherName);

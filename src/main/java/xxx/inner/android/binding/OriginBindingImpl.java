@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.m;
+import androidx.databinding.ObservableInt;
 
 import app.inner.android.BindingAdapters;
 import xxx.inner.android.entity.UiOrigin;
@@ -101,12 +101,12 @@ public class OriginBindingImpl extends OriginBinding {
     switch (localFieldId) {
       case 0:
         // Slot 0 is the only registered observable, origin.followId.
-        return onChangeOriginFollowId((m) object, fieldId);
+        return onChangeOriginFollowId((ObservableInt) object, fieldId);
     }
     return false;
   }
 
-  private boolean onChangeOriginFollowId(m ObservableField, int fieldId) {
+  private boolean onChangeOriginFollowId(ObservableInt observable, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         dirtyFlags |= 0x1L;
@@ -123,7 +123,7 @@ public class OriginBindingImpl extends OriginBinding {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    m originFollowId = null;
+    ObservableInt originFollowId = null;
     int originFollowIdGet = 0;
     int originFollowEachOtherId = 0;
     String originOtherName = null;
@@ -148,7 +148,7 @@ public class OriginBindingImpl extends OriginBinding {
 
       if (originFollowId != null) {
         // read the value of origin.followId
-        originFollowIdGet = originFollowId.b();
+        originFollowIdGet = originFollowId.get();
       }
 
       // The text and image fields are not observable, so they are reread only on a new origin or a
@@ -174,7 +174,7 @@ public class OriginBindingImpl extends OriginBinding {
       MomentBindingAdapters.bindText(this.nameView,
           originOtherName);
       BindingAdapters.loadAvatarImageAndKindIcon(this.avatarView, originAvatar, originKindIcon);
-      androidx.databinding.a.b_2.a(this.originNameView, originName);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.originNameView, originName);
     }
     if ((dirtyFlags & 0x7L) != 0) {
 

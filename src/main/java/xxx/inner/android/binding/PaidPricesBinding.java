@@ -17,7 +17,7 @@ import xxx.inner.android.setting.paid.PaidPriceItem;
 
 public class PaidPricesBinding extends PaidPricesBindingBase {
 
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     
     static {
@@ -34,12 +34,12 @@ public class PaidPricesBinding extends PaidPricesBindingBase {
 
     private long dirtyFlags = -1L;
 
-    public PaidPricesBinding(@NonNull androidx.databinding.e_2 bindingComponent, @NonNull View root) {
+    public PaidPricesBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Six slots: the root plus five id-mapped views.
-        this(bindingComponent, root, a(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private PaidPricesBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private PaidPricesBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (RadioGroup) bindings[4]
             , (Button) bindings[5]
@@ -50,21 +50,21 @@ public class PaidPricesBinding extends PaidPricesBindingBase {
         rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
         
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Only the init bit exists, and c() clears it without binding anything.
+            // Only the init bit exists, and executeBindings() clears it without binding anything.
             dirtyFlags = 0x2L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -75,7 +75,7 @@ public class PaidPricesBinding extends PaidPricesBindingBase {
 
     // 47 is the binding id of the item variable
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (47 == variableId) {
             setItem((PaidPriceItem) variable);
@@ -94,7 +94,7 @@ public class PaidPricesBinding extends PaidPricesBindingBase {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         // With no bound expressions, the update step only clears the pending flags.
         synchronized (this) {
             dirtyFlags = 0;
@@ -103,7 +103,7 @@ public class PaidPricesBinding extends PaidPricesBindingBase {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observed fields, so no change is ever reported.
         return false;
     }

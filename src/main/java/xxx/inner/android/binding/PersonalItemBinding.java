@@ -22,29 +22,29 @@ public class PersonalItemBinding extends BaseItemBinding {
     private long mDirtyFlags;
 
     public PersonalItemBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private PersonalItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1);
-        // All bits set so the first pass binds everything, before d() narrows the flags to 4.
+        // All bits set so the first pass binds everything, before invalidateAll() narrows the flags to 4.
         this.mDirtyFlags = -1;
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.textView = (TextView) bindings[1];
         this.textView.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
                 this.mDirtyFlags = 4;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -54,7 +54,7 @@ public class PersonalItemBinding extends BaseItemBinding {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Only variable id 47 is accepted; anything else returns false.
         if (47 == variableId) {
@@ -70,17 +70,17 @@ public class PersonalItemBinding extends BaseItemBinding {
     public void setItem(UserBrowseViewModel item) {
         // Registers the item as local field 0 before storing it, so its own change events (ids 0
         // and 17) reach onChangeItem.
-        a(0, item);
+        updateRegistration(0, item);
         this.item = item;
         synchronized(this) {
             mDirtyFlags |= 1;
         }
-        a(47);
-        super.g();
+        notifyPropertyChanged(47);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeItem((UserBrowseViewModel) object, fieldId);
@@ -88,7 +88,7 @@ public class PersonalItemBinding extends BaseItemBinding {
         return false;
     }
     /**
-     * Field 0 and field 17 each trigger a rebind; since c() masks with 7, both lead to the same
+     * Field 0 and field 17 each trigger a rebind; since executeBindings() masks with 7, both lead to the same
      * full re-read.
      */
     private boolean onChangeItem(UserBrowseViewModel Item, int fieldId) {
@@ -108,7 +108,7 @@ public class PersonalItemBinding extends BaseItemBinding {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // The flags are read and cleared under the lock, so a change arriving during binding sets
         // fresh bits and schedules a new pass.

@@ -21,7 +21,7 @@ import xxx.inner.android.personal.UserBrowseViewModel;
 
 public class ShareBinding extends ShareBindingBase {
 
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -48,18 +48,18 @@ public class ShareBinding extends ShareBindingBase {
     private final AppCompatTextView nameTv;
 
     /**
-     * Starts with all bits set so the binding is pending before the first d() call.
+     * Starts with all bits set so the binding is pending before the first invalidateAll() call.
      */
     private long dirtyFlags = -1L;
 
     public ShareBinding(
-            @NonNull androidx.databinding.e_2 bindingComponent,
+            @NonNull androidx.databinding.DataBindingComponent bindingComponent,
             @NonNull View root) {
         // Fifteen slots: the root, three tagged views and eleven id-mapped views.
-        this(bindingComponent, root, a(bindingComponent, root, 15, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
 
-    private ShareBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private ShareBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the base constructor's order. For example, slot 14 becomes
         // inviteQrCodeIv and slot 1 becomes avatarIv.
         super(bindingComponent, root, 1,
@@ -82,21 +82,21 @@ public class ShareBinding extends ShareBindingBase {
         nameTv.setTag(null);
         shareIv.setTag(null);
         avatarIv.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Bit 0x10 is the initial-bind flag, and every mask in c() includes it.
+            // Bit 0x10 is the initial-bind flag, and every mask in executeBindings() includes it.
             dirtyFlags = 0x10L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -107,7 +107,7 @@ public class ShareBinding extends ShareBindingBase {
 
     // 30 is the binding id of the personal info variable
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (30 == variableId) {
             setPersonalInfo((UserBrowseViewModel) variable);
@@ -119,17 +119,17 @@ public class ShareBinding extends ShareBindingBase {
 
     public void setPersonalInfo(@Nullable UserBrowseViewModel personalInfo) {
         // Observes the new model as field 0 so its property changes mark this binding dirty.
-        a(0, personalInfo);
+        updateRegistration(0, personalInfo);
         this.mInfo = personalInfo;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        a(30);
-        super.g();
+        notifyPropertyChanged(30);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangePersonalInfo((UserBrowseViewModel) object, fieldId);
@@ -165,7 +165,7 @@ public class ShareBinding extends ShareBindingBase {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -190,7 +190,7 @@ public class ShareBinding extends ShareBindingBase {
             }
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            androidx.databinding.a.b_2.a(nameTv, infoNickName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(nameTv, infoNickName);
         }
         if ((dirtyFlags & 0x15L) != 0) {
             // The trailing nulls are passed as is for the adapter's remaining parameters. A null

@@ -13,12 +13,12 @@ import xxx.inner.android.sign.LoginViewPager;
 import xxx.inner.android.sign.SigningViewModel;
 
 /**
- * Sign screen binding whose three views are all id-only; it binds no expressions, so c() only
+ * Sign screen binding whose three views are all id-only; it binds no expressions, so executeBindings() only
  * clears the flags.
  */
 public class SignBinding extends SignBindingBase {
 
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -32,32 +32,32 @@ public class SignBinding extends SignBindingBase {
     private long mDirtyFlags = -1L;
     private final ConstraintLayout rootLayout;
 
-    public SignBinding(androidx.databinding.e_2 bindingComponent, View root) {
+    public SignBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Four slots: the root plus three views reached by id.
-        this(bindingComponent, root, a(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private SignBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private SignBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (Button) bindings[2], (ImageButton) bindings[1], (LoginViewPager) bindings[3]
         );
         rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
-            // 0x2 is the full-invalidation bit; since c() binds nothing, it only keeps e()
+            // 0x2 is the full-invalidation bit; since executeBindings() binds nothing, it only keeps e()
             // reporting pending work until the first pass.
             mDirtyFlags = 0x2L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0L) return true;
         }
@@ -65,7 +65,7 @@ public class SignBinding extends SignBindingBase {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Variable id 35 is signState; other ids return false.
         if (35 == variableId) {
@@ -84,7 +84,7 @@ public class SignBinding extends SignBindingBase {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeSignState((SigningViewModel) object, fieldId);
@@ -110,7 +110,7 @@ public class SignBinding extends SignBindingBase {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         synchronized(this) {
             // There are no bound expressions, so a pass only clears the pending flags.
             mDirtyFlags = 0;

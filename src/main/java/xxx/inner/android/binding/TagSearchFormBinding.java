@@ -105,13 +105,13 @@ public class TagSearchFormBinding extends TagSearchBinding {
       case 0 :
         // Reached when the observed history list changes; any change counts because the count
         // decides the button state.
-        return onChangeHistoryTags((androidx.databinding.j<java.lang.String>) object, fieldId);
+        return onChangeHistoryTags((androidx.databinding.ObservableList<java.lang.String>) object, fieldId);
       case 1 :
         return onChangeTagData((TagData) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeHistoryTags(androidx.databinding.j<java.lang.String> HistoryTags, int fieldId) {
+  private boolean onChangeHistoryTags(androidx.databinding.ObservableList<java.lang.String> HistoryTags, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
@@ -137,7 +137,7 @@ public class TagSearchFormBinding extends TagSearchBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    androidx.databinding.j<java.lang.String> HistoryTags = null;
+    androidx.databinding.ObservableList<java.lang.String> HistoryTags = null;
     TagData tagData = this.tagData;
     boolean confirmEnabled = false;
     int tagCountVisibility = 0;

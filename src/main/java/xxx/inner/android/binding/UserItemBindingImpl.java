@@ -9,7 +9,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.m;
+import androidx.databinding.ObservableInt;
 
 import app.inner.android.R;
 import xxx.inner.android.personal.PersonalViewBindingsKt;
@@ -116,16 +116,16 @@ public class UserItemBindingImpl extends UserItemBinding {
     // executeBindings.
     switch (localFieldId) {
       case 0:
-        return onChangeUserItemSubscribeCount((m) object, fieldId);
+        return onChangeUserItemSubscribeCount((ObservableInt) object, fieldId);
       case 1:
-        return onChangeUserItemFanCount((m) object, fieldId);
+        return onChangeUserItemFanCount((ObservableInt) object, fieldId);
       case 2:
-        return onChangeUserItemPostCount((m) object, fieldId);
+        return onChangeUserItemPostCount((ObservableInt) object, fieldId);
     }
     return false;
   }
 
-  private boolean onChangeUserItemSubscribeCount(m ObservableInt, int fieldId) {
+  private boolean onChangeUserItemSubscribeCount(ObservableInt observable, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         dirtyFlags |= 0x1L;
@@ -135,7 +135,7 @@ public class UserItemBindingImpl extends UserItemBinding {
     return false;
   }
 
-  private boolean onChangeUserItemFanCount(m ObservableInt, int fieldId) {
+  private boolean onChangeUserItemFanCount(ObservableInt observable, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         dirtyFlags |= 0x2L;
@@ -145,7 +145,7 @@ public class UserItemBindingImpl extends UserItemBinding {
     return false;
   }
 
-  private boolean onChangeUserItemPostCount(m ObservableInt, int fieldId) {
+  private boolean onChangeUserItemPostCount(ObservableInt observable, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         dirtyFlags |= 0x4L;
@@ -163,11 +163,11 @@ public class UserItemBindingImpl extends UserItemBinding {
       this.dirtyFlags = 0;
     }
     int userItemSubscribeCountGet = 0;
-    m userItemSubscribeCount = null;
+    ObservableInt userItemSubscribeCount = null;
     FollowListViewModel userItem = this.userItem;
     int userItemPostCountGet = 0;
     int userItemFanCountGet = 0;
-    m userItemPostCount = null;
+    ObservableInt userItemPostCount = null;
 
     if ((dirtyFlags & 0x1fL) != 0) {
 
@@ -184,7 +184,7 @@ public class UserItemBindingImpl extends UserItemBinding {
 
         if (userItemSubscribeCount != null) {
           // read the value of userItem.fanCount
-          userItemSubscribeCountGet = userItemSubscribeCount.b();
+          userItemSubscribeCountGet = userItemSubscribeCount.get();
         }
       }
       // Slot 1: the follow count drives followedTagContainer and followedCountView.
@@ -198,7 +198,7 @@ public class UserItemBindingImpl extends UserItemBinding {
 
         if (userItemPostCount != null) {
           // read the value of userItem.followCount
-          userItemPostCountGet = userItemPostCount.b();
+          userItemPostCountGet = userItemPostCount.get();
         }
       }
       // Slot 2: the paid count is read into userItemFanCountGet and drives postCountView's
@@ -215,7 +215,7 @@ public class UserItemBindingImpl extends UserItemBinding {
 
         if (userItemSubscribeCount != null) {
           // read the value of userItem.paidCount
-          userItemFanCountGet = userItemSubscribeCount.b();
+          userItemFanCountGet = userItemSubscribeCount.get();
         }
       }
     }
