@@ -34,7 +34,7 @@ import app.inner.android.ComplainReportActivity
 import app.inner.android.R
 import xxx.inner.android.common.SmartSwipeRefreshLayout
 import xxx.inner.android.common.TopBarTabLayout
-import xxx.inner.android.databinding.TagActiBrowseMainBinding
+import xxx.inner.android.binding.TagTopBarBinding
 import xxx.inner.android.homeless.enlargeTouchSlop
 import xxx.inner.android.media.image.browse.ImageBrowseActivity
 import java.util.concurrent.TimeUnit
@@ -45,7 +45,7 @@ class TagBrowseActivity : BaseActivity(), TagCommunicator {
     private val articleViewModel by viewModels<TagArticleGridViewModel> { TagArticleGridViewModel.factoryProvider().getFactory(3) }
     private val mediaViewModel by viewModels<TagImageGridViewModel> { TagImageGridViewModel.factoryProvider().getFactory(4) }
     private val userViewModel by viewModels<TagUserViewModel>()
-    private lateinit var  binding: TagActiBrowseMainBinding
+    private lateinit var  binding: TagTopBarBinding
 
     private val tabTextAlbums by lazy { "合集" }
     private val tabTextAlbumArticle by lazy { "连载" }
@@ -95,7 +95,7 @@ class TagBrowseActivity : BaseActivity(), TagCommunicator {
     override fun onCreate(savedInstanceState:Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.tag_acti_browse_main)
-        binding.topBarTag = tagViewModel
+        binding.setTopBarTag(tagViewModel)
         initView()
         requestTagDetailFromIntent()
     }

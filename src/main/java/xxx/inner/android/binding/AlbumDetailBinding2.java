@@ -122,21 +122,21 @@ public class AlbumDetailBinding2 extends AlbumInfoBinding {
         );
         // Clears the binding tags on the bound views so they are not looked up again as binding
         // placeholders.
-        this.articleCountTv.setTag(null);
-        this.albumCountIv.setTag(null);
-        this.authorAvatarSdv.setTag(null);
-        this.shareTextTv.setTag(null);
-        this.albumTagTv.setTag(null);
-        this.sortInfoFirstTv.setTag(null);
-        this.coverImageView.setTag(null);
-        this.backdropCoverSdv.setTag(null);
-        this.sortTextTv.setTag(null);
-        this.followCountTv.setTag(null);
+        this.articleCountText.setTag(null);
+        this.countText.setTag(null);
+        this.avatarView.setTag(null);
+        this.shareActionText.setTag(null);
+        this.titleText.setTag(null);
+        this.sortIcon.setTag(null);
+        this.coverImage.setTag(null);
+        this.backgroundImage.setTag(null);
+        this.postedCountText.setTag(null);
+        this.collectionText.setTag(null);
         this.refreshLayout.setTag(null);
-        this.sortInfoSecondTv.setTag(null);
-        this.sortInfoThreeTv.setTag(null);
-        this.tvTalkAll.setTag(null);
-        this.tagTextTv.setTag(null);
+        this.moreActionText.setTag(null);
+        this.infoText.setTag(null);
+        this.emptyText.setTag(null);
+        this.subtitleText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -480,7 +480,7 @@ public class AlbumDetailBinding2 extends AlbumInfoBinding {
                 // The format string is fetched from the view's resources on every rebind. For
                 // example, a count of 5 fills the format's integer placeholder with "5".
                 articleCountText = String.format(
-                        this.articleCountTv.getResources().getString(R.string.moment_album_article_count_format),
+                        this.articleCountText.getResources().getString(R.string.moment_album_article_count_format),
                         Integer.valueOf(viewModelArticleCountValue));
             } else {
                 articleCountText = null;
@@ -503,39 +503,39 @@ public class AlbumDetailBinding2 extends AlbumInfoBinding {
         // Each view is written only when its own section's bits are dirty. This keeps the
         // placeholder null or 0 values from the skipped branches from ever reaching a view.
         if ((dirtyFlags & 0x3800L) != 0) {
-            TextViewBindingAdapter.setText(this.articleCountTv, articleCountText);
+            TextViewBindingAdapter.setText(this.articleCountText, articleCountText);
         }
         if ((dirtyFlags & 0x3020L) != 0) {
-            AlbumViewsKt.bindAlbumCount(this.albumCountIv, Integer.valueOf(viewModelAlbumCountValue));
+            AlbumViewsKt.bindAlbumCount(this.countText, Integer.valueOf(viewModelAlbumCountValue));
         }
         if ((dirtyFlags & 0x3006L) != 0) {
-            BindingAdapters.loadAvatarImageAndKindIcon(this.authorAvatarSdv, viewModelAuthorNameValue, viewModelAuthorAvatarValue);
+            BindingAdapters.loadAvatarImageAndKindIcon(this.avatarView, viewModelAuthorNameValue, viewModelAuthorAvatarValue);
         }
         if ((dirtyFlags & 0x3100L) != 0) {
-            TextViewBindingAdapter.setText(this.shareTextTv, viewModelShareTextValue);
+            TextViewBindingAdapter.setText(this.shareActionText, viewModelShareTextValue);
         }
         if ((dirtyFlags & 0x3040L) != 0) {
-            TextViewBindingAdapter.setText(this.albumTagTv, viewModelAlbumTagValue);
+            TextViewBindingAdapter.setText(this.titleText, viewModelAlbumTagValue);
         }
         if ((dirtyFlags & 0x3200L) != 0) {
-            this.sortInfoFirstTv.setVisibility(viewModelEmptyFlagViewGONEViewVISIBLE);
-            this.sortInfoThreeTv.setVisibility(viewModelEmptyFlagViewGONEViewVISIBLE);
-            this.tvTalkAll.setVisibility(viewModelEmptyFlagViewVISIBLEViewGONE);
+            this.sortIcon.setVisibility(viewModelEmptyFlagViewGONEViewVISIBLE);
+            this.infoText.setVisibility(viewModelEmptyFlagViewGONEViewVISIBLE);
+            this.emptyText.setVisibility(viewModelEmptyFlagViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x3401L) != 0) {
-            BindingAdapters.loadImage(this.coverImageView, viewModelAlbumNameValue, viewModelAlbumDescValue);
-            BindingAdapters.resizeLoadUrlImage(this.backdropCoverSdv, viewModelAlbumNameValue, viewModelAlbumDescValue, (Integer) null, (Integer) null);
+            BindingAdapters.loadImage(this.coverImage, viewModelAlbumNameValue, viewModelAlbumDescValue);
+            BindingAdapters.resizeLoadUrlImage(this.backgroundImage, viewModelAlbumNameValue, viewModelAlbumDescValue, (Integer) null, (Integer) null);
         }
         if ((dirtyFlags & 0x3008L) != 0) {
-            TextViewBindingAdapter.setText(this.sortTextTv, viewModelSortTextValue);
+            TextViewBindingAdapter.setText(this.postedCountText, viewModelSortTextValue);
         }
         if ((dirtyFlags & 0x3080L) != 0) {
-            AlbumViewsKt.bindFollowCount(this.followCountTv, viewModelFollowCountValue);
+            AlbumViewsKt.bindFollowCount(this.collectionText, viewModelFollowCountValue);
         }
         if ((dirtyFlags & 0x3010L) != 0) {
             // Both views show the same tag text, so they are always updated together under bit 4.
-            TextViewBindingAdapter.setText(this.sortInfoSecondTv, viewModelTagTextValue);
-            TextViewBindingAdapter.setText(this.tagTextTv, viewModelTagTextValue);
+            TextViewBindingAdapter.setText(this.moreActionText, viewModelTagTextValue);
+            TextViewBindingAdapter.setText(this.subtitleText, viewModelTagTextValue);
         }
     }
 }

@@ -152,7 +152,7 @@ public class BindPhoneBinding extends AbstractPhoneBinding {
             countdown = SettingModel.getCountDown();
         }
         if ((dirtyFlags & 7) != 0) {
-            SmsTimerKt.smsCountDown(this.descriptionTv, countdown);
+            SmsTimerKt.setSmsTimerHint(this.descriptionTv, countdown);
         }
     }
 }

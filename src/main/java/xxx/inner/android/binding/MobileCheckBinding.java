@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.inner.android.R;
 import xxx.inner.android.setting.UserSettingViewModel;
-import xxx.inner.android.sign.MobileCheckBindingAdapters;
+import xxx.inner.android.sign.SmsTimerKt;
 
 public class MobileCheckBinding extends BaseBinding {
 
@@ -160,7 +160,7 @@ public class MobileCheckBinding extends BaseBinding {
         int smsCountdown = ((dirtyFlags & 0x7L) != 0 && settingStatus != null) ? settingStatus.getSmsCountdown() : 0;
 
         if ((dirtyFlags & 0x7L) != 0) {
-            MobileCheckBindingAdapters.smsCountDown(countdownTv, smsCountdown);
+            SmsTimerKt.setSmsTimerHint(countdownTv, smsCountdown);
         }
     }
 }

@@ -182,7 +182,7 @@ public class RegisterBindingImpl extends RegisterBinding  {
                 }
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            SmsTimerKt.smsCountDown(this.titleView, userSmsCountDown);
+            SmsTimerKt.setSmsTimerHint(this.titleView, userSmsCountDown);
         }
         if ((dirtyFlags & 0x12L) != 0) {
             // Hands the same model to the nested binding, so both edit the same object.

@@ -148,7 +148,7 @@ public class ResetPasswordBinding extends ResetPasswordBaseBinding {
             countdown = WalletItem.getCountDown();
         }
         if ((dirtyFlags & 7) != 0) {
-            SmsTimerKt.smsCountDown(this.titleText, countdown);
+            SmsTimerKt.setSmsTimerHint(this.titleText, countdown);
         }
     }
 }

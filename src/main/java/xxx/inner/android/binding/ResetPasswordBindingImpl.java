@@ -187,7 +187,7 @@ public class ResetPasswordBindingImpl extends ResetPasswordBinding2  {
                 }
         }
         if ((dirtyFlags & 0x15L) != 0) {
-            SmsTimerKt.smsCountDown(this.titleView, userSmsCountDown);
+            SmsTimerKt.setSmsTimerHint(this.titleView, userSmsCountDown);
         }
         if ((dirtyFlags & 0x19L) != 0) {
             // The adapter skips unchanged text, so this write does not loop back through

@@ -178,7 +178,7 @@ public class SmsLoginBinding extends AbstractSmsLoginBinding {
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            xxx.inner.android.sign.SmsTimerKt.smsCountDown(this.sendCodeTv, itemCountDown);
+            xxx.inner.android.sign.SmsTimerKt.setSmsTimerHint(this.sendCodeTv, itemCountDown);
         }
     }
 }

@@ -134,7 +134,7 @@ public class SmsLoginBindingImpl extends SmsLoginBinding2  {
                 }
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            SmsTimerKt.smsCountDown(this.titleView, userSmsCountDown);
+            SmsTimerKt.setSmsTimerHint(this.titleView, userSmsCountDown);
         }
     }
 }

@@ -36,7 +36,7 @@ import kotlin.math.MathKt;
 
 import app.inner.android.BaseDialogFragment;
 import app.inner.android.R;
-import xxx.inner.android.databinding.UserDialogCancelAccountCheckUserBinding;
+import xxx.inner.android.binding.BaseBinding;
 
 /**
  * Dialog that asks the user to confirm their mobile number before an account is cancelled. The
@@ -50,8 +50,8 @@ public final class CancelAccountCheckUserDialog extends BaseDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ViewDataBinding binding = DataBindingUtil.inflate(inflater, R.layout.user_dialog_cancel_account_check_user, container, false);
-        UserDialogCancelAccountCheckUserBinding dataBinding = (UserDialogCancelAccountCheckUserBinding) binding;
-        dataBinding.setViewModel(this.getMUserViewModel());
+        BaseBinding dataBinding = (BaseBinding) binding;
+        dataBinding.setSettingStatus(this.getMUserViewModel());
         // Shows the number as "+" code, a space, then the mobile, e.g. country code 86 and mobile
         // 13800000000 give "+86 13800000000".
         String phonePrefix = "+" + this.getMUserViewModel().getCountryCode() + " ";
@@ -59,7 +59,7 @@ public final class CancelAccountCheckUserDialog extends BaseDialogFragment {
         tvUserMobile.setText((CharSequence) (phonePrefix + this.getMUserViewModel().getMobile()));
         // throttleFirst passes the first click and drops further clicks for 1000 ms, so a double
         // tap cannot start two requests.
-        Observable<Unit> clicks = RxView.clicks((View) dataBinding.tvMobileGetCode).throttleFirst(1000L, TimeUnit.MILLISECONDS);
+        Observable<Unit> clicks = RxView.clicks((View) dataBinding.countdownTv).throttleFirst(1000L, TimeUnit.MILLISECONDS);
         Disposable disposable = clicks.subscribe((Consumer<Unit>) (new Consumer<Unit>() {
             @Override
             public final void accept(Unit it) {

@@ -27,14 +27,14 @@ import kotlin.jvm.functions.Function0;
 
 import app.inner.android.R;
 import xxx.inner.android.common.KeyboardHelper;
-import xxx.inner.android.databinding.UserFragSettingIntroChangeBinding;
+import xxx.inner.android.binding.AbstractEditingNameBinding;
 
 /**
  * Settings page for editing the user's introduction text.
  */
 public final class IntroEditFragment extends UserSettingFragment {
     private final String screenPageName = "个人资料-签名";
-    private UserFragSettingIntroChangeBinding binding;
+    private AbstractEditingNameBinding binding;
     private HashMap viewCache4;
 
     @Override
@@ -45,7 +45,7 @@ public final class IntroEditFragment extends UserSettingFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ViewDataBinding inflated = DataBindingUtil.inflate(inflater, R.layout.user_frag_setting_intro_change, container, false);
-        this.binding = (UserFragSettingIntroChangeBinding) inflated;
+        this.binding = (AbstractEditingNameBinding) inflated;
         this.binding.setItem(this.getUserSettingViewModel());
         View view = this.binding.getRoot();
         // Listeners are bound on the root before it is returned, so every subscription exists by

@@ -14,13 +14,13 @@ import java.util.concurrent.TimeUnit
 import app.inner.android.R
 import app.inner.android.ViewIds
 import xxx.inner.android.common.CommonNavigation
-import xxx.inner.android.databinding.UserFragSettingNickNameChangeBinding
+import xxx.inner.android.binding.AbstractEditingCodeBinding
 
 class NickNameEditFragment : UserSettingFragment() {
 
     override val screenPageName = "个人资料-姓名"
 
-    private lateinit var binding: UserFragSettingNickNameChangeBinding
+    private lateinit var binding: AbstractEditingCodeBinding
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -30,7 +30,7 @@ class NickNameEditFragment : UserSettingFragment() {
         // Passing false leaves attaching the root view to the fragment manager, which adds it to
         // the container itself.
         binding = DataBindingUtil.inflate(inflater, R.layout.user_frag_setting_nick_name_change, container, false)
-        binding.item = userSettingViewModel
+        binding.setItem(userSettingViewModel)
         initView(binding.root)
         return binding.root
     }

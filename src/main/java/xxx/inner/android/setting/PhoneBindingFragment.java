@@ -42,14 +42,14 @@ import app.inner.android.R;
 import app.inner.android.RxExtensions;
 import xxx.inner.android.common.CommonNavigation;
 import xxx.inner.android.common.MobileNumberInputEditor;
-import xxx.inner.android.databinding.UserFragSettingPhoneBindingBinding;
+import xxx.inner.android.binding.AbstractSmsLoginBinding;
 import xxx.inner.android.entity.ApiUser;
 import xxx.inner.android.mediaupload.ApiNetServer;
 import xxx.inner.android.mediaupload.ApiResponseProcessor;
 
 public final class PhoneBindingFragment extends BaseFragment {
 
-    private UserFragSettingPhoneBindingBinding binding;
+    private AbstractSmsLoginBinding binding;
     private HashMap _$_findViewCache;
     private final String screenPageName = "账号管理-更换手机";
     /**
@@ -65,8 +65,8 @@ public final class PhoneBindingFragment extends BaseFragment {
     /**
      * Throws if called before onCreateView has set the binding.
      */
-    public static final UserFragSettingPhoneBindingBinding bindingOf(PhoneBindingFragment fragment) {
-        UserFragSettingPhoneBindingBinding result = fragment.binding;
+    public static final AbstractSmsLoginBinding bindingOf(PhoneBindingFragment fragment) {
+        AbstractSmsLoginBinding result = fragment.binding;
         if (result == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
@@ -91,8 +91,8 @@ public final class PhoneBindingFragment extends BaseFragment {
         Intrinsics.checkExpressionValueIsNotNull(var4, "DataBindingUtil.inflate(…inding, container, false)");
         // Every later binding read goes through a null check that throws an uninitialized-property
         // exception, so the binding must be set here before any click can fire.
-        this.binding = (UserFragSettingPhoneBindingBinding)var4;
-        UserFragSettingPhoneBindingBinding var6 = this.binding;
+        this.binding = (AbstractSmsLoginBinding)var4;
+        AbstractSmsLoginBinding var6 = this.binding;
         if (var6 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
@@ -100,7 +100,7 @@ public final class PhoneBindingFragment extends BaseFragment {
         // The layout binds to the shared user view model, so the fields show state owned by the
         // activity.
         var6.setItem(this.getMUserViewModel());
-        UserFragSettingPhoneBindingBinding var10000 = this.binding;
+        AbstractSmsLoginBinding var10000 = this.binding;
         if (var10000 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
@@ -174,16 +174,16 @@ public final class PhoneBindingFragment extends BaseFragment {
                 } else {
                     //有手机号
                     ((MobileNumberInputEditor)view.findViewById(R.id.phone_input)).getEditTextView().setError((CharSequence)null);
-                    UserFragSettingPhoneBindingBinding var10000 = PhoneBindingFragment.bindingOf(PhoneBindingFragment.this);
-                    AutoCompleteTextView var2 = var10000.smscodeTiEt;
-                    Intrinsics.checkExpressionValueIsNotNull(var2, "binding.smscodeTiEt");
+                    AbstractSmsLoginBinding var10000 = PhoneBindingFragment.bindingOf(PhoneBindingFragment.this);
+                    AutoCompleteTextView var2 = var10000.smscodeEdit;
+                    Intrinsics.checkExpressionValueIsNotNull(var2, "binding.smscodeEdit");
                     String var3 = var2.getText().toString();
                     // Only an exactly six-character code is sent. Any other length shows an error
                     // and makes no request.
                     if (var3.length() == 6) {
                         var10000 = PhoneBindingFragment.bindingOf(PhoneBindingFragment.this);
-                        TextInputLayout var8 = var10000.smscodeTil;
-                        Intrinsics.checkExpressionValueIsNotNull(var8, "binding.smscodeTil");
+                        TextInputLayout var8 = var10000.smscodeLayout;
+                        Intrinsics.checkExpressionValueIsNotNull(var8, "binding.smscodeLayout");
                         var8.setError((CharSequence)null);
                         CommonNavigation.KeyboardHelper.hideKeyboard(view);
                         // The Disposable returned here is discarded, so the request keeps running
@@ -191,8 +191,8 @@ public final class PhoneBindingFragment extends BaseFragment {
                         PhoneBindingFragment.bindBysmsOf(PhoneBindingFragment.this);
                     } else {
                         var10000 = PhoneBindingFragment.bindingOf(PhoneBindingFragment.this);
-                        TextInputLayout var4 = var10000.smscodeTil;
-                        Intrinsics.checkExpressionValueIsNotNull(var4, "binding.smscodeTil");
+                        TextInputLayout var4 = var10000.smscodeLayout;
+                        Intrinsics.checkExpressionValueIsNotNull(var4, "binding.smscodeLayout");
                         var4.setError((CharSequence)"验证码错误");
                     }
                 }
@@ -208,13 +208,13 @@ public final class PhoneBindingFragment extends BaseFragment {
      * disposable.
      */
     private final Disposable bindBysms() {
-        UserFragSettingPhoneBindingBinding var10000 = this.binding;
+        AbstractSmsLoginBinding var10000 = this.binding;
         if (var10000 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
-        AutoCompleteTextView var1 = var10000.smscodeTiEt;
-        Intrinsics.checkExpressionValueIsNotNull(var1, "binding.smscodeTiEt");
+        AutoCompleteTextView var1 = var10000.smscodeEdit;
+        Intrinsics.checkExpressionValueIsNotNull(var1, "binding.smscodeEdit");
         final String smsCode        = var1.getText().toString();
         var10000 = this.binding;
         if (var10000 == null) {

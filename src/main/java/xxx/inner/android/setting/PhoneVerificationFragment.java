@@ -23,7 +23,7 @@ import app.inner.android.ErrorConsumer;
 import app.inner.android.R;
 import app.inner.android.ViewIds;
 import xxx.inner.android.common.CommonNavigation;
-import xxx.inner.android.databinding.UserFragSettingPhoneVerificationBinding;
+import xxx.inner.android.binding.AbstractPhoneBinding;
 import xxx.inner.android.mediaupload.ApiNetServer;
 import xxx.inner.android.mediaupload.ApiResponseProcessor;
 
@@ -52,14 +52,14 @@ public final class PhoneVerificationFragment extends BaseFragment {
 
     private HashMap viewCache;
     private final Lazy<UserSettingViewModel> mUserViewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(UserSettingViewModel.class), new ActivityViewModelStoreProvider(this), new ActivityViewModelFactoryProvider(this));
-    private UserFragSettingPhoneVerificationBinding binding;
+    private AbstractPhoneBinding binding;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         ViewDataBinding inflated = DataBindingUtil.inflate(inflater, R.layout.user_frag_setting_phone_verification, container, false);
         Intrinsics.checkNotNullExpressionValue(inflated, "DataBindingUtil.inflate(…cation, container, false)");
-        UserFragSettingPhoneVerificationBinding newBinding = (UserFragSettingPhoneVerificationBinding) inflated;
+        AbstractPhoneBinding newBinding = (AbstractPhoneBinding) inflated;
         this.binding = newBinding;
         newBinding.setItem(this.getMUserViewModel());
         View root = getBinding(this).getRoot();
@@ -81,16 +81,16 @@ public final class PhoneVerificationFragment extends BaseFragment {
         Disposable disposable = submitClicks.subscribe(new Consumer<Unit>() {
             @Override
             public final void accept(Unit unit) {
-                AutoCompleteTextView smsCodeEdit = getBinding(PhoneVerificationFragment.this).smscodeTiEt;
-                Intrinsics.checkNotNullExpressionValue(smsCodeEdit, "binding.smscodeTiEt");
+                AutoCompleteTextView smsCodeEdit = getBinding(PhoneVerificationFragment.this).phoneEdit;
+                Intrinsics.checkNotNullExpressionValue(smsCodeEdit, "binding.phoneEdit");
                 if (smsCodeEdit.getText().toString().length() == 6) {
-                    TextInputLayout smsCodeLayout = getBinding(PhoneVerificationFragment.this).smscodeTil;
-                    Intrinsics.checkNotNullExpressionValue(smsCodeLayout, "binding.smscodeTil");
+                    TextInputLayout smsCodeLayout = getBinding(PhoneVerificationFragment.this).phoneLayout;
+                    Intrinsics.checkNotNullExpressionValue(smsCodeLayout, "binding.phoneLayout");
                     smsCodeLayout.setError((CharSequence) null);
                     smsCodeCheckOf(PhoneVerificationFragment.this);
                 } else {
-                    TextInputLayout smsCodeLayout = getBinding(PhoneVerificationFragment.this).smscodeTil;
-                    Intrinsics.checkNotNullExpressionValue(smsCodeLayout, "binding.smscodeTil");
+                    TextInputLayout smsCodeLayout = getBinding(PhoneVerificationFragment.this).phoneLayout;
+                    Intrinsics.checkNotNullExpressionValue(smsCodeLayout, "binding.phoneLayout");
                     smsCodeLayout.setError((CharSequence) "");
                 }
 
@@ -133,13 +133,13 @@ public final class PhoneVerificationFragment extends BaseFragment {
     }
 
     private final Disposable smsCodeCheck() {
-        UserFragSettingPhoneVerificationBinding currentBinding = this.binding;
+        AbstractPhoneBinding currentBinding = this.binding;
         if (currentBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
-        AutoCompleteTextView smsCodeEdit = currentBinding.smscodeTiEt;
-        Intrinsics.checkNotNullExpressionValue(smsCodeEdit, "binding.smscodeTiEt");
+        AutoCompleteTextView smsCodeEdit = currentBinding.phoneEdit;
+        Intrinsics.checkNotNullExpressionValue(smsCodeEdit, "binding.phoneEdit");
         String smsCode = smsCodeEdit.getText().toString();
         Disposable disposable = ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().checkSmsCode(smsCode), (Activity) this.getActivity()).subscribe(new Consumer() {
             @Override
@@ -156,8 +156,8 @@ public final class PhoneVerificationFragment extends BaseFragment {
         return disposable;
     }
 
-    public static final UserFragSettingPhoneVerificationBinding getBinding(PhoneVerificationFragment fragment) {
-        UserFragSettingPhoneVerificationBinding currentBinding = fragment.binding;
+    public static final AbstractPhoneBinding getBinding(PhoneVerificationFragment fragment) {
+        AbstractPhoneBinding currentBinding = fragment.binding;
         if (currentBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }

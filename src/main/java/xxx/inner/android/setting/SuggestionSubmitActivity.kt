@@ -24,7 +24,7 @@ import app.inner.android.ErrorHandler2
 import app.inner.android.R
 import app.inner.android.RxForResultActivityLauncher
 import xxx.inner.android.common.CommonNavigation
-import xxx.inner.android.databinding.UserActiSuggestionSubmitBinding
+import xxx.inner.android.binding.SuggestionEditBaseBinding
 import xxx.inner.android.entity.ApiMedia
 import xxx.inner.android.media.picker.ImageSelectionActivity
 import xxx.inner.android.media.picker.LocalImage
@@ -39,7 +39,7 @@ import app.inner.android.observeAndDistinctUntilChanged
  */
 class SuggestionSubmitActivity : BaseActivity() {
 
-    private lateinit var binding: UserActiSuggestionSubmitBinding
+    private lateinit var binding: SuggestionEditBaseBinding
     private var selectedApiMedia: ApiMedia? = null
     /**
      * Replaced wholesale by each picker result; only the first entry is ever uploaded, and it is
@@ -95,14 +95,14 @@ class SuggestionSubmitActivity : BaseActivity() {
 
     private fun initView() {
 
-        binding.upBackIbn.clicks().throttleFirst(1000, TimeUnit.MILLISECONDS)
+        binding.upBackButton.clicks().throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe { finish() }.also {
                 compositeDisposable.add(it)
             }
 
-        binding.editingSubmitTv.clicks().throttleFirst(1000, TimeUnit.MILLISECONDS)
+        binding.editingSubmitText.clicks().throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe {
-                val submitContent = binding.infoEditingEt.text.toString()
+                val submitContent = binding.infoEditText.text.toString()
                 if (submitContent.isNotBlank()) {
                     isLoading.value = true
                     // With a picture picked, the text is re-read after the upload finishes, so
@@ -112,12 +112,12 @@ class SuggestionSubmitActivity : BaseActivity() {
                     } else {
                         sendSuggestion(submitContent)
                     }
-                } else binding.infoEditingEt.error = "内容不能为空"
+                } else binding.infoEditText.error = "内容不能为空"
             }.also {
                 compositeDisposable.add(it)
             }
 
-        binding.suggestionSelectedImgSdv.clicks().throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe {
+        binding.suggestionImage.clicks().throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe {
             selectMedia()
         }.also {
             compositeDisposable.add(it)
@@ -125,7 +125,7 @@ class SuggestionSubmitActivity : BaseActivity() {
 
         // Consumes the long press even when nothing is selected, so it never falls through to a
         // click.
-        binding.suggestionSelectedImgSdv.setOnLongClickListener {
+        binding.suggestionImage.setOnLongClickListener {
             if (selectedUri.value != null) showRemoveDialog()
            return@setOnLongClickListener true
         }

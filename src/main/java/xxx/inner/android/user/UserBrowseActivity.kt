@@ -50,7 +50,7 @@ import app.inner.android.com.database.UserSession
 import xxx.inner.android.common.CommonInfoModifyFragment
 import xxx.inner.android.common.NoSrcollViewPager
 import xxx.inner.android.common.SmartSwipeRefreshLayout
-import xxx.inner.android.databinding.UserActiUserBrowseBinding
+import xxx.inner.android.binding.UserFragmentBinding
 import xxx.inner.android.media.image.browse.ImageBrowseActivity
 import xxx.inner.android.message.chat.PrivateLetterActivity
 import xxx.inner.android.mediaupload.ApiNetServer
@@ -75,13 +75,13 @@ class UserBrowseActivity : BaseActivity(),CommonInfoModifyFragment.Communicator,
     private val recommendViewModel: RecommendMomentViewModel by viewModels()
     private val userViewModel: UserBrowseViewModel by viewModels()
 
-    private lateinit var binding: UserActiUserBrowseBinding
+    private lateinit var binding: UserFragmentBinding
     private var userIdToBrowse: String = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.user_acti_user_browse)
-        binding.viewModel = userViewModel
+        binding.setViewModel(userViewModel)
         initView()
         requestUserDetailFromIntent()
     }

@@ -38,7 +38,7 @@ import app.inner.android.com.database.UserSession
 import xxx.inner.android.common.CommonSwipeRefreshLayout
 import xxx.inner.android.common.ShadowLayout
 import xxx.inner.android.common2.ThemeManager
-import xxx.inner.android.databinding.UserActiSelfAlbumArticleBinding
+import xxx.inner.android.binding.AlbumBaseBinding2
 import app.inner.android.observeNonNull
 import xxx.inner.android.share.album.AlbumArticleShareActivity
 import app.inner.android.tag.TagBrowseActivity
@@ -50,7 +50,7 @@ import xxx.inner.android.user.UserBrowseActivity
  */
 class AlbumArticleDetailActivity : BaseActivity(), AlbumCommunicator {
 
-    private lateinit var binding: UserActiSelfAlbumArticleBinding
+    private lateinit var binding: AlbumBaseBinding2
     private var momentAdapter: AlbumArticleSimpleAdapter? = null
     private var toolBarBgAlpha: Float = 0F
 
@@ -74,7 +74,7 @@ class AlbumArticleDetailActivity : BaseActivity(), AlbumCommunicator {
         super.onCreate(savedInstanceState)
 
         binding = DataBindingUtil.setContentView(this, R.layout.user_acti_self_album_article)
-        binding.album = viewModel
+        binding.setAlbum(viewModel)
         initData()
         initView()
     }

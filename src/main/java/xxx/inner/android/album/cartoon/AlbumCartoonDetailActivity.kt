@@ -38,7 +38,7 @@ import app.inner.android.com.database.UserSession
 import xxx.inner.android.common.CommonSwipeRefreshLayout
 import xxx.inner.android.common.ShadowLayout
 import xxx.inner.android.common2.ThemeManager
-import xxx.inner.android.databinding.UserActiSelfAlbumCartoonBinding
+import xxx.inner.android.binding.AlbumInfoBinding
 import xxx.inner.android.share.album.AlbumArticleShareActivity
 import app.inner.android.tag.TagBrowseActivity
 import xxx.inner.android.user.UserBrowseActivity
@@ -59,7 +59,7 @@ class AlbumCartoonDetailActivity : BaseActivity(), AlbumCommunicator {
         }
     }
 
-    private lateinit var binding: UserActiSelfAlbumCartoonBinding
+    private lateinit var binding: AlbumInfoBinding
     private var momentAdapter: AlbumCartoonSimpleAdapter? = null
 
     private var toolBarBgAlpha = 0f
@@ -107,7 +107,7 @@ class AlbumCartoonDetailActivity : BaseActivity(), AlbumCommunicator {
 
         binding = DataBindingUtil.setContentView(this, R.layout.user_acti_self_album_cartoon)
 
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         initData()
         initView()

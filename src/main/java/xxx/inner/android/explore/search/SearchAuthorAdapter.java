@@ -31,7 +31,7 @@ import app.inner.android.AppGlobalKt;
 import app.inner.android.R;
 import app.inner.android.com.database.UserSession;
 import xxx.inner.android.common.recycler.BaseHeadFootAdapter;
-import xxx.inner.android.databinding.ExploreItemSearchAuthorBinding;
+import xxx.inner.android.binding.UiOriginBinding;
 import xxx.inner.android.entity.OriginType;
 import xxx.inner.android.entity.UiOrigin;
 import xxx.inner.android.media.image.AvatarDraweeView;
@@ -54,7 +54,7 @@ public class SearchAuthorAdapter extends BaseHeadFootAdapter<UiOrigin> {
     public @NonNull
     BaseHeadFootAdapter.ViewHolder.DataViewHolder onCreateDataViewHolder(@NonNull ViewGroup parent, int viewType) {
 
-        ExploreItemSearchAuthorBinding binding = DataBindingUtil.inflate(
+        UiOriginBinding binding = DataBindingUtil.inflate(
                 LayoutInflater.from(parent.getContext()),
                 R.layout.explore_item_search_author,
                 parent,
@@ -76,9 +76,9 @@ public class SearchAuthorAdapter extends BaseHeadFootAdapter<UiOrigin> {
 
     public final class FollowViewHolder extends BaseHeadFootAdapter.ViewHolder.DataViewHolder {
 
-        private final ExploreItemSearchAuthorBinding binding;
+        private final UiOriginBinding binding;
 
-        public FollowViewHolder(@NonNull ExploreItemSearchAuthorBinding binding) {
+        public FollowViewHolder(@NonNull UiOriginBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }

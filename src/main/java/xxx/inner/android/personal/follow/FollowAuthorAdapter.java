@@ -36,7 +36,7 @@ import app.inner.android.R;
 import app.inner.android.com.database.UserSession;
 import xxx.inner.android.common.recycler.BaseHeadFootAdapter;
 import xxx.inner.android.common.recycler.LoadMoreAdapter;
-import xxx.inner.android.databinding.PersonalItemFollowBinding;
+import xxx.inner.android.binding.OriginBinding;
 import xxx.inner.android.entity.OriginType;
 import xxx.inner.android.entity.UiOrigin;
 import xxx.inner.android.media.image.AvatarDraweeView;
@@ -103,7 +103,7 @@ public  class FollowAuthorAdapter  extends LoadMoreAdapter<UiOrigin> {
         Intrinsics.checkParameterIsNotNull(parent, "parent");
         ViewDataBinding binding1 = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.personal_item_follow, parent, false);
         Intrinsics.checkExpressionValueIsNotNull(binding1, "DataBindingUtil.inflate(…, parent, false\n        )");
-         PersonalItemFollowBinding binding = (PersonalItemFollowBinding) binding1;
+         OriginBinding binding = (OriginBinding) binding1;
 
         return new FollowAuthorAdapter.FollowViewHolder( binding);
     }
@@ -143,10 +143,10 @@ public  class FollowAuthorAdapter  extends LoadMoreAdapter<UiOrigin> {
      * visibility and all click listeners.
      */
     public  final class FollowViewHolder extends BaseHeadFootAdapter.ViewHolder.DataViewHolder {
-       private  final PersonalItemFollowBinding binding;
+       private  final OriginBinding binding;
 
 
-        public FollowViewHolder(@NotNull PersonalItemFollowBinding binding1) {
+        public FollowViewHolder(@NotNull OriginBinding binding1) {
             super(binding1.getRoot());
             Intrinsics.checkParameterIsNotNull(binding1,"binding");
             View itemView = binding1.getRoot();
