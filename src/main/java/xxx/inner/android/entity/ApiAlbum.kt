@@ -6,10 +6,12 @@ import com.google.gson.annotations.SerializedName
 /** An album as the API sends it. */
 @Keep
 open class ApiAlbum(
-    @SerializedName(value = "album_code", alternate = ["id"]) var albumId: String? = null,
+    @SerializedName("album_code") var albumId: String? = null,
     @SerializedName(value = "album_name", alternate = ["name", "title"]) var name: String? = null,
     @SerializedName("album_type") var type: Int? = null,
     @SerializedName(value = "cover_image", alternate = ["cover"]) var cover: ApiMedia? = null,
     @SerializedName(value = "introduction", alternate = ["desc"]) var introduction: String? = null,
-    @SerializedName("blog_count") var momentCount: Int? = null
+    @SerializedName("serialize_status") var serializeStatus: Int? = null,
+    @SerializedName("favour_count") var favourCount: Int? = null,
+    @SerializedName("tag_list") var tagList: List<ApiOrigin>? = null
 ) : ApiOrigin()

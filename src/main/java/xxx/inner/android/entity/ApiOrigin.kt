@@ -17,6 +17,9 @@ open class ApiOrigin(
     @SerializedName("other_name") var otherName: String? = null,
     @SerializedName("is_follow") var followId: Int? = null
 ) : Parcelable {
+    @SerializedName("blog_count") var momentCount: Int? = null
+    @SerializedName("is_black") var blackState: Int? = null
+
     fun isFollowId(): Int? = followId
 
     fun toUiOrigin(): UiOrigin = UiOrigin(

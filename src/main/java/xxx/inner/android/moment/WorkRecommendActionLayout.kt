@@ -1,0 +1,9 @@
+package xxx.inner.android.moment
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.LinearLayout
+
+/** A work's recommend button in the moment rows. */
+class WorkRecommendActionLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    LinearLayout(context, attrs)
