@@ -17,4 +17,6 @@ data class UiMedia(
     var localUri: String? = null,
     var focusX: Float = 0.5f,
     var focusY: Float = 0.5f
-)
+) {
+    var extension: String? = null
+}

@@ -1,5 +1,7 @@
 package xxx.inner.android.entity
 
+import android.os.Parcel
+import android.os.Parcelable
 import androidx.annotation.Keep
 import androidx.databinding.ObservableInt
 
@@ -14,4 +16,24 @@ data class UiOrigin(
     var avatarRgb: String = "0xEAEAEA",
     var followId: ObservableInt = ObservableInt(0),
     var otherName: String = ""
-)
+) : Parcelable {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        listOf(id, originName, avatar, originIcon, avatarRgb, otherName).forEach(parcel::writeString)
+        parcel.writeInt(originType)
+        parcel.writeInt(followId.get())
+    }
+
+    override fun describeContents(): Int = 0
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<UiOrigin> {
+            override fun createFromParcel(parcel: Parcel): UiOrigin {
+                val s = List(6) { parcel.readString().orEmpty() }
+                return UiOrigin(s[0], s[1], s[2], parcel.readInt(), s[3], s[4], ObservableInt(parcel.readInt()), s[5])
+            }
+
+            override fun newArray(size: Int): Array<UiOrigin?> = arrayOfNulls(size)
+        }
+    }
+}

@@ -19,6 +19,18 @@ import kotlinx.coroutines.withContext
 import xxx.inner.android.entity.ApiMedia
 import app.inner.android.globalImageUploadUrl
 import xxx.inner.android.media.picker.LocalImage
+import xxx.inner.android.media.picker.LocalVideo
+import xxx.inner.android.network.ApiHost
+import xxx.inner.android.network.ApiResBody
+import xxx.inner.android.network.Credential
+import xxx.inner.android.network.CredentialWrap
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.util.Size
+import java.util.UUID
+import java.util.concurrent.Callable
+import java.util.concurrent.Executors
+import java.util.concurrent.Future
 
 object MediaUploader {
 
@@ -45,7 +57,6 @@ object MediaUploader {
             setConnectionTimeout(connectionTimeout)
             setMaxConcurrentRequest(maxConcurrentRequest)
             setMaxErrorRetry(retryTimes)
-            setIsPathStyleAccessEnable(isPathStyleAccessEnable)
         }
         credentialProvider = FederationTokenProvider()
 
@@ -65,7 +76,7 @@ object MediaUploader {
         }
 
         fun createClient() {
-            val endpoint = "https://oss-accelerate.aliyuncs.com"
+            val endpoint = ApiHost.resolve("https://oss-accelerate.aliyuncs.com")
             ossClient = OSSClient(application, endpoint, credentialProvider, clientConfiguration)
         }
     }
@@ -93,23 +104,23 @@ object MediaUploader {
 
     class FederationTokenProvider() : OSSFederationCredentialProvider() {
         override fun getFederationToken(): OSSFederationToken? {
-            var stsCredential: StsCredential? = null
+            var stsCredential: Credential? = null
             try {
-                val data = ApiNetServer.getRequest().ossApi().getStsCredential().d() as ApiResBody<ArticleListResponse>?
-                stsCredential = data?.data()?.credential()
+                val data = ApiNetServer.request.getStsCredential().execute().body()
+                stsCredential = data?.data?.credential
             } catch (e: Exception) {
                 // a failed request falls back to an empty token
             }
             stsCredential?.run {
-                accessKeyId()?.let { setAccessKeyId(it) }
-                accessKeySecret()?.let { setAccessKeySecret(it) }
-                securityToken()?.let { setSecurityToken(it) }
-                expiration()?.let { setExpiration(it) }
+                tempAKId?.let { setAccessKeyId(it) }
+                tempAKSecret?.let { setAccessKeySecret(it) }
+                securityToken?.let { setSecurityToken(it) }
+                expiration?.let { setExpiration(it) }
             }
             return OSSFederationToken(
-                stsCredential?.accessKeyId() ?: "",
-                stsCredential?.accessKeySecret() ?: "", stsCredential?.securityToken() ?: "",
-                stsCredential?.expiration() ?: ""
+                stsCredential?.tempAKId ?: "",
+                stsCredential?.tempAKSecret ?: "", stsCredential?.securityToken ?: "",
+                stsCredential?.expiration ?: ""
             )
         }
 
@@ -117,20 +128,20 @@ object MediaUploader {
 
     private class CredentialTokenConsumer<T> : Consumer<T> {
         override fun accept(t: T) {
-            val data = t as ApiResBody<ArticleListResponse>
+            val data = t as ApiResBody<CredentialWrap>
             data.run {
-                val stsCredential = this.data()?.credential()
+                val stsCredential = this.data?.credential
                 stsCredential?.run {
-                    getTokenProvider().resumeWithToken(
-                        accessKeyId(),
-                        accessKeySecret(),
-                        securityToken(),
-                        expiration()
+                    OSSFederationToken(
+                        tempAKId.orEmpty(),
+                        tempAKSecret.orEmpty(),
+                        securityToken.orEmpty(),
+                        expiration.orEmpty()
                     )
-                    accessKeyId()?.let { setAccessKeyId(it) }
-                    accessKeySecret()?.let { setAccessKeySecret(it) }
-                    securityToken()?.let { setSecurityToken(it) }
-                    expiration()?.let { setExpiration(it) }
+                    tempAKId?.let { setAccessKeyId(it) }
+                    tempAKSecret?.let { setAccessKeySecret(it) }
+                    securityToken?.let { setSecurityToken(it) }
+                    expiration?.let { setExpiration(it) }
                 }
             }
         }
@@ -208,4 +219,27 @@ object MediaUploader {
                 deferred.await()
             }
         }
+
+    suspend fun upload(localVideo: LocalVideo): String = withContext(Dispatchers.IO) {
+        val objectKey = buildObjectKey(localVideo.uri.toString())
+        getOssClient().putObject(PutObjectRequest("your-bucket-name", objectKey, localVideo.uri.path))
+        objectKey
+    }
+
+    private fun buildObjectKey(uriStr: String): String =
+        "media/" + UUID.randomUUID().toString().replace("-", "") + "." + uriStr.substringAfterLast('.', "jpg")
+
+    private val decoder = Executors.newSingleThreadExecutor()
+
+    private fun loadBitmapAsync(localImage: LocalImage): Future<Bitmap?> =
+        decoder.submit(Callable { BitmapFactory.decodeFile(localImage.uri.path, BitmapFactory.Options().apply { inSampleSize = 8 }) })
+
+    private fun getDominantColor(bitmap: Bitmap): String =
+        "0x%06X".format(Bitmap.createScaledBitmap(bitmap, 1, 1, true).getPixel(0, 0) and 0xFFFFFF)
+
+    private fun getImageSize(localImage: LocalImage): Size {
+        val options = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+        BitmapFactory.decodeFile(localImage.uri.path, options)
+        return Size(options.outWidth, options.outHeight)
+    }
 }

@@ -19,7 +19,8 @@ import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
-import xxx.inner.android.com.network.ApiClient
+import xxx.inner.android.com.network.ApiRequest
+import xxx.inner.android.network.ApiHost
 import xxx.inner.android.com.network.ApiResponse
 
 open class IssueTask(protected val data: Publishable) {
@@ -93,9 +94,9 @@ open class IssueTask(protected val data: Publishable) {
                 // any error while creating the work is reported as a missing response
                 try {
                     val requests: Requests =
-                        Retrofit.Builder().baseUrl("https://api.publish-service.example")
+                        Retrofit.Builder().baseUrl(ApiHost.resolve("https://api.publish-service.example"))
                             .addConverterFactory(GsonConverterFactory.create())
-                            .client(ApiClient.client()).build().create(Requests::class.java)
+                            .client(ApiRequest.createClient()).build().create(Requests::class.java)
                     val gson = Gson()
                     val tagStr = gson.toJson(vcrFilmEditDraft.tags)
                     val medisStr = gson.toJson(medias)
@@ -131,7 +132,7 @@ open class IssueTask(protected val data: Publishable) {
             state.set(State.UPLOADING)
 
             val urls = try {
-                MediaUploader.upload(localImages)
+                MediaUploader.uploadImages(localImages)
             } catch (e: Exception) {
                 state.set(State.FAILURE)
                 return@launch
@@ -147,9 +148,9 @@ open class IssueTask(protected val data: Publishable) {
                 // any error while creating the work is reported as a missing response
                 try {
                     val requests: Requests =
-                        Retrofit.Builder().baseUrl("https://api.publish-service.example")
+                        Retrofit.Builder().baseUrl(ApiHost.resolve("https://api.publish-service.example"))
                             .addConverterFactory(GsonConverterFactory.create())
-                            .client(ApiClient.client()).build().create(Requests::class.java)
+                            .client(ApiRequest.createClient()).build().create(Requests::class.java)
                     val gson = Gson()
                     val tagStr = gson.toJson(pictureEditDraft.tags)
                     val mentionStr =
