@@ -14,7 +14,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import androidx.lifecycle.u;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -35,7 +35,7 @@ import xxx.inner.android.media.image.AvatarDraweeView;
  * Data-binding class for the album detail screen: it keeps the views in step with an
  * AlbumViewModel and tracks pending work in one 64-bit mask of dirty bits.
  */
-public class AlbumDetailBinding2 extends AlbumDetailBinding {
+public class AlbumDetailBinding2 extends AlbumInfoBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -122,21 +122,21 @@ public class AlbumDetailBinding2 extends AlbumDetailBinding {
         );
         // Clears the binding tags on the bound views so they are not looked up again as binding
         // placeholders.
-        this.articleCountTv.setTag(null);
-        this.albumCountIv.setTag(null);
-        this.authorAvatarSdv.setTag(null);
-        this.shareTextTv.setTag(null);
-        this.albumTagTv.setTag(null);
-        this.sortInfoFirstTv.setTag(null);
-        this.coverImageView.setTag(null);
-        this.backdropCoverSdv.setTag(null);
-        this.sortTextTv.setTag(null);
-        this.followCountTv.setTag(null);
+        this.articleCountText.setTag(null);
+        this.countText.setTag(null);
+        this.avatarView.setTag(null);
+        this.shareActionText.setTag(null);
+        this.titleText.setTag(null);
+        this.sortIcon.setTag(null);
+        this.coverImage.setTag(null);
+        this.backgroundImage.setTag(null);
+        this.postedCountText.setTag(null);
+        this.collectionText.setTag(null);
         this.refreshLayout.setTag(null);
-        this.sortInfoSecondTv.setTag(null);
-        this.sortInfoThreeTv.setTag(null);
-        this.tvTalkAll.setTag(null);
-        this.tagTextTv.setTag(null);
+        this.moreActionText.setTag(null);
+        this.infoText.setTag(null);
+        this.emptyText.setTag(null);
+        this.subtitleText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -211,7 +211,7 @@ public class AlbumDetailBinding2 extends AlbumDetailBinding {
             case 8 :
                 return onChangeShareText((ObservableField<String>) object, fieldId);
             case 9 :
-                return onChangeEmptyFlag((u<Boolean>) object, fieldId);
+                return onChangeEmptyFlag((MutableLiveData<Boolean>) object, fieldId);
             case 10 :
                 return onChangeAlbumDesc((ObservableField<String>) object, fieldId);
             case 11 :
@@ -303,7 +303,7 @@ public class AlbumDetailBinding2 extends AlbumDetailBinding {
         }
         return false;
     }
-    private boolean onChangeEmptyFlag(u<Boolean> Article, int fieldId) {
+    private boolean onChangeEmptyFlag(MutableLiveData<Boolean> Article, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x200L;
@@ -444,12 +444,12 @@ public class AlbumDetailBinding2 extends AlbumDetailBinding {
             }
             long emptyFlagDirty = dirtyFlags & 0x3200L;
             if (emptyFlagDirty != 0) {
-                u<Boolean> viewModelEmptyFlag = viewModel != null ? viewModel.getEmptyFlag() : null;
+                MutableLiveData<Boolean> viewModelEmptyFlag = viewModel != null ? viewModel.getEmptyFlag() : null;
                 // Here the empty flag is a lifecycle-aware observable, so it goes through
                 // updateLiveDataRegistration and not updateRegistration.
                 updateLiveDataRegistration(9, viewModelEmptyFlag);
                 // safeUnbox maps a null value to false, so a missing flag counts as non-empty.
-                boolean emptyFlag = safeUnbox(viewModelEmptyFlag != null ? viewModelEmptyFlag.a() : null);
+                boolean emptyFlag = safeUnbox(viewModelEmptyFlag != null ? viewModelEmptyFlag.getValue() : null);
                 // This inner check always holds, because the outer branch has already tested the
                 // same value.
                 if (emptyFlagDirty != 0) {
@@ -480,7 +480,7 @@ public class AlbumDetailBinding2 extends AlbumDetailBinding {
                 // The format string is fetched from the view's resources on every rebind. For
                 // example, a count of 5 fills the format's integer placeholder with "5".
                 articleCountText = String.format(
-                        this.articleCountTv.getResources().getString(R.string.moment_album_article_count_format),
+                        this.articleCountText.getResources().getString(R.string.moment_album_article_count_format),
                         Integer.valueOf(viewModelArticleCountValue));
             } else {
                 articleCountText = null;
@@ -503,39 +503,39 @@ public class AlbumDetailBinding2 extends AlbumDetailBinding {
         // Each view is written only when its own section's bits are dirty. This keeps the
         // placeholder null or 0 values from the skipped branches from ever reaching a view.
         if ((dirtyFlags & 0x3800L) != 0) {
-            TextViewBindingAdapter.setText(this.articleCountTv, articleCountText);
+            TextViewBindingAdapter.setText(this.articleCountText, articleCountText);
         }
         if ((dirtyFlags & 0x3020L) != 0) {
-            AlbumViewsKt.bindAlbumCount(this.albumCountIv, Integer.valueOf(viewModelAlbumCountValue));
+            AlbumViewsKt.bindAlbumCount(this.countText, Integer.valueOf(viewModelAlbumCountValue));
         }
         if ((dirtyFlags & 0x3006L) != 0) {
-            BindingAdapters.loadAvatarImageAndKindIcon(this.authorAvatarSdv, viewModelAuthorNameValue, viewModelAuthorAvatarValue);
+            BindingAdapters.loadAvatarImageAndKindIcon(this.avatarView, viewModelAuthorNameValue, viewModelAuthorAvatarValue);
         }
         if ((dirtyFlags & 0x3100L) != 0) {
-            TextViewBindingAdapter.setText(this.shareTextTv, viewModelShareTextValue);
+            TextViewBindingAdapter.setText(this.shareActionText, viewModelShareTextValue);
         }
         if ((dirtyFlags & 0x3040L) != 0) {
-            TextViewBindingAdapter.setText(this.albumTagTv, viewModelAlbumTagValue);
+            TextViewBindingAdapter.setText(this.titleText, viewModelAlbumTagValue);
         }
         if ((dirtyFlags & 0x3200L) != 0) {
-            this.sortInfoFirstTv.setVisibility(viewModelEmptyFlagViewGONEViewVISIBLE);
-            this.sortInfoThreeTv.setVisibility(viewModelEmptyFlagViewGONEViewVISIBLE);
-            this.tvTalkAll.setVisibility(viewModelEmptyFlagViewVISIBLEViewGONE);
+            this.sortIcon.setVisibility(viewModelEmptyFlagViewGONEViewVISIBLE);
+            this.infoText.setVisibility(viewModelEmptyFlagViewGONEViewVISIBLE);
+            this.emptyText.setVisibility(viewModelEmptyFlagViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x3401L) != 0) {
-            BindingAdapters.loadImage(this.coverImageView, viewModelAlbumNameValue, viewModelAlbumDescValue);
-            BindingAdapters.resizeLoadUrlImage(this.backdropCoverSdv, viewModelAlbumNameValue, viewModelAlbumDescValue, (Integer) null, (Integer) null);
+            BindingAdapters.loadImage(this.coverImage, viewModelAlbumNameValue, viewModelAlbumDescValue);
+            BindingAdapters.resizeLoadUrlImage(this.backgroundImage, viewModelAlbumNameValue, viewModelAlbumDescValue, (Integer) null, (Integer) null);
         }
         if ((dirtyFlags & 0x3008L) != 0) {
-            TextViewBindingAdapter.setText(this.sortTextTv, viewModelSortTextValue);
+            TextViewBindingAdapter.setText(this.postedCountText, viewModelSortTextValue);
         }
         if ((dirtyFlags & 0x3080L) != 0) {
-            AlbumViewsKt.bindFollowCount(this.followCountTv, viewModelFollowCountValue);
+            AlbumViewsKt.bindFollowCount(this.collectionText, viewModelFollowCountValue);
         }
         if ((dirtyFlags & 0x3010L) != 0) {
             // Both views show the same tag text, so they are always updated together under bit 4.
-            TextViewBindingAdapter.setText(this.sortInfoSecondTv, viewModelTagTextValue);
-            TextViewBindingAdapter.setText(this.tagTextTv, viewModelTagTextValue);
+            TextViewBindingAdapter.setText(this.moreActionText, viewModelTagTextValue);
+            TextViewBindingAdapter.setText(this.subtitleText, viewModelTagTextValue);
         }
     }
 }
