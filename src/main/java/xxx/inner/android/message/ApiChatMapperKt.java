@@ -1,18 +1,18 @@
 package xxx.inner.android.message;
 
-import c.Metadata;
-import c.a.CollectionsKt;
+import kotlin.Metadata;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
 
-@Metadata(a = {1, 1, 16}, b = "\0\u0010\n\0\n\u0002\u0010 \n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\u001a\u0016\u0010\0\u001a\b\u0012\u0004\u0012\u00020\u00020\u0001*\b\u0012\u0004\u0012\u00020\u00030\u0001\u00a8\u0006\u0004", c = {"toUiChatList", "", "Lxxx/inner/android/message/UiChat;", "Lxxx/inner/android/message/ApiChat;", "app_qh360Release"})
+@Metadata(mv = {1, 1, 16}, d1 = "\0\u0010\n\0\n\u0002\u0010 \n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\u001a\u0016\u0010\0\u001a\b\u0012\u0004\u0012\u00020\u00020\u0001*\b\u0012\u0004\u0012\u00020\u00030\u0001\u00a8\u0006\u0004", d2 = {"toUiChatList", "", "Lxxx/inner/android/message/UiChat;", "Lxxx/inner/android/message/ApiChat;", "app_qh360Release"})
 public final class ApiChatMapperKt {
     public static final List<UiChat> toUiChatList(List<ApiChat> apiChats) {
         List<UiChat> list = new ArrayList<>();
         for (ApiChat chat : apiChats) {
             list.add(chat.toUiChat());
         }
-        return CollectionsKt.k(list);
+        return CollectionsKt.toList(list);
     }
 }

@@ -6,25 +6,24 @@ import androidx.databinding.ObservableInt;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import c.Metadata;
-import c.Unit;
-import c.a.CollectionsKt;
-import c.g.a.Function0;
-import c.g.b.Intrinsics;
+import kotlin.Metadata;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
-import b.a.b.Disposable;
-import b.a.d.Consumer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.Collection;
 import java.util.List;
 
-import app.inner.android.ChatListErrorConsumer;
-import app.inner.android.NoticeErrorConsumer;
+import app.inner.android.ApiErrorConsumer;
 import xxx.inner.android.mediaupload.ApiNetServer;
 import xxx.inner.android.mediaupload.ApiResponseProcessor;
-import xxx.inner.android.mediaupload.ApiRxRequests;
+import xxx.inner.android.network.ApiRxRequests;
 
-@Metadata(a = {1, 1, 16}, b = "\0L\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\t\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u000b\n\u0002\u0018\u0002\n\u0002\u0010 \n\u0002\u0018\u0002\n\u0002\b\u000e\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\u0010\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002J\"\u0010&\u001a\u00020'2\b\u0010(\u001a\u0004\u0018\u00010)2\u0010\b\u0002\u0010*\u001a\n\u0012\u0004\u0012\u00020,\u0018\u00010+J\u000e\u0010-\u001a\u00020,2\u0006\u0010.\u001a\u00020/J\u0010\u00100\u001a\u00020'2\b\u0010(\u001a\u0004\u0018\u00010)R\u001a\u0010\u0003\u001a\u00020\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0005\u0010\u0006\"\u0004\b\u0007\u0010\bR\u001a\u0010\t\u001a\u00020\nX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u000b\u0010\f\"\u0004\b\r\u0010\u000eR\u001a\u0010\u000f\u001a\u00020\nX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0010\u0010\f\"\u0004\b\u0011\u0010\u000eR\u001a\u0010\u0012\u001a\u00020\nX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0013\u0010\f\"\u0004\b\u0014\u0010\u000eR&\u0010\u0015\u001a\u000e\u0012\n\u0012\b\u0012\u0004\u0012\u00020\u00180\u00170\u0016X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0019\u0010\u001a\"\u0004\b\u001b\u0010\u001cR\u001a\u0010\u001d\u001a\u00020\nX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u001e\u0010\f\"\u0004\b\u001f\u0010\u000eR\u001a\u0010 \u001a\u00020\nX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b!\u0010\f\"\u0004\b\"\u0010\u000eR\u001a\u0010#\u001a\u00020\nX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b$\u0010\f\"\u0004\b%\u0010\u000e\u00a8\u00061", c = {"Lxxx/inner/android/message/MessageViewModel;", "Landroidx/lifecycle/ViewModel;", "()V", "chatsTimestamp", "", "getChatsTimestamp", "()J", "setChatsTimestamp", "(J)V", "commentUnreadNum", "Landroidx/databinding/ObservableInt;", "getCommentUnreadNum", "()Landroidx/databinding/ObservableInt;", "setCommentUnreadNum", "(Landroidx/databinding/ObservableInt;)V", "likeUnreadNum", "getLikeUnreadNum", "setLikeUnreadNum", "mentionUnreadNum", "getMentionUnreadNum", "setMentionUnreadNum", "personalChats", "Landroidx/lifecycle/MutableLiveData;", "", "Lxxx/inner/android/message/UiChat;", "getPersonalChats", "()Landroidx/lifecycle/MutableLiveData;", "setPersonalChats", "(Landroidx/lifecycle/MutableLiveData;)V", "recommendUnreadNum", "getRecommendUnreadNum", "setRecommendUnreadNum", "subscribeUnreadNum", "getSubscribeUnreadNum", "setSubscribeUnreadNum", "totalUnreadNum", "getTotalUnreadNum", "setTotalUnreadNum", "getOrRefreshChatListData", "Lio/reactivex/disposables/Disposable;", "activity", "Landroid/app/Activity;", "afterChatList", "Lkotlin/Function0;", "", "mapFromApiNotice", "apiNotice", "Lxxx/inner/android/message/ApiNotice;", "tryGetOrRefreshNoticeData", "app_qh360Release"})
+@Metadata(mv = {1, 1, 16}, d1 = "\0L\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\t\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u000b\n\u0002\u0018\u0002\n\u0002\u0010 \n\u0002\u0018\u0002\n\u0002\b\u000e\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\u0010\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002J\"\u0010&\u001a\u00020'2\b\u0010(\u001a\u0004\u0018\u00010)2\u0010\b\u0002\u0010*\u001a\n\u0012\u0004\u0012\u00020,\u0018\u00010+J\u000e\u0010-\u001a\u00020,2\u0006\u0010.\u001a\u00020/J\u0010\u00100\u001a\u00020'2\b\u0010(\u001a\u0004\u0018\u00010)R\u001a\u0010\u0003\u001a\u00020\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0005\u0010\u0006\"\u0004\b\u0007\u0010\bR\u001a\u0010\t\u001a\u00020\nX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u000b\u0010\f\"\u0004\b\r\u0010\u000eR\u001a\u0010\u000f\u001a\u00020\nX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0010\u0010\f\"\u0004\b\u0011\u0010\u000eR\u001a\u0010\u0012\u001a\u00020\nX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0013\u0010\f\"\u0004\b\u0014\u0010\u000eR&\u0010\u0015\u001a\u000e\u0012\n\u0012\b\u0012\u0004\u0012\u00020\u00180\u00170\u0016X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0019\u0010\u001a\"\u0004\b\u001b\u0010\u001cR\u001a\u0010\u001d\u001a\u00020\nX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u001e\u0010\f\"\u0004\b\u001f\u0010\u000eR\u001a\u0010 \u001a\u00020\nX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b!\u0010\f\"\u0004\b\"\u0010\u000eR\u001a\u0010#\u001a\u00020\nX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b$\u0010\f\"\u0004\b%\u0010\u000e\u00a8\u00061", d2 = {"Lxxx/inner/android/message/MessageViewModel;", "Landroidx/lifecycle/ViewModel;", "()V", "chatsTimestamp", "", "getChatsTimestamp", "()J", "setChatsTimestamp", "(J)V", "commentUnreadNum", "Landroidx/databinding/ObservableInt;", "getCommentUnreadNum", "()Landroidx/databinding/ObservableInt;", "setCommentUnreadNum", "(Landroidx/databinding/ObservableInt;)V", "likeUnreadNum", "getLikeUnreadNum", "setLikeUnreadNum", "mentionUnreadNum", "getMentionUnreadNum", "setMentionUnreadNum", "personalChats", "Landroidx/lifecycle/MutableLiveData;", "", "Lxxx/inner/android/message/UiChat;", "getPersonalChats", "()Landroidx/lifecycle/MutableLiveData;", "setPersonalChats", "(Landroidx/lifecycle/MutableLiveData;)V", "recommendUnreadNum", "getRecommendUnreadNum", "setRecommendUnreadNum", "subscribeUnreadNum", "getSubscribeUnreadNum", "setSubscribeUnreadNum", "totalUnreadNum", "getTotalUnreadNum", "setTotalUnreadNum", "getOrRefreshChatListData", "Lio/reactivex/disposables/Disposable;", "activity", "Landroid/app/Activity;", "afterChatList", "Lkotlin/Function0;", "", "mapFromApiNotice", "apiNotice", "Lxxx/inner/android/message/ApiNotice;", "tryGetOrRefreshNoticeData", "app_qh360Release"})
 public final class MessageViewModel extends ViewModel {
     private long chatsTimestamp;
     private ObservableInt mentionUnreadNum = new ObservableInt(0);
@@ -37,8 +36,8 @@ public final class MessageViewModel extends ViewModel {
 
     public MessageViewModel() {
         // Starts with one empty chat entry at the head of the list.
-        this.personalChats.b(CollectionsKt.k(CollectionsKt.c(new UiChat[]{
-                new UiChat(null, null, null, null, null, 0, null, null, 0, null, null, null, 4095, null)})));
+        this.personalChats.setValue(CollectionsKt.toList(CollectionsKt.mutableListOf(new UiChat[]{
+                new UiChat()})));
     }
 
     public final ObservableInt getMentionUnreadNum() {
@@ -73,7 +72,7 @@ public final class MessageViewModel extends ViewModel {
         this.chatsTimestamp = timestamp;
     }
 
-    public final void mapFromApiNotice(ApiNotice apiNotice) {
+    public final void mapFromApiNotice(TopNoticeWrap apiNotice) {
         ObservableInt commentUnread = this.commentUnreadNum;
         Integer commentNum = apiNotice.getCommentNum();
         commentUnread.set(commentNum != null ? commentNum.intValue() : 0);
@@ -90,7 +89,7 @@ public final class MessageViewModel extends ViewModel {
         Integer subscribeNum = apiNotice.getSubscribeNum();
         subscribeUnread.set(subscribeNum != null ? subscribeNum.intValue() : 0);
         ObservableInt totalUnread = this.totalUnreadNum;
-        Integer totalNum = apiNotice.getTotalNum();
+        Integer totalNum = apiNotice.getNoticeCount();
         totalUnread.set(totalNum != null ? totalNum.intValue() : 0);
     }
 
@@ -105,15 +104,15 @@ public final class MessageViewModel extends ViewModel {
         Consumer success = new Consumer() {
             @Override
             public final void accept(Object obj) {
-                ApiRxRequests.ChatListResponse it = (ApiRxRequests.ChatListResponse) obj;
-                List<ApiChat> apiChat = it.getList();
+                ApiRxRequests.ChatListWrap it = (ApiRxRequests.ChatListWrap) obj;
+                List<ApiChat> apiChat = it.getApiChats();
                 if (apiChat != null) {
                     MutableLiveData chatsData = MessageViewModel.this.getPersonalChats();
-                    List previous = (List) chatsData.a();
+                    List previous = (List) chatsData.getValue();
                     List<UiChat> origin = previous == null ? null : CollectionsKt.toMutableList((Collection) previous);
                     if (origin == null) {
-                        origin = CollectionsKt.c(new UiChat[]{
-                                new UiChat(null, null, null, null, null, 0, null, null, 0, null, null, null, 4095, null)});
+                        origin = CollectionsKt.mutableListOf(new UiChat[]{
+                                new UiChat()});
                     }
                     List<UiChat> recieve = ApiChatMapperKt.toUiChatList(apiChat);
                     // Drop the old entry of each received chat before the received ones are inserted.
@@ -127,7 +126,7 @@ public final class MessageViewModel extends ViewModel {
                     }
                     MutableLiveData updatedData = MessageViewModel.this.getPersonalChats();
                     origin.addAll(1, recieve);
-                    updatedData.b(origin);
+                    updatedData.setValue(origin);
                     MessageViewModel messageViewModel = MessageViewModel.this;
                     Long timestamp = it.getTimestamp();
                     messageViewModel.setChatsTimestamp(timestamp != null ? timestamp.longValue() : 0L);
@@ -138,8 +137,8 @@ public final class MessageViewModel extends ViewModel {
                 }
             }
         };
-        Disposable subscribe = ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().getChatList(Long.valueOf(this.chatsTimestamp)), activity)
-                .subscribe(success, new ChatListErrorConsumer());
+        Disposable subscribe = ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().listPrivateLetterTable(Long.valueOf(this.chatsTimestamp)), activity)
+                .subscribe(success, new ApiErrorConsumer());
         return subscribe;
     }
 
@@ -147,12 +146,12 @@ public final class MessageViewModel extends ViewModel {
         Consumer success = new Consumer() {
             @Override
             public final void accept(Object o) {
-                ApiNotice it = (ApiNotice) o;
+                TopNoticeWrap it = (TopNoticeWrap) o;
                 MessageViewModel.this.mapFromApiNotice(it);
             }
         };
-        Disposable subscribe = ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().getNotice(), activity)
-                .subscribe(success, new NoticeErrorConsumer());
+        Disposable subscribe = ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().listTopNotices(), activity)
+                .subscribe(success, new ApiErrorConsumer());
         return subscribe;
     }
 }

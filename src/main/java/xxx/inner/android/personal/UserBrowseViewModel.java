@@ -6,24 +6,9 @@ import androidx.databinding.ObservableInt;
 import androidx.lifecycle.MutableLiveData;
 
 import app.inner.android.AppGlobalKt;
-import app.inner.android.AppGlobalKt.AddBlackListError;
-import app.inner.android.AppGlobalKt.ClearAllHistoryError;
-import app.inner.android.AppGlobalKt.GetSelfAlbumError;
-import app.inner.android.AppGlobalKt.GetUserAlbumError;
-import app.inner.android.AppGlobalKt.ReceiveNoticeError;
-import app.inner.android.AppGlobalKt.RefuseNoticeError;
-import app.inner.android.AppGlobalKt.RemoveBlackListError;
-import app.inner.android.AppGlobalKt.RecoverRecommendError;
-import app.inner.android.AppGlobalKt.RemarksUserError;
-import app.inner.android.AppGlobalKt.SubscribeUserError;
-import app.inner.android.AppGlobalKt.UnsubscribeUserError;
-import app.inner.android.AppGlobalKt.RequestUserInfoError;
-import app.inner.android.AppGlobalKt.SelfUserCollectAlbumListError;
-import app.inner.android.AppGlobalKt.SelfUserLoadMoreHistoryListError;
-import app.inner.android.AppGlobalKt.SelfUserMoreCollectAlbumListError;
-import app.inner.android.AppGlobalKt.SelfUserRefreshHistoryListError;
+import app.inner.android.ApiErrorConsumer;
 import app.inner.android.BaseActivity;
-import app.inner.android.com.database.DbUser;
+import xxx.inner.android.com.database.DbUser;
 import xxx.inner.android.entity.AlbumKt;
 import xxx.inner.android.entity.ApiAlbum;
 import xxx.inner.android.entity.ApiMoment;
@@ -35,7 +20,7 @@ import xxx.inner.android.entity.UiUser;
 import xxx.inner.android.common.recycler.LoadMoreAdapter;
 import xxx.inner.android.mediaupload.ApiNetServer;
 import xxx.inner.android.mediaupload.ApiResponseProcessor;
-import xxx.inner.android.mediaupload.ApiRxRequests;
+import xxx.inner.android.network.ApiRxRequests;
 import xxx.inner.android.personal.collectandlove.CollectAndLoveListener;
 
 import io.reactivex.Single;
@@ -304,30 +289,30 @@ public final class UserBrowseViewModel extends CommonUserViewModel {
     @org.jetbrains.annotations.NotNull()
     public final Disposable getSelfAlbum(@org.jetbrains.annotations.Nullable()
     Activity activity) {
-        Disposable disposable = ApiResponseProcessor.process(ApiNetServer.INSTANCE.getRxRequests().getSelfAlbums(), activity)
-                .subscribe(new Consumer<ApiRxRequests.AlbumListWrap>() {
+        Disposable disposable = ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().listOwnAlbums(), activity)
+                .subscribe(new Consumer<ApiRxRequests.CommonAlbumListWrap>() {
             @Override
-            public void accept(ApiRxRequests.AlbumListWrap wrap) {
+            public void accept(ApiRxRequests.CommonAlbumListWrap wrap) {
                 MutableLiveData<List<UiAlbum>> albumsData = getAlbums();
-                List<ApiAlbum> list = wrap.getAlbums();
+                List<ApiAlbum> list = wrap.getApiAlbums();
                 albumsData.setValue(list != null ? AlbumKt.toUiAlbumList(list) : null);
             }
-        }, new GetSelfAlbumError());
+        }, new ApiErrorConsumer());
         return disposable;
     }
     
     @org.jetbrains.annotations.NotNull()
     public final Disposable getUserAlbum(@org.jetbrains.annotations.Nullable()
     Activity activity) {
-        Disposable disposable = ApiResponseProcessor.process(ApiNetServer.INSTANCE.getRxRequests().getUserAlbums(getUserId()), activity)
-                .subscribe(new Consumer<ApiRxRequests.AlbumListWrap>() {
+        Disposable disposable = ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().listAlbumsByAccount(getUserId()), activity)
+                .subscribe(new Consumer<ApiRxRequests.CommonAlbumListWrap>() {
             @Override
-            public void accept(ApiRxRequests.AlbumListWrap wrap) {
+            public void accept(ApiRxRequests.CommonAlbumListWrap wrap) {
                 MutableLiveData<List<UiAlbum>> albumsData = getAlbums();
-                List<ApiAlbum> list = wrap.getAlbums();
+                List<ApiAlbum> list = wrap.getApiAlbums();
                 albumsData.setValue(list != null ? AlbumKt.toUiAlbumList(list) : null);
             }
-        }, new GetUserAlbumError());
+        }, new ApiErrorConsumer());
         return disposable;
     }
     
@@ -335,40 +320,40 @@ public final class UserBrowseViewModel extends CommonUserViewModel {
     public final Disposable removeBlackList(@org.jetbrains.annotations.NotNull()
     java.lang.String id, @org.jetbrains.annotations.Nullable()
     Activity activity) {
-        Disposable disposable = ApiResponseProcessor.process(ApiNetServer.INSTANCE.getRxRequests().removeBlackList(id), activity)
+        Disposable disposable = ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().removeFromBlacklist(id), activity)
                 .subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object response) {
                 setInBlackId(0);
                 resetBlackId();
             }
-        }, new RemoveBlackListError());
+        }, new ApiErrorConsumer());
         return disposable;
     }
     
     @org.jetbrains.annotations.NotNull()
     public final Disposable refuseNotice(@org.jetbrains.annotations.Nullable()
     Activity activity) {
-        Disposable disposable = ApiResponseProcessor.process(ApiNetServer.INSTANCE.getRxRequests().refuseNotice(getUserId()), activity)
+        Disposable disposable = ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().cancelNewBlogNotice(getUserId()), activity)
                 .subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object response) {
                 setReceiveNoticeId(0);
             }
-        }, new RefuseNoticeError());
+        }, new ApiErrorConsumer());
         return disposable;
     }
     
     @org.jetbrains.annotations.NotNull()
     public final Disposable receiveNotice(@org.jetbrains.annotations.Nullable()
     Activity activity) {
-        Disposable disposable = ApiResponseProcessor.process(ApiNetServer.INSTANCE.getRxRequests().receiveNotice(getUserId()), activity)
+        Disposable disposable = ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().recoverNewBlogNotice(getUserId()), activity)
                 .subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object response) {
                 setReceiveNoticeId(1);
             }
-        }, new ReceiveNoticeError());
+        }, new ApiErrorConsumer());
         return disposable;
     }
     
@@ -376,14 +361,14 @@ public final class UserBrowseViewModel extends CommonUserViewModel {
     public final Disposable addBlackList(@org.jetbrains.annotations.NotNull()
     java.lang.String id, @org.jetbrains.annotations.Nullable()
     Activity activity) {
-        Disposable disposable = ApiResponseProcessor.process(ApiNetServer.INSTANCE.getRxRequests().addBlackList(id), activity)
+        Disposable disposable = ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().addToBlacklist(id), activity)
                 .subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object response) {
                 setInBlackId(1);
                 resetBlackId();
             }
-        }, new AddBlackListError());
+        }, new ApiErrorConsumer());
         return disposable;
     }
     
@@ -392,14 +377,14 @@ public final class UserBrowseViewModel extends CommonUserViewModel {
     Activity activity, @org.jetbrains.annotations.NotNull()
     final java.lang.String newNoteName, @org.jetbrains.annotations.NotNull()
     final Function0<Unit> afterRemark) {
-        Disposable disposable = ApiResponseProcessor.process(ApiNetServer.INSTANCE.getRxRequests().remarkUser(getUserId(), newNoteName), activity)
+        Disposable disposable = ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().setNoteName(getUserId(), newNoteName), activity)
                 .subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object response) {
                 setNoteName(newNoteName);
                 afterRemark.invoke();
             }
-        }, new RemarksUserError());
+        }, new ApiErrorConsumer());
         return disposable;
     }
     
@@ -408,13 +393,13 @@ public final class UserBrowseViewModel extends CommonUserViewModel {
     java.lang.String id, @org.jetbrains.annotations.Nullable()
     Activity activity, @org.jetbrains.annotations.Nullable()
     final Function1<? super ApiRxRequests.ExploreUserWrap, Unit> afterSubscribe) {
-        Disposable disposable = ApiResponseProcessor.process(ApiNetServer.INSTANCE.getRxRequests().subscribeUser(id, Integer.valueOf(1)), activity)
+        Disposable disposable = ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().subscribeUser(id, Integer.valueOf(1)), activity)
                 .subscribe(new Consumer<ApiRxRequests.ExploreUserWrap>() {
             @Override
             public void accept(ApiRxRequests.ExploreUserWrap wrap) {
                 Integer level = wrap.getSubscribedLevel();
                 int subscribedLevel = level != null ? level.intValue() : 1;
-                Integer followEachOtherId = wrap.getFollowEachOtherId();
+                Integer followEachOtherId = wrap.isFollowEach();
                 if (followEachOtherId != null) {
                     isFollowEachOtherId().set(followEachOtherId.intValue());
                 }
@@ -423,7 +408,7 @@ public final class UserBrowseViewModel extends CommonUserViewModel {
                     afterSubscribe.invoke(wrap);
                 }
             }
-        }, new SubscribeUserError());
+        }, new ApiErrorConsumer());
         return disposable;
     }
     
@@ -431,7 +416,7 @@ public final class UserBrowseViewModel extends CommonUserViewModel {
     public final Disposable unsubscribeUser(@org.jetbrains.annotations.NotNull()
     java.lang.String id, @org.jetbrains.annotations.Nullable()
     Activity activity) {
-        Disposable disposable = ApiResponseProcessor.process(ApiNetServer.INSTANCE.getRxRequests().unsubscribeUser(id), activity)
+        Disposable disposable = ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().cancelSubscribe(id), activity)
                 .subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object response) {
@@ -439,7 +424,7 @@ public final class UserBrowseViewModel extends CommonUserViewModel {
                 setSubscribedLevel(0);
                 isFollowEachOtherId().set(0);
             }
-        }, new UnsubscribeUserError());
+        }, new ApiErrorConsumer());
         return disposable;
     }
     
@@ -447,13 +432,13 @@ public final class UserBrowseViewModel extends CommonUserViewModel {
     public final Disposable recoverRecommend(@org.jetbrains.annotations.NotNull()
     java.lang.String id, @org.jetbrains.annotations.Nullable()
     Activity activity) {
-        Disposable disposable = ApiResponseProcessor.process(ApiNetServer.INSTANCE.getRxRequests().recoverRecommend(id), activity)
+        Disposable disposable = ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().recoverRecommend(id), activity)
                 .subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object response) {
                 setReceiveRecommendId(1);
             }
-        }, new RecoverRecommendError());
+        }, new ApiErrorConsumer());
         return disposable;
     }
     
@@ -469,11 +454,11 @@ public final class UserBrowseViewModel extends CommonUserViewModel {
     java.lang.String userIdToBrowse, @org.jetbrains.annotations.Nullable()
     Activity activity, @org.jetbrains.annotations.Nullable()
     final Function0<Unit> afterGetUserInfo) {
-        Disposable disposable = ApiResponseProcessor.process(ApiNetServer.INSTANCE.getRxRequests().getUserInfo(userIdToBrowse), activity)
-                .subscribe(new Consumer<ApiRxRequests.UserInfoWrap>() {
+        Disposable disposable = ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().viewUser(userIdToBrowse), activity)
+                .subscribe(new Consumer<ApiRxRequests.UserWrap>() {
             @Override
-            public void accept(ApiRxRequests.UserInfoWrap wrap) {
-                ApiUser user = wrap.getUser();
+            public void accept(ApiRxRequests.UserWrap wrap) {
+                ApiUser user = wrap.getApiUser();
                 if (user != null) {
                     mapFromDbUser(user.toDbUser());
                     mapToViewModel(user);
@@ -482,7 +467,7 @@ public final class UserBrowseViewModel extends CommonUserViewModel {
                     afterGetUserInfo.invoke();
                 }
             }
-        }, new RequestUserInfoError());
+        }, new ApiErrorConsumer());
         return disposable;
     }
     
@@ -575,17 +560,17 @@ public final class UserBrowseViewModel extends CommonUserViewModel {
     @org.jetbrains.annotations.NotNull()
     public final Disposable selfUserCollectAlbumList(@org.jetbrains.annotations.Nullable()
     final Activity activity) {
-        Disposable disposable = AppGlobalKt.bindLoadState(ApiResponseProcessor.process(ApiNetServer.INSTANCE.getRxRequests().getCollectAlbumList(1), activity), loadState)
-                .subscribe(new Consumer<ApiRxRequests.AlbumListWrap>() {
+        Disposable disposable = AppGlobalKt.pullToRefresh(ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().listOwnCollectedAlbums(1), activity), loadState)
+                .subscribe(new Consumer<ApiRxRequests.CommonAlbumListWrap>() {
             @Override
-            public void accept(ApiRxRequests.AlbumListWrap wrap) {
+            public void accept(ApiRxRequests.CommonAlbumListWrap wrap) {
                 if (activity != null) {
-                    setSelfAlbumCollectNum(wrap.getCollectNum());
+                    setSelfAlbumCollectNum(wrap.getFavorAlbumCount());
                     if (activity instanceof CollectAndLoveListener) {
                         ((CollectAndLoveListener) activity).updateTabCount(1, getSelfAlbumCollectNum());
                     }
                 }
-                List<ApiAlbum> list = wrap.getCollectAlbums();
+                List<ApiAlbum> list = wrap.getUserCollectAlbums();
                 if (list != null) {
                     setPostedListNextPage(2);
                     // drop albums whose id is already in the list
@@ -599,18 +584,18 @@ public final class UserBrowseViewModel extends CommonUserViewModel {
                     getAlbums().setValue(distinctAlbums);
                 }
             }
-        }, new SelfUserCollectAlbumListError());
+        }, new ApiErrorConsumer());
         return disposable;
     }
     
     @org.jetbrains.annotations.NotNull()
     public final Disposable selfUserMoreCollectAlbumList(@org.jetbrains.annotations.Nullable()
     Activity activity) {
-        Disposable disposable = AppGlobalKt.bindLoadState(ApiResponseProcessor.process(ApiNetServer.INSTANCE.getRxRequests().getCollectAlbumList(postedListNextPage), activity), loadState)
-                .subscribe(new Consumer<ApiRxRequests.AlbumListWrap>() {
+        Disposable disposable = AppGlobalKt.loadMore(ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().listOwnCollectedAlbums(postedListNextPage), activity), loadState)
+                .subscribe(new Consumer<ApiRxRequests.CommonAlbumListWrap>() {
             @Override
-            public void accept(ApiRxRequests.AlbumListWrap wrap) {
-                List<ApiAlbum> list = wrap.getCollectAlbums();
+            public void accept(ApiRxRequests.CommonAlbumListWrap wrap) {
+                List<ApiAlbum> list = wrap.getUserCollectAlbums();
                 if (list != null) {
                     if (!list.isEmpty()) {
                         List<UiAlbum> newAlbums = AlbumKt.toUiAlbumList(list);
@@ -639,24 +624,24 @@ public final class UserBrowseViewModel extends CommonUserViewModel {
                     }
                 }
             }
-        }, new SelfUserMoreCollectAlbumListError());
+        }, new ApiErrorConsumer());
         return disposable;
     }
     
     public final void selfUserRefreshHistoryList(@org.jetbrains.annotations.NotNull()
     BaseActivity activity, @org.jetbrains.annotations.NotNull()
     final Function0<Unit> doFinal) {
-        Single<ApiRxRequests.MomentListWrap> request = ApiResponseProcessor.process(ApiNetServer.INSTANCE.getRxRequests().getHistoryList(1), activity)
+        Single<ApiRxRequests.CommonMomentListWrap> request = ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().listOwnScannedBlogs(1), activity)
                 .doFinally(new Action() {
             @Override
             public void run() {
                 doFinal.invoke();
             }
         });
-        Disposable disposable = request.subscribe(new Consumer<ApiRxRequests.MomentListWrap>() {
+        Disposable disposable = request.subscribe(new Consumer<ApiRxRequests.CommonMomentListWrap>() {
             @Override
-            public void accept(ApiRxRequests.MomentListWrap wrap) {
-                List<ApiMoment> list = wrap.getMoments();
+            public void accept(ApiRxRequests.CommonMomentListWrap wrap) {
+                List<ApiMoment> list = wrap.getApiMoments();
                 if (list != null) {
                     setPostedListNextPage(2);
                     // drop moments whose id is already in the list
@@ -670,16 +655,16 @@ public final class UserBrowseViewModel extends CommonUserViewModel {
                     getRecommendMoments().setValue(distinctMoments);
                 }
             }
-        }, new SelfUserRefreshHistoryListError());
+        }, new ApiErrorConsumer());
         DisposableKt.addTo(disposable, activity.getCompositeDisposable());
     }
     
     public final void selfUserLoadMoreHistoryList(@org.jetbrains.annotations.NotNull()
     BaseActivity activity) {
-        Single<ApiRxRequests.MomentListWrap> request = ApiResponseProcessor.process(ApiNetServer.INSTANCE.getRxRequests().getHistoryList(postedListNextPage), activity)
-                .doOnSuccess(new Consumer<ApiRxRequests.MomentListWrap>() {
+        Single<ApiRxRequests.CommonMomentListWrap> request = ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().listOwnScannedBlogs(postedListNextPage), activity)
+                .doOnSuccess(new Consumer<ApiRxRequests.CommonMomentListWrap>() {
             @Override
-            public void accept(ApiRxRequests.MomentListWrap wrap) {
+            public void accept(ApiRxRequests.CommonMomentListWrap wrap) {
                 getLoadState().setValue(LoadMoreAdapter.LoadMoreState.SUCCESS);
             }
         }).doOnError(new Consumer<Throwable>() {
@@ -688,10 +673,10 @@ public final class UserBrowseViewModel extends CommonUserViewModel {
                 getLoadState().setValue(LoadMoreAdapter.LoadMoreState.FAILED);
             }
         });
-        Disposable disposable = request.subscribe(new Consumer<ApiRxRequests.MomentListWrap>() {
+        Disposable disposable = request.subscribe(new Consumer<ApiRxRequests.CommonMomentListWrap>() {
             @Override
-            public void accept(ApiRxRequests.MomentListWrap wrap) {
-                List<ApiMoment> list = wrap.getMoments();
+            public void accept(ApiRxRequests.CommonMomentListWrap wrap) {
+                List<ApiMoment> list = wrap.getApiMoments();
                 if (list != null) {
                     if (!list.isEmpty()) {
                         List<UiMoment> newMoments = MomentKt.toUiMomentList(list);
@@ -720,13 +705,13 @@ public final class UserBrowseViewModel extends CommonUserViewModel {
                     }
                 }
             }
-        }, new SelfUserLoadMoreHistoryListError());
+        }, new ApiErrorConsumer());
         DisposableKt.addTo(disposable, activity.getCompositeDisposable());
     }
     
     public final void clearAllHistory(@org.jetbrains.annotations.NotNull()
     BaseActivity activity) {
-        Disposable disposable = ApiResponseProcessor.process(ApiNetServer.INSTANCE.getRxRequests().clearHistory(""), activity)
+        Disposable disposable = ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().removeBlogScan(""), activity)
                 .subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object response) {
@@ -734,7 +719,7 @@ public final class UserBrowseViewModel extends CommonUserViewModel {
                 setPostedListNextPage(1);
                 getLoadState().setValue(LoadMoreAdapter.LoadMoreState.IDLE);
             }
-        }, new ClearAllHistoryError());
+        }, new ApiErrorConsumer());
         DisposableKt.addTo(disposable, activity.getCompositeDisposable());
     }
     

@@ -15,16 +15,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-import app.inner.android.AppGlobalKt$onError1;
-import app.inner.android.AppGlobalKt$onError2;
-import app.inner.android.AppGlobalKt$onError3;
-import app.inner.android.AppGlobalKt$onError4;
-import app.inner.android.AppGlobalKt$onError5;
-import app.inner.android.AppGlobalKt$onError6;
-import app.inner.android.AppGlobalKt$onError7;
-import app.inner.android.AppGlobalKt$onError8;
-import app.inner.android.AppGlobalKt$onError9;
-import app.inner.android.AppGlobalKt$onError10;
+import app.inner.android.ApiErrorConsumer;
 import app.inner.android.AppGlobalKt;
 import xxx.inner.android.entity.ApiOrigin;
 import xxx.inner.android.entity.AuthorKt;
@@ -32,7 +23,7 @@ import xxx.inner.android.entity.UiOrigin;
 import xxx.inner.android.common.recycler.LoadMoreAdapter;
 import xxx.inner.android.mediaupload.ApiNetServer;
 import xxx.inner.android.mediaupload.ApiResponseProcessor;
-import xxx.inner.android.mediaupload.response.OriginListResponse;
+import xxx.inner.android.network.ApiRxRequests;
 
 /**
  * Holds the follow, follow-tag, fan and paid-fan lists plus their counters for one user. The fan
@@ -140,12 +131,12 @@ public final class FollowListViewModel extends ViewModel {
     public final Disposable requestFanListByLatest(Activity activity) {
         // Always fetches page 1 for currentUserId. pullToRefresh is tied to fanLoadState, the same
         // state used by requestMoreFanList.
-        Disposable subscribe = AppGlobalKt.pullToRefresh(ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().fans(this.currentUserId, 1), activity), this.fanLoadState).subscribe(new Consumer<Object>() {
+        Disposable subscribe = AppGlobalKt.pullToRefresh(ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().listFanUsers(this.currentUserId, 1), activity), this.fanLoadState).subscribe(new Consumer<Object>() {
             @Override
             public final void accept(Object o) {
-                OriginListResponse response = (OriginListResponse) o;
+                ApiRxRequests.AuthorListWrap response = (ApiRxRequests.AuthorListWrap) o;
                 if (response != null) {
-                    List<ApiOrigin> list = response.getList();
+                    List<ApiOrigin> list = response.getAuthorList();
                     if (list != null) {
                         // keep only the first entry for each id
                         HashSet<Object> ids = new HashSet<>();
@@ -165,7 +156,7 @@ public final class FollowListViewModel extends ViewModel {
                 }
                 List<ApiOrigin> origins;
                 int size;
-                if (response != null && (origins = response.getList()) != null) {
+                if (response != null && (origins = response.getAuthorList()) != null) {
                     size = origins.size();
                 } else {
                     size = 0;
@@ -185,19 +176,19 @@ public final class FollowListViewModel extends ViewModel {
                 // keeping the previous value.
                 getPaidFanCount().set(total);
             }
-        }, new AppGlobalKt$onError1());
+        }, new ApiErrorConsumer());
         return subscribe;
     }
 
     public final Disposable requestMoreFanList(Activity activity) {
         // Uses the current fanListPage, which a refresh sets to 2 and each successful non-empty
         // load increments.
-        Disposable subscribe = AppGlobalKt.loadMore(ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().fans(this.currentUserId, this.fanListPage), activity), this.fanLoadState).subscribe(new Consumer<Object>() {
+        Disposable subscribe = AppGlobalKt.loadMore(ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().listFanUsers(this.currentUserId, this.fanListPage), activity), this.fanLoadState).subscribe(new Consumer<Object>() {
             @Override
             public final void accept(Object o) {
-                OriginListResponse response = (OriginListResponse) o;
+                ApiRxRequests.AuthorListWrap response = (ApiRxRequests.AuthorListWrap) o;
                 if (response != null) {
-                    List<ApiOrigin> list = response.getList();
+                    List<ApiOrigin> list = response.getAuthorList();
                     if (list != null) {
                         if (!list.isEmpty()) {
                             List<UiOrigin> current = getFanList().getValue();
@@ -235,19 +226,19 @@ public final class FollowListViewModel extends ViewModel {
                     }
                 }
             }
-        }, new AppGlobalKt$onError2());
+        }, new ApiErrorConsumer());
         return subscribe;
     }
 
     public final Disposable requestSelfFanListByLatest(Activity activity) {
         // Same flow as requestFanListByLatest, but for the signed-in user's own fans, so
         // currentUserId is not sent. It writes to the same fanList, counters and page.
-        Disposable subscribe = AppGlobalKt.pullToRefresh(ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().selfFans(1), activity), this.fanLoadState).subscribe(new Consumer<Object>() {
+        Disposable subscribe = AppGlobalKt.pullToRefresh(ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().listFansUsers(1), activity), this.fanLoadState).subscribe(new Consumer<Object>() {
             @Override
             public final void accept(Object o) {
-                OriginListResponse response = (OriginListResponse) o;
+                ApiRxRequests.AuthorListWrap response = (ApiRxRequests.AuthorListWrap) o;
                 if (response != null) {
-                    List<ApiOrigin> list = response.getList();
+                    List<ApiOrigin> list = response.getAuthorList();
                     if (list != null) {
                         // keep only the first entry for each id
                         HashSet<Object> ids = new HashSet<>();
@@ -263,7 +254,7 @@ public final class FollowListViewModel extends ViewModel {
                 }
                 List<ApiOrigin> origins;
                 int size;
-                if (response != null && (origins = response.getList()) != null) {
+                if (response != null && (origins = response.getAuthorList()) != null) {
                     size = origins.size();
                 } else {
                     size = 0;
@@ -278,18 +269,18 @@ public final class FollowListViewModel extends ViewModel {
                 }
                 getPaidFanCount().set(total);
             }
-        }, new AppGlobalKt$onError3());
+        }, new ApiErrorConsumer());
         return subscribe;
     }
 
     public final Disposable requestMoreSelfFanList(Activity activity) {
         // Pages through the signed-in user's own fans using the shared fanListPage.
-        Disposable subscribe = AppGlobalKt.loadMore(ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().selfFans(this.fanListPage), activity), this.fanLoadState).subscribe(new Consumer<Object>() {
+        Disposable subscribe = AppGlobalKt.loadMore(ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().listFansUsers(this.fanListPage), activity), this.fanLoadState).subscribe(new Consumer<Object>() {
             @Override
             public final void accept(Object o) {
-                OriginListResponse response = (OriginListResponse) o;
+                ApiRxRequests.AuthorListWrap response = (ApiRxRequests.AuthorListWrap) o;
                 if (response != null) {
-                    List<ApiOrigin> list = response.getList();
+                    List<ApiOrigin> list = response.getAuthorList();
                     if (list != null) {
                         if (!list.isEmpty()) {
                             List<UiOrigin> current = getFanList().getValue();
@@ -317,19 +308,19 @@ public final class FollowListViewModel extends ViewModel {
                     }
                 }
             }
-        }, new AppGlobalKt$onError4());
+        }, new ApiErrorConsumer());
         return subscribe;
     }
 
     public final Disposable requestPaidFanListByLatest(Activity activity) {
         // The paid-fan list has its own page counter and load state, separate from the ordinary
         // fan list. Unlike the fan refresh, it does not touch any counter.
-        Disposable subscribe = AppGlobalKt.pullToRefresh(ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().paidFans(this.currentUserId, 1), activity), this.pFanLoadState).subscribe(new Consumer<Object>() {
+        Disposable subscribe = AppGlobalKt.pullToRefresh(ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().listPaidFanUsers(this.currentUserId, 1), activity), this.pFanLoadState).subscribe(new Consumer<Object>() {
             @Override
             public final void accept(Object o) {
-                OriginListResponse response = (OriginListResponse) o;
+                ApiRxRequests.AuthorListWrap response = (ApiRxRequests.AuthorListWrap) o;
                 if (response != null) {
-                    List<ApiOrigin> list = response.getList();
+                    List<ApiOrigin> list = response.getAuthorList();
                     if (list != null) {
                         // keep only the first entry for each id
                         HashSet<Object> ids = new HashSet<>();
@@ -346,18 +337,18 @@ public final class FollowListViewModel extends ViewModel {
                     }
                 }
             }
-        }, new AppGlobalKt$onError5());
+        }, new ApiErrorConsumer());
         return subscribe;
     }
 
     public final Disposable requestMorePaidFanList(Activity activity) {
         // Uses pFanListPage, which is incremented only after a non-empty page.
-        Disposable subscribe = AppGlobalKt.loadMore(ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().paidFans(this.currentUserId, this.pFanListPage), activity), this.pFanLoadState).subscribe(new Consumer<Object>() {
+        Disposable subscribe = AppGlobalKt.loadMore(ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().listPaidFanUsers(this.currentUserId, this.pFanListPage), activity), this.pFanLoadState).subscribe(new Consumer<Object>() {
             @Override
             public final void accept(Object o) {
-                OriginListResponse response = (OriginListResponse) o;
+                ApiRxRequests.AuthorListWrap response = (ApiRxRequests.AuthorListWrap) o;
                 if (response != null) {
-                    List<ApiOrigin> list = response.getList();
+                    List<ApiOrigin> list = response.getAuthorList();
                     if (list != null) {
                         if (!list.isEmpty()) {
                             List<UiOrigin> current = getPaidFanList().getValue();
@@ -381,19 +372,19 @@ public final class FollowListViewModel extends ViewModel {
                     }
                 }
             }
-        }, new AppGlobalKt$onError6());
+        }, new ApiErrorConsumer());
         return subscribe;
     }
 
     public final Disposable requestFollowTagList(Activity activity) {
         // Not paged and not wired to any load state, so the caller sees no refresh or load-more
         // indicator for this request.
-        Disposable subscribe = ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().followTags(this.currentUserId), activity).subscribe(new Consumer<Object>() {
+        Disposable subscribe = ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().listFollowTags(this.currentUserId), activity).subscribe(new Consumer<Object>() {
             @Override
             public final void accept(Object o) {
-                OriginListResponse response = (OriginListResponse) o;
+                ApiRxRequests.AuthorListWrap response = (ApiRxRequests.AuthorListWrap) o;
                 if (response != null) {
-                    List<ApiOrigin> list = response.getList();
+                    List<ApiOrigin> list = response.getAuthorList();
                     if (list != null) {
                         // keep only the first entry for each id
                         HashSet<Object> ids = new HashSet<>();
@@ -409,19 +400,19 @@ public final class FollowListViewModel extends ViewModel {
                     }
                 }
             }
-        }, new AppGlobalKt$onError7());
+        }, new ApiErrorConsumer());
         return subscribe;
     }
 
     public final Disposable requestFollowUserList(Activity activity) {
         // The counts endpoint returns both the followed users and the totals. Refresh state is
         // reported through followLoadState.
-        Disposable subscribe = AppGlobalKt.pullToRefresh(ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().counts(this.currentUserId), activity), this.followLoadState).subscribe(new Consumer<Object>() {
+        Disposable subscribe = AppGlobalKt.pullToRefresh(ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().listFollowUsers(this.currentUserId), activity), this.followLoadState).subscribe(new Consumer<Object>() {
             @Override
             public final void accept(Object o) {
-                OriginListResponse response = (OriginListResponse) o;
+                ApiRxRequests.AuthorListWrap response = (ApiRxRequests.AuthorListWrap) o;
                 if (response != null) {
-                    List<ApiOrigin> list = response.getList();
+                    List<ApiOrigin> list = response.getAuthorList();
                     if (list != null) {
                         // keep only the first entry for each id
                         HashSet<Object> ids = new HashSet<>();
@@ -440,25 +431,25 @@ public final class FollowListViewModel extends ViewModel {
                     getFollowTagCount().set(tagCount != null ? tagCount.intValue() : 0);
                     Integer userCount = response.getFollowCount();
                     getFollowCount().set(userCount != null ? userCount.intValue() : 0);
-                    List<ApiOrigin> list = response.getList();
+                    List<ApiOrigin> list = response.getAuthorList();
                     // The paid counter is the size of the returned follow list, not a
                     // paid-specific field from the response. A missing list sets it to 0.
                     getPaidCount().set(list != null ? list.size() : 0);
                 }
             }
-        }, new AppGlobalKt$onError8());
+        }, new ApiErrorConsumer());
         return subscribe;
     }
 
     public final Disposable requestSelfFollowUserList(Activity activity) {
         // The same handling as requestFollowUserList, but for the signed-in user, so no user id is
         // sent.
-        Disposable subscribe = AppGlobalKt.pullToRefresh(ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().selfCounts(), activity), this.followLoadState).subscribe(new Consumer<Object>() {
+        Disposable subscribe = AppGlobalKt.pullToRefresh(ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().listOwnFollowUsers(), activity), this.followLoadState).subscribe(new Consumer<Object>() {
             @Override
             public final void accept(Object o) {
-                OriginListResponse response = (OriginListResponse) o;
+                ApiRxRequests.AuthorListWrap response = (ApiRxRequests.AuthorListWrap) o;
                 if (response != null) {
-                    List<ApiOrigin> list = response.getList();
+                    List<ApiOrigin> list = response.getAuthorList();
                     if (list != null) {
                         // keep only the first entry for each id
                         HashSet<Object> ids = new HashSet<>();
@@ -476,24 +467,24 @@ public final class FollowListViewModel extends ViewModel {
                     getFollowTagCount().set(tagCount != null ? tagCount.intValue() : 0);
                     Integer userCount = response.getFollowCount();
                     getFollowCount().set(userCount != null ? userCount.intValue() : 0);
-                    List<ApiOrigin> list = response.getList();
+                    List<ApiOrigin> list = response.getAuthorList();
                     // As above, the paid counter is the length of the returned list.
                     getPaidCount().set(list != null ? list.size() : 0);
                 }
             }
-        }, new AppGlobalKt$onError9());
+        }, new ApiErrorConsumer());
         return subscribe;
     }
 
     public final Disposable requestPaidFollowUserListByLatest(Activity activity) {
         // Not paged and not tied to a load state. A missing list leaves the previous paid follow
         // list unchanged.
-        Disposable subscribe = ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().paidFollows(this.currentUserId), activity).subscribe(new Consumer<Object>() {
+        Disposable subscribe = ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().listPaidFollowUsers(this.currentUserId), activity).subscribe(new Consumer<Object>() {
             @Override
             public final void accept(Object o) {
-                OriginListResponse response = (OriginListResponse) o;
+                ApiRxRequests.AuthorListWrap response = (ApiRxRequests.AuthorListWrap) o;
                 if (response != null) {
-                    List<ApiOrigin> list = response.getList();
+                    List<ApiOrigin> list = response.getAuthorList();
                     if (list != null) {
                         // keep only the first entry for each id
                         HashSet<Object> ids = new HashSet<>();
@@ -507,7 +498,7 @@ public final class FollowListViewModel extends ViewModel {
                     }
                 }
             }
-        }, new AppGlobalKt$onError10());
+        }, new ApiErrorConsumer());
         return subscribe;
     }
 }
