@@ -68,7 +68,7 @@ public final class AfterLayoutListener implements ViewTreeObserver.OnGlobalLayou
         ExploreBrowseListActivity.access$setMAdapter$p(exploreBrowseListActivity, new UiMomentsListAdapter(exploreBrowseListActivity, width, list, onRemoveMoment, compositeDisposable));
         UiMomentsListAdapter adapter = ExploreBrowseListActivity.access$getMAdapter$p(this.activity);
         if (adapter != null) {
-            adapter.setOnLoadMore((Function0) new AfterLayoutAction());
+            adapter.setOnLoadingMoreListener((Function0) new AfterLayoutAction());
         }
         recyclerView.setAdapter(ExploreBrowseListActivity.access$getMAdapter$p(this.activity));
     }

@@ -32,9 +32,9 @@ class ApiRecommendUser(
                 originIcon = originIcon.toString(),
                 state = ObservableInt(isFollowId() ?: 0),
                 desc = otherName.toString(),
-                blogImage1 = cards?.getOrNull(0),
-                blogImage2 = cards?.getOrNull(1),
-                blogImage3 = cards?.getOrNull(2)
+                production1 = cards?.getOrNull(0),
+                production2 = cards?.getOrNull(1),
+                production3 = cards?.getOrNull(2)
         )
 
     }

@@ -41,7 +41,6 @@ import app.inner.android.NonNullMediatorLiveData;
 import app.inner.android.OnErrorHandler;
 import app.inner.android.OnRefreshErrorHandler;
 import app.inner.android.R;
-import app.inner.android.ViewIds;
 import xxx.inner.android.common.CommonSwipeRefreshLayout;
 import xxx.inner.android.common.recycler.LoadMoreAdapter;
 import xxx.inner.android.entity.ApiMoment;
@@ -77,7 +76,7 @@ public final class ExploreBrowseListActivity extends BaseActivity {
     }
 
     @Override
-    protected String getScreenPageName() {
+    public String getScreenPageName() {
         return this.screenPageName;
     }
 
@@ -139,7 +138,7 @@ public final class ExploreBrowseListActivity extends BaseActivity {
                     String title = (String) o;
                     // A blank title from the server keeps the default title set in initView.
                     if (!StringsKt.isBlank(title)) {
-                        TextView textView = (TextView) ExploreBrowseListActivity.this._$_findCachedViewById(ViewIds.Id.top_bar_title_tv);
+                        TextView textView = (TextView) ExploreBrowseListActivity.this._$_findCachedViewById(R.id.top_bar_title_tv);
                         textView.setText(title);
                     }
                 }
@@ -157,7 +156,7 @@ public final class ExploreBrowseListActivity extends BaseActivity {
                         // The adapter can still be null until the first layout, so updates that
                         // arrive before it exists are dropped here and only the current list is
                         // handed over when the adapter is built.
-                        UiMomentsListAdapter.updateMomentList$default(adapter, list, null, 2, null);
+                        adapter.updateMomentList(list, null);
                     }
                 }
             }
@@ -173,7 +172,7 @@ public final class ExploreBrowseListActivity extends BaseActivity {
                     if (adapter != null) {
                         adapter.setLoadMoreState(state);
                     }
-                    CommonSwipeRefreshLayout layout = (CommonSwipeRefreshLayout) ExploreBrowseListActivity.this._$_findCachedViewById(ViewIds.Id.common_moment_list_srl);
+                    CommonSwipeRefreshLayout layout = (CommonSwipeRefreshLayout) ExploreBrowseListActivity.this._$_findCachedViewById(R.id.common_moment_list_srl);
                     // Any load state, success or not, ends the pull-to-refresh spinner.
                     layout.setRefreshing(false);
                 }
@@ -186,9 +185,9 @@ public final class ExploreBrowseListActivity extends BaseActivity {
     }
 
     private final void initView() {
-        TextView textView = (TextView) _$_findCachedViewById(ViewIds.Id.top_bar_title_tv);
+        TextView textView = (TextView) _$_findCachedViewById(R.id.top_bar_title_tv);
         textView.setText(getString(R.string.explore_recommend_list));
-        ImageButton imageButton = (ImageButton) _$_findCachedViewById(ViewIds.Id.up_back_ibn);
+        ImageButton imageButton = (ImageButton) _$_findCachedViewById(R.id.up_back_ibn);
         // throttleFirst ignores repeat taps within one second, so the back action runs once per
         // burst.
         Observable<Unit> clicks = RxView.clicks(imageButton).throttleFirst(1000L, TimeUnit.MILLISECONDS);
@@ -199,13 +198,13 @@ public final class ExploreBrowseListActivity extends BaseActivity {
             }
         });
         DisposableKt.addTo(disposable, getCompositeDisposable());
-        ((CommonSwipeRefreshLayout) _$_findCachedViewById(ViewIds.Id.common_moment_list_srl)).setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        ((CommonSwipeRefreshLayout) _$_findCachedViewById(R.id.common_moment_list_srl)).setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public final void onRefresh() {
                 ExploreBrowseListActivity.access$tryRefreshTagMomentsToFirstPage(ExploreBrowseListActivity.this);
             }
         });
-        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.Id.common_moment_list_rv);
+        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.common_moment_list_rv);
         // The adapter needs the content width, which is only known after layout; before that,
         // creation is put off to AfterLayoutListener.
         if (recyclerView.isLaidOut()) {
@@ -234,13 +233,13 @@ public final class ExploreBrowseListActivity extends BaseActivity {
                         ExploreBrowseListActivity.access$tryLoadMoreNearbyMoments(ExploreBrowseListActivity.this);
                     }
                 }
-                uiMomentsListAdapter.setOnLoadMore((Function0) new LoadMoreAction());
+                uiMomentsListAdapter.setOnLoadingMoreListener((Function0) new LoadMoreAction());
             }
             recyclerView.setAdapter(this.mAdapter);
         } else {
             recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new AfterLayoutListener(recyclerView, this));
         }
-        CommonSwipeRefreshLayout commonSwipeRefreshLayout = (CommonSwipeRefreshLayout) _$_findCachedViewById(ViewIds.Id.common_moment_list_srl);
+        CommonSwipeRefreshLayout commonSwipeRefreshLayout = (CommonSwipeRefreshLayout) _$_findCachedViewById(R.id.common_moment_list_srl);
         // Spinner is shown before the first request; the loadState observer is the only place that
         // hides it again.
         commonSwipeRefreshLayout.setRefreshing(true);
@@ -258,7 +257,7 @@ public final class ExploreBrowseListActivity extends BaseActivity {
         } else {
             arrayList = null;
         }
-        liveData.b(arrayList);
+        liveData.setValue(arrayList);
     }
 
     private final void tryLoadMoreNearbyMoments() {
@@ -281,7 +280,7 @@ public final class ExploreBrowseListActivity extends BaseActivity {
             ApiRxRequests rxRequests = ApiNetServer.INSTANCE.getRxRequests();
             // loadMore ties the request to loadState, so the footer state and the end of the
             // refresh spinner follow this request.
-            Disposable disposable = AppGlobalKt.loadMore(ApiResponseProcessor.apiResponseCommonProcessing(rxRequests.getCommonMomentList(str, this.mMomentListPage), (Activity) this), this.loadState).subscribe(new Consumer() {
+            Disposable disposable = AppGlobalKt.loadMore(ApiResponseProcessor.apiResponseCommonProcessing(rxRequests.listBlogsByExploreRelation(str, this.mMomentListPage), (Activity) this), this.loadState).subscribe(new Consumer() {
                 @Override
                 public final void accept(Object o) {
                     ApiRxRequests.CommonMomentListWrap listWrap = (ApiRxRequests.CommonMomentListWrap) o;
@@ -300,7 +299,7 @@ public final class ExploreBrowseListActivity extends BaseActivity {
         if (str != null) {
             // The refreshed page is appended to the current list rather than replacing it, because
             // commonResultProcessing always merges; only the id filter keeps repeats out.
-            Disposable disposable = AppGlobalKt.pullToRefresh(ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().getCommonMomentList(str, 1), (Activity) this), this.loadState).subscribe(new Consumer() {
+            Disposable disposable = AppGlobalKt.pullToRefresh(ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().listBlogsByExploreRelation(str, 1), (Activity) this), this.loadState).subscribe(new Consumer() {
                 @Override
                 public final void accept(Object o) {
                     ApiRxRequests.CommonMomentListWrap listWrap = (ApiRxRequests.CommonMomentListWrap) o;
@@ -315,9 +314,9 @@ public final class ExploreBrowseListActivity extends BaseActivity {
         if (this.topMomentId != null) {
             String str = listWrap.getTitle();
             if (str != null) {
-                this.momentListTitle.b(str);
+                this.momentListTitle.setValue(str);
             }
-            List<ApiMoment> apiMoments = listWrap.getMomentList();
+            List<ApiMoment> apiMoments = listWrap.getApiMoments();
             if (apiMoments != null) {
                 List<UiMoment> uiMomentList = MomentKt.toUiMomentList(apiMoments);
                 if (uiMomentList != null) {
@@ -336,12 +335,12 @@ public final class ExploreBrowseListActivity extends BaseActivity {
                             arrayList2.add(next);
                         }
                     }
-                    liveData.b((List) arrayList2);
+                    liveData.setValue((List) arrayList2);
                     // An empty page marks the end of the list and leaves the page number
                     // unchanged; any non-empty page moves it on by one, even if every item was a
                     // duplicate.
                     if (uiMomentList.isEmpty()) {
-                        this.loadState.b(LoadMoreAdapter.LoadMoreState.NO_MORE);
+                        this.loadState.setValue(LoadMoreAdapter.LoadMoreState.NO_MORE);
                     } else {
                         this.mMomentListPage++;
                     }

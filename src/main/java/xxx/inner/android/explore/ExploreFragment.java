@@ -52,7 +52,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.inner.android.LiveDataObservers;
 import app.inner.android.NonNullMediatorLiveData;
-import app.inner.android.ViewIds;
+import app.inner.android.R;
 import app.inner.android.ViewUtilsKt;
 import xxx.inner.android.common.BxGridLayoutManager;
 import xxx.inner.android.common.CommonSwipeRefreshLayout;
@@ -122,11 +122,11 @@ public final class ExploreFragment extends app.inner.android.BaseFragment implem
                 if (value != null) {
                     List list = (List) value;
                     UiExploreGridAdapter adapter = access$getMRecommendMomentAdapter$p(ExploreFragment.this);
-                    UiExploreGridAdapter.submitItems$default(adapter, list, null, 2, null);
-                    ((RecyclerView) view.findViewById(ViewIds.id.explore_grid_moment_rv)).postDelayed(new Runnable() {
+                    adapter.setNewExploreList(list);
+                    ((RecyclerView) view.findViewById(R.id.explore_grid_moment_rv)).postDelayed(new Runnable() {
                         @Override
                         public final void run() {
-                            ((RecyclerView) view.findViewById(ViewIds.id.explore_grid_moment_rv)).invalidateItemDecorations();
+                            ((RecyclerView) view.findViewById(R.id.explore_grid_moment_rv)).invalidateItemDecorations();
                         }
                     }, 200L);
                 }
@@ -142,7 +142,7 @@ public final class ExploreFragment extends app.inner.android.BaseFragment implem
                     List list = (List) value;
                     RecommendFilterAdapter adapter = access$getMRecommendFilterAdapter$p(ExploreFragment.this);
                     adapter.setNewRecommendFilter(list);
-                    RecyclerView filterRecycler = (RecyclerView) view.findViewById(ViewIds.id.explore_grid_filter_rv);
+                    RecyclerView filterRecycler = (RecyclerView) view.findViewById(R.id.explore_grid_filter_rv);
                     filterRecycler.setVisibility(list.isEmpty() ? View.GONE : View.VISIBLE);
                 }
             }
@@ -154,10 +154,10 @@ public final class ExploreFragment extends app.inner.android.BaseFragment implem
             @Override
             public final void onChanged(Object value) {
                 if (value != null) {
-                    LoadMoreAdapter.LoadState state = (LoadMoreAdapter.LoadState) value;
+                    LoadMoreAdapter.LoadMoreState state = (LoadMoreAdapter.LoadMoreState) value;
                     UiExploreGridAdapter adapter = access$getMRecommendMomentAdapter$p(ExploreFragment.this);
-                    adapter.setLoadState(state);
-                    CommonSwipeRefreshLayout refreshLayout = (CommonSwipeRefreshLayout) view.findViewById(ViewIds.id.explore_grid_moment_srl);
+                    adapter.setLoadMoreState(state);
+                    CommonSwipeRefreshLayout refreshLayout = (CommonSwipeRefreshLayout) view.findViewById(R.id.explore_grid_moment_srl);
                     refreshLayout.setRefreshing(false);
                 }
             }
@@ -171,12 +171,12 @@ public final class ExploreFragment extends app.inner.android.BaseFragment implem
             }
 
             public final void onRefreshed() {
-                TextView hotSearchText = (TextView) view.findViewById(ViewIds.id.hot_search_tv);
+                TextView hotSearchText = (TextView) view.findViewById(R.id.hot_search_tv);
                 hotSearchText.setText((CharSequence) access$getViewModel$p(ExploreFragment.this).getHotSearchText());
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public final void run() {
-                        ((RecyclerView) view.findViewById(ViewIds.id.explore_grid_moment_rv)).scrollToPosition(0);
+                        ((RecyclerView) view.findViewById(R.id.explore_grid_moment_rv)).scrollToPosition(0);
                     }
                 }, 300L);
             }
@@ -186,13 +186,13 @@ public final class ExploreFragment extends app.inner.android.BaseFragment implem
             }
         }
         getViewModel().refreshRecommend((Activity) getActivity(), (Function0) new HotSearchRefreshCallback());
-        CommonSwipeRefreshLayout refreshLayout = (CommonSwipeRefreshLayout) view.findViewById(ViewIds.id.explore_grid_moment_srl);
+        CommonSwipeRefreshLayout refreshLayout = (CommonSwipeRefreshLayout) view.findViewById(R.id.explore_grid_moment_srl);
         refreshLayout.setRefreshing(true);
-        ExploreViewModel.refreshFilters$default(getViewModel(), (Activity) getActivity(), null, 2, null);
+        getViewModel().refreshFilters((Activity) getActivity(), null);
     }
     
     private final void initView(android.view.View view) {
-        ConstraintLayout searchAction = (ConstraintLayout) view.findViewById(ViewIds.id.explore_search_action_cl);
+        ConstraintLayout searchAction = (ConstraintLayout) view.findViewById(R.id.explore_search_action_cl);
         Observable<Unit> searchClicks = RxView.clicks((View) searchAction).throttleFirst(1000L, TimeUnit.MILLISECONDS);
         Disposable searchDisposable = searchClicks.subscribe(new Consumer<Unit>() {
             @Override
@@ -206,7 +206,7 @@ public final class ExploreFragment extends app.inner.android.BaseFragment implem
             }
         });
         DisposableKt.addTo(searchDisposable, getCompositeDisposable());
-        ((CommonSwipeRefreshLayout) view.findViewById(ViewIds.id.explore_grid_moment_srl))
+        ((CommonSwipeRefreshLayout) view.findViewById(R.id.explore_grid_moment_srl))
                 .setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public final void onRefresh() {
@@ -219,12 +219,12 @@ public final class ExploreFragment extends app.inner.android.BaseFragment implem
                     }
 
                     public final void onRefreshed() {
-                        TextView hotSearchText = (TextView) view.findViewById(ViewIds.id.hot_search_tv);
+                        TextView hotSearchText = (TextView) view.findViewById(R.id.hot_search_tv);
                         hotSearchText.setText((CharSequence) access$getViewModel$p(ExploreFragment.this).getHotSearchText());
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public final void run() {
-                                ((RecyclerView) view.findViewById(ViewIds.id.explore_grid_moment_rv)).scrollToPosition(0);
+                                ((RecyclerView) view.findViewById(R.id.explore_grid_moment_rv)).scrollToPosition(0);
                             }
                         }, 300L);
                     }
@@ -246,7 +246,7 @@ public final class ExploreFragment extends app.inner.android.BaseFragment implem
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public final void run() {
-                                ((RecyclerView) view.findViewById(ViewIds.id.explore_grid_filter_rv)).scrollToPosition(0);
+                                ((RecyclerView) view.findViewById(R.id.explore_grid_filter_rv)).scrollToPosition(0);
                             }
                         }, 300L);
                     }
@@ -259,7 +259,7 @@ public final class ExploreFragment extends app.inner.android.BaseFragment implem
             }
         });
         GridItemOnlyGapDecoration decoration = new GridItemOnlyGapDecoration(3.0F, 3);
-        RecyclerView momentRecycler = (RecyclerView) view.findViewById(ViewIds.id.explore_grid_moment_rv);
+        RecyclerView momentRecycler = (RecyclerView) view.findViewById(R.id.explore_grid_moment_rv);
         if (momentRecycler.isLaidOut()) {
             List<ExploreObject> emptyMoments = CollectionsKt.emptyList();
             @Metadata(mv = {1, 1, 16}, d1 = {"\0\u0014\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\u0010\0\u001a\u00020\u00012\u0015\u0010\u0002\u001a\u00110\u0003\u00a2\u0006\f\b\u0004\u0012\b\b\u0005\u0012\u0004\b\b(\u0006\u00a2\u0006\u0002\b\u0007"}, d2 = {"<anonymous>", "", "p1", "Lxxx/inner/android/explore/ExploreObject;", "Lkotlin/ParameterName;", "name", "explore", "invoke"})
@@ -313,14 +313,14 @@ public final class ExploreFragment extends app.inner.android.BaseFragment implem
                     super(0);
                 }
             }
-            access$getMRecommendMomentAdapter$p(this).setOnLoadMoreListener((Function0) new LoadMoreCallback());
+            access$getMRecommendMomentAdapter$p(this).setOnLoadingMoreListener((Function0) new LoadMoreCallback());
             momentRecycler.setAdapter(access$getMRecommendMomentAdapter$p(this));
         } else {
             // The grid is set up once the recycler has been laid out
             momentRecycler.getViewTreeObserver()
                     .addOnGlobalLayoutListener((ViewTreeObserver.OnGlobalLayoutListener) new ExploreGridLayoutListener(momentRecycler, this, decoration));
         }
-        RecyclerView filterRecycler = (RecyclerView) view.findViewById(ViewIds.id.explore_grid_filter_rv);
+        RecyclerView filterRecycler = (RecyclerView) view.findViewById(R.id.explore_grid_filter_rv);
         List emptyFilters = CollectionsKt.emptyList();
         @Metadata(mv = {1, 1, 16}, d1 = {"\0\u0014\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\u0010\0\u001a\u00020\u00012\u0015\u0010\u0002\u001a\u00110\u0003\u00a2\u0006\f\b\u0004\u0012\b\b\u0005\u0012\u0004\b\b(\u0006\u00a2\u0006\u0002\b\u0007"}, d2 = {"<anonymous>", "", "p1", "Lxxx/inner/android/explore/RecommendFilter;", "Lkotlin/ParameterName;", "name", "filter", "invoke"})
         final class FilterClickReference extends FunctionReference implements Function1 {
@@ -367,12 +367,12 @@ public final class ExploreFragment extends app.inner.android.BaseFragment implem
             if (fragmentManager != null) {
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 if (transaction != null) {
-                    FragmentTransaction withFragment = transaction.a(android.R.id.content,
+                    FragmentTransaction withFragment = transaction.add(android.R.id.content,
                             (Fragment) new RecommendGridByFilterFragment());
                     if (withFragment != null) {
                         FragmentTransaction withBackStack = withFragment.addToBackStack((String) null);
                         if (withBackStack != null) {
-                            withBackStack.b();
+                            withBackStack.commit();
                         }
                     }
                 }
@@ -404,9 +404,9 @@ public final class ExploreFragment extends app.inner.android.BaseFragment implem
     public void scrollContentToTop() {
         View root = getView();
         if (root != null) {
-            RecyclerView momentRecycler = (RecyclerView) root.findViewById(ViewIds.id.explore_grid_moment_rv);
+            RecyclerView momentRecycler = (RecyclerView) root.findViewById(R.id.explore_grid_moment_rv);
             if (momentRecycler != null) {
-                ViewUtilsKt.smoothScrollToPosition(momentRecycler, 0, 18);
+                ViewUtilsKt.betterSmoothScrollToPosition(momentRecycler, 0, 18);
             }
         }
     }

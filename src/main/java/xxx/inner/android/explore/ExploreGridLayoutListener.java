@@ -52,7 +52,7 @@ public final class ExploreGridLayoutListener implements android.view.ViewTreeObs
                 super(0);
             }
         }
-        ExploreFragment.access$getMRecommendMomentAdapter$p($this_run).setOnLoadMoreListener((Function0) new LoadMoreCallback());
+        ExploreFragment.access$getMRecommendMomentAdapter$p($this_run).setOnLoadingMoreListener((Function0) new LoadMoreCallback());
         momentRecycler.setAdapter(ExploreFragment.access$getMRecommendMomentAdapter$p($this_run));
     }
     

@@ -5,27 +5,27 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.l.a.SwipeRefreshLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.Metadata;
-import c.Unit;
+import kotlin.Metadata;
+import kotlin.Unit;
 
-import b.a.Observable;
-import b.a.a.b.AndroidSchedulers;
-import b.a.d.Action;
-import b.a.d.Consumer;
-import b.a.h.DisposableKt;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.rxkotlin.DisposableKt;
 
-import c.a.CollectionsKt;
-import c.g.a.Function0;
-import c.g.b.DefaultConstructorMarker;
-import c.g.b.Intrinsics;
-import c.n.StringsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
-import com.a.a.c.RxView;
+import com.jakewharton.rxbinding3.view.RxView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -41,12 +41,11 @@ import app.inner.android.ApiResBody.LoadMoreErrorHandler2;
 import app.inner.android.BaseActivity;
 import app.inner.android.NonNullMediatorLiveData;
 import app.inner.android.R;
-import app.inner.android.ViewIds;
 import xxx.inner.android.common.CommonSwipeRefreshLayout;
 import xxx.inner.android.common.recycler.LoadMoreAdapter;
 import xxx.inner.android.mediaupload.ApiNetServer;
 import xxx.inner.android.mediaupload.ApiResponseProcessor;
-import xxx.inner.android.mediaupload.RecommendListResponse;
+import xxx.inner.android.mediaupload.ApiRxRequests.RecommendUserWrap;
 
 @Metadata(mv = {1, 1, 16}, d1 = {"\0F\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\b\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\u0010 \n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u000e\n\u0002\b\u0004\n\u0002\u0010\u0002\n\u0002\b\b\n\u0002\u0018\u0002\n\u0002\b\u0002\u0018\0 \u001e2\u00020\u0001:\u0001\u001eB\u0005\u00a2\u0006\u0002\u0010\u0002J\b\u0010\u0013\u001a\u00020\u0014H\u0002J\b\u0010\u0015\u001a\u00020\u0014H\u0002J\b\u0010\u0016\u001a\u00020\u0014H\u0002J\b\u0010\u0017\u001a\u00020\u0014H\u0002J\b\u0010\u0018\u001a\u00020\u0014H\u0002J\b\u0010\u0019\u001a\u00020\u0014H\u0002J\b\u0010\u001a\u001a\u00020\u0014H\u0002J\u0012\u0010\u001b\u001a\u00020\u00142\b\u0010\u001c\u001a\u0004\u0018\u00010\u001dH\u0014R\u000e\u0010\u0003\u001a\u00020\u0004X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u0005\u001a\u00020\u0006X\u0082.\u00a2\u0006\u0002\n\0R\u001a\u0010\u0007\u001a\u000e\u0012\n\u0012\b\u0012\u0004\u0012\u00020\n0\t0\bX\u0082\u0004\u00a2\u0006\u0002\n\0R\u0014\u0010\u000b\u001a\b\u0012\u0004\u0012\u00020\f0\bX\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010\r\u001a\u00020\u0004X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u000e\u001a\u00020\u000fX\u0082\u000e\u00a2\u0006\u0002\n\0R\u0014\u0010\u0010\u001a\u00020\u000fX\u0094D\u00a2\u0006\b\n\0\u001a\u0004\b\u0011\u0010\u0012\u00a8\u0006\u001f"}, d2 = {"Lxxx/inner/android/explore/ExploreRecommendUserActivity;", "Lxxx/inner/android/BaseActivity;", "()V", "currentPage", "", "exploreUserAdapter", "Lxxx/inner/android/explore/ExploreUserAdapter;", "exploreUsers", "Landroidx/lifecycle/MutableLiveData;", "", "Lxxx/inner/android/explore/UiRecommendUser;", "loadState", "Lxxx/inner/android/common/recycler/LoadMoreAdapter$LoadMoreState;", "loadType", "relationUserId", "", "screenPageName", "getScreenPageName", "()Ljava/lang/String;", "dataObserve", "", "getActiveCreatorList", "getExploreUserList", "initData", "initView", "loadMoreActiveCreatorList", "loadMoreExploreUserList", "onCreate", "savedInstanceState", "Landroid/os/Bundle;", "Companion", "app_qh360Release"})
 public final class ExploreRecommendUserActivity extends BaseActivity {
@@ -61,7 +60,7 @@ public final class ExploreRecommendUserActivity extends BaseActivity {
     private final String screenPageName = "探索页-用户推荐";
 
     @Override
-    protected String getScreenPageName() {
+    public String getScreenPageName() {
         return this.screenPageName;
     }
 
@@ -90,10 +89,10 @@ public final class ExploreRecommendUserActivity extends BaseActivity {
     }
 
     private final void initView() {
-        CommonSwipeRefreshLayout commonSwipeRefreshLayout = (CommonSwipeRefreshLayout) _$_findCachedViewById(ViewIds.Id.explore_recommend_list_srl);
+        CommonSwipeRefreshLayout commonSwipeRefreshLayout = (CommonSwipeRefreshLayout) _$_findCachedViewById(R.id.explore_recommend_list_srl);
         Intrinsics.checkExpressionValueIsNotNull(commonSwipeRefreshLayout, "explore_recommend_list_srl");
         commonSwipeRefreshLayout.setRefreshing(true);
-        ImageButton imageButton = (ImageButton) _$_findCachedViewById(ViewIds.Id.up_back_ibn);
+        ImageButton imageButton = (ImageButton) _$_findCachedViewById(R.id.up_back_ibn);
         Intrinsics.checkExpressionValueIsNotNull(imageButton, "up_back_ibn");
         Observable<Unit> clicks = RxView.clicks(imageButton).throttleFirst(1000L, TimeUnit.MILLISECONDS);
         Intrinsics.checkExpressionValueIsNotNull(clicks, "this.clicks().throttleFi…R, TimeUnit.MILLISECONDS)");
@@ -103,14 +102,14 @@ public final class ExploreRecommendUserActivity extends BaseActivity {
                 ExploreRecommendUserActivity.this.finish();
             }
         }), getCompositeDisposable());
-        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.Id.explore_recommend_list_rv);
+        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.explore_recommend_list_rv);
         ExploreUserAdapter newAdapter = new ExploreUserAdapter(CollectionsKt.emptyList(), this, true);
         this.exploreUserAdapter = newAdapter;
         if (newAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("exploreUserAdapter");
         }
         // Loads the next page of whichever list this screen shows
-        newAdapter.setOnLoadMoreListener(new Function0<Unit>() {
+        newAdapter.setOnLoadingMoreListener(new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 if (ExploreRecommendUserActivity.this.loadType == 0) {
@@ -126,7 +125,7 @@ public final class ExploreRecommendUserActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("exploreUserAdapter");
         }
         recyclerView.setAdapter(adapter);
-        ((CommonSwipeRefreshLayout) _$_findCachedViewById(ViewIds.Id.explore_recommend_list_srl)).setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        ((CommonSwipeRefreshLayout) _$_findCachedViewById(R.id.explore_recommend_list_srl)).setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public final void onRefresh() {
                 if (ExploreRecommendUserActivity.this.loadType == 0) {
@@ -145,7 +144,7 @@ public final class ExploreRecommendUserActivity extends BaseActivity {
             @Override
             public final void onChanged(List<UiRecommendUser> list) {
                 if (list != null) {
-                    ExploreRecommendUserActivity.this.exploreUserAdapter.updateList(list, ExploreRecommendUserActivity.this);
+                    ExploreRecommendUserActivity.this.exploreUserAdapter.setRecommendUserList(list, ExploreRecommendUserActivity.this);
                 }
             }
         });
@@ -163,17 +162,17 @@ public final class ExploreRecommendUserActivity extends BaseActivity {
 
     private final void getActiveCreatorList() {
         this.currentPage = 1;
-        DisposableKt.addTo(ApiResponseProcessor.userActiveCreatorListProcessing(ApiNetServer.INSTANCE.getRxRequests().getActiveCreatorList(this.relationUserId, this.currentPage), this).observeOn(AndroidSchedulers.mainThread()).doOnTerminate(new Action() {
+        DisposableKt.addTo(ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().listActiveCreators(this.currentPage), this).observeOn(AndroidSchedulers.mainThread()).doOnTerminate(new Action() {
             @Override
             public final void run() {
-                CommonSwipeRefreshLayout commonSwipeRefreshLayout = (CommonSwipeRefreshLayout) ExploreRecommendUserActivity.this._$_findCachedViewById(ViewIds.Id.explore_recommend_list_srl);
+                CommonSwipeRefreshLayout commonSwipeRefreshLayout = (CommonSwipeRefreshLayout) ExploreRecommendUserActivity.this._$_findCachedViewById(R.id.explore_recommend_list_srl);
                 commonSwipeRefreshLayout.setRefreshing(false);
             }
-        }).subscribe((Consumer) new Consumer<RecommendListResponse>() {
+        }).subscribe((Consumer) new Consumer<RecommendUserWrap>() {
             @Override
-            public final void accept(RecommendListResponse recommendListResponse) {
-                RecommendListResponse response = recommendListResponse;
-                TextView textView = (TextView) ExploreRecommendUserActivity.this._$_findCachedViewById(ViewIds.Id.top_bar_title_tv);
+            public final void accept(RecommendUserWrap recommendListResponse) {
+                RecommendUserWrap response = recommendListResponse;
+                TextView textView = (TextView) ExploreRecommendUserActivity.this._$_findCachedViewById(R.id.top_bar_title_tv);
                 Intrinsics.checkExpressionValueIsNotNull(textView, "top_bar_title_tv");
                 String title = response.getTitle();
                 if (title == null || StringsKt.isBlank(title)) {
@@ -189,7 +188,7 @@ public final class ExploreRecommendUserActivity extends BaseActivity {
                     HashSet<Object> userIds = new HashSet<>();
                     ArrayList<UiRecommendUser> uniqueUsers = new ArrayList<>();
                     for (UiRecommendUser user : uiRecommendUserList) {
-                        if (userIds.add(user.getUserId())) {
+                        if (userIds.add(user.getId())) {
                             uniqueUsers.add(user);
                         }
                     }
@@ -200,16 +199,16 @@ public final class ExploreRecommendUserActivity extends BaseActivity {
                 if (adapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("exploreUserAdapter");
                 }
-                adapter.setHeaderInfo(response.getHeaderInfo());
+                adapter.setupTipHeader(response.getDesc());
                 ExploreRecommendUserActivity.this.loadState.setValue(LoadMoreAdapter.LoadMoreState.SUCCESS);
             }
         }, new InitialLoadErrorHandler()), getCompositeDisposable());
     }
 
     private final void loadMoreActiveCreatorList() {
-        DisposableKt.addTo(ApiResponseProcessor.userActiveCreatorListProcessing(ApiNetServer.INSTANCE.getRxRequests().getActiveCreatorList(this.relationUserId, this.currentPage), this).subscribe((Consumer) new Consumer<RecommendListResponse>() {
+        DisposableKt.addTo(ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().listActiveCreators(this.currentPage), this).subscribe((Consumer) new Consumer<RecommendUserWrap>() {
             @Override
-            public final void accept(RecommendListResponse recommendListResponse) {
+            public final void accept(RecommendUserWrap recommendListResponse) {
                 List<ApiRecommendUser> users = recommendListResponse.getUserList();
                 List<UiRecommendUser> uiRecommendUserList = users != null ? ExploreUtilsKt.toUiRecommendUserList(users) : null;
                 if (uiRecommendUserList == null) {
@@ -225,7 +224,7 @@ public final class ExploreRecommendUserActivity extends BaseActivity {
                         HashSet<Object> userIds = new HashSet<>();
                         ArrayList<UiRecommendUser> distinctUsers = new ArrayList<>();
                         for (UiRecommendUser user : mergedUsers) {
-                            if (userIds.add(user.getUserId())) {
+                            if (userIds.add(user.getId())) {
                                 distinctUsers.add(user);
                             }
                         }
@@ -246,17 +245,17 @@ public final class ExploreRecommendUserActivity extends BaseActivity {
 
     private final void getExploreUserList() {
         this.currentPage = 1;
-        DisposableKt.addTo(ApiResponseProcessor.userActiveCreatorListProcessing(ApiNetServer.INSTANCE.getRxRequests().getExploreUserList(this.currentPage), this).observeOn(AndroidSchedulers.mainThread()).doOnTerminate(new Action() {
+        DisposableKt.addTo(ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().listUsersByModuleWithDetail(this.relationUserId, this.currentPage), this).observeOn(AndroidSchedulers.mainThread()).doOnTerminate(new Action() {
             @Override
             public final void run() {
-                CommonSwipeRefreshLayout commonSwipeRefreshLayout = (CommonSwipeRefreshLayout) ExploreRecommendUserActivity.this._$_findCachedViewById(ViewIds.Id.explore_recommend_list_srl);
+                CommonSwipeRefreshLayout commonSwipeRefreshLayout = (CommonSwipeRefreshLayout) ExploreRecommendUserActivity.this._$_findCachedViewById(R.id.explore_recommend_list_srl);
                 commonSwipeRefreshLayout.setRefreshing(false);
             }
-        }).subscribe((Consumer) new Consumer<RecommendListResponse>() {
+        }).subscribe((Consumer) new Consumer<RecommendUserWrap>() {
             @Override
-            public final void accept(RecommendListResponse recommendListResponse) {
-                RecommendListResponse response = recommendListResponse;
-                TextView textView = (TextView) ExploreRecommendUserActivity.this._$_findCachedViewById(ViewIds.Id.top_bar_title_tv);
+            public final void accept(RecommendUserWrap recommendListResponse) {
+                RecommendUserWrap response = recommendListResponse;
+                TextView textView = (TextView) ExploreRecommendUserActivity.this._$_findCachedViewById(R.id.top_bar_title_tv);
                 Intrinsics.checkExpressionValueIsNotNull(textView, "top_bar_title_tv");
                 String title = response.getTitle();
                 if (title == null || StringsKt.isBlank(title)) {
@@ -272,7 +271,7 @@ public final class ExploreRecommendUserActivity extends BaseActivity {
                     HashSet<Object> userIds = new HashSet<>();
                     ArrayList<UiRecommendUser> uniqueUsers = new ArrayList<>();
                     for (UiRecommendUser user : uiRecommendUserList) {
-                        if (userIds.add(user.getUserId())) {
+                        if (userIds.add(user.getId())) {
                             uniqueUsers.add(user);
                         }
                     }
@@ -283,16 +282,16 @@ public final class ExploreRecommendUserActivity extends BaseActivity {
                 if (adapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("exploreUserAdapter");
                 }
-                adapter.setHeaderInfo(response.getHeaderInfo());
+                adapter.setupTipHeader(response.getDesc());
                 ExploreRecommendUserActivity.this.loadState.setValue(LoadMoreAdapter.LoadMoreState.SUCCESS);
             }
         }, new InitialLoadErrorHandler2()), getCompositeDisposable());
     }
 
     private final void loadMoreExploreUserList() {
-        DisposableKt.addTo(ApiResponseProcessor.userActiveCreatorListProcessing(ApiNetServer.INSTANCE.getRxRequests().getExploreUserList(this.currentPage), this).subscribe((Consumer) new Consumer<RecommendListResponse>() {
+        DisposableKt.addTo(ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().listUsersByModuleWithDetail(this.relationUserId, this.currentPage), this).subscribe((Consumer) new Consumer<RecommendUserWrap>() {
             @Override
-            public final void accept(RecommendListResponse recommendListResponse) {
+            public final void accept(RecommendUserWrap recommendListResponse) {
                 List<ApiRecommendUser> users = recommendListResponse.getUserList();
                 List<UiRecommendUser> uiRecommendUserList = users != null ? ExploreUtilsKt.toUiRecommendUserList(users) : null;
                 if (uiRecommendUserList == null) {
@@ -308,7 +307,7 @@ public final class ExploreRecommendUserActivity extends BaseActivity {
                         HashSet<Object> userIds = new HashSet<>();
                         ArrayList<UiRecommendUser> distinctUsers = new ArrayList<>();
                         for (UiRecommendUser user : mergedUsers) {
-                            if (userIds.add(user.getUserId())) {
+                            if (userIds.add(user.getId())) {
                                 distinctUsers.add(user);
                             }
                         }

@@ -41,6 +41,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.Pair;
+import timber.log.Timber;
 import kotlin.TuplesKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -51,7 +52,6 @@ import kotlinx.coroutines.CoroutineScope;
 
 import app.inner.android.AppGlobalKt;
 import app.inner.android.R;
-import app.inner.android.ViewIds;
 import xxx.inner.android.common.recycler.BaseHeadFootAdapter;
 import xxx.inner.android.common.recycler.LoadMoreAdapter;
 import xxx.inner.android.entity.ApiMomentMedia;
@@ -75,23 +75,22 @@ public final class ExploreUserAdapter extends LoadMoreAdapter<UiRecommendUser> {
 
    public ExploreUserAdapter(List<UiRecommendUser> exploreUserList, Activity activity, boolean clickEnable) {
       super(exploreUserList);
-      Intrinsics.c(exploreUserList, "exploreUserList");
-      Intrinsics.c(activity, "activity");
+      Intrinsics.checkParameterIsNotNull(exploreUserList, "exploreUserList");
+      Intrinsics.checkParameterIsNotNull(activity, "activity");
       this.activity = activity;
       this.clickEnable = clickEnable;
       // mask 2: the flag argument is ignored and its declared default is used
-      this.headViewTypeId = BaseHeadFootAdapter.registerHeadViewLayout$default(this, Integer.valueOf(R.layout.explore_user_list_header), false, 2, null);
+      this.headViewTypeId = this.registerHeadViewLayout(Integer.valueOf(R.layout.explore_user_list_header), true);
       this.imageQuerySizeDefault = 160;
    }
 
-   @Override
    public BaseHeadFootAdapter.ViewHolder createDataViewHolder(ViewGroup parent, int viewType) {
       return (BaseHeadFootAdapter.ViewHolder)this.onCreateDataViewHolder(parent, viewType);
    }
 
    @Override
    public BaseHeadFootAdapter.ViewHolder.HeadViewHolder onCreateHeadViewHolder(ViewGroup parent, int viewType) {
-      Intrinsics.c(parent, "parent");
+      Intrinsics.checkParameterIsNotNull(parent, "parent");
       // Only the header registered in the constructor gets a ReasonHeadViewHolder. Other head view
       // types go to the base adapter.
       return viewType == this.headViewTypeId ? (BaseHeadFootAdapter.ViewHolder.HeadViewHolder)(new ExploreUserAdapter.ReasonHeadViewHolder(this.onCreateHeadView(parent, viewType))) : super.onCreateHeadViewHolder(parent, viewType);
@@ -99,7 +98,7 @@ public final class ExploreUserAdapter extends LoadMoreAdapter<UiRecommendUser> {
 
    @Override
    public void onBindHeadViewHolder(BaseHeadFootAdapter.ViewHolder.HeadViewHolder holder, int indexInHead) {
-      Intrinsics.c(holder, "holder");
+      Intrinsics.checkParameterIsNotNull(holder, "holder");
       if (holder instanceof ExploreUserAdapter.ReasonHeadViewHolder) {
          ((ExploreUserAdapter.ReasonHeadViewHolder)holder).bindHeadContent();
       }
@@ -107,19 +106,19 @@ public final class ExploreUserAdapter extends LoadMoreAdapter<UiRecommendUser> {
    }
 
    public BaseHeadFootAdapter.ViewHolder.DataViewHolder onCreateDataViewHolder(ViewGroup parent, int viewType) {
-      Intrinsics.c(parent, "parent");
+      Intrinsics.checkParameterIsNotNull(parent, "parent");
       LayoutInflater inflater = LayoutInflater.from(parent.getContext());
       ViewDataBinding binding = DataBindingUtil.inflate(inflater, R.layout.explore_item_recommend_list, parent, false);
-      Intrinsics.a(binding, "DataBindingUtil.inflate(…mend_list, parent, false)");
+      Intrinsics.checkExpressionValueIsNotNull(binding, "DataBindingUtil.inflate(…mend_list, parent, false)");
       return (BaseHeadFootAdapter.ViewHolder.DataViewHolder)(new ExploreUserAdapter.ExploreUserHolder(binding));
    }
 
    @Override
    public void onBindDataViewHolder(BaseHeadFootAdapter.ViewHolder.DataViewHolder holder, int indexInData) {
-      Intrinsics.c(holder, "holder");
+      Intrinsics.checkParameterIsNotNull(holder, "holder");
       // An index outside the data returns null, and the row is then left unbound rather than
       // throwing.
-      UiRecommendUser recommendUser = (UiRecommendUser)CollectionsKt.c((List)this.getData(), indexInData);
+      UiRecommendUser recommendUser = (UiRecommendUser)CollectionsKt.getOrNull((List)this.getData(), indexInData);
       if (recommendUser != null && holder instanceof ExploreUserAdapter.ExploreUserHolder) {
          ((ExploreUserAdapter.ExploreUserHolder)holder).bindRecommendUser(recommendUser);
       }
@@ -133,7 +132,7 @@ public final class ExploreUserAdapter extends LoadMoreAdapter<UiRecommendUser> {
    private final void recommendItemClick(UiRecommendUser uiExploreUser) {
       // an extra of an unsupported type raises a checked Exception, rethrown unchecked below
       try {
-         if (!StringsKt.a((CharSequence)uiExploreUser.getId())) {
+         if (!StringsKt.isBlank((CharSequence)uiExploreUser.getId())) {
             int originType = uiExploreUser.getOriginType();
             int userOriginType = OriginType.USER.getV();
             if (originType == userOriginType) {
@@ -146,8 +145,8 @@ public final class ExploreUserAdapter extends LoadMoreAdapter<UiRecommendUser> {
                // always ids, so the String or CharSequence branch is taken.
                for(int index = 0; index < extras.length; ++index) {
                   Pair extra = extras[index];
-                  Object value = extra.b();
-                  String key = (String)extra.a();
+                  Object value = extra.getSecond();
+                  String key = (String)extra.getFirst();
                   if (value == null) {
                      intent.putExtra(key, (Serializable)null);
                   } else if (value instanceof Integer) {
@@ -216,8 +215,8 @@ public final class ExploreUserAdapter extends LoadMoreAdapter<UiRecommendUser> {
 
                for(int index = 0; index < extras.length; ++index) {
                   Pair extra = extras[index];
-                  Object value = extra.b();
-                  String key = (String)extra.a();
+                  Object value = extra.getSecond();
+                  String key = (String)extra.getFirst();
                   if (value == null) {
                      intent.putExtra(key, (Serializable)null);
                   } else if (value instanceof Integer) {
@@ -290,12 +289,12 @@ public final class ExploreUserAdapter extends LoadMoreAdapter<UiRecommendUser> {
    private final void userSubscribe(UiRecommendUser recommendUser) {
       // A relation status of 1 skips the request entirely. Only USER and TAG origins send a
       // request, each with its own success and error consumer.
-      if (recommendUser.getRelation().getStatus() != 1) {
+      if (recommendUser.getState().get() != 1) {
          int originType = recommendUser.getOriginType();
          if (originType == OriginType.USER.getV()) {
-            Intrinsics.a(ApiResponseProcessor.apiResponseCommonProcessing(ApiRxRequests.DefaultImpls.subscribeUser$default(ApiNetServer.INSTANCE.getRxRequests(), recommendUser.getId(), null, 2, null), this.activity).a((Consumer)(new UserSubscribeConsumer(recommendUser)), (Consumer)(new AppGlobalKt.UserSubscribeErrorConsumer())), "this.subscribe({\n       …onError.invoke(it)\n    })");
+            Intrinsics.checkExpressionValueIsNotNull(ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().subscribeUser(recommendUser.getId(), 0), this.activity).subscribe((Consumer)(new UserSubscribeConsumer(recommendUser)), (Consumer)(new AppGlobalKt.UserSubscribeErrorConsumer())), "this.subscribe({\n       …onError.invoke(it)\n    })");
          } else if (originType == OriginType.TAG.getV()) {
-            Intrinsics.a(ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().subscribeTag(recommendUser.getId()), this.activity).a((Consumer)(new TagSubscribeConsumer(recommendUser)), (Consumer)(new AppGlobalKt.TagSubscribeErrorConsumer())), "this.subscribe({\n       …onError.invoke(it)\n    })");
+            Intrinsics.checkExpressionValueIsNotNull(ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().followTag(recommendUser.getId()), this.activity).subscribe((Consumer)(new TagSubscribeConsumer(recommendUser)), (Consumer)(new AppGlobalKt.TagSubscribeErrorConsumer())), "this.subscribe({\n       …onError.invoke(it)\n    })");
          }
       }
 
@@ -322,39 +321,39 @@ public final class ExploreUserAdapter extends LoadMoreAdapter<UiRecommendUser> {
             return;
          }
 
-         AppCompatImageView mediaStateIcon = (AppCompatImageView)view.findViewById(ViewIds.Id.moment_media_state_iv);
-         Intrinsics.a(mediaStateIcon, "view.moment_media_state_iv");
+         AppCompatImageView mediaStateIcon = (AppCompatImageView)view.findViewById(R.id.moment_media_state_iv);
+         Intrinsics.checkExpressionValueIsNotNull(mediaStateIcon, "view.moment_media_state_iv");
          mediaStateIcon.setVisibility(8);
-         SimpleDraweeView thumbnail = (SimpleDraweeView)view.findViewById(ViewIds.Id.moment_thumbnail_img_sdv);
-         Intrinsics.a(thumbnail, "view.moment_thumbnail_img_sdv");
+         SimpleDraweeView thumbnail = (SimpleDraweeView)view.findViewById(R.id.moment_thumbnail_img_sdv);
+         Intrinsics.checkExpressionValueIsNotNull(thumbnail, "view.moment_thumbnail_img_sdv");
          thumbnail.setVisibility(8);
-         Group articleGroup = (Group)view.findViewById(ViewIds.Id.production_article_group);
-         Intrinsics.a(articleGroup, "view.production_article_group");
+         Group articleGroup = (Group)view.findViewById(R.id.production_article_group);
+         Intrinsics.checkExpressionValueIsNotNull(articleGroup, "view.production_article_group");
          articleGroup.setVisibility(0);
          Article article = production.getArticle();
-         ArticleIntroTextView introView = (ArticleIntroTextView)view.findViewById(ViewIds.Id.moment_article_intro_tv);
-         Intrinsics.a(introView, "view.moment_article_intro_tv");
+         ArticleIntroTextView introView = (ArticleIntroTextView)view.findViewById(R.id.moment_article_intro_tv);
+         Intrinsics.checkExpressionValueIsNotNull(introView, "view.moment_article_intro_tv");
          introView.setText((CharSequence)(article != null ? article.getDesc() : null));
-         AppCompatTextView titleView = (AppCompatTextView)view.findViewById(ViewIds.Id.moment_article_title_tv);
-         Intrinsics.a(titleView, "view.moment_article_title_tv");
+         AppCompatTextView titleView = (AppCompatTextView)view.findViewById(R.id.moment_article_title_tv);
+         Intrinsics.checkExpressionValueIsNotNull(titleView, "view.moment_article_title_tv");
          titleView.setText((CharSequence)(article != null ? article.getTitle() : null));
          return;
       }
 
-      Group articleGroup = (Group)view.findViewById(ViewIds.Id.production_article_group);
-      Intrinsics.a(articleGroup, "view.production_article_group");
+      Group articleGroup = (Group)view.findViewById(R.id.production_article_group);
+      Intrinsics.checkExpressionValueIsNotNull(articleGroup, "view.production_article_group");
       articleGroup.setVisibility(8);
-      SimpleDraweeView thumbnail = (SimpleDraweeView)view.findViewById(ViewIds.Id.moment_thumbnail_img_sdv);
-      Intrinsics.a(thumbnail, "view.moment_thumbnail_img_sdv");
+      SimpleDraweeView thumbnail = (SimpleDraweeView)view.findViewById(R.id.moment_thumbnail_img_sdv);
+      Intrinsics.checkExpressionValueIsNotNull(thumbnail, "view.moment_thumbnail_img_sdv");
       thumbnail.setVisibility(0);
-      SimpleDraweeView thumbnailToLoad = (SimpleDraweeView)view.findViewById(ViewIds.Id.moment_thumbnail_img_sdv);
-      Intrinsics.a(thumbnailToLoad, "view.moment_thumbnail_img_sdv");
+      SimpleDraweeView thumbnailToLoad = (SimpleDraweeView)view.findViewById(R.id.moment_thumbnail_img_sdv);
+      Intrinsics.checkExpressionValueIsNotNull(thumbnailToLoad, "view.moment_thumbnail_img_sdv");
       this.loadProduction(thumbnailToLoad, production);
-      AppCompatImageView mediaStateIcon = (AppCompatImageView)view.findViewById(ViewIds.Id.moment_media_state_iv);
-      Intrinsics.a(mediaStateIcon, "view.moment_media_state_iv");
-      this.showOrHideMultiImgIcon((ImageView)mediaStateIcon, production.getMediaList());
-      AppCompatImageView fuzzyMask = (AppCompatImageView)view.findViewById(ViewIds.Id.unpaid_video_cover_fuzzy_mask_iv);
-      Intrinsics.a(fuzzyMask, "view.unpaid_video_cover_fuzzy_mask_iv");
+      AppCompatImageView mediaStateIcon = (AppCompatImageView)view.findViewById(R.id.moment_media_state_iv);
+      Intrinsics.checkExpressionValueIsNotNull(mediaStateIcon, "view.moment_media_state_iv");
+      this.showOrHideMultiImgIcon((ImageView)mediaStateIcon, production.getApiMedia());
+      AppCompatImageView fuzzyMask = (AppCompatImageView)view.findViewById(R.id.unpaid_video_cover_fuzzy_mask_iv);
+      Intrinsics.checkExpressionValueIsNotNull(fuzzyMask, "view.unpaid_video_cover_fuzzy_mask_iv");
       Integer currentType = production.getType();
       // Any type other than VIDEO or AUDIO hides the fuzzy mask and returns early. Because views
       // are recycled, the mask must be reset here.
@@ -367,9 +366,9 @@ public final class ExploreUserAdapter extends LoadMoreAdapter<UiRecommendUser> {
       }
 
       // the mask shows only for video or audio whose lock status is not 1 while the other status is 1
-      Integer lockStatus = production.getLockStatus();
+      Integer lockStatus = production.getSubLevel();
       Integer lockStatusAlt;
-      if (lockStatus != null && lockStatus == 1 || (lockStatusAlt = production.getLockStatusAlt()) == null || lockStatusAlt != 1) {
+      if (lockStatus != null && lockStatus == 1 || (lockStatusAlt = production.isNeedPayId()) == null || lockStatusAlt != 1) {
          maskVisibility = 8;
       }
 
@@ -386,7 +385,7 @@ public final class ExploreUserAdapter extends LoadMoreAdapter<UiRecommendUser> {
             view.setVisibility(0);
             view.setImageResource(R.drawable.moment_multi_image_ic);
          } else {
-            ApiMomentMedia firstMedia = (ApiMomentMedia)CollectionsKt.c((List)list, 0);
+            ApiMomentMedia firstMedia = (ApiMomentMedia)CollectionsKt.getOrNull((List)list, 0);
             Integer type;
             int mediaType;
             if (firstMedia != null && (type = firstMedia.getType()) != null) {
@@ -408,8 +407,8 @@ public final class ExploreUserAdapter extends LoadMoreAdapter<UiRecommendUser> {
    }
 
    private final void loadProduction(final SimpleDraweeView view, Production production) {
-      List<ApiMomentMedia> mediaList = production.getMediaList();
-      ApiMomentMedia firstMedia = mediaList != null ? (ApiMomentMedia)CollectionsKt.c((List)mediaList, 0) : null;
+      List<ApiMomentMedia> mediaList = production.getApiMedia();
+      ApiMomentMedia firstMedia = mediaList != null ? (ApiMomentMedia)CollectionsKt.getOrNull((List)mediaList, 0) : null;
       GenericDraweeHierarchy hierarchy = view.getHierarchy();
       // The focus point defaults to the center (0.5) on each axis that the first media does not
       // supply, or when there is no media at all.
@@ -448,13 +447,13 @@ public final class ExploreUserAdapter extends LoadMoreAdapter<UiRecommendUser> {
       view.setVisibility(0);
       // A null or blank URL hides the thumbnail, keeping its space, logs the problem and sends no
       // request. Any earlier controller on the view stays in place.
-      if (imageUrl == null || StringsKt.a((CharSequence)imageUrl)) {
+      if (imageUrl == null || StringsKt.isBlank((CharSequence)imageUrl)) {
          view.setVisibility(4);
-         g.a.a_2.e("Missing 'imageUrl', it is null or blank, No image will be load!");
+         Timber.e("Missing 'imageUrl', it is null or blank, No image will be load!");
          return;
       }
 
-      if (!view.getHierarchy().f()) {
+      if (!view.getHierarchy().hasPlaceholderImage()) {
          String colorHex;
          Long colorLong;
          int placeholderColor;
@@ -462,14 +461,14 @@ public final class ExploreUserAdapter extends LoadMoreAdapter<UiRecommendUser> {
          // For example, "0x336699" becomes "FF336699", a fully opaque color. Casting the long to
          // int keeps the low 32 bits as an ARGB color. A null, or text that does not parse, falls
          // back to the fixed placeholder color.
-         if (rgbHexStr != null && (colorHex = StringsKt.a(rgbHexStr, "0x", "FF", true)) != null && (colorLong = StringsKt.d(colorHex, 16)) != null) {
+         if (rgbHexStr != null && (colorHex = StringsKt.replace(rgbHexStr, "0x", "FF", true)) != null && (colorLong = StringsKt.toLongOrNull(colorHex, 16)) != null) {
             placeholderColor = (int)colorLong.longValue();
          } else {
             placeholderColor = -1381654;
          }
 
          ColorDrawable placeholderDrawable = new ColorDrawable(placeholderColor);
-         view.getHierarchy().b((Drawable)placeholderDrawable);
+         view.getHierarchy().setPlaceholderImage((Drawable)placeholderDrawable);
       }
 
       // sizes are only known once the view has been laid out
@@ -479,17 +478,17 @@ public final class ExploreUserAdapter extends LoadMoreAdapter<UiRecommendUser> {
             // The candidates are the layout-param width, the measured width, the current width and
             // imageQuerySizeDefault (160). A layout-param width can be negative for match or wrap
             // content. If no value comes back, the next line falls back to 160.
-            Integer imageQuerySize = (Integer)CollectionsKt.r((Iterable)CollectionsKt.b(new Integer[]{view.getLayoutParams().width, view.getMeasuredWidth(), view.getWidth(), ExploreUserAdapter.this.imageQuerySizeDefault}));
+            Integer imageQuerySize = (Integer)CollectionsKt.maxOrNull((Iterable)CollectionsKt.listOf(new Integer[]{view.getLayoutParams().width, view.getMeasuredWidth(), view.getWidth(), ExploreUserAdapter.this.imageQuerySizeDefault}));
             int sizeValue = imageQuerySize != null ? imageQuerySize.intValue() : ExploreUserAdapter.this.imageQuerySizeDefault;
             // The resize suffix is added only when the URL does not already carry
             // "?x-oss-process=image/resize", so a URL that was resized before is not given a
             // second suffix. For a size of 240 the request becomes imageUrl +
             // "?x-oss-process=image/resize,s_240/format,src".
-            String requestUrl = !StringsKt.b((CharSequence)imageUrl, (CharSequence)"?x-oss-process=image/resize", false, 2, (Object)null) ? StringsKt.a(imageUrl + "?x-oss-process=image/resize,s_" + sizeValue + "/format,src") : imageUrl;
+            String requestUrl = !StringsKt.contains((CharSequence)imageUrl, (CharSequence)"?x-oss-process=image/resize", false) ? (imageUrl + "?x-oss-process=image/resize,s_" + sizeValue + "/format,src") : imageUrl;
             Uri imageUri = Uri.parse(requestUrl);
-            ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(imageUri).o();
+            ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(imageUri).build();
             DraweeController oldController = view.getController();
-            DraweeController newController = (DraweeController)((PipelineDraweeControllerBuilder)Fresco.a().a(true).setOldController(oldController)).b(imageRequest).k();
+            DraweeController newController = (DraweeController)((PipelineDraweeControllerBuilder)Fresco.newDraweeControllerBuilder().setAutoPlayAnimations(true).setOldController(oldController)).setImageRequest(imageRequest).build();
             view.setController(newController);
          }
       }));
@@ -500,8 +499,8 @@ public final class ExploreUserAdapter extends LoadMoreAdapter<UiRecommendUser> {
     * ExploreUserDiffCallback.
     */
    public final void setRecommendUserList(List<UiRecommendUser> list, CoroutineScope coroutineScope) {
-      Intrinsics.c(list, "list");
-      Intrinsics.c(coroutineScope, "coroutineScope");
+      Intrinsics.checkParameterIsNotNull(list, "list");
+      Intrinsics.checkParameterIsNotNull(coroutineScope, "coroutineScope");
       this.submitNewDataByDiffCalc(list, (DiffUtil.ItemCallback)(new ExploreUserAdapter.ExploreUserDiffCallback()), coroutineScope);
    }
 
@@ -530,21 +529,21 @@ public final class ExploreUserAdapter extends LoadMoreAdapter<UiRecommendUser> {
    public final class ExploreUserDiffCallback extends DiffUtil.ItemCallback<UiRecommendUser> {
 
       @Override
-      public boolean a(UiRecommendUser oldItem, UiRecommendUser newItem) {
-         Intrinsics.c(oldItem, "oldItem");
-         Intrinsics.c(newItem, "newItem");
+      public boolean areItemsTheSame(UiRecommendUser oldItem, UiRecommendUser newItem) {
+         Intrinsics.checkParameterIsNotNull(oldItem, "oldItem");
+         Intrinsics.checkParameterIsNotNull(newItem, "newItem");
          // Items are treated as the same entry when their ids match. The contents check below
          // decides whether a rebind is needed.
          return Intrinsics.areEqual((Object)oldItem.getId(), (Object)newItem.getId());
       }
 
       @Override
-      public boolean b(UiRecommendUser oldItem, UiRecommendUser newItem) {
-         Intrinsics.c(oldItem, "oldItem");
-         Intrinsics.c(newItem, "newItem");
+      public boolean areContentsTheSame(UiRecommendUser oldItem, UiRecommendUser newItem) {
+         Intrinsics.checkParameterIsNotNull(oldItem, "oldItem");
+         Intrinsics.checkParameterIsNotNull(newItem, "newItem");
          // Only these fields are compared. A change in any other field of UiRecommendUser will not
          // trigger a rebind.
-         return Intrinsics.areEqual((Object)oldItem.getDisplayName(), (Object)newItem.getDisplayName()) && Intrinsics.areEqual(oldItem.getNewestProduction1(), newItem.getNewestProduction1()) && Intrinsics.areEqual(oldItem.getNewestProduction2(), newItem.getNewestProduction2()) && Intrinsics.areEqual(oldItem.getNewestProduction3(), newItem.getNewestProduction3()) && oldItem.getRelation().getStatus() == newItem.getRelation().getStatus() && Intrinsics.areEqual((Object)oldItem.getNickname(), (Object)newItem.getNickname()) && Intrinsics.areEqual((Object)oldItem.getNote(), (Object)newItem.getNote()) && Intrinsics.areEqual((Object)oldItem.getAvatar(), (Object)newItem.getAvatar());
+         return Intrinsics.areEqual((Object)oldItem.getOriginName(), (Object)newItem.getOriginName()) && Intrinsics.areEqual(oldItem.getProduction1(), newItem.getProduction1()) && Intrinsics.areEqual(oldItem.getProduction2(), newItem.getProduction2()) && Intrinsics.areEqual(oldItem.getProduction3(), newItem.getProduction3()) && oldItem.getState().get() == newItem.getState().get() && Intrinsics.areEqual((Object)oldItem.getOriginName(), (Object)newItem.getOriginName()) && Intrinsics.areEqual((Object)oldItem.getDesc(), (Object)newItem.getDesc()) && Intrinsics.areEqual((Object)oldItem.getAvatar(), (Object)newItem.getAvatar());
       }
 
       public ExploreUserDiffCallback() {}
@@ -554,9 +553,9 @@ public final class ExploreUserAdapter extends LoadMoreAdapter<UiRecommendUser> {
 
       public final void bindHeadContent() {
          View itemView = this.itemView;
-         Intrinsics.a(itemView, "itemView");
-         TextView tipView = (TextView)itemView.findViewById(ViewIds.Id.explore_recommend_tip);
-         Intrinsics.a(tipView, "itemView.explore_recommend_tip");
+         Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
+         TextView tipView = (TextView)itemView.findViewById(R.id.explore_recommend_tip);
+         Intrinsics.checkExpressionValueIsNotNull(tipView, "itemView.explore_recommend_tip");
          CharSequence desc = (CharSequence)ExploreUserAdapter.this.currentDesc;
          int visibility = 0;
          // A null or blank description hides the tip with GONE. Otherwise the text is set and the
@@ -565,9 +564,9 @@ public final class ExploreUserAdapter extends LoadMoreAdapter<UiRecommendUser> {
             visibility = 8;
          } else {
             View currentItemView = this.itemView;
-            Intrinsics.a(currentItemView, "itemView");
-            TextView descView = (TextView)currentItemView.findViewById(ViewIds.Id.explore_recommend_tip);
-            Intrinsics.a(descView, "itemView.explore_recommend_tip");
+            Intrinsics.checkExpressionValueIsNotNull(currentItemView, "itemView");
+            TextView descView = (TextView)currentItemView.findViewById(R.id.explore_recommend_tip);
+            Intrinsics.checkExpressionValueIsNotNull(descView, "itemView.explore_recommend_tip");
             descView.setText((CharSequence)ExploreUserAdapter.this.currentDesc);
          }
 
@@ -576,7 +575,7 @@ public final class ExploreUserAdapter extends LoadMoreAdapter<UiRecommendUser> {
 
       public ReasonHeadViewHolder(View view) {
          super(view);
-         Intrinsics.c(view, "view");
+         Intrinsics.checkParameterIsNotNull(view, "view");
       }
    }
 
@@ -585,9 +584,9 @@ public final class ExploreUserAdapter extends LoadMoreAdapter<UiRecommendUser> {
       private final ViewDataBinding binding;
 
       public final void bindRecommendUser(final UiRecommendUser recommendUser) {
-         Intrinsics.c(recommendUser, "recommendUser");
+         Intrinsics.checkParameterIsNotNull(recommendUser, "recommendUser");
          this.binding.setVariable(10, (Object)recommendUser);
-         this.binding.b();
+         this.binding.executePendingBindings();
          // The listener is set only when clickEnable is true. When it is false, any listener set
          // earlier on this recycled view is not cleared.
          if (ExploreUserAdapter.this.clickEnable) {
@@ -599,46 +598,46 @@ public final class ExploreUserAdapter extends LoadMoreAdapter<UiRecommendUser> {
             }));
          }
 
-         View root = this.binding.f();
-         Intrinsics.a(root, "binding.root");
-         TextView subscribeAction = (TextView)root.findViewById(ViewIds.Id.recommend_user_subscribe_action_tv);
-         Intrinsics.a(subscribeAction, "binding.root.recommend_user_subscribe_action_tv");
+         View root = this.binding.getRoot();
+         Intrinsics.checkExpressionValueIsNotNull(root, "binding.root");
+         TextView subscribeAction = (TextView)root.findViewById(R.id.recommend_user_subscribe_action_tv);
+         Intrinsics.checkExpressionValueIsNotNull(subscribeAction, "binding.root.recommend_user_subscribe_action_tv");
          // Clicks are throttled to the first one in each 1000 ms window, so a double tap sends
          // only one subscribe request.
-         Observable<Unit> clicks = RxView.a((View)subscribeAction).b(1000L, TimeUnit.MILLISECONDS);
-         Intrinsics.a(clicks, "this.clicks().throttleFi…R, TimeUnit.MILLISECONDS)");
-         Disposable disposable = clicks.b((Consumer)(new Consumer<Unit>() {
+         Observable<Unit> clicks = RxView.clicks((View)subscribeAction).throttleFirst(1000L, TimeUnit.MILLISECONDS);
+         Intrinsics.checkExpressionValueIsNotNull(clicks, "this.clicks().throttleFi…R, TimeUnit.MILLISECONDS)");
+         Disposable disposable = clicks.subscribe((Consumer)(new Consumer<Unit>() {
             @Override
             public final void accept(Unit unit) {
                ExploreUserAdapter.this.userSubscribe(recommendUser);
             }
          }));
-         Intrinsics.a(disposable, "binding.root.recommend_u…ommendUser)\n            }");
+         Intrinsics.checkExpressionValueIsNotNull(disposable, "binding.root.recommend_u…ommendUser)\n            }");
          // The subscription goes into the app-wide composite disposable, so it outlives this
          // holder. Each bind adds another subscription.
          DisposableKt.addTo(disposable, AppGlobalKt.getCompositeDisposable());
-         root = this.binding.f();
-         Intrinsics.a(root, "binding.root");
+         root = this.binding.getRoot();
+         Intrinsics.checkExpressionValueIsNotNull(root, "binding.root");
          // The same item layout holds three production slots. Each is bound from its own newest
          // production and can be null.
-         View productionView = root.findViewById(ViewIds.Id.recommend_user_newest_production1);
-         Intrinsics.a(productionView, "binding.root.recommend_user_newest_production1");
-         ExploreUserAdapter.this.setupUserProduction(productionView, recommendUser.getNewestProduction1());
-         root = this.binding.f();
-         Intrinsics.a(root, "binding.root");
-         productionView = root.findViewById(ViewIds.Id.recommend_user_newest_production2);
-         Intrinsics.a(productionView, "binding.root.recommend_user_newest_production2");
-         ExploreUserAdapter.this.setupUserProduction(productionView, recommendUser.getNewestProduction2());
-         root = this.binding.f();
-         Intrinsics.a(root, "binding.root");
-         productionView = root.findViewById(ViewIds.Id.recommend_user_newest_production3);
-         Intrinsics.a(productionView, "binding.root.recommend_user_newest_production3");
-         ExploreUserAdapter.this.setupUserProduction(productionView, recommendUser.getNewestProduction3());
+         View productionView = root.findViewById(R.id.recommend_user_newest_production1);
+         Intrinsics.checkExpressionValueIsNotNull(productionView, "binding.root.recommend_user_newest_production1");
+         ExploreUserAdapter.this.setupUserProduction(productionView, recommendUser.getProduction1());
+         root = this.binding.getRoot();
+         Intrinsics.checkExpressionValueIsNotNull(root, "binding.root");
+         productionView = root.findViewById(R.id.recommend_user_newest_production2);
+         Intrinsics.checkExpressionValueIsNotNull(productionView, "binding.root.recommend_user_newest_production2");
+         ExploreUserAdapter.this.setupUserProduction(productionView, recommendUser.getProduction2());
+         root = this.binding.getRoot();
+         Intrinsics.checkExpressionValueIsNotNull(root, "binding.root");
+         productionView = root.findViewById(R.id.recommend_user_newest_production3);
+         Intrinsics.checkExpressionValueIsNotNull(productionView, "binding.root.recommend_user_newest_production3");
+         ExploreUserAdapter.this.setupUserProduction(productionView, recommendUser.getProduction3());
       }
 
       public ExploreUserHolder(ViewDataBinding binding) {
-         super(binding.f());
-         Intrinsics.c(binding, "binding");
+         super(binding.getRoot());
+         Intrinsics.checkParameterIsNotNull(binding, "binding");
          this.binding = binding;
       }
    }

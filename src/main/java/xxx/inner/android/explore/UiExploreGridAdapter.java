@@ -16,6 +16,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import java.util.List;
 
 import kotlin.Unit;
+import timber.log.Timber;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -142,10 +143,10 @@ public final class UiExploreGridAdapter extends LoadMoreAdapter<ExploreObject> {
       // With a null or blank url nothing is loaded, and the focus point and placeholder are left
       // untouched.
       if (urlChars == null || StringsKt.isBlank(urlChars)) {
-         g.a.a_2.e("Missing 'imageUrl', it is null or blank, No image will be load!");
+         Timber.e("Missing 'imageUrl', it is null or blank, No image will be load!");
       } else {
-         view.getHierarchy().a(new PointF(uiMedia.getFocusX(), uiMedia.getFocusY()));
-         if (!view.getHierarchy().f()) {
+         view.getHierarchy().setActualImageFocusPoint(new PointF(uiMedia.getFocusX(), uiMedia.getFocusY()));
+         if (!view.getHierarchy().hasPlaceholderImage()) {
             int placeholderColor;
             Long parsedColor = null;
             if (rgbStr != null) {
@@ -166,21 +167,21 @@ public final class UiExploreGridAdapter extends LoadMoreAdapter<ExploreObject> {
                placeholderColor = -1381654;
             }
 
-            view.getHierarchy().b(new ColorDrawable(placeholderColor));
+            view.getHierarchy().setPlaceholderImage(new ColorDrawable(placeholderColor));
          }
 
          // The resize query is added only when absent, so a url that already carries it is not
          // given a second one. The size used is the cached cell width, which is set once any
          // holder has been created.
          if (!StringsKt.contains(urlChars, (CharSequence)"?x-oss-process=image/resize", false)) {
-            url = c.n.n.a(url + "?x-oss-process=image/resize,s_" + this.itemWidth + "/format,src");
+            url = url + "?x-oss-process=image/resize,s_" + this.itemWidth + "/format,src";
          }
 
-         com.facebook.imagepipeline.n.a_2 request = com.facebook.imagepipeline.n.b_2.a(Uri.parse(url)).o();
-         com.facebook.drawee.h.a_2 controller = view.getController();
+         com.facebook.imagepipeline.request.ImageRequest request = com.facebook.imagepipeline.request.ImageRequestBuilder.newBuilderWithSource(Uri.parse(url)).build();
+         com.facebook.drawee.interfaces.DraweeController controller = view.getController();
          // The old controller is passed in so the new request reuses it rather than building a
          // fresh one.
-         view.setController(((com.facebook.drawee.a.a.e_2)com.facebook.drawee.a.a.c_2.a().a(true).b(controller)).b(request).k());
+         view.setController(((com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder)com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder().setAutoPlayAnimations(true).setOldController(controller)).setImageRequest(request).build());
       }
 
    }

@@ -21,7 +21,7 @@ final class OnItemClickedReference extends FunctionReference implements Function
 
     @Override
     public final KDeclarationContainer getOwner() {
-        return Reflection.b(RecommendGridByFilterFragment.class);
+        return Reflection.getOrCreateKotlinClass(RecommendGridByFilterFragment.class);
     }
 
     @Override

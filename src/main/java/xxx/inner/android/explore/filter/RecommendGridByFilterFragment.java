@@ -19,7 +19,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.a.q;
+import io.reactivex.Single;
 
 import com.jakewharton.rxbinding3.view.RxView;
 
@@ -28,6 +28,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
+import io.reactivex.rxkotlin.DisposableKt;
 
 import kotlin.Lazy;
 import kotlin.Unit;
@@ -54,23 +55,23 @@ import xxx.inner.android.common.GridItemOnlyGapDecoration;
 import xxx.inner.android.common.SmartSwipeRefreshLayout;
 import xxx.inner.android.common.recycler.LoadMoreAdapter;
 import xxx.inner.android.explore.ExploreBrowseListActivity;
-import xxx.inner.android.explore.ExploreCategory;
+import xxx.inner.android.explore.ExploreObjectType;
 import xxx.inner.android.explore.ExploreObject;
 import xxx.inner.android.explore.ExploreRecommendUserActivity;
 import xxx.inner.android.explore.UiExploreGridAdapter;
 import xxx.inner.android.mediaupload.ApiNetServer;
 import xxx.inner.android.mediaupload.ApiResponseProcessor;
-import xxx.inner.android.mediaupload.response.ApiResponse;
+import xxx.inner.android.mediaupload.ApiRxRequests;
 
 /**
  * A simple [Fragment] subclass.
  */
 public final class RecommendGridByFilterFragment extends BaseFragment {
     private HashMap _$_findViewCache;
-    private final Lazy filterViewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.b(FilterMomentViewModel.class), (Function0) new ViewModelStoreProvider(this), (Function0) new ViewModelFactoryProvider(this));
+    private final Lazy filterViewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FilterMomentViewModel.class), (Function0) new ViewModelStoreProvider(this), (Function0) new ViewModelFactoryProvider(this));
     private final MutableLiveData<List<ExploreObject>> filterMoments = new MutableLiveData<>();
     private final MutableLiveData<LoadMoreAdapter.LoadMoreState> loadState = new MutableLiveData<>();
-    private UiExploreGridAdapter mRecommendMomentAdapter;
+    UiExploreGridAdapter mRecommendMomentAdapter;
     /**
      * Next page to ask for when loading more. A first-page load sets it to 2, and each non-empty
      * extra page adds one.
@@ -100,7 +101,7 @@ public final class RecommendGridByFilterFragment extends BaseFragment {
                 if (moments != null) {
                     // The list replaces the adapter contents. Gap decorations are invalidated 200
                     // ms later so that spacing is recomputed after the new items are bound.
-                    UiExploreGridAdapter.setNewExploreList$default(RecommendGridByFilterFragment.this.mRecommendMomentAdapter, moments, null, 2, null);
+                    RecommendGridByFilterFragment.this.mRecommendMomentAdapter.setNewExploreList(moments);
                     ((RecyclerView) view.findViewById(R.id.filter_grid_moment_rv)).postDelayed(new Runnable() {
                         @Override
                         public final void run() {
@@ -128,7 +129,7 @@ public final class RecommendGridByFilterFragment extends BaseFragment {
         // throttleFirst drops extra taps within one second, so a double tap pops the back stack
         // only once.
         Observable<Unit> backClicks = RxView.clicks(backButton).throttleFirst(1000L, TimeUnit.MILLISECONDS);
-        Disposable backDisposable = backClicks.b(new Consumer<Unit>() {
+        Disposable backDisposable = backClicks.subscribe(new Consumer<Unit>() {
             @Override
             public final void accept(Unit unit) {
                 FragmentActivity activity = RecommendGridByFilterFragment.this.getActivity();
@@ -142,7 +143,7 @@ public final class RecommendGridByFilterFragment extends BaseFragment {
         });
         // Ties the click subscription to the fragment's composite disposable so it is released
         // with the fragment.
-        b.a.h.a_2.a(backDisposable, this.getCompositeDisposable());
+        DisposableKt.addTo(backDisposable, this.getCompositeDisposable());
         TextView titleView = (TextView) view.findViewById(R.id.top_bar_title_tv);
         titleView.setText((CharSequence) String.valueOf(this.getFilterViewModel().getFilter().getName()));
         // The gap value 3.0 and span count 3 must match the layout manager's three columns.
@@ -156,7 +157,7 @@ public final class RecommendGridByFilterFragment extends BaseFragment {
             this.mRecommendMomentAdapter = new UiExploreGridAdapter(emptyMoments, gapDecoration, onItemClicked);
             recommendRv.setLayoutManager(new BxGridLayoutManager((Context) this.getActivity(), 3));
             recommendRv.addItemDecoration(gapDecoration);
-            this.mRecommendMomentAdapter.setOnLoadMoreListener(new Function0<Unit>() {
+            this.mRecommendMomentAdapter.setOnLoadingMoreListener(new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
                     this.loadMore();
@@ -203,27 +204,27 @@ public final class RecommendGridByFilterFragment extends BaseFragment {
     private final void requestFilterMomentList(final View view, final Function0<Unit> afterRequestExplore) {
         // The page is always 1 here, whatever the current value of page. Results and completion
         // are handled on the main thread.
-        q request = ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().getFilterMomentList(1, this.getFilterViewModel().getFilter().getId()), (Activity) this.getActivity())
-                .a(AndroidSchedulers.mainThread())
-                .a((Consumer) new FilterMomentsLoadedConsumer(view))
-                .a(new Action() {
+        Single<ApiRxRequests.ExploreRecommendListWrap> request = ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().getFilterMomentList(1, this.getFilterViewModel().getFilter().getId()), (Activity) this.getActivity())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new FilterMomentsLoadedConsumer(view))
+                .doFinally(new Action() {
                     @Override
                     public final void run() {
                         SmartSwipeRefreshLayout refreshLayout = (SmartSwipeRefreshLayout) view.findViewById(R.id.filter_grid_moment_srl);
                         refreshLayout.setRefreshing(false);
                         // Runs when the request finishes. It stops the refresh spinner and returns
                         // the footer to IDLE even if a later page had set NO_MORE.
-                        RecommendGridByFilterFragment.this.loadState.b(LoadMoreAdapter.LoadMoreState.IDLE);
+                        RecommendGridByFilterFragment.this.loadState.setValue(LoadMoreAdapter.LoadMoreState.IDLE);
                     }
                 });
-        request.a(new Consumer<ApiResponse>() {
+        request.subscribe(new Consumer<ApiRxRequests.ExploreRecommendListWrap>() {
             @Override
-            public final void accept(ApiResponse response) {
-                List<ExploreObject> moments = response.getList();
+            public final void accept(ApiRxRequests.ExploreRecommendListWrap response) {
+                List<ExploreObject> moments = response.getExploreList();
                 // A null list leaves the page, the data and the callback untouched.
                 if (moments != null) {
                     RecommendGridByFilterFragment.this.page = 2;
-                    RecommendGridByFilterFragment.this.filterMoments.b(moments);
+                    RecommendGridByFilterFragment.this.filterMoments.setValue(moments);
                     Function0<Unit> callback = afterRequestExplore;
                     if (callback != null) {
                         callback.invoke();
@@ -233,14 +234,14 @@ public final class RecommendGridByFilterFragment extends BaseFragment {
         }, new MomentsErrorHandler());
     }
 
-    private final void requestMoreFilterMomentList() {
+    final void requestMoreFilterMomentList() {
         // AppGlobalKt.loadMore receives loadState so it can drive the footer state during the
         // request.
-        q moreRequest = AppGlobalKt.loadMore(ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().getFilterMomentList(this.page, this.getFilterViewModel().getFilter().getId()), (Activity) this.getActivity()), this.loadState);
-        Consumer<ApiResponse> onMoreMoments = new Consumer<ApiResponse>() {
+        Single<ApiRxRequests.ExploreRecommendListWrap> moreRequest = AppGlobalKt.loadMore(ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().getFilterMomentList(this.page, this.getFilterViewModel().getFilter().getId()), (Activity) this.getActivity()), this.loadState);
+        Consumer<ApiRxRequests.ExploreRecommendListWrap> onMoreMoments = new Consumer<ApiRxRequests.ExploreRecommendListWrap>() {
             @Override
-            public final void accept(ApiResponse response) {
-                List<ExploreObject> moments = response.getList();
+            public final void accept(ApiRxRequests.ExploreRecommendListWrap response) {
+                List<ExploreObject> moments = response.getExploreList();
                 if (moments != null) {
                     Collection<ExploreObject> newMoments = moments;
                     // An empty page marks the end of the data. page is not advanced, so later
@@ -256,22 +257,22 @@ public final class RecommendGridByFilterFragment extends BaseFragment {
                         } else {
                             merged = null;
                         }
-                        target.b(merged);
+                        target.setValue(merged);
                         // The page number is advanced only after a non-empty page has been
                         // appended.
                         RecommendGridByFilterFragment.this.page = RecommendGridByFilterFragment.this.page + 1;
                     } else {
-                        RecommendGridByFilterFragment.this.loadState.b(LoadMoreAdapter.LoadMoreState.NO_MORE);
+                        RecommendGridByFilterFragment.this.loadState.setValue(LoadMoreAdapter.LoadMoreState.NO_MORE);
                     }
                 }
             }
         };
-        moreRequest.a(onMoreMoments, new MoreMomentsErrorHandler());
+        moreRequest.subscribe(onMoreMoments, new MoreMomentsErrorHandler());
     }
 
     final void onItemClicked(ExploreObject explore) {
         Integer type = explore.getType();
-        int momentType = ExploreCategory.MOMENT.getCode();
+        int momentType = ExploreObjectType.MOMENT.getValue();
         // Only items whose type equals the MOMENT code open the browse list. A null type or any
         // other type opens the recommend-user screen.
         if (type == null || type.intValue() != momentType) {
@@ -298,7 +299,7 @@ public final class RecommendGridByFilterFragment extends BaseFragment {
     }
 
     @Override
-    public void _$_clearFindViewByIdCache() {
+    public void clearViewCache() {
         HashMap cache = this._$_findViewCache;
         if (cache != null) {
             cache.clear();
@@ -306,7 +307,7 @@ public final class RecommendGridByFilterFragment extends BaseFragment {
     }
 
     @Override
-    public View _$_findCachedViewById(int id) {
+    public View findViewCached(int id) {
         // The view cache is created lazily and is keyed by view id.
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
@@ -315,7 +316,7 @@ public final class RecommendGridByFilterFragment extends BaseFragment {
         View cachedView = (View) this._$_findViewCache.get(id);
         if (cachedView == null) {
             // With no root view, null is returned and nothing is cached.
-            View rootView = this.J();
+            View rootView = this.getView();
             if (rootView == null) {
                 return null;
             }
@@ -328,11 +329,11 @@ public final class RecommendGridByFilterFragment extends BaseFragment {
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         // The cache is cleared when the view is torn down, so views from a destroyed hierarchy are
         // not returned later.
-        this._$_clearFindViewByIdCache();
+        this.clearViewCache();
     }
 
     public static final class Companion {

@@ -28,10 +28,10 @@ import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.subjects.PublishSubject
-import app.inner.android.AlbumCreateNewTypeLoadingStateFragment
+import xxx.inner.android.album.create.AlbumCreateNewTypeLoadingStateFragment
 import app.inner.android.BaseActivity
 import app.inner.android.R
-import app.inner.android.bindAndObserve
+
 import xxx.inner.android.common.KeyboardHelper
 import xxx.inner.android.common.recycler.BaseHeadFootAdapter
 import java.util.ArrayList
@@ -281,7 +281,7 @@ class SearchActivity : BaseActivity() {
             mIsFromOutside = true
         }
 
-        viewModel.searchResultList.bindAndObserve(this, Observer {
+        viewModel.searchResultList.observe(this, Observer {
             // While the flag is set, autocomplete results are dropped, so a finished search is not
             // covered by a stale suggestion list.
             if (mIsFromOutside.not()) {

@@ -76,11 +76,11 @@ public final class SearchViewModel extends ViewModel {
    public final Disposable requestSearchResultsByType(final int type, Activity activity) {
       ApiRxRequests requests = ApiNetServer.INSTANCE.getRxRequests();
       String content = this.toSearchContent.getValue();
-      Disposable disposable = ApiResponseProcessor.apiResponseCommonProcessing(ApiRxRequests.DefaultImpls.searchByType$default(requests, content == null ? "" : content, type, (Integer)null, 4, (Object)null), activity).subscribe((Consumer)(new Consumer<ApiRxRequests.SearchResponse>() {
-         public final void accept(final ApiRxRequests.SearchResponse response) {
+      Disposable disposable = ApiResponseProcessor.apiResponseCommonProcessing(requests.searchExplore(content == null ? "" : content, type, 1), activity).subscribe((Consumer)(new Consumer<ApiRxRequests.AuthorListWrap>() {
+         public final void accept(final ApiRxRequests.AuthorListWrap response) {
             List result = null;
             if (response != null) {
-               List<ApiOrigin> origins = response.getOrigins();
+               List<ApiOrigin> origins = response.getAuthorList();
                if (origins != null) {
                   List<UiOrigin> uiOrigins = AuthorKt.toUiOriginList(origins);
                   if (uiOrigins != null) {
@@ -121,7 +121,7 @@ public final class SearchViewModel extends ViewModel {
 
    public final Disposable hotResultByClick(final UiOrigin uiOrigin, Activity activity) {
       Intrinsics.checkParameterIsNotNull(uiOrigin, "uiOrigin");
-      Disposable disposable = ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().clickHotResult(uiOrigin.getId(), Integer.valueOf(uiOrigin.getOriginType())), activity).subscribe((Consumer)(new HotResultClickConsumer()), (Consumer)(new HotResultClickErrorConsumer()));
+      Disposable disposable = ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().clickSearchResult(uiOrigin.getId(), Integer.valueOf(uiOrigin.getOriginType())), activity).subscribe((Consumer)(new HotResultClickConsumer()), (Consumer)(new HotResultClickErrorConsumer()));
       Intrinsics.checkExpressionValueIsNotNull(disposable, "this.subscribe({\n       …onError.invoke(it)\n    })");
       return disposable;
    }
@@ -130,10 +130,10 @@ public final class SearchViewModel extends ViewModel {
       Intrinsics.checkParameterIsNotNull(activity, "activity");
       ApiRxRequests requests = ApiNetServer.INSTANCE.getRxRequests();
       String content = this.toSearchContent.getValue();
-      Intrinsics.checkExpressionValueIsNotNull(ApiResponseProcessor.apiResponseCommonProcessing(requests.searchTags(content == null ? "" : content), activity).subscribe((Consumer)(new Consumer<ApiRxRequests.TagResponse>() {
-         public final void accept(ApiRxRequests.TagResponse response) {
+      Intrinsics.checkExpressionValueIsNotNull(ApiResponseProcessor.apiResponseCommonProcessing(requests.searchTags(content == null ? "" : content), activity).subscribe((Consumer)(new Consumer<ApiRxRequests.RecommendTagListWrapper>() {
+         public final void accept(ApiRxRequests.RecommendTagListWrapper response) {
             MutableLiveData searchResultList = SearchViewModel.access$get_searchResultList$p(SearchViewModel.this);
-            List tags = response != null ? response.getTags() : null;
+            List tags = response != null ? response.getTagNames() : null;
             List value;
             if (tags != null) {
                value = tags;
