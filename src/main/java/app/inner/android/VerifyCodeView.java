@@ -37,22 +37,22 @@ public final class VerifyCodeView  extends RelativeLayout {
         // The array size must match maxLength, because the watcher indexes textViews up to
         // maxLength - 1.
         TextView[] textViewArray = new TextView[6];
-        TextView textView = (TextView)view.findViewById(ViewIds.id.tv_0);
+        TextView textView = (TextView)view.findViewById(R.id.tv_0);
         textViewArray[0] = textView;
-        textView = (TextView)view.findViewById(ViewIds.id.tv_1);
+        textView = (TextView)view.findViewById(R.id.tv_1);
         textViewArray[1] = textView;
-        textView = (TextView)view.findViewById(ViewIds.id.tv_2);
+        textView = (TextView)view.findViewById(R.id.tv_2);
         textViewArray[2] = textView;
-        textView = (TextView)view.findViewById(ViewIds.id.tv_3);
+        textView = (TextView)view.findViewById(R.id.tv_3);
         textViewArray[3] = textView;
-        textView = (TextView)view.findViewById(ViewIds.id.tv_4);
+        textView = (TextView)view.findViewById(R.id.tv_4);
         textViewArray[4] = textView;
-        textView = (TextView)view.findViewById(ViewIds.id.tv_5);
+        textView = (TextView)view.findViewById(R.id.tv_5);
         textViewArray[5] = textView;
         this.textViews = textViewArray;
         // The cast assumes the layout declares edit_text_view as a VerifyEditText; any other
         // widget type throws ClassCastException here.
-        VerifyEditText editText = (VerifyEditText)view.findViewById(ViewIds.id.edit_text_view);
+        VerifyEditText editText = (VerifyEditText)view.findViewById(R.id.edit_text_view);
         this.editText = editText;
         ((VerifyEditText)this.editText).setCursorVisible(false);
         this.setEditTextListener();

@@ -506,7 +506,7 @@ public class AlbumDetailBinding2 extends AlbumInfoBinding {
             TextViewBindingAdapter.setText(this.articleCountText, articleCountText);
         }
         if ((dirtyFlags & 0x3020L) != 0) {
-            AlbumViewsKt.bindAlbumCount(this.countText, Integer.valueOf(viewModelAlbumCountValue));
+            AlbumViewsKt.setAlbumMomentNum(this.countText, Integer.valueOf(viewModelAlbumCountValue));
         }
         if ((dirtyFlags & 0x3006L) != 0) {
             BindingAdapters.loadAvatarImageAndKindIcon(this.avatarView, viewModelAuthorNameValue, viewModelAuthorAvatarValue);
@@ -530,7 +530,7 @@ public class AlbumDetailBinding2 extends AlbumInfoBinding {
             TextViewBindingAdapter.setText(this.postedCountText, viewModelSortTextValue);
         }
         if ((dirtyFlags & 0x3080L) != 0) {
-            AlbumViewsKt.bindFollowCount(this.collectionText, viewModelFollowCountValue);
+            AlbumViewsKt.setAlbumFavourNum(this.collectionText, viewModelFollowCountValue);
         }
         if ((dirtyFlags & 0x3010L) != 0) {
             // Both views show the same tag text, so they are always updated together under bit 4.

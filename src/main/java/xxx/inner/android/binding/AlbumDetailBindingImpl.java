@@ -421,7 +421,7 @@ public class AlbumDetailBindingImpl extends AlbumHeaderBinding  {
         if ((dirtyFlags & 0x700L) != 0) {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.albumTitle, viewModelArticleCountObservableBToPluralsAlbumArticleCountFormatViewModelArticleCountObservableGet);
-            xxx.inner.android.album.AlbumViewsKt.bindArticleCount(this.replyText, viewModelArticleCountObservableGet);
+            xxx.inner.android.album.AlbumViewsKt.setAlbumMomentNum(this.replyText, viewModelArticleCountObservableGet);
         }
         if ((dirtyFlags & 0x606L) != 0) {
 

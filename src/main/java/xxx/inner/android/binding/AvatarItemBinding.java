@@ -103,8 +103,8 @@ public class AvatarItemBinding extends AvatarItemBaseBinding {
             // A null item or avatar leaves both values null, and nulls are still pushed so
             // recycled rows are cleared.
             if (item != null) {
-                itemDesc = item.getDesc();
-                media = item.getAvatar();
+                itemDesc = item.getUserName();
+                media = item.getMAvatar();
             }
             if (media != null) {
                 avatarUrlPath = media.getUrl();

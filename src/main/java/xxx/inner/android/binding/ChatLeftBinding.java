@@ -127,7 +127,7 @@ public class ChatLeftBinding extends ChatLayoutBindingBase  {
 
             if (chatMessage != null) {
                 // read chatMessage.mContent
-                chatMessageMContent = chatMessage.getMContent();
+                chatMessageMContent = chatMessage.getContent();
                 // read chatMessage.createTime
                 chatMessageCreateTime = chatMessage.getCreateTime();
             }

@@ -125,7 +125,7 @@ public class ChatLeftMessageBinding extends ChatMessageBindingBase  {
 
             if (chatMessage != null) {
                 // read chatMessage.mContent
-                chatMessageMContent = chatMessage.getMContent();
+                chatMessageMContent = chatMessage.getContent();
                 // read chatMessage.createTime
                 chatMessageCreateTime = chatMessage.getCreateTime();
             }

@@ -128,7 +128,7 @@ public class ChatRightBinding extends ChatRightBindingBase  {
 
             if (chatMessage != null) {
                 // read chatMessage.mContent
-                chatMessageMContent = chatMessage.getMContent();
+                chatMessageMContent = chatMessage.getContent();
                 // read chatMessage.createTime
                 chatMessageCreateTime = chatMessage.getCreateTime();
             }

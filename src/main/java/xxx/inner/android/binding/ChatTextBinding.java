@@ -115,7 +115,7 @@ public class ChatTextBinding extends ChatTextBindingBase  {
 
             if (chatMessage != null) {
                 // read chatMessage.mContent
-                chatMessageMContent = chatMessage.getMContent();
+                chatMessageMContent = chatMessage.getContent();
                 // read chatMessage.createTime
                 chatMessageCreateTime = chatMessage.getCreateTime();
             }

@@ -148,7 +148,7 @@ public class MomentCommentBindingImpl extends MomentCommentBinding {
 
     if ((dirtyFlags & 0x3L) != 0) {
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.commentTextTv, momentCommentTextContent);
-        xxx.inner.android.moment.ReplyNameBindingAdapterKt.setReplyName(this.repliedUserTv, momentCommentRepliedUserName);
+        xxx.inner.android.moment.MomentBindingAdapters.setOtherName(this.repliedUserTv, momentCommentRepliedUserName);
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nickNameTv, momentCommentAuthorNickName);
         xxx.inner.android.message.MessageViewsKt.setMsgCreateTime(this.createTimeTv, momentCommentCreateTime);
         // The avatar and the kind icon go through a single adapter call, so both update together.

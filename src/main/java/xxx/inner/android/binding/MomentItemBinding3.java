@@ -300,7 +300,7 @@ public class MomentItemBinding3 extends MomentItemBinding2  {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.articleTitleView, momentArticleTitle);
             this.paidMarkView.setVisibility(notFreeVisibility);
             MessageViewsKt.setMsgCreateTime(this.createTimeView, momentCreateTime);
-            MomentBindingAdapters.bindText((TextView) this.otherNameView, momentOtherName);
+            MomentBindingAdapters.setMomentText((TextView) this.otherNameView, momentOtherName);
             this.needPaySpace.setVisibility(needPayVisibility);
         }
     }

@@ -251,7 +251,7 @@ public class MomentItemBindingImpl extends MomentItemBinding {
         app.inner.android.BindingAdapters.resizeLoadUrlImage(this.originKindIconSdv, originKindIcon, (java.lang.String)null, (java.lang.Integer)null, (java.lang.Integer)null);
         this.originKindIconIv.setVisibility(momentFreeVisibility);
         xxx.inner.android.message.MessageViewsKt.setMsgCreateTime(this.createTimeTv, momentCreateTime);
-        xxx.inner.android.moment.MomentBindingAdaptersKt.setOtherName(this.otherNameTv, otherName);
+        xxx.inner.android.moment.MomentBindingAdapters.setOtherName(this.otherNameTv, otherName);
     }
   }
 

@@ -278,7 +278,7 @@ public class PersonalHomeBinding extends PersonalHomeBaseBinding {
                 }
         }
         if ((dirtyFlags & 0x481L) != 0) {
-            xxx.inner.android.personal.PersonalTextBindingAdapter.bindNameText(this.nameTv, userInfoNameString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameTv, userInfoNameString);
         }
         if ((dirtyFlags & 0x601L) != 0) {
             // The id is passed as an int, so a null model shows as 0.
@@ -297,10 +297,10 @@ public class PersonalHomeBinding extends PersonalHomeBaseBinding {
         }
         if ((dirtyFlags & 0x421L) != 0) {
             // The unread view binds newNotice while the message count view binds fansNum.
-            xxx.inner.android.message.MessageViewsKt.bindUnreadCount(this.unreadCountTv, userInfoNewNotice);
+            xxx.inner.android.message.MessageViewsKt.setNoticeNum(this.unreadCountTv, userInfoNewNotice);
         }
         if ((dirtyFlags & 0x411L) != 0) {
-            xxx.inner.android.message.MessageViewsKt.bindMessageCount(this.messageCountTv, userInfoFansNum);
+            xxx.inner.android.message.MessageViewsKt.setUserFanNum(this.messageCountTv, userInfoFansNum);
         }
         if ((dirtyFlags & 0x501L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bioTv, userInfoBioString);

@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 
-import c.g.b.l;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -24,10 +24,10 @@ public final class PersonalViewBindingsKt {
     * styling; only visibility depends on the id, and any id above 0 hides the button.
     */
    public static final void setFollowButtonVisibility(TextView view, Integer followId) {
-      l.c(view, "view");
+      Intrinsics.checkNotNullParameter(view, "view");
       view.setText((CharSequence)"+关注");
       view.setAlpha(1.0F);
-      view.setTextColor(a_2.c(view.getContext(), R.color.ds_brand_main_dark));
+      view.setTextColor(ContextCompat.getColor(view.getContext(), R.color.ds_brand_main_dark));
       if ((followId != null ? followId.intValue() : 0) > 0) {
          view.setVisibility(View.GONE);
       } else {
@@ -37,7 +37,7 @@ public final class PersonalViewBindingsKt {
    }
 
    public static final void setPaidUserCount(TextView view, Integer count) {
-      l.c(view, "view");
+      Intrinsics.checkNotNullParameter(view, "view");
       int countInt = count != null ? count.intValue() : 0;
       // The ",###" pattern adds grouping separators, e.g. 12345 becomes "12,345 " with the
       // trailing space kept.
@@ -53,7 +53,7 @@ public final class PersonalViewBindingsKt {
    }
 
    public static final void setFollowTagCount(TextView view, Integer tagCount) {
-      l.c(view, "view");
+      Intrinsics.checkNotNullParameter(view, "view");
       int count = tagCount != null ? tagCount.intValue() : 0;
       Context context = view.getContext();
       Object[] formatArgs = new Object[]{count};
@@ -62,7 +62,7 @@ public final class PersonalViewBindingsKt {
    }
 
    public static final void setShowBlogCount(TextView view, Integer blogCount) {
-      l.c(view, "view");
+      Intrinsics.checkNotNullParameter(view, "view");
       int countInt = blogCount != null ? blogCount.intValue() : 0;
       Context context = view.getContext();
       Object[] formatArgs = new Object[]{countInt};
@@ -75,7 +75,7 @@ public final class PersonalViewBindingsKt {
     * resource, so the format receives a String such as "1,200" rather than an int.
     */
    public static final void setTagPostedBlogCount(TextView view, Integer postCount) {
-      l.c(view, "view");
+      Intrinsics.checkNotNullParameter(view, "view");
       int postCountInt = postCount != null ? postCount.intValue() : 0;
       NumberFormat numberFormat = (new DecimalFormat(",###"));
       Context context = view.getContext();
@@ -85,7 +85,7 @@ public final class PersonalViewBindingsKt {
    }
 
    public static final void setFollowTagVisibility(ConstraintLayout view, Integer TagCount) {
-      l.c(view, "view");
+      Intrinsics.checkNotNullParameter(view, "view");
       // Any nonzero value, negatives included, shows the layout; only 0 or null hides it.
       if ((TagCount != null ? TagCount.intValue() : 0) != 0) {
          view.setVisibility(View.VISIBLE);
@@ -96,7 +96,7 @@ public final class PersonalViewBindingsKt {
    }
 
    public static final void setFollowVisibility(TextView view, Integer fCount) {
-      l.c(view, "view");
+      Intrinsics.checkNotNullParameter(view, "view");
       if ((fCount != null ? fCount.intValue() : 0) != 0) {
          view.setVisibility(View.VISIBLE);
       } else {
@@ -110,13 +110,13 @@ public final class PersonalViewBindingsKt {
     * one-way and mutual labels; otherwise the brand colour and the follow-me label are used.
     */
    public static final void setFollowStat(TextView view, Integer followId, Integer followEachOtherId) {
-      l.c(view, "view");
+      Intrinsics.checkNotNullParameter(view, "view");
       if ((followId != null ? followId.intValue() : 0) != 0) {
-         view.setTextColor(a_2.c(view.getContext(), R.color.color_text_hint));
+         view.setTextColor(ContextCompat.getColor(view.getContext(), R.color.color_text_hint));
          String text = (followEachOtherId != null ? followEachOtherId.intValue() : 0) == 0 ? view.getContext().getString(R.string.is_followed) : view.getContext().getString(R.string.is_follow_each_other);
          view.setText((CharSequence)text);
       } else {
-         view.setTextColor(a_2.c(view.getContext(), R.color.ds_brand_main_dark));
+         view.setTextColor(ContextCompat.getColor(view.getContext(), R.color.ds_brand_main_dark));
          String text = view.getContext().getString(R.string.user_browse_follow_me);
          view.setText((CharSequence)text);
       }

@@ -17,7 +17,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import androidx.databinding.ObservableInt;
+
+import app.inner.android.BR;
 import app.inner.android.R;
+import xxx.inner.android.entity.UiOrigin;
+import xxx.inner.android.explore.UiRecommendUser;
+import xxx.inner.android.message.chat.UiChatRecord;
 
 /** The data-binding layouts carry the tags and ids their binding classes look up. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +56,41 @@ public class BindingInflateTest {
         assertEquals(6, countNonNull(complain.aboutTitleText, complain.submitText, complain.infoEditText,
                 complain.reportImage, complain.backButton, complain.divider));
         assertSame(complain, DataBindingUtil.getBinding(report));
+    }
+
+    @Test
+    public void settingVariablesShowsTheirValuesAndFollowsObservables() {
+        UiOriginBindingImpl origin = new UiOriginBindingImpl(null, inflate(R.layout.explore_item_search_author));
+        UiOrigin author = new UiOrigin();
+        author.setOriginName("Ann");
+        author.setFollowId(new ObservableInt(1));
+        author.setFollowEachOtherId(1);
+        assertEquals(true, origin.setVariable(BR.viewModel, author));
+        origin.executePendingBindings();
+        assertEquals("Ann", origin.originNameView.getText().toString());
+        assertEquals(context.getString(R.string.is_follow_each_other), origin.followView.getText().toString());
+        assertEquals(View.GONE, origin.otherNameView.getVisibility());
+        author.getFollowId().set(0);
+        origin.executePendingBindings();
+        assertEquals(context.getString(R.string.user_browse_follow_me), origin.followView.getText().toString());
+
+        RecommendUserBindingImpl recommend = new RecommendUserBindingImpl(null, inflate(R.layout.explore_item_recommend_list));
+        UiRecommendUser user = new UiRecommendUser("u1", "", "", "Bob", 1, "", new ObservableInt(3), "writes", null, null, null);
+        recommend.setVariable(BR.recommendUser, user);
+        recommend.executePendingBindings();
+        assertEquals("Bob", recommend.nameTv.getText().toString());
+        assertEquals("writes", recommend.descTv.getText().toString());
+        assertEquals(View.VISIBLE, recommend.badgeTv.getVisibility());
+        user.getState().set(0);
+        recommend.executePendingBindings();
+        assertEquals(View.GONE, recommend.badgeTv.getVisibility());
+
+        ChatLeftBinding chat = new ChatLeftBinding(null, inflate(R.layout.message_item_private_letter_left));
+        UiChatRecord record = new UiChatRecord();
+        record.setCreateTime("0");
+        chat.setVariable(27, record);
+        chat.executePendingBindings();
+        assertEquals(true, chat.timeView.getText().toString().startsWith("1970-01-0"));
     }
 
     private static int countNonNull(Object... views) {
