@@ -78,7 +78,7 @@ class AlbumViewModel : BaseViewModel() {
         favourNum.set(album.favourCount ?: 0)
         articleCount.set(album.momentCount ?: 0)
         articleTag.set(album.serializeStatus ?: 0)
-        sortText.set(if (sortIndex.get() == 1) "正序" else "倒序")
+        sortText.set(if (sortIndex.get() == 2) "倒序" else "正序")
         emptyFlag.value = (album.momentCount ?: 0) == 0
     }
 }

@@ -69,6 +69,10 @@ public final class AlbumViewsKt {
         textView.setText(string);
     }
 
+    public static final void bindSortState(TextView textView, int sort) {
+        textView.setText(sort == 2 ? "倒序" : "正序");
+    }
+
     public static final void setArticleTag(ImageView imageView, Integer num) {
         Intrinsics.checkParameterIsNotNull(imageView, "view");
         Context context = imageView.getContext();
