@@ -24,7 +24,7 @@ public final class PersonalViewBindingsKt {
     * styling; only visibility depends on the id, and any id above 0 hides the button.
     */
    public static final void setFollowButtonVisibility(TextView view, Integer followId) {
-      Intrinsics.checkParameterIsNotNull(view, "view");
+      Intrinsics.checkNotNullParameter(view, "view");
       view.setText((CharSequence)"+关注");
       view.setAlpha(1.0F);
       view.setTextColor(ContextCompat.getColor(view.getContext(), R.color.ds_brand_main_dark));
@@ -37,7 +37,7 @@ public final class PersonalViewBindingsKt {
    }
 
    public static final void setPaidUserCount(TextView view, Integer count) {
-      Intrinsics.checkParameterIsNotNull(view, "view");
+      Intrinsics.checkNotNullParameter(view, "view");
       int countInt = count != null ? count.intValue() : 0;
       // The ",###" pattern adds grouping separators, e.g. 12345 becomes "12,345 " with the
       // trailing space kept.
@@ -53,7 +53,7 @@ public final class PersonalViewBindingsKt {
    }
 
    public static final void setFollowTagCount(TextView view, Integer tagCount) {
-      Intrinsics.checkParameterIsNotNull(view, "view");
+      Intrinsics.checkNotNullParameter(view, "view");
       int count = tagCount != null ? tagCount.intValue() : 0;
       Context context = view.getContext();
       Object[] formatArgs = new Object[]{count};
@@ -62,7 +62,7 @@ public final class PersonalViewBindingsKt {
    }
 
    public static final void setShowBlogCount(TextView view, Integer blogCount) {
-      Intrinsics.checkParameterIsNotNull(view, "view");
+      Intrinsics.checkNotNullParameter(view, "view");
       int countInt = blogCount != null ? blogCount.intValue() : 0;
       Context context = view.getContext();
       Object[] formatArgs = new Object[]{countInt};
@@ -75,7 +75,7 @@ public final class PersonalViewBindingsKt {
     * resource, so the format receives a String such as "1,200" rather than an int.
     */
    public static final void setTagPostedBlogCount(TextView view, Integer postCount) {
-      Intrinsics.checkParameterIsNotNull(view, "view");
+      Intrinsics.checkNotNullParameter(view, "view");
       int postCountInt = postCount != null ? postCount.intValue() : 0;
       NumberFormat numberFormat = (new DecimalFormat(",###"));
       Context context = view.getContext();
@@ -85,7 +85,7 @@ public final class PersonalViewBindingsKt {
    }
 
    public static final void setFollowTagVisibility(ConstraintLayout view, Integer TagCount) {
-      Intrinsics.checkParameterIsNotNull(view, "view");
+      Intrinsics.checkNotNullParameter(view, "view");
       // Any nonzero value, negatives included, shows the layout; only 0 or null hides it.
       if ((TagCount != null ? TagCount.intValue() : 0) != 0) {
          view.setVisibility(View.VISIBLE);
@@ -96,7 +96,7 @@ public final class PersonalViewBindingsKt {
    }
 
    public static final void setFollowVisibility(TextView view, Integer fCount) {
-      Intrinsics.checkParameterIsNotNull(view, "view");
+      Intrinsics.checkNotNullParameter(view, "view");
       if ((fCount != null ? fCount.intValue() : 0) != 0) {
          view.setVisibility(View.VISIBLE);
       } else {
@@ -110,7 +110,7 @@ public final class PersonalViewBindingsKt {
     * one-way and mutual labels; otherwise the brand colour and the follow-me label are used.
     */
    public static final void setFollowStat(TextView view, Integer followId, Integer followEachOtherId) {
-      Intrinsics.checkParameterIsNotNull(view, "view");
+      Intrinsics.checkNotNullParameter(view, "view");
       if ((followId != null ? followId.intValue() : 0) != 0) {
          view.setTextColor(ContextCompat.getColor(view.getContext(), R.color.color_text_hint));
          String text = (followEachOtherId != null ? followEachOtherId.intValue() : 0) == 0 ? view.getContext().getString(R.string.is_followed) : view.getContext().getString(R.string.is_follow_each_other);
