@@ -32,7 +32,7 @@ public final class ViewUtilsKt {
                 int coverSizePx = MathKt.roundToInt(coverSize * system.getDisplayMetrics().density) / 2;
                 taskCoverResizeOptions = new ResizeOptions(coverSizePx, coverSizePx);
             }
-            ImageRequest build = ImageRequestBuilder.fromUri(issueTaskCoverURI).setResizeOptions(taskCoverResizeOptions).build();
+            ImageRequest build = ImageRequestBuilder.newBuilderWithSource(issueTaskCoverURI).setResizeOptions(taskCoverResizeOptions).build();
             DraweeController controller = view.getController();
             view.setController((DraweeController) Fresco.newDraweeControllerBuilder().setAutoPlayAnimations(true).setOldController(controller).setImageRequest(build).build());
         }

@@ -6,14 +6,14 @@ import androidx.annotation.NonNull;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import xxx.inner.android.explore.ExploreItem;
+import xxx.inner.android.explore.ExploreObject;
 
 /**
  * Base binding for an article intro: title and description of ExploreItem.article.
  */
 public abstract class ArticleIntroBinding extends ViewDataBinding {
     @Bindable
-    protected ExploreItem item;
+    protected ExploreObject item;
     @NonNull
     public final xxx.inner.android.work.article.ArticleIntroTextView introView;
     @NonNull

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import xxx.inner.android.explore.ExploreItem;
+import xxx.inner.android.explore.ExploreObject;
 
 /**
  * Binds the title and description of the item's article.
@@ -63,7 +63,7 @@ public class ArticleIntroBindingImpl extends ArticleIntroBinding  {
         boolean variableSet = true;
         // 2 is the generated id of this layout's exploreItem variable; each layout has its own id.
         if (2 == variableId) {
-            setExploreItem((ExploreItem) variable);
+            setExploreItem((ExploreObject) variable);
         }
         else {
             variableSet = false;
@@ -71,7 +71,7 @@ public class ArticleIntroBindingImpl extends ArticleIntroBinding  {
             return variableSet;
     }
 
-    public void setExploreItem(@Nullable ExploreItem ExploreItem) {
+    public void setExploreItem(@Nullable ExploreObject ExploreItem) {
         this.item = ExploreItem;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -93,7 +93,7 @@ public class ArticleIntroBindingImpl extends ArticleIntroBinding  {
         }
         java.lang.String exploreItemArticleDesc = null;
         xxx.inner.android.entity.Article exploreItemArticle = null;
-        ExploreItem exploreItem = this.item;
+        ExploreObject exploreItem = this.item;
         java.lang.String exploreItemArticleTitle = null;
 
         if ((dirtyFlags & 0x3L) != 0) {

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import xxx.inner.android.explore.ExploreText;
+import xxx.inner.android.explore.RecommendFilter;
 
 /**
  * Base binding for a single text row; it has no public views because the bound TextView is also
@@ -13,7 +13,7 @@ import xxx.inner.android.explore.ExploreText;
  */
 public abstract class ExploreTextBinding extends ViewDataBinding {
     @Bindable
-    protected ExploreText item;
+    protected RecommendFilter item;
 
     protected ExploreTextBinding(Object _bindingComponent, View _root, int _localFieldCount
         ) {

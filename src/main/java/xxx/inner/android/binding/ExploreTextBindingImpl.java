@@ -57,7 +57,7 @@ public class ExploreTextBindingImpl extends ExploreTextBinding  {
         boolean variableSet = true;
         // 13 is the generated id of the exploreText variable.
         if (13 == variableId) {
-            setExploreText((xxx.inner.android.explore.ExploreText) variable);
+            setExploreText((xxx.inner.android.explore.RecommendFilter) variable);
         }
         else {
             variableSet = false;
@@ -65,7 +65,7 @@ public class ExploreTextBindingImpl extends ExploreTextBinding  {
             return variableSet;
     }
 
-    public void setExploreText(@Nullable xxx.inner.android.explore.ExploreText ExploreText) {
+    public void setExploreText(@Nullable xxx.inner.android.explore.RecommendFilter ExploreText) {
         this.item = ExploreText;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -87,14 +87,14 @@ public class ExploreTextBindingImpl extends ExploreTextBinding  {
             mDirtyFlags = 0;
         }
         java.lang.String exploreTextText = null;
-        xxx.inner.android.explore.ExploreText exploreText = this.item;
+        xxx.inner.android.explore.RecommendFilter exploreText = this.item;
 
         // A null item clears the text, because null is still passed to setText.
         if ((dirtyFlags & 0x3L) != 0) {
 
                 if (exploreText != null) {
                     // read exploreText.text
-                    exploreTextText = exploreText.getText();
+                    exploreTextText = exploreText.getName();
                 }
         }
         // batch finished

@@ -6,14 +6,14 @@ import androidx.annotation.NonNull;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import xxx.inner.android.explore.ExploreItem;
+import xxx.inner.android.explore.ExploreObject;
 
 /**
  * Base binding for an explore user card: avatar, name and description from an ExploreItem.
  */
 public abstract class ExploreUserBinding extends ViewDataBinding {
     @Bindable
-    protected ExploreItem item;
+    protected ExploreObject item;
     @NonNull
     public final xxx.inner.android.media.image.AvatarDraweeView avatarView;
     @NonNull

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import xxx.inner.android.explore.ExploreItem;
+import xxx.inner.android.explore.ExploreObject;
 
 /**
  * Binds an ExploreItem as a user card, including a background taken from the media's colour
@@ -66,7 +66,7 @@ public class ExploreUserBindingImpl extends ExploreUserBinding  {
         boolean variableSet = true;
         // 45 is the generated id of this layout's exploreItem variable.
         if (45 == variableId) {
-            setExploreItem((ExploreItem) variable);
+            setExploreItem((ExploreObject) variable);
         }
         else {
             variableSet = false;
@@ -74,7 +74,7 @@ public class ExploreUserBindingImpl extends ExploreUserBinding  {
             return variableSet;
     }
 
-    public void setExploreItem(@Nullable ExploreItem ExploreItem) {
+    public void setExploreItem(@Nullable ExploreObject ExploreItem) {
         this.item = ExploreItem;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -95,7 +95,7 @@ public class ExploreUserBindingImpl extends ExploreUserBinding  {
             mDirtyFlags = 0;
         }
         java.lang.String exploreItemName = null;
-        xxx.inner.android.explore.ExploreItem exploreItem = this.item;
+        ExploreObject exploreItem = this.item;
         java.lang.String exploreItemMediaUrl = null;
         java.lang.String exploreItemKindIcon = null;
         java.lang.String exploreItemDesc = null;
@@ -112,7 +112,7 @@ public class ExploreUserBindingImpl extends ExploreUserBinding  {
                     // read exploreItem.media
                     exploreItemMedia = exploreItem.getMedia();
                     // read exploreItem.desc
-                    exploreItemDesc = exploreItem.getDesc();
+                    exploreItemDesc = exploreItem.getDescription();
                 }
 
 

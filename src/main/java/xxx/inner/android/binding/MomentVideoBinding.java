@@ -6,14 +6,14 @@ import androidx.annotation.NonNull;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import xxx.inner.android.explore.ExploreItem;
+import xxx.inner.android.explore.ExploreObject;
 
 /**
  * Base binding for a video moment: cover and duration views, plus an item used for the type icon.
  */
 public abstract class MomentVideoBinding extends ViewDataBinding {
     @Bindable
-    protected ExploreItem item;
+    protected ExploreObject item;
     @NonNull
     public final com.facebook.drawee.view.SimpleDraweeView coverView;
     @NonNull

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import app.inner.android.R;
-import xxx.inner.android.explore.ExploreItem;
+import xxx.inner.android.explore.ExploreObject;
 
 /**
  * Binds only the explore-type icon. Cover and duration have ids but no expression, so code
@@ -72,7 +72,7 @@ public class MomentVideoBindingImpl extends MomentVideoBinding  {
         boolean variableSet = true;
         // 26 is the generated id of this layout's exploreItem variable.
         if (26 == variableId) {
-            setExploreItem((ExploreItem) variable);
+            setExploreItem((ExploreObject) variable);
         }
         else {
             variableSet = false;
@@ -80,7 +80,7 @@ public class MomentVideoBindingImpl extends MomentVideoBinding  {
             return variableSet;
     }
 
-    public void setExploreItem(@Nullable ExploreItem ExploreItem) {
+    public void setExploreItem(@Nullable ExploreObject ExploreItem) {
         this.item = ExploreItem;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -102,13 +102,13 @@ public class MomentVideoBindingImpl extends MomentVideoBinding  {
         }
         // A boxed Integer, so a null item passes null to showExploreType rather than 0.
         java.lang.Integer exploreItemExploreType = null;
-        ExploreItem exploreItem = this.item;
+        ExploreObject exploreItem = this.item;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
                 if (exploreItem != null) {
                     // read exploreItem.exploreType
-                    exploreItemExploreType = exploreItem.getExploreType();
+                    exploreItemExploreType = exploreItem.getType();
                 }
         }
         // batch finished

@@ -158,20 +158,20 @@ public class RecommendUserBindingImpl extends UserAvatarBaseBinding  {
 
                     if (recommendUser != null) {
                         // read recommendUser.avatarUrl
-                        recommendUserAvatarUrl = recommendUser.getAvatarUrl();
+                        recommendUserAvatarUrl = recommendUser.getAvatar();
                         // read recommendUser.name
-                        recommendUserName = recommendUser.getName();
+                        recommendUserName = recommendUser.getOriginName();
                         // read recommendUser.desc
                         recommendUserDesc = recommendUser.getDesc();
                         // read recommendUser.avatarIcon
-                        recommendUserAvatarIcon = recommendUser.getAvatarIcon();
+                        recommendUserAvatarIcon = recommendUser.getOriginIcon();
                     }
             }
                 // The observable is read again on every pass, so a new user object moves the
                 // listener to that user's follow state.
                 if (recommendUser != null) {
                     // read recommendUser.followId
-                    FollowState = recommendUser.getFollowId();
+                    FollowState = recommendUser.getState();
                 }
                 // Registering null, when there is no user or no follow state, drops the listener
                 // from the previous user.

@@ -13,5 +13,7 @@ data class UiOrigin(
     var originIcon: String = "",
     var avatarRgb: String = "0xEAEAEA",
     var followId: ObservableInt = ObservableInt(0),
-    var otherName: String = ""
+    var otherName: String = "",
+    var followEachOtherId: Int = 0,
+    var otherId: String = ""
 )

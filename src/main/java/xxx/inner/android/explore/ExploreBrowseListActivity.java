@@ -38,8 +38,7 @@ import app.inner.android.AppGlobalKt;
 import app.inner.android.BaseActivity;
 import app.inner.android.LiveDataObserver;
 import app.inner.android.NonNullMediatorLiveData;
-import app.inner.android.OnErrorHandler;
-import app.inner.android.OnRefreshErrorHandler;
+import app.inner.android.ErrorConsumer;
 import app.inner.android.R;
 import xxx.inner.android.common.CommonSwipeRefreshLayout;
 import xxx.inner.android.common.recycler.LoadMoreAdapter;
@@ -49,7 +48,7 @@ import xxx.inner.android.entity.UiMoment;
 import xxx.inner.android.moment.UiMomentsListAdapter;
 import xxx.inner.android.mediaupload.ApiNetServer;
 import xxx.inner.android.mediaupload.ApiResponseProcessor;
-import xxx.inner.android.mediaupload.ApiRxRequests;
+import xxx.inner.android.network.ApiRxRequests;
 
 /**
  * Screen showing a paged list of moments anchored on the "top_moment_id" extra; with no such
@@ -286,7 +285,7 @@ public final class ExploreBrowseListActivity extends BaseActivity {
                     ApiRxRequests.CommonMomentListWrap listWrap = (ApiRxRequests.CommonMomentListWrap) o;
                     ExploreBrowseListActivity.access$commonResultProcessing(ExploreBrowseListActivity.this, listWrap);
                 }
-            }, new OnErrorHandler());
+            }, new ErrorConsumer());
             DisposableKt.addTo(disposable, getCompositeDisposable());
         }
     }
@@ -305,7 +304,7 @@ public final class ExploreBrowseListActivity extends BaseActivity {
                     ApiRxRequests.CommonMomentListWrap listWrap = (ApiRxRequests.CommonMomentListWrap) o;
                     ExploreBrowseListActivity.access$commonResultProcessing(ExploreBrowseListActivity.this, listWrap);
                 }
-            }, new OnRefreshErrorHandler());
+            }, new ErrorConsumer());
             DisposableKt.addTo(disposable, getCompositeDisposable());
         }
     }

@@ -50,7 +50,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import app.inner.android.LiveDataObservers;
+import app.inner.android.LiveDataObserver;
 import app.inner.android.NonNullMediatorLiveData;
 import app.inner.android.R;
 import app.inner.android.ViewUtilsKt;
@@ -114,7 +114,7 @@ public final class ExploreFragment extends app.inner.android.BaseFragment implem
         super.onViewCreated(view, savedInstanceState);
         LiveData moments = (LiveData) getViewModel().getMoments();
         NonNullMediatorLiveData momentsLiveData = new NonNullMediatorLiveData<>();
-        momentsLiveData.addSource(moments, (Observer) new LiveDataObservers.LiveDataObserver(momentsLiveData));
+        momentsLiveData.addSource(moments, (Observer) new LiveDataObserver(momentsLiveData));
         LifecycleOwner owner = this;
         momentsLiveData.observe(owner, new Observer() {
             @Override
@@ -134,7 +134,7 @@ public final class ExploreFragment extends app.inner.android.BaseFragment implem
         });
         LiveData filters = (LiveData) getViewModel().getFilters();
         NonNullMediatorLiveData filtersLiveData = new NonNullMediatorLiveData<>();
-        filtersLiveData.addSource(filters, (Observer) new LiveDataObservers.LiveDataObserver(filtersLiveData));
+        filtersLiveData.addSource(filters, (Observer) new LiveDataObserver(filtersLiveData));
         filtersLiveData.observe(owner, new Observer() {
             @Override
             public final void onChanged(Object value) {
@@ -149,7 +149,7 @@ public final class ExploreFragment extends app.inner.android.BaseFragment implem
         });
         LiveData loadState = (LiveData) getViewModel().getLoadState();
         NonNullMediatorLiveData loadStateLiveData = new NonNullMediatorLiveData<>();
-        loadStateLiveData.addSource(loadState, (Observer) new LiveDataObservers.LiveDataObserver(loadStateLiveData));
+        loadStateLiveData.addSource(loadState, (Observer) new LiveDataObserver(loadStateLiveData));
         loadStateLiveData.observe(owner, new Observer() {
             @Override
             public final void onChanged(Object value) {
@@ -532,14 +532,14 @@ public final class ExploreFragment extends app.inner.android.BaseFragment implem
             
             @java.lang.Override()
             public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
-                return Intrinsics.areEqual(((RecommendFilter) getOldList().get(oldItemPosition)).getId(),
-                        ((RecommendFilter) getNewList().get(newItemPosition)).getId());
+                return Intrinsics.areEqual(((RecommendFilter) getOldItems().get(oldItemPosition)).getId(),
+                        ((RecommendFilter) getNewItems().get(newItemPosition)).getId());
             }
             
             @java.lang.Override()
             public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
-                return Intrinsics.areEqual((Object) ((RecommendFilter) getOldList().get(oldItemPosition)).getName(),
-                        (Object) ((RecommendFilter) getNewList().get(newItemPosition)).getName());
+                return Intrinsics.areEqual((Object) ((RecommendFilter) getOldItems().get(oldItemPosition)).getName(),
+                        (Object) ((RecommendFilter) getNewItems().get(newItemPosition)).getName());
             }
             
             public RecommendFilterDiffCallback(java.util.List<xxx.inner.android.explore.RecommendFilter> old, java.util.List<xxx.inner.android.explore.RecommendFilter> newList) {

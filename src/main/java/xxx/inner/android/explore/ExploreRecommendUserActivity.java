@@ -33,11 +33,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import app.inner.android.ApiResBody.InitialLoadErrorHandler;
-import app.inner.android.ApiResBody.InitialLoadErrorHandler2;
-import app.inner.android.ApiResBody.LiveDataObserver;
-import app.inner.android.ApiResBody.LoadMoreErrorHandler;
-import app.inner.android.ApiResBody.LoadMoreErrorHandler2;
+import app.inner.android.ErrorConsumer;
+import app.inner.android.LiveDataObserver;
 import app.inner.android.BaseActivity;
 import app.inner.android.NonNullMediatorLiveData;
 import app.inner.android.R;
@@ -45,7 +42,7 @@ import xxx.inner.android.common.CommonSwipeRefreshLayout;
 import xxx.inner.android.common.recycler.LoadMoreAdapter;
 import xxx.inner.android.mediaupload.ApiNetServer;
 import xxx.inner.android.mediaupload.ApiResponseProcessor;
-import xxx.inner.android.mediaupload.ApiRxRequests.RecommendUserWrap;
+import xxx.inner.android.network.ApiRxRequests.RecommendUserWrap;
 
 @Metadata(mv = {1, 1, 16}, d1 = {"\0F\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\b\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\u0010 \n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u000e\n\u0002\b\u0004\n\u0002\u0010\u0002\n\u0002\b\b\n\u0002\u0018\u0002\n\u0002\b\u0002\u0018\0 \u001e2\u00020\u0001:\u0001\u001eB\u0005\u00a2\u0006\u0002\u0010\u0002J\b\u0010\u0013\u001a\u00020\u0014H\u0002J\b\u0010\u0015\u001a\u00020\u0014H\u0002J\b\u0010\u0016\u001a\u00020\u0014H\u0002J\b\u0010\u0017\u001a\u00020\u0014H\u0002J\b\u0010\u0018\u001a\u00020\u0014H\u0002J\b\u0010\u0019\u001a\u00020\u0014H\u0002J\b\u0010\u001a\u001a\u00020\u0014H\u0002J\u0012\u0010\u001b\u001a\u00020\u00142\b\u0010\u001c\u001a\u0004\u0018\u00010\u001dH\u0014R\u000e\u0010\u0003\u001a\u00020\u0004X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u0005\u001a\u00020\u0006X\u0082.\u00a2\u0006\u0002\n\0R\u001a\u0010\u0007\u001a\u000e\u0012\n\u0012\b\u0012\u0004\u0012\u00020\n0\t0\bX\u0082\u0004\u00a2\u0006\u0002\n\0R\u0014\u0010\u000b\u001a\b\u0012\u0004\u0012\u00020\f0\bX\u0082\u0004\u00a2\u0006\u0002\n\0R\u000e\u0010\r\u001a\u00020\u0004X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u000e\u001a\u00020\u000fX\u0082\u000e\u00a2\u0006\u0002\n\0R\u0014\u0010\u0010\u001a\u00020\u000fX\u0094D\u00a2\u0006\b\n\0\u001a\u0004\b\u0011\u0010\u0012\u00a8\u0006\u001f"}, d2 = {"Lxxx/inner/android/explore/ExploreRecommendUserActivity;", "Lxxx/inner/android/BaseActivity;", "()V", "currentPage", "", "exploreUserAdapter", "Lxxx/inner/android/explore/ExploreUserAdapter;", "exploreUsers", "Landroidx/lifecycle/MutableLiveData;", "", "Lxxx/inner/android/explore/UiRecommendUser;", "loadState", "Lxxx/inner/android/common/recycler/LoadMoreAdapter$LoadMoreState;", "loadType", "relationUserId", "", "screenPageName", "getScreenPageName", "()Ljava/lang/String;", "dataObserve", "", "getActiveCreatorList", "getExploreUserList", "initData", "initView", "loadMoreActiveCreatorList", "loadMoreExploreUserList", "onCreate", "savedInstanceState", "Landroid/os/Bundle;", "Companion", "app_qh360Release"})
 public final class ExploreRecommendUserActivity extends BaseActivity {
@@ -202,7 +199,7 @@ public final class ExploreRecommendUserActivity extends BaseActivity {
                 adapter.setupTipHeader(response.getDesc());
                 ExploreRecommendUserActivity.this.loadState.setValue(LoadMoreAdapter.LoadMoreState.SUCCESS);
             }
-        }, new InitialLoadErrorHandler()), getCompositeDisposable());
+        }, new ErrorConsumer()), getCompositeDisposable());
     }
 
     private final void loadMoreActiveCreatorList() {
@@ -240,7 +237,7 @@ public final class ExploreRecommendUserActivity extends BaseActivity {
                 }
                 ExploreRecommendUserActivity.this.loadState.setValue(LoadMoreAdapter.LoadMoreState.NO_MORE);
             }
-        }, new LoadMoreErrorHandler()), getCompositeDisposable());
+        }, new ErrorConsumer()), getCompositeDisposable());
     }
 
     private final void getExploreUserList() {
@@ -285,7 +282,7 @@ public final class ExploreRecommendUserActivity extends BaseActivity {
                 adapter.setupTipHeader(response.getDesc());
                 ExploreRecommendUserActivity.this.loadState.setValue(LoadMoreAdapter.LoadMoreState.SUCCESS);
             }
-        }, new InitialLoadErrorHandler2()), getCompositeDisposable());
+        }, new ErrorConsumer()), getCompositeDisposable());
     }
 
     private final void loadMoreExploreUserList() {
@@ -323,7 +320,7 @@ public final class ExploreRecommendUserActivity extends BaseActivity {
                 }
                 ExploreRecommendUserActivity.this.loadState.setValue(LoadMoreAdapter.LoadMoreState.NO_MORE);
             }
-        }, new LoadMoreErrorHandler2()), getCompositeDisposable());
+        }, new ErrorConsumer()), getCompositeDisposable());
     }
 
     @Metadata(mv = {1, 1, 16}, d1 = {"\0\u0014\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0010\u000e\n\u0002\b\u0002\b\u0086\u0003\u0018\u00002\u00020\u0001B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002R\u000e\u0010\u0003\u001a\u00020\u0004X\u0086T\u00a2\u0006\u0002\n\0R\u000e\u0010\u0005\u001a\u00020\u0004X\u0086T\u00a2\u0006\u0002\n\0\u00a8\u0006\u0006"}, d2 = {"Lxxx/inner/android/explore/ExploreRecommendUserActivity$Companion;", "", "()V", "KEY_EXPLORE_RECOMMEND", "", "KEY_LOAD_TYPE", "app_qh360Release"})

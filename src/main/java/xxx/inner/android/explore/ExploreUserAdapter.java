@@ -51,6 +51,7 @@ import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
 
 import app.inner.android.AppGlobalKt;
+import app.inner.android.ErrorConsumer;
 import app.inner.android.R;
 import xxx.inner.android.common.recycler.BaseHeadFootAdapter;
 import xxx.inner.android.common.recycler.LoadMoreAdapter;
@@ -60,9 +61,7 @@ import xxx.inner.android.entity.MediaType;
 import xxx.inner.android.entity.OriginType;
 import xxx.inner.android.mediaupload.ApiNetServer;
 import xxx.inner.android.mediaupload.ApiResponseProcessor;
-import xxx.inner.android.mediaupload.ApiRxRequests;
-import app.inner.android.tag.TagBrowseActivity;
-import xxx.inner.android.user.UserBrowseActivity;
+import xxx.inner.android.network.ApiRxRequests;
 import xxx.inner.android.work.article.ArticleIntroTextView;
 
 public final class ExploreUserAdapter extends LoadMoreAdapter<UiRecommendUser> {
@@ -138,7 +137,7 @@ public final class ExploreUserAdapter extends LoadMoreAdapter<UiRecommendUser> {
             if (originType == userOriginType) {
                Context context = (Context)this.activity;
                Pair[] extras = new Pair[]{TuplesKt.to("userId", uiExploreUser.getId())};
-               Intent intent = new Intent(context, UserBrowseActivity.class);
+               Intent intent = new Intent().setClassName(context, "xxx.inner.android.user.UserBrowseActivity");
 
                // Each extra is routed to the putExtra overload for its runtime type. A value of
                // any other type throws an Exception naming the key. In this method the values are
@@ -211,7 +210,7 @@ public final class ExploreUserAdapter extends LoadMoreAdapter<UiRecommendUser> {
             } else if (originType == OriginType.TAG.getV()) {
                Context context = (Context)this.activity;
                Pair[] extras = new Pair[]{TuplesKt.to("tagId", uiExploreUser.getId())};
-               Intent intent = new Intent(context, TagBrowseActivity.class);
+               Intent intent = new Intent().setClassName(context, "app.inner.android.tag.TagBrowseActivity");
 
                for(int index = 0; index < extras.length; ++index) {
                   Pair extra = extras[index];
@@ -292,9 +291,9 @@ public final class ExploreUserAdapter extends LoadMoreAdapter<UiRecommendUser> {
       if (recommendUser.getState().get() != 1) {
          int originType = recommendUser.getOriginType();
          if (originType == OriginType.USER.getV()) {
-            Intrinsics.checkExpressionValueIsNotNull(ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().subscribeUser(recommendUser.getId(), 0), this.activity).subscribe((Consumer)(new UserSubscribeConsumer(recommendUser)), (Consumer)(new AppGlobalKt.UserSubscribeErrorConsumer())), "this.subscribe({\n       …onError.invoke(it)\n    })");
+            Intrinsics.checkExpressionValueIsNotNull(ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().subscribeUser(recommendUser.getId(), 0), this.activity).subscribe((Consumer)(new UserSubscribeConsumer(recommendUser)), (Consumer)(new ErrorConsumer())), "this.subscribe({\n       …onError.invoke(it)\n    })");
          } else if (originType == OriginType.TAG.getV()) {
-            Intrinsics.checkExpressionValueIsNotNull(ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().followTag(recommendUser.getId()), this.activity).subscribe((Consumer)(new TagSubscribeConsumer(recommendUser)), (Consumer)(new AppGlobalKt.TagSubscribeErrorConsumer())), "this.subscribe({\n       …onError.invoke(it)\n    })");
+            Intrinsics.checkExpressionValueIsNotNull(ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().followTag(recommendUser.getId()), this.activity).subscribe((Consumer)(new TagSubscribeConsumer(recommendUser)), (Consumer)(new ErrorConsumer())), "this.subscribe({\n       …onError.invoke(it)\n    })");
          }
       }
 
@@ -478,7 +477,7 @@ public final class ExploreUserAdapter extends LoadMoreAdapter<UiRecommendUser> {
             // The candidates are the layout-param width, the measured width, the current width and
             // imageQuerySizeDefault (160). A layout-param width can be negative for match or wrap
             // content. If no value comes back, the next line falls back to 160.
-            Integer imageQuerySize = (Integer)CollectionsKt.maxOrNull((Iterable)CollectionsKt.listOf(new Integer[]{view.getLayoutParams().width, view.getMeasuredWidth(), view.getWidth(), ExploreUserAdapter.this.imageQuerySizeDefault}));
+            Integer imageQuerySize = (Integer)CollectionsKt.maxOrNull((Iterable<Integer>)CollectionsKt.listOf(new Integer[]{view.getLayoutParams().width, view.getMeasuredWidth(), view.getWidth(), ExploreUserAdapter.this.imageQuerySizeDefault}));
             int sizeValue = imageQuerySize != null ? imageQuerySize.intValue() : ExploreUserAdapter.this.imageQuerySizeDefault;
             // The resize suffix is added only when the URL does not already carry
             // "?x-oss-process=image/resize", so a URL that was resized before is not given a
@@ -560,7 +559,7 @@ public final class ExploreUserAdapter extends LoadMoreAdapter<UiRecommendUser> {
          int visibility = 0;
          // A null or blank description hides the tip with GONE. Otherwise the text is set and the
          // tip is made visible.
-         if (desc == null || StringsKt.a(desc)) {
+         if (desc == null || StringsKt.isBlank(desc)) {
             visibility = 8;
          } else {
             View currentItemView = this.itemView;

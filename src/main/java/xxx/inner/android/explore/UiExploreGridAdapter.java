@@ -24,7 +24,6 @@ import kotlin.text.StringsKt;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import app.inner.android.AppIds;
 import app.inner.android.R;
 import xxx.inner.android.common.GridItemOnlyGapDecoration;
 import xxx.inner.android.common.recycler.BaseHeadFootAdapter;
@@ -285,7 +284,7 @@ public final class UiExploreGridAdapter extends LoadMoreAdapter<ExploreObject> {
          }
 
          View root = this.binding.getRoot();
-         SimpleDraweeView imageView = (SimpleDraweeView)root.findViewById(AppIds.ViewIds.momentImage);
+         SimpleDraweeView imageView = (SimpleDraweeView)root.findViewById(R.id.moment_thumbnail_img_sdv);
          // The image is loaded before the binding runs, so the binding variables are set on a view
          // whose image request has already started.
          UiExploreGridAdapter.this.resizeLoadUrlImage(imageView, uiMedia);

@@ -697,6 +697,18 @@ interface ApiRxRequests {
         @Query("page") page: Int
     ): Single<ApiResBody<CommonMomentListWrap>>
 
+    /** Explore tab: a page of recommended works and users, with the hot-search hint. */
+    @GET("explore/recommendlist")
+    fun getExploreRecommendList(@Query("page") page: Int): Single<ApiResBody<ExploreRecommendListWrap>>
+
+    /** Explore tab: the filter chips. */
+    @GET("explore/filterlist")
+    fun getRecommendFilterList(): Single<ApiResBody<RecommendFilterListWrap>>
+
+    /** A page of the works of one explore filter chip. */
+    @GET("explore/listbyfilter")
+    fun getFilterMomentList(@Query("page") page: Int, @Query("filter_code") filterId: String?): Single<ApiResBody<ExploreRecommendListWrap>>
+
     /**
      * 发文章
      */

@@ -65,10 +65,10 @@ class AlbumCreateNewTypeLoadingStateFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<AppCompatImageButton>(R.id.top_bar_up_back_ac_ib)
+        view.findViewById<AppCompatImageButton>(R.id.top_bar_up_back_ac_ib)!!
             .tfClick()
             .onEach {
-                activity?.supportFragmentManager?.c()
+                activity?.supportFragmentManager?.popBackStack()
             }
             .launchIn(this@AlbumCreateNewTypeLoadingStateFragment)
 
@@ -76,22 +76,22 @@ class AlbumCreateNewTypeLoadingStateFragment : BaseFragment() {
         // nothing.
         when (arguments?.getInt(INIT_DEFAULT_LOADING_STATE, 1)) {
             1 -> {
-                view.findViewById<RadioButton>(R.id.rb_state_album_article_loading).isChecked = true
+                view.findViewById<RadioButton>(R.id.rb_state_album_article_loading)!!.isChecked = true
             }
             2 -> {
-                view.findViewById<RadioButton>(R.id.rb_state_album_article_finish).isChecked = true
+                view.findViewById<RadioButton>(R.id.rb_state_album_article_finish)!!.isChecked = true
             }
             3 -> {
-                view.findViewById<RadioButton>(R.id.rb_state_album_article_fail).isChecked = true
+                view.findViewById<RadioButton>(R.id.rb_state_album_article_fail)!!.isChecked = true
             }
         }
-        view.findViewById<TextView>(R.id.editing_save_tv)
+        view.findViewById<TextView>(R.id.editing_save_tv)!!
             .tfClick()
             .onEach {
                 // Reads the group's selection at click time, so the reported code follows the
                 // user's latest choice; 0 is sent when no button is checked.
                 communicator?.checkState(
-                    when (view.findViewById<RadioGroup>(R.id.rg_album_article_loading_state).checkedRadioButtonId) {
+                    when (view.findViewById<RadioGroup>(R.id.rg_album_article_loading_state)!!.checkedRadioButtonId) {
                         R.id.rb_state_album_article_loading -> 1
                         R.id.rb_state_album_article_finish -> 2
                         R.id.rb_state_album_article_fail -> 3

@@ -2,12 +2,12 @@ package xxx.inner.android.common.recycler;
 
 import androidx.recyclerview.widget.DiffUtil;
 
-import c.g.b.l;
-import c.m_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Metadata;
 
 import java.util.List;
 
-@m_2(a = {1, 1, 16}, b = "\0\"\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010 \n\u0002\b\u0006\n\u0002\u0010\u000b\n\0\n\u0002\u0010\b\n\u0002\b\u0005\b&\u0018\0*\u0004\b\0\u0010\u00012\u00020\u0002B!\u0012\f\u0010\u0003\u001a\b\u0012\u0004\u0012\u00028\u00000\u0004\u0012\f\u0010\u0005\u001a\b\u0012\u0004\u0012\u00028\u00000\u0004\u00a2\u0006\u0002\u0010\u0006J\u0018\u0010\n\u001a\u00020\u000b2\u0006\u0010\f\u001a\u00020\r2\u0006\u0010\u000e\u001a\u00020\rH\u0016J\u0018\u0010\u000f\u001a\u00020\u000b2\u0006\u0010\f\u001a\u00020\r2\u0006\u0010\u000e\u001a\u00020\rH\u0016J\b\u0010\u0010\u001a\u00020\rH\u0016J\b\u0010\u0011\u001a\u00020\rH\u0016R\u001a\u0010\u0005\u001a\b\u0012\u0004\u0012\u00028\u00000\u0004X\u0084\u0004\u00a2\u0006\b\n\0\u001a\u0004\b\u0007\u0010\bR\u001a\u0010\u0003\u001a\b\u0012\u0004\u0012\u00028\u00000\u0004X\u0084\u0004\u00a2\u0006\b\n\0\u001a\u0004\b\t\u0010\b\u00a8\u0006\u0012", c = {"Lxxx/inner/android/common/recycler/BaseDiffCallback;",
+@Metadata(mv = {1, 1, 16}, d1 = "\0\"\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010 \n\u0002\b\u0006\n\u0002\u0010\u000b\n\0\n\u0002\u0010\b\n\u0002\b\u0005\b&\u0018\0*\u0004\b\0\u0010\u00012\u00020\u0002B!\u0012\f\u0010\u0003\u001a\b\u0012\u0004\u0012\u00028\u00000\u0004\u0012\f\u0010\u0005\u001a\b\u0012\u0004\u0012\u00028\u00000\u0004\u00a2\u0006\u0002\u0010\u0006J\u0018\u0010\n\u001a\u00020\u000b2\u0006\u0010\f\u001a\u00020\r2\u0006\u0010\u000e\u001a\u00020\rH\u0016J\u0018\u0010\u000f\u001a\u00020\u000b2\u0006\u0010\f\u001a\u00020\r2\u0006\u0010\u000e\u001a\u00020\rH\u0016J\b\u0010\u0010\u001a\u00020\rH\u0016J\b\u0010\u0011\u001a\u00020\rH\u0016R\u001a\u0010\u0005\u001a\b\u0012\u0004\u0012\u00028\u00000\u0004X\u0084\u0004\u00a2\u0006\b\n\0\u001a\u0004\b\u0007\u0010\bR\u001a\u0010\u0003\u001a\b\u0012\u0004\u0012\u00028\u00000\u0004X\u0084\u0004\u00a2\u0006\b\n\0\u001a\u0004\b\t\u0010\b\u00a8\u0006\u0012", d2 = {"Lxxx/inner/android/common/recycler/BaseDiffCallback;",
         "T", "Landroidx/recyclerview/widget/DiffUtil$Callback;", "old", "", "new", "(Ljava/util/List;Ljava/util/List;)V", "getNew", "()Ljava/util/List;", "getOld", "areContentsTheSame", "", "oldItemPosition", "", "newItemPosition", "areItemsTheSame", "getNewListSize", "getOldListSize", "app_qh360Release"})
 public abstract class BaseDiffCallback<T> extends DiffUtil.Callback {
     private final List<T> oldItems;
@@ -15,8 +15,8 @@ public abstract class BaseDiffCallback<T> extends DiffUtil.Callback {
 
     public BaseDiffCallback(List<? extends T> old, List<? extends T> newList) {
         super();
-        l.c(old, "old");
-        l.c(newList, "new");
+        Intrinsics.checkParameterIsNotNull(old, "old");
+        Intrinsics.checkParameterIsNotNull(newList, "new");
 
         this.oldItems = (List<T>) old;
         this.newItems = (List<T>) newList;
@@ -51,6 +51,6 @@ public abstract class BaseDiffCallback<T> extends DiffUtil.Callback {
 
     @Override
     public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
-        return l.a((Object) String.valueOf(this.oldItems.get(oldItemPosition)), (Object) String.valueOf(this.newItems.get(newItemPosition)));
+        return Intrinsics.areEqual((Object) String.valueOf(this.oldItems.get(oldItemPosition)), (Object) String.valueOf(this.newItems.get(newItemPosition)));
     }
 }

@@ -433,7 +433,7 @@ abstract class BaseHeadFootAdapter<T>(data: List<T>) : RecyclerView.Adapter<Base
                 oldItemPosition > lastHeadPosition && newItemPosition > lastHeadPosition -> {
                     val oldDataPosition  = oldItemPosition - headCount
                     val newDataPosition  = newItemPosition - headCount
-                    dataIcb.areItemsTheSame(oldData[oldDataPosition], newData[newDataPosition])
+                    dataIcb.areItemsTheSame(oldData[oldDataPosition]!!, newData[newDataPosition]!!)
                 }
                 else -> false
             }
@@ -446,7 +446,7 @@ abstract class BaseHeadFootAdapter<T>(data: List<T>) : RecyclerView.Adapter<Base
                 oldItemPosition > lastHeadPosition && newItemPosition > lastHeadPosition -> {
                     val oldDataPosition  = oldItemPosition - headCount
                     val newDataPosition  = newItemPosition - headCount
-                    dataIcb.areContentsTheSame(oldData[oldDataPosition], newData[newDataPosition])
+                    dataIcb.areContentsTheSame(oldData[oldDataPosition]!!, newData[newDataPosition]!!)
                 }
                 else -> false
             }
@@ -460,7 +460,7 @@ abstract class BaseHeadFootAdapter<T>(data: List<T>) : RecyclerView.Adapter<Base
         override fun getChangePayload(oldItemPosition: Int, newItemPosition: Int): Any? {
             val oldDataPosition  = oldItemPosition - headCount
             val newDataPosition  = newItemPosition - headCount
-            return dataIcb.getChangePayload(oldData[oldDataPosition], newData[newDataPosition])
+            return dataIcb.getChangePayload(oldData[oldDataPosition]!!, newData[newDataPosition]!!)
         }
     }
 

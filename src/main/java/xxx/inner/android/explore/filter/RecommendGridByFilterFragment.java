@@ -46,8 +46,7 @@ import java.util.concurrent.TimeUnit;
 import app.inner.android.AppGlobalKt;
 import app.inner.android.BaseFragment;
 import app.inner.android.LiveDataObserver;
-import app.inner.android.MomentsErrorHandler;
-import app.inner.android.MoreMomentsErrorHandler;
+import app.inner.android.ErrorConsumer;
 import app.inner.android.NonNullMediatorLiveData;
 import app.inner.android.R;
 import xxx.inner.android.common.BxGridLayoutManager;
@@ -61,7 +60,7 @@ import xxx.inner.android.explore.ExploreRecommendUserActivity;
 import xxx.inner.android.explore.UiExploreGridAdapter;
 import xxx.inner.android.mediaupload.ApiNetServer;
 import xxx.inner.android.mediaupload.ApiResponseProcessor;
-import xxx.inner.android.mediaupload.ApiRxRequests;
+import xxx.inner.android.network.ApiRxRequests;
 
 /**
  * A simple [Fragment] subclass.
@@ -231,7 +230,7 @@ public final class RecommendGridByFilterFragment extends BaseFragment {
                     }
                 }
             }
-        }, new MomentsErrorHandler());
+        }, new ErrorConsumer());
     }
 
     final void requestMoreFilterMomentList() {
@@ -267,7 +266,7 @@ public final class RecommendGridByFilterFragment extends BaseFragment {
                 }
             }
         };
-        moreRequest.subscribe(onMoreMoments, new MoreMomentsErrorHandler());
+        moreRequest.subscribe(onMoreMoments, new ErrorConsumer());
     }
 
     final void onItemClicked(ExploreObject explore) {

@@ -82,23 +82,23 @@ class SearchActivity : BaseActivity() {
 
 
     private fun initView() {
-        findViewById<AppCompatEditText>(R.id.et_search_edit).requestFocus()
+        findViewById<AppCompatEditText>(R.id.et_search_edit)!!.requestFocus()
         // 取消按钮 点击事件
-        findViewById<TextView>(R.id.search_cancel_action_tv)
+        findViewById<TextView>(R.id.search_cancel_action_tv)!!
             .clicks().throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe {
                 KeyboardHelper.hide(this)
                 ActivityCompat.finishAfterTransition(this)
             }.addTo(compositeDisposable)
 
-        val listView = findViewById<RecyclerView>(R.id.rv_search_tag)
+        val listView = findViewById<RecyclerView>(R.id.rv_search_tag)!!
         // The suggestion adapter is attached either now or after the first layout pass. Until then
         // mAdapter is null, and the calls made on it are skipped.
         if (listView.isLaidOut) {
             mAdapter = SearchResultAdapter {
-                findViewById<AppCompatEditText>(R.id.et_search_edit).setText(it)
+                findViewById<AppCompatEditText>(R.id.et_search_edit)!!.setText(it)
                 viewModel.toSearchContent.value = it
-                findViewById<RecyclerView>(R.id.rv_search_tag).visibility = View.GONE
-                findViewById<LinearLayout>(R.id.ll_search_content).visibility = View.VISIBLE
+                findViewById<RecyclerView>(R.id.rv_search_tag)!!.visibility = View.GONE
+                findViewById<LinearLayout>(R.id.ll_search_content)!!.visibility = View.VISIBLE
                 // Set only after setText returns: setText fires onTextChanged, which clears the
                 // flag, and afterTextChanged, which queues this text for the debounced
                 // autocomplete. The flag makes that queued emission be skipped.
@@ -115,10 +115,10 @@ class SearchActivity : BaseActivity() {
                     // layout pass.
                     listView.viewTreeObserver.removeOnGlobalLayoutListener(this)
                     mAdapter = SearchResultAdapter {
-                        findViewById<AppCompatEditText>(R.id.et_search_edit).setText(it)
+                        findViewById<AppCompatEditText>(R.id.et_search_edit)!!.setText(it)
                         viewModel.toSearchContent.value = it
-                        findViewById<RecyclerView>(R.id.rv_search_tag).visibility = View.GONE
-                        findViewById<LinearLayout>(R.id.ll_search_content).visibility = View.VISIBLE
+                        findViewById<RecyclerView>(R.id.rv_search_tag)!!.visibility = View.GONE
+                        findViewById<LinearLayout>(R.id.ll_search_content)!!.visibility = View.VISIBLE
                         mIsFromOutside = true
 
                         viewModel.addSearchHistory(this@SearchActivity, it)
@@ -131,23 +131,23 @@ class SearchActivity : BaseActivity() {
 
         // Create an adapter that knows which fragment should be shown on each page
         mSectionsPagerAdapter = SectionsPagerAdapter(supportFragmentManager)
-        val tabLayout = findViewById<TabLayout>(R.id.search_tab_layout)
+        val tabLayout = findViewById<TabLayout>(R.id.search_tab_layout)!!
         val tabViewPagerListener = TabLayout.TabLayoutOnPageChangeListener(tabLayout)
-        var viewPager = findViewById<ViewPager>(R.id.search_view_pager)
+        var viewPager = findViewById<ViewPager>(R.id.search_view_pager)!!
         val tabLayoutPagerListener = TabLayout.ViewPagerOnTabSelectedListener(viewPager)
 
         // The same pager view is looked up again; attaching the adapter and the page listener here
         // keeps tabs in step with swipes.
-        viewPager = findViewById<ViewPager>(R.id.search_view_pager).apply {
+        viewPager = findViewById<ViewPager>(R.id.search_view_pager)!!.apply {
             adapter = mSectionsPagerAdapter
             addOnPageChangeListener(tabViewPagerListener)
         }
 
-        findViewById<TabLayout>(R.id.search_tab_layout).addOnTabSelectedListener(object : TabLayout.BaseOnTabSelectedListener<TabLayout.Tab> {
+        findViewById<TabLayout>(R.id.search_tab_layout)!!.addOnTabSelectedListener(object : TabLayout.BaseOnTabSelectedListener<TabLayout.Tab> {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 // The tab position is 0-based and searchIndex is 1-based: position 2 gives 3, and
                 // a null tab gives 1.
-                viewModel.searchIndex = (tab?.position ?: 0) + 1
+                viewModel.setSearchIndex((tab?.position ?: 0) + 1)
             }
 
             override fun onTabReselected(p0: TabLayout.Tab?) {
@@ -164,8 +164,8 @@ class SearchActivity : BaseActivity() {
 //防抖
         val mSubject = PublishSubject.create<String>()
 //搜索词条输入
-        findViewById<TabLayout>(R.id.search_tab_layout).addOnTabSelectedListener(tabLayoutPagerListener)
-        findViewById<AppCompatEditText>(R.id.et_search_edit).setOnEditorActionListener { v, actionId, _ ->
+        findViewById<TabLayout>(R.id.search_tab_layout)!!.addOnTabSelectedListener(tabLayoutPagerListener)
+        findViewById<AppCompatEditText>(R.id.et_search_edit)!!.setOnEditorActionListener { v, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 val searchStr = v.text.toString().trim()
                 viewModel.toSearchContent.value = searchStr
@@ -173,8 +173,8 @@ class SearchActivity : BaseActivity() {
                 if (searchStr.isNotEmpty()) {
                     viewModel.addSearchHistory(this, searchStr)
                 }
-                findViewById<RecyclerView>(R.id.rv_search_tag).visibility = View.GONE
-                findViewById<LinearLayout>(R.id.ll_search_content).visibility = View.VISIBLE
+                findViewById<RecyclerView>(R.id.rv_search_tag)!!.visibility = View.GONE
+                findViewById<LinearLayout>(R.id.ll_search_content)!!.visibility = View.VISIBLE
                 requestSearchList()
 
                 // Suggestions are emptied after a submitted search so the old list does not come
@@ -189,37 +189,37 @@ class SearchActivity : BaseActivity() {
             false
         }
 //清空词条
-        findViewById<ImageView>(R.id.iv_search_edit_clear)
+        findViewById<ImageView>(R.id.iv_search_edit_clear)!!
             .clicks().throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe {
-                findViewById<AppCompatEditText>(R.id.et_search_edit).setText("")
+                findViewById<AppCompatEditText>(R.id.et_search_edit)!!.setText("")
                 viewModel.toSearchContent.value = ""
                 requestSearchList()
-                findViewById<RecyclerView>(R.id.rv_search_tag).visibility = View.GONE
-                findViewById<LinearLayout>(R.id.ll_search_content).visibility = View.VISIBLE
-                findViewById<ImageView>(R.id.iv_search_edit_clear).visibility = View.INVISIBLE
+                findViewById<RecyclerView>(R.id.rv_search_tag)!!.visibility = View.GONE
+                findViewById<LinearLayout>(R.id.ll_search_content)!!.visibility = View.VISIBLE
+                findViewById<ImageView>(R.id.iv_search_edit_clear)!!.visibility = View.INVISIBLE
                 mAdapter?.setNewDataByNotifyWholeChange(mutableListOf())
             }.addTo(compositeDisposable)
 
 //自动补全
-        findViewById<AppCompatEditText>(R.id.et_search_edit).addTextChangedListener(object : TextWatcher {
+        findViewById<AppCompatEditText>(R.id.et_search_edit)!!.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 val searchStr = s.toString().trim()
-                findViewById<RecyclerView>(R.id.rv_search_tag).visibility = View.VISIBLE
-                findViewById<LinearLayout>(R.id.ll_search_content).visibility = View.INVISIBLE
+                findViewById<RecyclerView>(R.id.rv_search_tag)!!.visibility = View.VISIBLE
+                findViewById<LinearLayout>(R.id.ll_search_content)!!.visibility = View.INVISIBLE
                 // An empty or whitespace-only field shows the result pages again and reloads them
                 // with the empty query, without going through the debounce.
                 if (searchStr.isBlank()) {
-                    findViewById<ImageView>(R.id.iv_search_edit_clear).visibility = View.INVISIBLE
-                    findViewById<RecyclerView>(R.id.rv_search_tag).visibility = View.GONE
-                    findViewById<LinearLayout>(R.id.ll_search_content).visibility = View.VISIBLE
+                    findViewById<ImageView>(R.id.iv_search_edit_clear)!!.visibility = View.INVISIBLE
+                    findViewById<RecyclerView>(R.id.rv_search_tag)!!.visibility = View.GONE
+                    findViewById<LinearLayout>(R.id.ll_search_content)!!.visibility = View.VISIBLE
                     viewModel.toSearchContent.value = searchStr
                     mIsFromOutside = true
                     requestSearchList()
                 } else {
-                    findViewById<ImageView>(R.id.iv_search_edit_clear).visibility = View.VISIBLE
-                    findViewById<RecyclerView>(R.id.rv_search_tag).visibility = View.VISIBLE
-                    findViewById<LinearLayout>(R.id.ll_search_content).visibility = View.INVISIBLE
+                    findViewById<ImageView>(R.id.iv_search_edit_clear)!!.visibility = View.VISIBLE
+                    findViewById<RecyclerView>(R.id.rv_search_tag)!!.visibility = View.VISIBLE
+                    findViewById<LinearLayout>(R.id.ll_search_content)!!.visibility = View.INVISIBLE
                     mSubject.onNext(searchStr)
                 }
             }
@@ -266,16 +266,16 @@ class SearchActivity : BaseActivity() {
         val extraStr = intent.getStringExtra(INIT_SEARCH_STR)
         // A null or empty extra leaves the field empty and shows the unfiltered result pages.
         if (!extraStr.isNullOrEmpty()) {
-            findViewById<AppCompatEditText>(R.id.et_search_edit).setText(extraStr)
+            findViewById<AppCompatEditText>(R.id.et_search_edit)!!.setText(extraStr)
             // A missing extra counts as true, so the prefilled text is saved to history unless the
             // caller passed false.
             if (intent.getBooleanExtra(INIT_SEARCH_NEED_SAVE, true)) {
                 viewModel.addSearchHistory(this@SearchActivity, extraStr)
             }
 
-            findViewById<ImageView>(R.id.iv_search_edit_clear).visibility = View.VISIBLE
+            findViewById<ImageView>(R.id.iv_search_edit_clear)!!.visibility = View.VISIBLE
             viewModel.toSearchContent.value = extraStr
-            findViewById<LinearLayout>(R.id.ll_search_content).visibility = View.VISIBLE
+            findViewById<LinearLayout>(R.id.ll_search_content)!!.visibility = View.VISIBLE
             // Set after setText for the same reason as in the item click: the prefilled text must
             // not start an autocomplete request.
             mIsFromOutside = true
@@ -320,7 +320,7 @@ class SearchActivity : BaseActivity() {
     ) : BaseHeadFootAdapter<String>(data) {
         inner class ResultViewHolder constructor(view: View) : ViewHolder.DataViewHolder(view) {
             fun bindData(s: String) {
-                itemView.findViewById<TextView>(R.id.tv_explore_search_result).text = s
+                itemView.findViewById<TextView>(R.id.tv_explore_search_result)!!.text = s
                 itemView.clicks().throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe {
                     itemClick.invoke(s)
                 }.addTo(compositeDisposable)
@@ -334,7 +334,7 @@ class SearchActivity : BaseActivity() {
 
         override fun onBindDataViewHolder(holder: ViewHolder.DataViewHolder, indexInData: Int) {
             // An index outside the data list binds nothing.
-            getData().getOrNull(indexInData)?.let {
+            data.getOrNull(indexInData)?.let {
                 when (holder) {
                     is ResultViewHolder -> {
                         holder.bindData(it)

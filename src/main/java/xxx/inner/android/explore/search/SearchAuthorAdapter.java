@@ -28,6 +28,7 @@ import java.util.concurrent.TimeUnit;
 import kotlinx.coroutines.CoroutineScope;
 
 import app.inner.android.AppGlobalKt;
+import app.inner.android.ErrorConsumer;
 import app.inner.android.R;
 import app.inner.android.com.database.UserSession;
 import xxx.inner.android.common.recycler.BaseHeadFootAdapter;
@@ -37,9 +38,7 @@ import xxx.inner.android.entity.UiOrigin;
 import xxx.inner.android.media.image.AvatarDraweeView;
 import xxx.inner.android.mediaupload.ApiNetServer;
 import xxx.inner.android.mediaupload.ApiResponseProcessor;
-import xxx.inner.android.mediaupload.ApiRxRequests;
-import app.inner.android.tag.TagBrowseActivity;
-import xxx.inner.android.user.UserBrowseActivity;
+import xxx.inner.android.network.ApiRxRequests;
 
 /**
  * 关注列表的适配器
@@ -137,9 +136,7 @@ public class SearchAuthorAdapter extends BaseHeadFootAdapter<UiOrigin> {
                                                 if (originType == OriginType.USER.getV()) {
                                                     // the second request argument keeps its default value
                                                     ApiResponseProcessor.apiResponseCommonProcessing(
-                                                            ApiRxRequests.DefaultImpls.followUserRequest$default(
-                                                                    ApiNetServer.INSTANCE.getRxRequests(),
-                                                                    follow.getId(), null, 2, null),
+                                                            ApiNetServer.INSTANCE.getRxRequests().subscribeUser(follow.getId(), 0),
                                                             getActivity())
                                                             .subscribe(
                                                                     new Consumer() {
@@ -148,7 +145,7 @@ public class SearchAuthorAdapter extends BaseHeadFootAdapter<UiOrigin> {
                                                                             // followEachOtherId is written only when the
                                                                             // response carries one. Otherwise the item keeps its
                                                                             // previous value.
-                                                                            Integer followEachOtherId = ((ApiRxRequests.ApiResponse) response).getFollowEachOtherId();
+                                                                            Integer followEachOtherId = ((ApiRxRequests.ExploreUserWrap) response).isFollowEach();
                                                                             if (followEachOtherId != null) {
                                                                                 follow.setFollowEachOtherId(followEachOtherId);
                                                                             }
@@ -159,12 +156,12 @@ public class SearchAuthorAdapter extends BaseHeadFootAdapter<UiOrigin> {
                                                                             follow.getFollowId().set(1);
                                                                         }
                                                                     },
-                                                                    new AppGlobalKt.SearchFollowUserErrorHandler());
+                                                                    new ErrorConsumer());
                                                 } else if (originType == OriginType.TAG.getV()) {
                                                     ApiResponseProcessor.apiResponseCommonProcessing(
                                                             ApiNetServer.INSTANCE
                                                                     .getRxRequests()
-                                                                    .addFollowTopicRequest(follow.getId()),
+                                                                    .followTag(follow.getId()),
                                                             getActivity())
                                                             .subscribe(
                                                                     new Consumer() {
@@ -175,7 +172,7 @@ public class SearchAuthorAdapter extends BaseHeadFootAdapter<UiOrigin> {
                                                                             follow.getFollowId().set(1);
                                                                         }
                                                                     },
-                                                                    new AppGlobalKt.SearchFollowTagErrorHandler());
+                                                                    new ErrorConsumer());
                                                 }
                                             }
                                         }
@@ -203,13 +200,13 @@ public class SearchAuthorAdapter extends BaseHeadFootAdapter<UiOrigin> {
      */
     private void jumpToBrowseByTargetId(final UiOrigin uiOrigin) {
         if (uiOrigin.getOriginType() == OriginType.USER.getV()) {
-            Intent intent = new Intent(activity, UserBrowseActivity.class);
+            Intent intent = new Intent().setClassName("app.inner.android", "xxx.inner.android.user.UserBrowseActivity");
             intent.putExtra("userId", uiOrigin.getId());
             if (activity != null) {
                 activity.startActivity(intent);
             }
         } else if (uiOrigin.getOriginType() == OriginType.TAG.getV()) {
-            Intent intent = new Intent(activity, TagBrowseActivity.class);
+            Intent intent = new Intent().setClassName("app.inner.android", "app.inner.android.tag.TagBrowseActivity");
             intent.putExtra("tagId", uiOrigin.getId());
             if (activity != null) {
                 activity.startActivity(intent);

@@ -23,17 +23,14 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
-import app.inner.android.HotResultClickConsumer;
-import app.inner.android.HotResultClickErrorConsumer;
-import app.inner.android.HotSearchErrorConsumer;
-import app.inner.android.SearchResultErrorConsumer;
+import app.inner.android.ErrorConsumer;
 import app.inner.android.com.database.UserSession;
 import xxx.inner.android.entity.ApiOrigin;
 import xxx.inner.android.entity.AuthorKt;
 import xxx.inner.android.entity.UiOrigin;
 import xxx.inner.android.mediaupload.ApiNetServer;
 import xxx.inner.android.mediaupload.ApiResponseProcessor;
-import xxx.inner.android.mediaupload.ApiRxRequests;
+import xxx.inner.android.network.ApiRxRequests;
 
 @Metadata(
    mv = {1, 1, 16},
@@ -114,14 +111,14 @@ public final class SearchViewModel extends ViewModel {
             }
 
          }
-      }), (Consumer)(new HotSearchErrorConsumer()));
+      }), (Consumer)(new ErrorConsumer()));
       Intrinsics.checkExpressionValueIsNotNull(disposable, "this.subscribe({\n       …onError.invoke(it)\n    })");
       return disposable;
    }
 
    public final Disposable hotResultByClick(final UiOrigin uiOrigin, Activity activity) {
       Intrinsics.checkParameterIsNotNull(uiOrigin, "uiOrigin");
-      Disposable disposable = ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().clickSearchResult(uiOrigin.getId(), Integer.valueOf(uiOrigin.getOriginType())), activity).subscribe((Consumer)(new HotResultClickConsumer()), (Consumer)(new HotResultClickErrorConsumer()));
+      Disposable disposable = ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().clickSearchResult(uiOrigin.getId(), Integer.valueOf(uiOrigin.getOriginType())), activity).subscribe((Consumer)(response -> { }), (Consumer)(new ErrorConsumer()));
       Intrinsics.checkExpressionValueIsNotNull(disposable, "this.subscribe({\n       …onError.invoke(it)\n    })");
       return disposable;
    }
@@ -143,14 +140,14 @@ public final class SearchViewModel extends ViewModel {
 
             searchResultList.setValue(value);
          }
-      }), (Consumer)(new SearchResultErrorConsumer())), "this.subscribe({\n       …onError.invoke(it)\n    })");
+      }), (Consumer)(new ErrorConsumer())), "this.subscribe({\n       …onError.invoke(it)\n    })");
    }
 
    public final void addSearchHistory(Context context, String tag) {
       Intrinsics.checkParameterIsNotNull(context, "context");
       Intrinsics.checkParameterIsNotNull(tag, "tag");
       SharedPreferences preferences = context.getSharedPreferences("dangerous_to_open", 0);
-      String json = preferences != null ? preferences.getString(UserSession.Companion.getSearchHistoryKey(), "") : null;
+      String json = preferences != null ? preferences.getString(UserSession.getSearchHistoryKey(), "") : null;
       List searchHistory = (List)(new Gson()).fromJson(json, (new SearchHotListTypeToken()).getType());
       Collection history = (Collection)searchHistory;
       if (history == null || history.isEmpty()) {
@@ -166,7 +163,7 @@ public final class SearchViewModel extends ViewModel {
       searchHistory.add(0, tag);
       // only the 10 most recent entries are stored
       List trimmedHistory = searchHistory.size() > 10 ? searchHistory.subList(0, 10) : searchHistory;
-      context.getSharedPreferences("dangerous_to_open", 0).edit().putString(UserSession.Companion.getSearchHistoryKey(), (new Gson()).toJson(trimmedHistory)).apply();
+      context.getSharedPreferences("dangerous_to_open", 0).edit().putString(UserSession.getSearchHistoryKey(), (new Gson()).toJson(trimmedHistory)).apply();
    }
 
    public static final MutableLiveData access$get_searchResultList$p(SearchViewModel $this) {
@@ -182,7 +179,7 @@ public final class SearchViewModel extends ViewModel {
       public final List<String> getSearchHistory(Context context) {
          Intrinsics.checkParameterIsNotNull(context, "context");
          SharedPreferences preferences = context.getSharedPreferences("dangerous_to_open", 0);
-         String json = preferences != null ? preferences.getString(UserSession.Companion.getSearchHistoryKey(), "") : null;
+         String json = preferences != null ? preferences.getString(UserSession.getSearchHistoryKey(), "") : null;
          return (List)(new Gson()).fromJson(json, (new SearchHistoryTypeToken()).getType());
       }
 
