@@ -2,6 +2,7 @@ package app.inner.android
 
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import com.umeng.analytics.MobclickAgent
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
@@ -22,7 +23,28 @@ open class BaseActivity : AppCompatActivity(), CoroutineScope by MainScope(), Sc
         viewCache?.clear()
     }
 
+    private var pageRecordEnded = true
+
+    private fun isPageRecordEnabled() = screenPageName != javaClass.name
+
+    override fun onResume() {
+        super.onResume()
+        if (isPageRecordEnabled() && pageRecordEnded) {
+            pageRecordEnded = false
+            MobclickAgent.onPageStart(screenPageName)
+        }
+    }
+
+    override fun onPause() {
+        tryEndRecordScreenPage()
+        super.onPause()
+    }
+
     override fun tryEndRecordScreenPage() {
+        if (isPageRecordEnabled() && !pageRecordEnded) {
+            pageRecordEnded = true
+            MobclickAgent.onPageEnd(screenPageName)
+        }
     }
 
     override fun onDestroy() {

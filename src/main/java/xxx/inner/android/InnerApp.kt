@@ -2,7 +2,12 @@ package xxx.inner.android
 
 import android.app.Application
 import android.content.Context
+import app.inner.android.AliPayEnv
+import app.inner.android.AppOSSLog
 import app.inner.android.ApplicationContext
+import xxx.inner.android.common2.ThemeManager
+import xxx.inner.android.media.image.AppImageComponent
+import xxx.inner.android.mediaupload.MediaUploader
 import xxx.inner.android.com.network.ApiRequest
 import xxx.inner.android.mediaupload.ApiNetServer
 
@@ -17,6 +22,11 @@ class InnerApp : Application() {
         ApplicationContext.INSTANCE.setHappyGet { this }
         ApiNetServer.INSTANCE.initialize(this)
         ApiRequest.initialize(this)
+        MediaUploader.initialize(this, 15_000, 15_000, 5, false, 2)
+        AliPayEnv.INSTANCE.setupByBuildType()
+        AppOSSLog.INSTANCE.plantTree()
+        AppImageComponent.INSTANCE.initialize(this)
+        ThemeManager.INSTANCE.applyNightMode(this)
     }
 
     companion object {

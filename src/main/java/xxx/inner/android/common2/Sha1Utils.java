@@ -1,6 +1,6 @@
 package xxx.inner.android.common2;
 
-import logging.report.ErrorReporter;
+import timber.log.Timber;
 
 import java.security.MessageDigest;
 
@@ -22,7 +22,7 @@ public final class Sha1Utils {
         try {
             return digest(text, "SHA-1");
         } catch (Exception e) {
-            ErrorReporter.report(e);
+            Timber.e(e);
         }
         return text;
     }

@@ -123,7 +123,7 @@ public final class ThemeManager {
                     default:
                         throw new NoWhenBranchMatchedException();
                 }
-                delegate.e(mode);
+                delegate.setLocalNightMode(mode);
                 activity.recreate();
             }
         }, delay);

@@ -18,6 +18,10 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 import xxx.inner.android.entity.ApiMedia
 import app.inner.android.globalImageUploadUrl
+import xxx.inner.android.network.ApiHost
+import xxx.inner.android.network.ApiResBody
+import xxx.inner.android.network.Credential
+import xxx.inner.android.network.CredentialWrap
 import xxx.inner.android.media.picker.LocalImage
 
 object MediaUploader {
@@ -45,7 +49,7 @@ object MediaUploader {
             setConnectionTimeout(connectionTimeout)
             setMaxConcurrentRequest(maxConcurrentRequest)
             setMaxErrorRetry(retryTimes)
-            setIsPathStyleAccessEnable(isPathStyleAccessEnable)
+            setPathStyleAccessEnable(isPathStyleAccessEnable)
         }
         credentialProvider = FederationTokenProvider()
 
@@ -65,7 +69,7 @@ object MediaUploader {
         }
 
         fun createClient() {
-            val endpoint = "https://oss-accelerate.aliyuncs.com"
+            val endpoint = ApiHost.resolve("https://oss-accelerate.aliyuncs.com")
             ossClient = OSSClient(application, endpoint, credentialProvider, clientConfiguration)
         }
     }
@@ -93,23 +97,23 @@ object MediaUploader {
 
     class FederationTokenProvider() : OSSFederationCredentialProvider() {
         override fun getFederationToken(): OSSFederationToken? {
-            var stsCredential: StsCredential? = null
+            var stsCredential: Credential? = null
             try {
-                val data = ApiNetServer.getRequest().ossApi().getStsCredential().d() as ApiResBody<ArticleListResponse>?
-                stsCredential = data?.data()?.credential()
+                val data = ApiNetServer.request.getStsCredential().execute().body()
+                stsCredential = data?.data?.credential
             } catch (e: Exception) {
                 // a failed request falls back to an empty token
             }
             stsCredential?.run {
-                accessKeyId()?.let { setAccessKeyId(it) }
-                accessKeySecret()?.let { setAccessKeySecret(it) }
-                securityToken()?.let { setSecurityToken(it) }
-                expiration()?.let { setExpiration(it) }
+                tempAKId?.let { setAccessKeyId(it) }
+                tempAKSecret?.let { setAccessKeySecret(it) }
+                securityToken?.let { setSecurityToken(it) }
+                expiration?.let { setExpiration(it) }
             }
             return OSSFederationToken(
-                stsCredential?.accessKeyId() ?: "",
-                stsCredential?.accessKeySecret() ?: "", stsCredential?.securityToken() ?: "",
-                stsCredential?.expiration() ?: ""
+                stsCredential?.tempAKId ?: "",
+                stsCredential?.tempAKSecret ?: "", stsCredential?.securityToken ?: "",
+                stsCredential?.expiration ?: ""
             )
         }
 
@@ -117,20 +121,14 @@ object MediaUploader {
 
     private class CredentialTokenConsumer<T> : Consumer<T> {
         override fun accept(t: T) {
-            val data = t as ApiResBody<ArticleListResponse>
+            val data = t as ApiResBody<CredentialWrap>
             data.run {
-                val stsCredential = this.data()?.credential()
+                val stsCredential = this.data?.credential
                 stsCredential?.run {
-                    getTokenProvider().resumeWithToken(
-                        accessKeyId(),
-                        accessKeySecret(),
-                        securityToken(),
-                        expiration()
-                    )
-                    accessKeyId()?.let { setAccessKeyId(it) }
-                    accessKeySecret()?.let { setAccessKeySecret(it) }
-                    securityToken()?.let { setSecurityToken(it) }
-                    expiration()?.let { setExpiration(it) }
+                    tempAKId?.let { setAccessKeyId(it) }
+                    tempAKSecret?.let { setAccessKeySecret(it) }
+                    securityToken?.let { setSecurityToken(it) }
+                    expiration?.let { setExpiration(it) }
                 }
             }
         }

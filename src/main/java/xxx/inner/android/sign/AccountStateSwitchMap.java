@@ -1,12 +1,9 @@
 package xxx.inner.android.sign;
 
-import c.m_2;
 
 import xxx.inner.android.entity.Account;
 
-@m_2(
-        a = {1, 1, 16}
-)
+@kotlin.Metadata(mv = {1, 1, 16})
 public final class AccountStateSwitchMap {
     // Indexed by Account.State ordinal; states not listed map to 0, so any new enum constant falls
     // to the switch default until it is given a case number here.

@@ -1,11 +1,10 @@
 package xxx.inner.android.sign;
 
-import c.Metadata;
-import b.a.d.Function;
-import c.g.a.Function1;
+import io.reactivex.functions.Function;
+import kotlin.jvm.functions.Function1;
 
 // Lets a Kotlin function be used where an Rx function is expected.
-@Metadata(a = {1, 1, 16})
+@kotlin.Metadata(mv = {1, 1, 16})
 final class FunctionAdapter implements Function {
     // Holds the wrapped function; every apply call delegates to it, so its result type is whatever
     // the function returns.

@@ -1,5 +1,7 @@
 package xxx.inner.android.sign;
 
+import com.jakewharton.rxbinding3.view.RxView;
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -10,8 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import c.m_2;
-import c.z;
+import kotlin.Unit;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -19,13 +20,9 @@ import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
 import app.inner.android.R;
-import app.inner.android.ViewIds;
 import xxx.inner.android.binding.LoginFormBindingBase;
 
-@m_2(
-        a = {1, 1, 16},
-        b = "\u00004\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000b\n\0\b\u0016\u0018\u00002\u00020\u00012\u00020\u0002B\u0005\u00a2\u0006\u0002\u0010\u0003J&\u0010\u0006\u001a\u0004\u0018\u00010\u00072\u0006\u0010\b\u001a\u00020\t2\b\u0010\n\u001a\u0004\u0018\u00010\u000b2\b\u0010\f\u001a\u0004\u0018\u00010\rH\u0016J\b\u0010\u000e\u001a\u00020\u000fH\u0016R\u0010\u0010\u0004\u001a\u0004\u0018\u00010\u0005X\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006\u0010",
-        c = {"Lxxx/inner/android/sign/LoginPasswordFragment;",
+@kotlin.Metadata(mv = {1, 1, 16}, d1 = "\u00004\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000b\n\0\b\u0016\u0018\u00002\u00020\u00012\u00020\u0002B\u0005\u00a2\u0006\u0002\u0010\u0003J&\u0010\u0006\u001a\u0004\u0018\u00010\u00072\u0006\u0010\b\u001a\u00020\t2\b\u0010\n\u001a\u0004\u0018\u00010\u000b2\b\u0010\f\u001a\u0004\u0018\u00010\rH\u0016J\b\u0010\u000e\u001a\u00020\u000fH\u0016R\u0010\u0010\u0004\u001a\u0004\u0018\u00010\u0005X\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006\u0010", d2 = {"Lxxx/inner/android/sign/LoginPasswordFragment;",
                 "Lxxx/inner/android/sign/SigningFragment;", "Lxxx/inner/android/sign/PasswordLoginPresenter;", "()V", "binding",
                 "Lxxx/inner/android/databinding/UserSignFragLoginPasswordBinding;", "onCreateView", "Landroid/view/View;",
                 "inflater", "Landroid/view/LayoutInflater;", "container", "Landroid/view/ViewGroup;", "savedInstanceState",
@@ -36,48 +33,48 @@ public class LoginPasswordFragment extends SigningFragment implements PasswordLo
     private HashMap cachedViews;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        c.g.b.l.c(inflater, "inflater");
-        LoginFormBindingBase inflatedBinding = (LoginFormBindingBase) androidx.databinding.f_2.a(inflater, R.layout.user_sign_frag_login_password, container, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        LoginFormBindingBase inflatedBinding = (LoginFormBindingBase) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.user_sign_frag_login_password, container, false);
         this.binding = inflatedBinding;
         if (inflatedBinding != null) {
-            inflatedBinding.setSignState(this.getSigningViewModel());
-            View root = inflatedBinding.f();
-            c.g.b.l.a(root, "root");
-            TextView smsCodeLoginView = (TextView) root.findViewById(ViewIds.Id.change_to_smscode_login_tv);
-            c.g.b.l.a(smsCodeLoginView, "root.change_to_smscode_login_tv");
-            b.a.m<z> clicks = com.a.a.c.a_2.a((View) smsCodeLoginView).b(1000L, TimeUnit.MILLISECONDS);
-            c.g.b.l.a(clicks, "this.clicks().throttleFi\u2026R, TimeUnit.MILLISECONDS)");
-            b.a.b.c_2 smsCodeLoginDisposable = clicks.b((b.a.d.e_2) (new b.a.d.e_2<z>() {
+            inflatedBinding.setSignState(this.getMSigningViewModel());
+            View root = inflatedBinding.getRoot();
+            Intrinsics.checkNotNullExpressionValue(root, "root");
+            TextView smsCodeLoginView = (TextView) root.findViewById(R.id.change_to_smscode_login_tv);
+            Intrinsics.checkNotNullExpressionValue(smsCodeLoginView, "root.change_to_smscode_login_tv");
+            io.reactivex.Observable<kotlin.Unit> clicks = RxView.clicks((View) smsCodeLoginView).throttleFirst(1000L, TimeUnit.MILLISECONDS);
+            Intrinsics.checkNotNullExpressionValue(clicks, "this.clicks().throttleFi\u2026R, TimeUnit.MILLISECONDS)");
+            io.reactivex.disposables.Disposable smsCodeLoginDisposable = clicks.subscribe((io.reactivex.functions.Consumer) (new io.reactivex.functions.Consumer<kotlin.Unit>() {
                 @Override
-                public final void a(z unit) {
-                    androidx.fragment.app.d_2 parent = LoginPasswordFragment.this.y();
+                public final void accept(kotlin.Unit unit) {
+                    androidx.fragment.app.Fragment parent = LoginPasswordFragment.this.getParentFragment();
                     LoginStatePresenter presenter = (LoginStatePresenter) (!(parent instanceof LoginStatePresenter) ? null : parent);
                     if (presenter != null) {
-                        presenter.changeToSmsCodeLogin();
+                        presenter.translateToSmsCodeLogin();
                     }
 
                 }
             }));
-            c.g.b.l.a(smsCodeLoginDisposable, "root.change_to_smscode_l\u2026eToSmsCodeLogin()\n      }");
-            b.a.h.a_2.a(smsCodeLoginDisposable, this.getCompositeDisposable());
-            View resetRoot = inflatedBinding.f();
-            c.g.b.l.a(resetRoot, "root");
-            TextView resetPasswordView = (TextView) resetRoot.findViewById(ViewIds.Id.to_reset_password_tv);
-            c.g.b.l.a(resetPasswordView, "root.to_reset_password_tv");
-            clicks = com.a.a.c.a_2.a((View) resetPasswordView).b(1000L, TimeUnit.MILLISECONDS);
-            c.g.b.l.a(clicks, "this.clicks().throttleFi\u2026R, TimeUnit.MILLISECONDS)");
-            b.a.b.c_2 resetPasswordDisposable = clicks.b((b.a.d.e_2) (new b.a.d.e_2<z>() {
+            Intrinsics.checkNotNullExpressionValue(smsCodeLoginDisposable, "root.change_to_smscode_l\u2026eToSmsCodeLogin()\n      }");
+            io.reactivex.rxkotlin.DisposableKt.addTo(smsCodeLoginDisposable, this.getCompositeDisposable());
+            View resetRoot = inflatedBinding.getRoot();
+            Intrinsics.checkNotNullExpressionValue(resetRoot, "root");
+            TextView resetPasswordView = (TextView) resetRoot.findViewById(R.id.to_reset_password_tv);
+            Intrinsics.checkNotNullExpressionValue(resetPasswordView, "root.to_reset_password_tv");
+            clicks = RxView.clicks((View) resetPasswordView).throttleFirst(1000L, TimeUnit.MILLISECONDS);
+            Intrinsics.checkNotNullExpressionValue(clicks, "this.clicks().throttleFi\u2026R, TimeUnit.MILLISECONDS)");
+            io.reactivex.disposables.Disposable resetPasswordDisposable = clicks.subscribe((io.reactivex.functions.Consumer) (new io.reactivex.functions.Consumer<kotlin.Unit>() {
                 @Override
-                public final void a(z unit) {
-                    LoginPasswordFragment.this.getSigningPresenter().addPasswordResetFragment();
+                public final void accept(kotlin.Unit unit) {
+                    LoginPasswordFragment.this.getMSigningPresenter().addPasswordResetFragment();
                 }
             }));
-            c.g.b.l.a(resetPasswordDisposable, "root.to_reset_password_t\u2026rdResetFragment()\n      }");
-            b.a.h.a_2.a(resetPasswordDisposable, this.getCompositeDisposable());
-            View passwordRoot = inflatedBinding.f();
-            c.g.b.l.a(passwordRoot, "root");
-            ((AppCompatEditText) passwordRoot.findViewById(ViewIds.Id.password_edit)).addTextChangedListener((TextWatcher) (new TextWatcher() {
+            Intrinsics.checkNotNullExpressionValue(resetPasswordDisposable, "root.to_reset_password_t\u2026rdResetFragment()\n      }");
+            io.reactivex.rxkotlin.DisposableKt.addTo(resetPasswordDisposable, this.getCompositeDisposable());
+            View passwordRoot = inflatedBinding.getRoot();
+            Intrinsics.checkNotNullExpressionValue(passwordRoot, "root");
+            ((AppCompatEditText) passwordRoot.findViewById(R.id.password_edit)).addTextChangedListener((TextWatcher) (new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -88,10 +85,10 @@ public class LoginPasswordFragment extends SigningFragment implements PasswordLo
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    androidx.fragment.app.d_2 parent = LoginPasswordFragment.this.y();
+                    androidx.fragment.app.Fragment parent = LoginPasswordFragment.this.getParentFragment();
                     LoginStatePresenter presenter = (LoginStatePresenter) (!(parent instanceof LoginStatePresenter) ? null : parent);
                     if (presenter != null) {
-                        presenter.onPasswordChanged();
+                        presenter.enableOrDisEnableLoginBtn();
                     }
 
                 }
@@ -101,7 +98,7 @@ public class LoginPasswordFragment extends SigningFragment implements PasswordLo
         LoginFormBindingBase currentBinding = this.binding;
         View rootView;
         if (currentBinding != null) {
-            rootView = currentBinding.f();
+            rootView = currentBinding.getRoot();
         } else {
             rootView = null;
         }
@@ -114,12 +111,12 @@ public class LoginPasswordFragment extends SigningFragment implements PasswordLo
         boolean valid;
         TextInputLayout passwordLayout;
         LoginFormBindingBase currentBinding;
-        if (this.getSigningViewModel().isPasswordValid()) {
+        if (this.getMSigningViewModel().isPasswordValid()) {
             currentBinding = this.binding;
             if (currentBinding != null) {
-                View root = currentBinding.f();
+                View root = currentBinding.getRoot();
                 if (root != null) {
-                    passwordLayout = (TextInputLayout) root.findViewById(ViewIds.Id.password_input_layout);
+                    passwordLayout = (TextInputLayout) root.findViewById(R.id.password_til);
                     if (passwordLayout != null) {
                         passwordLayout.setError((CharSequence) null);
                     }
@@ -130,11 +127,11 @@ public class LoginPasswordFragment extends SigningFragment implements PasswordLo
         } else {
             currentBinding = this.binding;
             if (currentBinding != null) {
-                View root = currentBinding.f();
+                View root = currentBinding.getRoot();
                 if (root != null) {
-                    passwordLayout = (TextInputLayout) root.findViewById(ViewIds.Id.password_input_layout);
+                    passwordLayout = (TextInputLayout) root.findViewById(R.id.password_til);
                     if (passwordLayout != null) {
-                        passwordLayout.setError((CharSequence) this.a(R.string.error_invalid_password));
+                        passwordLayout.setError((CharSequence) this.getString(R.string.error_invalid_password));
                     }
                 }
             }
@@ -146,8 +143,8 @@ public class LoginPasswordFragment extends SigningFragment implements PasswordLo
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.clearViewCache();
     }
 
@@ -167,7 +164,7 @@ public class LoginPasswordFragment extends SigningFragment implements PasswordLo
 
         View view = (View) this.cachedViews.get(Integer.valueOf(viewId));
         if (view == null) {
-            View root = this.J();
+            View root = this.getView();
             if (root == null) {
                 return null;
             }

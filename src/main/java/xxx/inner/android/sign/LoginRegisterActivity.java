@@ -5,23 +5,19 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.lifecycle.ad;
-import androidx.lifecycle.u;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.MutableLiveData;
 
-import c.g.b.v;
-import c.m_2;
 
 import java.util.HashMap;
 
-import app.inner.android.AlbumCreateNewTypeLoadingStateFragment;
+import kotlin.jvm.internal.Intrinsics;
+import xxx.inner.android.album.create.AlbumCreateNewTypeLoadingStateFragment;
 import app.inner.android.BaseActivity;
 import app.inner.android.MainActivity;
 import xxx.inner.android.entity.Account;
 
-@m_2(
-        a = {1, 1, 16},
-        b = "\u00006\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0010\u0002\n\u0002\b\u0002\n\u0002\u0010\u000b\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\0\u0018\u00002\u00020\u00012\u00020\u0002B\u0005\u00a2\u0006\u0002\u0010\u0003J\b\u0010\n\u001a\u00020\u000bH\u0016J\u0017\u0010\f\u001a\u00020\u000b2\b\u0010\r\u001a\u0004\u0018\u00010\u000eH\u0002\u00a2\u0006\u0002\u0010\u000fJ\b\u0010\u0010\u001a\u00020\u000bH\u0016J\u0012\u0010\u0011\u001a\u00020\u000b2\b\u0010\u0012\u001a\u0004\u0018\u00010\u0013H\u0014J\b\u0010\u0014\u001a\u00020\u000bH\u0016J\u0012\u0010\u0015\u001a\u00020\u000b2\b\u0010\u0016\u001a\u0004\u0018\u00010\u0017H\u0002R\u001b\u0010\u0004\u001a\u00020\u00058BX\u0082\u0084\u0002\u00a2\u0006\f\n\u0004\b\b\u0010\t\u001a\u0004\b\u0006\u0010\u0007\u00a8\u0006\u0018",
-        c = {"Lxxx/inner/android/sign/LoginRegisterActivity;",
+@kotlin.Metadata(mv = {1, 1, 16}, d1 = "\u00006\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0010\u0002\n\u0002\b\u0002\n\u0002\u0010\u000b\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\0\u0018\u00002\u00020\u00012\u00020\u0002B\u0005\u00a2\u0006\u0002\u0010\u0003J\b\u0010\n\u001a\u00020\u000bH\u0016J\u0017\u0010\f\u001a\u00020\u000b2\b\u0010\r\u001a\u0004\u0018\u00010\u000eH\u0002\u00a2\u0006\u0002\u0010\u000fJ\b\u0010\u0010\u001a\u00020\u000bH\u0016J\u0012\u0010\u0011\u001a\u00020\u000b2\b\u0010\u0012\u001a\u0004\u0018\u00010\u0013H\u0014J\b\u0010\u0014\u001a\u00020\u000bH\u0016J\u0012\u0010\u0015\u001a\u00020\u000b2\b\u0010\u0016\u001a\u0004\u0018\u00010\u0017H\u0002R\u001b\u0010\u0004\u001a\u00020\u00058BX\u0082\u0084\u0002\u00a2\u0006\f\n\u0004\b\b\u0010\t\u001a\u0004\b\u0006\u0010\u0007\u00a8\u0006\u0018", d2 = {"Lxxx/inner/android/sign/LoginRegisterActivity;",
                 "Lxxx/inner/android/BaseActivity;", "Lxxx/inner/android/sign/SigningPresenter;", "()V", "mSigningViewModel",
                 "Lxxx/inner/android/sign/SigningViewModel;", "getMSigningViewModel",
                 "()Lxxx/inner/android/sign/SigningViewModel;", "mSigningViewModel$delegate", "Lkotlin/Lazy;",
@@ -30,43 +26,43 @@ import xxx.inner.android.entity.Account;
                 "signingFragmentTransitionUpon", "accountState", "Lxxx/inner/android/entity/Account$State;", "app_qh360Release"}
 )
 public final class LoginRegisterActivity extends BaseActivity implements SigningPresenter {
-    private final c.g_2 signingViewModelLazy;
+    private final kotlin.Lazy signingViewModelLazy;
     private HashMap cachedViews;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        u<Boolean> requesting = this.getMSigningViewModel().getRequesting();
-        androidx.lifecycle.n owner = (androidx.lifecycle.n) this;
-        requesting.a(owner, (androidx.lifecycle.v) (new androidx.lifecycle.v<Boolean>() {
+        MutableLiveData<Boolean> requesting = this.getMSigningViewModel().isRequesting();
+        androidx.lifecycle.LifecycleOwner owner = (androidx.lifecycle.LifecycleOwner) this;
+        requesting.observe(owner, (new androidx.lifecycle.Observer<Boolean>() {
             @Override
-            public final void a(Boolean isRequesting) {
+            public final void onChanged(Boolean isRequesting) {
                 LoginRegisterActivity.this.showLoadingFragment(isRequesting);
             }
         }));
-        this.getMSigningViewModel().getAccountState().a(owner, (androidx.lifecycle.v) (new androidx.lifecycle.v<Account.State>() {
+        this.getMSigningViewModel().getAccountState().observe(owner, (new androidx.lifecycle.Observer<Account.State>() {
             @Override
-            public final void a(Account.State accountState) {
+            public final void onChanged(Account.State accountState) {
                 LoginRegisterActivity.this.showStateFragment(accountState);
             }
         }));
-        this.getSupportFragmentManager().a().a(android.R.id.content, (androidx.fragment.app.d_2) (new WelcomeSignFragment())).b();
+        this.getSupportFragmentManager().beginTransaction().add(android.R.id.content, (new WelcomeSignFragment())).commit();
     }
 
     @Override
     public void onBackPressed() {
-        androidx.fragment.app.m fragmentManager = this.getSupportFragmentManager();
-        c.g.b.l.a(fragmentManager, "supportFragmentManager");
-        if (fragmentManager.e() > 0) {
-            androidx.fragment.app.m backStackManager = this.getSupportFragmentManager();
-            c.g.b.l.a(backStackManager, "it");
-            androidx.fragment.app.m.a_2 topEntry = backStackManager.b(backStackManager.e() - 1);
-            c.g.b.l.a(topEntry, "it.getBackStackEntryAt(index)");
-            String topEntryName = topEntry.h();
+        androidx.fragment.app.FragmentManager fragmentManager = this.getSupportFragmentManager();
+        Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
+        if (fragmentManager.getBackStackEntryCount() > 0) {
+            androidx.fragment.app.FragmentManager backStackManager = this.getSupportFragmentManager();
+            Intrinsics.checkNotNullExpressionValue(backStackManager, "it");
+            androidx.fragment.app.FragmentManager.BackStackEntry topEntry = backStackManager.getBackStackEntryAt(backStackManager.getBackStackEntryCount() - 1);
+            Intrinsics.checkNotNullExpressionValue(topEntry, "it.getBackStackEntryAt(index)");
+            String topEntryName = topEntry.getName();
             // Leaving the register or login step resets the account state
-            if (c.g.b.l.a((Object) topEntryName, (Object) RegisterOneFragment.class.getSimpleName())
-                    || c.g.b.l.a((Object) topEntryName, (Object) TwoWayLoginFragment.class.getSimpleName())) {
-                this.getMSigningViewModel().getAccountState().b((Account.State) null);
+            if (Intrinsics.areEqual((Object) topEntryName, (Object) RegisterOneFragment.class.getSimpleName())
+                    || Intrinsics.areEqual((Object) topEntryName, (Object) TwoWayLoginFragment.class.getSimpleName())) {
+                this.getMSigningViewModel().getAccountState().setValue((Account.State) null);
             }
         }
 
@@ -80,16 +76,16 @@ public final class LoginRegisterActivity extends BaseActivity implements Signing
 
     @Override
     public void addPasswordResetFragment() {
-        this.getSupportFragmentManager().a().a(android.R.id.content, (androidx.fragment.app.d_2) (new PasswordResetFragment())).a(PasswordResetFragment.class.getSimpleName()).b();
+        this.getSupportFragmentManager().beginTransaction().add(android.R.id.content, (new PasswordResetFragment())).addToBackStack(PasswordResetFragment.class.getSimpleName()).commit();
     }
 
     private final void showLoadingFragment(Boolean isRequesting) {
-        if (c.g.b.l.a(isRequesting, Boolean.valueOf(true))) {
-            this.getSupportFragmentManager().a().a(android.R.id.content, (androidx.fragment.app.d_2) (new AlbumCreateNewTypeLoadingStateFragment()), AlbumCreateNewTypeLoadingStateFragment.class.getSimpleName()).b();
+        if (Intrinsics.areEqual(isRequesting, Boolean.valueOf(true))) {
+            this.getSupportFragmentManager().beginTransaction().add(android.R.id.content, (new AlbumCreateNewTypeLoadingStateFragment()), AlbumCreateNewTypeLoadingStateFragment.class.getSimpleName()).commit();
         } else {
-            androidx.fragment.app.d_2 loadingFragment = this.getSupportFragmentManager().a(AlbumCreateNewTypeLoadingStateFragment.class.getSimpleName());
+            androidx.fragment.app.Fragment loadingFragment = this.getSupportFragmentManager().findFragmentByTag(AlbumCreateNewTypeLoadingStateFragment.class.getSimpleName());
             if (loadingFragment != null) {
-                this.getSupportFragmentManager().a().a(loadingFragment).b();
+                this.getSupportFragmentManager().beginTransaction().remove(loadingFragment).commit();
             }
         }
 
@@ -99,18 +95,18 @@ public final class LoginRegisterActivity extends BaseActivity implements Signing
         if (accountState != null) {
             switch (accountState) {
             case CAN_TRY_LOGIN:
-                this.getSupportFragmentManager().a().a(android.R.id.content, (androidx.fragment.app.d_2) (new TwoWayLoginFragment())).a(TwoWayLoginFragment.class.getSimpleName()).b();
+                this.getSupportFragmentManager().beginTransaction().add(android.R.id.content, (new TwoWayLoginFragment())).addToBackStack(TwoWayLoginFragment.class.getSimpleName()).commit();
                 break;
             case NEED_REGISTER:
-                this.getSupportFragmentManager().a().a(android.R.id.content, (androidx.fragment.app.d_2) (new RegisterOneFragment())).a(RegisterOneFragment.class.getSimpleName()).b();
+                this.getSupportFragmentManager().beginTransaction().add(android.R.id.content, (new RegisterOneFragment())).addToBackStack(RegisterOneFragment.class.getSimpleName()).commit();
                 break;
             case UN_FINISH_TWO:
-                this.getSupportFragmentManager().b((String) null, 1);
-                this.getSupportFragmentManager().a().b(android.R.id.content, (androidx.fragment.app.d_2) (new RegisterTwoFragment())).b();
+                this.getSupportFragmentManager().popBackStack((String) null, 1);
+                this.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, (new RegisterTwoFragment())).commit();
                 break;
             case UN_FINISH_THREE:
-                this.getSupportFragmentManager().b((String) null, 1);
-                this.getSupportFragmentManager().a().b(android.R.id.content, (androidx.fragment.app.d_2) (new RegisterThreeFragment())).b();
+                this.getSupportFragmentManager().popBackStack((String) null, 1);
+                this.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, (new RegisterThreeFragment())).commit();
                 break;
             case LOGIN_SUCCESS:
                 Intent intent = new Intent();
@@ -126,12 +122,12 @@ public final class LoginRegisterActivity extends BaseActivity implements Signing
     }
 
     private final SigningViewModel getMSigningViewModel() {
-        return (SigningViewModel) this.signingViewModelLazy.b();
+        return (SigningViewModel) this.signingViewModelLazy.getValue();
     }
 
     public LoginRegisterActivity() {
-        c.g.a.a_2 factoryProvider = (c.g.a.a_2) (new ViewModelFactoryProvider(this));
-        this.signingViewModelLazy = (c.g_2) new ad<>(v.b(SigningViewModel.class), (c.g.a.a_2) (new ViewModelStoreProvider(this)), factoryProvider);
+        kotlin.jvm.functions.Function0 factoryProvider = (kotlin.jvm.functions.Function0) (new ViewModelFactoryProvider(this));
+        this.signingViewModelLazy = (kotlin.Lazy) new ViewModelLazy<>(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SigningViewModel.class), (kotlin.jvm.functions.Function0) (new ViewModelStoreProvider(this)), factoryProvider);
     }
 
     @Override

@@ -10,7 +10,7 @@ import xxx.inner.android.entity.Account
 object LoginResultMapper: Function<JsonObject, Int> {
   override fun apply(it: JsonObject): Int {
     thread {
-      UserSession.database.accountDao().updateLastLoginTime(UserSession.getUserId(), Date().time)
+      UserSession.database.accountDao().updateLogin(UserSession.getUserId(), Date().time)
     }
     return Account.State.UN_FINISH_THREE.v
   }

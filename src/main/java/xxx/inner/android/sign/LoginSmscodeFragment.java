@@ -11,22 +11,21 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import b.a.b.c_2;
-import b.a.d.e_2;
-import b.a.m;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
-import c.z;
+import kotlin.Unit;
 
-import com.a.a.c.a_2;
+import com.jakewharton.rxbinding3.view.RxView;
 
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
 import app.inner.android.R;
-import app.inner.android.Res.ViewIds;
 import app.inner.android.VerifyCodeView;
 import xxx.inner.android.binding.SmsLoginBinding2;
-import xxx.inner.android.mediaupload.SignType;
+import xxx.inner.android.network.SmsUsage;
 
 /**
  * Login screen that signs in with an SMS code. The parent fragment, when it is a
@@ -40,61 +39,61 @@ public final class LoginSmscodeFragment extends SigningFragment {
     public android.view.View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ViewDataBinding binding = DataBindingUtil.inflate(inflater, R.layout.user_sign_frag_login_smscode, container, false);
         final SmsLoginBinding2 smsLoginBinding = (SmsLoginBinding2) binding;
-        TextView textView = (TextView) smsLoginBinding.getRoot().findViewById(ViewIds.get_smscode_tv);
+        TextView textView = (TextView) smsLoginBinding.getRoot().findViewById(R.id.get_smscode_tv);
         // Clicks within 1000 ms of an accepted click are ignored, so a double tap sends only one
         // code request.
-        m throttleFirst = a_2.a(textView).b(1000, TimeUnit.MILLISECONDS);
-        c_2 subscribe = throttleFirst.b((e_2) new e_2<z>() {
+        Observable throttleFirst = RxView.clicks(textView).throttleFirst(1000, TimeUnit.MILLISECONDS);
+        Disposable subscribe = throttleFirst.subscribe((Consumer) new Consumer<kotlin.Unit>() {
             @Override
-            public final void a(z unit) {
+            public final void accept(kotlin.Unit unit) {
                 tryGetSmscode2(LoginSmscodeFragment.this);
             }
         });
         // The subscription goes into the shared disposables so it is released together with the
         // fragment's other work.
-        b.a.h.a_2.a(subscribe, getDisposables());
-        TextView textView2 = (TextView) smsLoginBinding.getRoot().findViewById(ViewIds.change_to_password_login_tv);
-        m throttleFirst2 = a_2.a(textView2).b(1000, TimeUnit.MILLISECONDS);
-        c_2 subscribe2 = throttleFirst2.b((e_2) new e_2<z>() {
+        io.reactivex.rxkotlin.DisposableKt.addTo(subscribe, getCompositeDisposable());
+        TextView textView2 = (TextView) smsLoginBinding.getRoot().findViewById(R.id.change_to_password_login_tv);
+        Observable throttleFirst2 = RxView.clicks(textView2).throttleFirst(1000, TimeUnit.MILLISECONDS);
+        Disposable subscribe2 = throttleFirst2.subscribe((Consumer) new Consumer<kotlin.Unit>() {
             @Override
-            public final void a(z unit) {
+            public final void accept(kotlin.Unit unit) {
                 // The parent is checked with instanceof instead of a cast, so this fragment can be
                 // hosted anywhere without throwing.
-                Object parent = LoginSmscodeFragment.this.y();
+                Object parent = LoginSmscodeFragment.this.getParentFragment();
                 if (!(parent instanceof LoginStatePresenter)) {
                     parent = null;
                 }
                 parent = (LoginStatePresenter) parent;
                 if (parent != null) {
-                    ((LoginStatePresenter) parent).goToPasswordLogin();
+                    ((LoginStatePresenter) parent).translateToPasswordLogin();
                 }
             }
         });
-        b.a.h.a_2.a(subscribe2, getDisposables());
-        TextView textView3 = (TextView) smsLoginBinding.getRoot().findViewById(ViewIds.get_smscode_tv);
+        io.reactivex.rxkotlin.DisposableKt.addTo(subscribe2, getCompositeDisposable());
+        TextView textView3 = (TextView) smsLoginBinding.getRoot().findViewById(R.id.get_smscode_tv);
         TextPaint paint = (TextPaint) textView3.getPaint();
         // 8 is the underline flag; this replaces all other paint flags
         paint.setFlags(8);
         TextPaint paint2 = (TextPaint) textView3.getPaint();
         paint2.setAntiAlias(true);
-        ((VerifyCodeView) smsLoginBinding.getRoot().findViewById(ViewIds.login_verify_code_view)).setInputCompleteListener(new VerifyCodeView.InputCompleteListener(){
+        ((VerifyCodeView) smsLoginBinding.getRoot().findViewById(R.id.user_login_smscode_vcv)).setInputCompleteListener(new VerifyCodeView.InputCompleteListener(){
 
             @Override
             public void inputComplete() {
-                SigningViewModel viewModel = LoginSmscodeFragment.this.getViewModel();
+                SigningViewModel viewModel = LoginSmscodeFragment.this.getMSigningViewModel();
                 // The view is looked up again at event time and not captured. A null code is
                 // stored as an empty string, so the view model never holds null.
-                String editContent = ((VerifyCodeView)smsLoginBinding.getRoot().findViewById(ViewIds.login_verify_code_view)).getEditContent();
+                String editContent = ((VerifyCodeView)smsLoginBinding.getRoot().findViewById(R.id.user_login_smscode_vcv)).getEditContent();
                 if (editContent == null) {
                     editContent = "";
                 }
                 viewModel.setSmscode(editContent);
-                Object parent = LoginSmscodeFragment.this.y();
+                Object parent = LoginSmscodeFragment.this.getParentFragment();
                 if (!(parent instanceof LoginStatePresenter)) {
                     parent = null;
                 }
                 if ((parent = (LoginStatePresenter)parent) != null) {
-                    ((LoginStatePresenter)parent).onInputComplete();
+                    ((LoginStatePresenter)parent).enableOrDisEnableLoginBtn();
                 }
             }
 
@@ -103,31 +102,31 @@ public final class LoginSmscodeFragment extends SigningFragment {
                 // Invalid input still overwrites the stored code and notifies the parent exactly
                 // like complete input. Deciding whether the code is usable is left to the
                 // receivers.
-                SigningViewModel viewModel = LoginSmscodeFragment.this.getViewModel();
-                String editContent = ((VerifyCodeView)smsLoginBinding.getRoot().findViewById(ViewIds.login_verify_code_view)).getEditContent();
+                SigningViewModel viewModel = LoginSmscodeFragment.this.getMSigningViewModel();
+                String editContent = ((VerifyCodeView)smsLoginBinding.getRoot().findViewById(R.id.user_login_smscode_vcv)).getEditContent();
                 if (editContent == null) {
                     editContent = "";
                 }
                 viewModel.setSmscode(editContent);
-                Object parent = LoginSmscodeFragment.this.y();
+                Object parent = LoginSmscodeFragment.this.getParentFragment();
                 if (!(parent instanceof LoginStatePresenter)) {
                     parent = null;
                 }
                 if ((parent = (LoginStatePresenter)parent) != null) {
-                    ((LoginStatePresenter)parent).onInputComplete();
+                    ((LoginStatePresenter)parent).enableOrDisEnableLoginBtn();
                 }
             }
         });
         // The view model is bound last, after all listeners are attached.
-        smsLoginBinding.setUser(this.getViewModel());
+        smsLoginBinding.setUser(this.getMSigningViewModel());
         return smsLoginBinding.getRoot();
     }
 
     @Override
     public void onViewCreated(android.view.View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        TextView textView = (TextView) view.findViewById(ViewIds.user_register_phone_tip_tv);
-        this.showSignPhoneNum(textView, this.getViewModel().getPhoneNum(), this.getViewModel().getCallCode());
+        TextView textView = (TextView) view.findViewById(R.id.user_register_phone_tip_tv);
+        this.showSignPhoneNum(textView, this.getMSigningViewModel().getMobileNumber(), this.getMSigningViewModel().getCallingCode());
     }
 
     /**
@@ -136,8 +135,8 @@ public final class LoginSmscodeFragment extends SigningFragment {
      * the text is left untouched.
      */
     private final void showSignPhoneNum(TextView textView, String phoneNum, String callCode) {
-        if (phoneNum == null || c.n.n.a((CharSequence) phoneNum)) return;
-        if (callCode == null || c.n.n.a((CharSequence) callCode)) return;
+        if (phoneNum == null || kotlin.text.StringsKt.isBlank((CharSequence) phoneNum)) return;
+        if (callCode == null || kotlin.text.StringsKt.isBlank((CharSequence) callCode)) return;
         String phoneNumber = "+" + callCode + " " + phoneNum;
         textView.setText((CharSequence) textView.getContext().getString(R.string.new_sign_invalid_phone_tip_format, phoneNumber));
     }
@@ -147,10 +146,10 @@ public final class LoginSmscodeFragment extends SigningFragment {
      * is nothing to track.
      */
     private final void tryGetSmscode() {
-        Activity activity = s();
-        c_2 disposable = this.getViewModel().requestSmscode(SignType.LOGIN_REGISTER, activity);
+        Activity activity = getActivity();
+        Disposable disposable = this.getMSigningViewModel().smscodeObtain(SmsUsage.LOGIN_REGISTER, activity);
         if (disposable != null) {
-            b.a.h.a_2.a(disposable, getDisposables());
+            io.reactivex.rxkotlin.DisposableKt.addTo(disposable, getCompositeDisposable());
         }
     }
 
@@ -168,7 +167,7 @@ public final class LoginSmscodeFragment extends SigningFragment {
             this.viewCache53 = new HashMap<>();
         }
         View view = (View)this.viewCache53.get(i);
-        if (view == null && (view = this.J()) != null) {
+        if (view == null && (view = this.getView()) != null) {
             view = view.findViewById(i);
             this.viewCache53.put(i, view);
         }

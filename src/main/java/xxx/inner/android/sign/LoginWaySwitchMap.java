@@ -1,9 +1,8 @@
 package xxx.inner.android.sign;
 
-import c.Metadata;
 
 // Ordinal tables for switching over TwoWayLoginFragment.LoginWay.
-@Metadata(a = {1, 1, 16})
+@kotlin.Metadata(mv = {1, 1, 16})
 public final class LoginWaySwitchMap {
     public static final int[] NEXT_CLICK_CASES = new int[TwoWayLoginFragment.LoginWay.values().length];
     public static final int[] BUTTON_STATE_CASES;

@@ -18,23 +18,22 @@ import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import b.a.b.c_2;
-import b.a.d.e_2;
-import b.a.m;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
-import c.z;
+import kotlin.Unit;
 
-import com.a.a.c.a_2;
+import com.jakewharton.rxbinding3.view.RxView;
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
 import app.inner.android.R;
-import app.inner.android.Res.ViewIds;
 import app.inner.android.VerifyCodeView;
 import xxx.inner.android.binding.ResetPasswordBinding2;
-import xxx.inner.android.mediaupload.SignType;
+import xxx.inner.android.network.SmsUsage;
 
 /**
  * Password reset screen. It needs both an SMS code and a new password, and the go-next button is
@@ -55,25 +54,25 @@ public final class PasswordResetFragment extends SigningFragment {
     public android.view.View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ViewDataBinding binding = DataBindingUtil.inflate(inflater, R.layout.user_sign_frag_reset_password, container, false);
         final ResetPasswordBinding2 resetPasswordBinding = (ResetPasswordBinding2) binding;
-        TextView textView = (TextView) resetPasswordBinding.getRoot().findViewById(ViewIds.get_smscode_tv);
+        TextView textView = (TextView) resetPasswordBinding.getRoot().findViewById(R.id.get_smscode_tv);
         // Both the code link and the next button accept at most one click per 1000 ms.
-        m throttleFirst = a_2.a(textView).b(1000, TimeUnit.MILLISECONDS);
-        c_2 subscribe = throttleFirst.b((e_2) new e_2<z>() {
+        Observable throttleFirst = RxView.clicks(textView).throttleFirst(1000, TimeUnit.MILLISECONDS);
+        Disposable subscribe = throttleFirst.subscribe((Consumer) new Consumer<kotlin.Unit>() {
             @Override
-            public final void a(z unit) {
+            public final void accept(kotlin.Unit unit) {
                 tryGetSmscode3(PasswordResetFragment.this);
             }
         });
-        b.a.h.a_2.a(subscribe, getDisposables());
-        ImageButton imageButton = (ImageButton) resetPasswordBinding.getRoot().findViewById(ViewIds.up_back_ibn);
-        m throttleFirst2 = a_2.a((View)imageButton).b(1000, TimeUnit.MILLISECONDS);
-        c_2 subscribe2 = throttleFirst2.b((e_2)new e_2<z>(){
+        io.reactivex.rxkotlin.DisposableKt.addTo(subscribe, getCompositeDisposable());
+        ImageButton imageButton = (ImageButton) resetPasswordBinding.getRoot().findViewById(R.id.up_back_ibn);
+        Observable throttleFirst2 = RxView.clicks((View)imageButton).throttleFirst(1000, TimeUnit.MILLISECONDS);
+        Disposable subscribe2 = throttleFirst2.subscribe((Consumer) new Consumer<kotlin.Unit>(){
 
             @Override
-            public final void a(z unit) {
+            public final void accept(kotlin.Unit unit) {
                 // Back pops the activity's fragment back stack. If the fragment is detached and
                 // there is no activity, the tap does nothing.
-                FragmentActivity activity = PasswordResetFragment.this.s();
+                FragmentActivity activity = PasswordResetFragment.this.getActivity();
                 if (activity != null) {
                     FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                     if (supportFragmentManager != null) {
@@ -82,27 +81,27 @@ public final class PasswordResetFragment extends SigningFragment {
                 }
             }
         });
-        b.a.h.a_2.a(subscribe2, getDisposables());
-        Button goNextButton = (Button) resetPasswordBinding.getRoot().findViewById(ViewIds.sign_go_next_btn);
-        m throttleFirst3 = a_2.a((View)goNextButton).b(1000, TimeUnit.MILLISECONDS);
-        c_2 subscribe3 = throttleFirst3.b((e_2) new e_2<z>() {
+        io.reactivex.rxkotlin.DisposableKt.addTo(subscribe2, getCompositeDisposable());
+        Button goNextButton = (Button) resetPasswordBinding.getRoot().findViewById(R.id.sign_go_next_btn);
+        Observable throttleFirst3 = RxView.clicks((View)goNextButton).throttleFirst(1000, TimeUnit.MILLISECONDS);
+        Disposable subscribe3 = throttleFirst3.subscribe((Consumer) new Consumer<kotlin.Unit>() {
             @Override
-            public final void a(z unit) {
+            public final void accept(kotlin.Unit unit) {
                 PasswordResetFragment.onGoNextClicked(PasswordResetFragment.this);
             }
         });
-        b.a.h.a_2.a(subscribe3, getDisposables());
-        TextView textView2 = (TextView) resetPasswordBinding.getRoot().findViewById(ViewIds.get_smscode_tv);
+        io.reactivex.rxkotlin.DisposableKt.addTo(subscribe3, getCompositeDisposable());
+        TextView textView2 = (TextView) resetPasswordBinding.getRoot().findViewById(R.id.get_smscode_tv);
         TextPaint paint = (TextPaint) textView2.getPaint();
         // 8 is the underline flag; this replaces all other paint flags
         paint.setFlags(8);
         TextPaint paint2 = (TextPaint) textView2.getPaint();
         paint2.setAntiAlias(true);
-        ((AppCompatEditText) resetPasswordBinding.getRoot().findViewById(ViewIds.new_password_et)).addTextChangedListener(new TextWatcher(){
+        ((AppCompatEditText) resetPasswordBinding.getRoot().findViewById(R.id.new_password_et)).addTextChangedListener(new TextWatcher(){
 
             @Override
             public void afterTextChanged(Editable editable) {
-                Button button = (Button)resetPasswordBinding.getRoot().findViewById(ViewIds.sign_go_next_btn);
+                Button button = (Button)resetPasswordBinding.getRoot().findViewById(R.id.sign_go_next_btn);
                 // Re-evaluated after every edit so the button follows the current password. The
                 // password is assumed to reach the view model through the binding.
                 button.setEnabled(PasswordResetFragment.checkGoNextEnabled(PasswordResetFragment.this));
@@ -116,71 +115,71 @@ public final class PasswordResetFragment extends SigningFragment {
             public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             }
         });
-        ((VerifyCodeView) resetPasswordBinding.getRoot().findViewById(ViewIds.reset_verify_code_view)).setInputCompleteListener(new VerifyCodeView.InputCompleteListener(){
+        ((VerifyCodeView) resetPasswordBinding.getRoot().findViewById(R.id.user_reset_smscode_vcv)).setInputCompleteListener(new VerifyCodeView.InputCompleteListener(){
 
             @Override
             public void inputComplete() {
-                ((AppCompatEditText)resetPasswordBinding.getRoot().findViewById(ViewIds.new_password_et)).requestFocus();
-                SigningViewModel viewModel = PasswordResetFragment.this.getViewModel();
-                String editContent = ((VerifyCodeView)resetPasswordBinding.getRoot().findViewById(ViewIds.reset_verify_code_view)).getEditContent();
+                ((AppCompatEditText)resetPasswordBinding.getRoot().findViewById(R.id.new_password_et)).requestFocus();
+                SigningViewModel viewModel = PasswordResetFragment.this.getMSigningViewModel();
+                String editContent = ((VerifyCodeView)resetPasswordBinding.getRoot().findViewById(R.id.user_reset_smscode_vcv)).getEditContent();
                 if (editContent == null) {
                     editContent = "";
                 }
                 viewModel.setSmscode(editContent);
-                Button button = (Button)resetPasswordBinding.getRoot().findViewById(ViewIds.sign_go_next_btn);
+                Button button = (Button)resetPasswordBinding.getRoot().findViewById(R.id.sign_go_next_btn);
                 button.setEnabled(PasswordResetFragment.checkGoNextEnabled(PasswordResetFragment.this));
             }
 
             @Override
             public void invalidContent() {
-                SigningViewModel viewModel = PasswordResetFragment.this.getViewModel();
-                String editContent = ((VerifyCodeView)resetPasswordBinding.getRoot().findViewById(ViewIds.reset_verify_code_view)).getEditContent();
+                SigningViewModel viewModel = PasswordResetFragment.this.getMSigningViewModel();
+                String editContent = ((VerifyCodeView)resetPasswordBinding.getRoot().findViewById(R.id.user_reset_smscode_vcv)).getEditContent();
                 if (editContent == null) {
                     editContent = "";
                 }
                 // Invalid code input still updates the stored code, and the button state is then
                 // recomputed from the view model's own validity check.
                 viewModel.setSmscode(editContent);
-                Button button = (Button)resetPasswordBinding.getRoot().findViewById(ViewIds.sign_go_next_btn);
+                Button button = (Button)resetPasswordBinding.getRoot().findViewById(R.id.sign_go_next_btn);
                 button.setEnabled(PasswordResetFragment.checkGoNextEnabled(PasswordResetFragment.this));
             }
         });
-        resetPasswordBinding.setUser(this.getViewModel());
+        resetPasswordBinding.setUser(this.getMSigningViewModel());
         // Clears leftovers from earlier screens that share this view model, so the button starts
         // out disabled.
-        this.getViewModel().setPassword("");
-        this.getViewModel().setSmscode("");
+        this.getMSigningViewModel().setPassword("");
+        this.getMSigningViewModel().setSmscode("");
         return resetPasswordBinding.getRoot();
     }
 
     private final void tryGetSmscode() {
-        Activity activity = s();
-        c_2 disposable = this.getViewModel().requestSmscode(SignType.PASSWORD_RESET, activity);
+        Activity activity = getActivity();
+        Disposable disposable = this.getMSigningViewModel().smscodeObtain(SmsUsage.PASSWORD_RESET, activity);
         if (disposable != null) {
-            b.a.h.a_2.a(disposable, getDisposables());
+            io.reactivex.rxkotlin.DisposableKt.addTo(disposable, getCompositeDisposable());
         }
     }
 
     private final boolean goNextEnabled() {
         // Only a non-empty password is required here. The full password rule is applied later, on
         // submit.
-        boolean hasPassword = ((CharSequence)this.getViewModel().getPassword()).length() > 0;
+        boolean hasPassword = ((CharSequence)this.getMSigningViewModel().getPassword()).length() > 0;
         // Non-short-circuit &, so isSmscodeValid is always evaluated.
-        return hasPassword & this.getViewModel().isSmscodeValid();
+        return hasPassword & this.getMSigningViewModel().isSmscodeValid();
     }
 
     private final void attemptPasswordReset() {
         // Any previous error is cleared first, so a valid retry does not keep a stale message.
-        TextInputLayout passwordLayout = (TextInputLayout)this.findViewCached(ViewIds.new_password_til);
+        TextInputLayout passwordLayout = (TextInputLayout)this.findViewCached(R.id.new_password_til);
         passwordLayout.setError((CharSequence)null);
         View focusView = null;
         boolean cancel = false;
         // If the password fails the validity rule, an error is shown and focus goes to the field,
         // and the request is not sent.
-        if (!this.getViewModel().isPasswordValid()) {
-            TextInputLayout textInputLayout = (TextInputLayout)this.findViewCached(ViewIds.new_password_til);
+        if (!this.getMSigningViewModel().isPasswordValid()) {
+            TextInputLayout textInputLayout = (TextInputLayout)this.findViewCached(R.id.new_password_til);
             textInputLayout.setError((CharSequence)this.getString(R.string.error_invalid_password));
-            focusView = (AppCompatEditText)this.findViewCached(ViewIds.new_password_et);
+            focusView = (AppCompatEditText)this.findViewCached(R.id.new_password_et);
             cancel = true;
         }
         if (cancel) {
@@ -188,10 +187,10 @@ public final class PasswordResetFragment extends SigningFragment {
                 focusView.requestFocus();
             }
         } else {
-            SigningViewModel viewModel = this.getViewModel();
-            Activity activity = this.s();
+            SigningViewModel viewModel = this.getMSigningViewModel();
+            Activity activity = this.getActivity();
             // The reset request is added to the disposables so it is released with the fragment.
-            this.getDisposables().a(viewModel.resetPassword(activity));
+            this.getCompositeDisposable().add(viewModel.passwordReset(activity));
         }
     }
 
@@ -211,7 +210,7 @@ public final class PasswordResetFragment extends SigningFragment {
         View view = (View)this.viewCache54.get(i);
         // If there is no root view yet, the lookup returns null without caching, so a later call
         // retries.
-        if (view == null && (view = this.J()) != null) {
+        if (view == null && (view = this.getView()) != null) {
             view = view.findViewById(i);
             this.viewCache54.put(i, view);
         }

@@ -4,15 +4,15 @@ import io.reactivex.functions.Function
 import kotlin.concurrent.thread
 import app.inner.android.com.database.UserSession
 import xxx.inner.android.entity.Account
-import xxx.inner.android.mediaupload.ApiRxRequests
+import xxx.inner.android.network.ApiRxRequests
 
 object RegStateMapper : Function<ApiRxRequests.AccountWrap, Int> {
   override fun apply(it: ApiRxRequests.AccountWrap): Int {
-    val account = it.account
+    val account = it.apiAccount
     thread {
       val dbAccount = Account.convert(account)
-      dbAccount.login = true
-      UserSession.database.accountDao().saveAccount(dbAccount)
+      dbAccount.isLogin = true
+      UserSession.database.accountDao().insert(dbAccount)
     }
     return account?.regState?: -1
   }

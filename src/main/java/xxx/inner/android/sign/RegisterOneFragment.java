@@ -34,7 +34,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.inner.android.R;
 import app.inner.android.VerifyCodeView;
 import xxx.inner.android.binding.RegisterBinding;
-import xxx.inner.android.mediaupload.SignType;
+import xxx.inner.android.network.SmsUsage;
 
 /**
  * A simple [Fragment] subclass.
@@ -62,40 +62,40 @@ public final class RegisterOneFragment extends SigningFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         ViewDataBinding inflated = DataBindingUtil.inflate(inflater, R.layout.user_sign_frag_register_one, container, false);
 
-        Intrinsics.checkExpressionValueIsNotNull(inflated, "DataBindingUtil.inflate(…e, container, false\n    )");
+        Intrinsics.checkNotNullExpressionValue(inflated, "DataBindingUtil.inflate(…e, container, false\n    )");
         final RegisterBinding binding = (RegisterBinding) inflated;
         View root = binding.getRoot();
-        Intrinsics.checkExpressionValueIsNotNull(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         ImageButton backButton = (ImageButton) root.findViewById(R.id.up_back_ibn);
-        Intrinsics.checkExpressionValueIsNotNull(backButton, "binding.root.up_back_ibn");
+        Intrinsics.checkNotNullExpressionValue(backButton, "binding.root.up_back_ibn");
         // throttleFirst passes the first click and drops any further clicks for the next 1000 ms.
         // Because of this, a double tap pops the back stack only once.
         Observable<Unit> clicks = RxView.clicks((View) backButton).throttleFirst(1000L, TimeUnit.MILLISECONDS);
-        Intrinsics.checkExpressionValueIsNotNull(clicks, "this.clicks().throttleFi…R, TimeUnit.MILLISECONDS)");
+        Intrinsics.checkNotNullExpressionValue(clicks, "this.clicks().throttleFi…R, TimeUnit.MILLISECONDS)");
 
         Disposable disposable = clicks.subscribe((Consumer<Unit>) (new Consumer<Unit>() {
             @Override
             public final void accept(Unit unit) {
-                RegisterOneFragment.this.getSigningPresenter().popFragmentBackStack();
+                RegisterOneFragment.this.getMSigningPresenter().popupFragmentBackStack();
             }
         }));
 
-        Intrinsics.checkExpressionValueIsNotNull(disposable, "binding.root.up_back_ibn…FragmentBackStack()\n    }");
+        Intrinsics.checkNotNullExpressionValue(disposable, "binding.root.up_back_ibn…FragmentBackStack()\n    }");
         // All click subscriptions are added to the fragment's composite disposable, so they are
         // released together with it.
         DisposableKt.addTo(disposable, this.getCompositeDisposable());
         root = binding.getRoot();
-        Intrinsics.checkExpressionValueIsNotNull(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         TextView smscodeButton = (TextView) root.findViewById(R.id.get_smscode_tv);
-        Intrinsics.checkExpressionValueIsNotNull(smscodeButton, "binding.root.get_smscode_tv");
+        Intrinsics.checkNotNullExpressionValue(smscodeButton, "binding.root.get_smscode_tv");
         // Uses the same 1000 ms throttle as the back button. A rapid double tap therefore sends
         // only one SMS code request.
         clicks = RxView.clicks((View) smscodeButton).throttleFirst(1000L, TimeUnit.MILLISECONDS);
-        Intrinsics.checkExpressionValueIsNotNull(clicks, "this.clicks().throttleFi…R, TimeUnit.MILLISECONDS)");
+        Intrinsics.checkNotNullExpressionValue(clicks, "this.clicks().throttleFi…R, TimeUnit.MILLISECONDS)");
         disposable = clicks.subscribe((Consumer<Unit>) (new Consumer<Unit>() {
             @Override
             public final void accept(Unit unit) {
@@ -103,30 +103,30 @@ public final class RegisterOneFragment extends SigningFragment {
             }
         }));
 
-        Intrinsics.checkExpressionValueIsNotNull(disposable, "binding.root.get_smscode…cribe { tryGetSmscode() }");
+        Intrinsics.checkNotNullExpressionValue(disposable, "binding.root.get_smscode…cribe { tryGetSmscode() }");
         DisposableKt.addTo(disposable, this.getCompositeDisposable());
         root = binding.getRoot();
-        Intrinsics.checkExpressionValueIsNotNull(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         // This looks up the same get_smscode_tv view used above, this time to style it as an
         // underlined link.
         TextView smscodeText = (TextView) root.findViewById(R.id.get_smscode_tv);
         TextPaint paint = smscodeText.getPaint();
-        Intrinsics.checkExpressionValueIsNotNull(paint, "paint");
+        Intrinsics.checkNotNullExpressionValue(paint, "paint");
         paint.setFlags(Paint.UNDERLINE_TEXT_FLAG);
         // setFlags on the previous line replaces every paint flag with underline only. The
         // anti-alias flag is set again afterwards, because the replacement cleared it.
         paint = smscodeText.getPaint();
-        Intrinsics.checkExpressionValueIsNotNull(paint, "paint");
+        Intrinsics.checkNotNullExpressionValue(paint, "paint");
         paint.setAntiAlias(true);
 
         root = binding.getRoot();
-        Intrinsics.checkExpressionValueIsNotNull(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         Button nextButton = (Button) root.findViewById(R.id.sign_go_next_btn);
-        Intrinsics.checkExpressionValueIsNotNull(nextButton, "binding.root.sign_go_next_btn");
+        Intrinsics.checkNotNullExpressionValue(nextButton, "binding.root.sign_go_next_btn");
         // Throttling here stops a double tap from starting two registration submissions within one
         // second.
         clicks = RxView.clicks((View) nextButton).throttleFirst(1000L, TimeUnit.MILLISECONDS);
-        Intrinsics.checkExpressionValueIsNotNull(clicks, "this.clicks().throttleFi…R, TimeUnit.MILLISECONDS)");
+        Intrinsics.checkNotNullExpressionValue(clicks, "this.clicks().throttleFi…R, TimeUnit.MILLISECONDS)");
         disposable = clicks.subscribe((Consumer<Unit>) (new Consumer<Unit>() {
             @Override
             public final void accept(Unit unit) {
@@ -134,20 +134,20 @@ public final class RegisterOneFragment extends SigningFragment {
             }
         }));
 
-        Intrinsics.checkExpressionValueIsNotNull(disposable, "binding.root.sign_go_nex…ttemptStepOneRegister() }");
+        Intrinsics.checkNotNullExpressionValue(disposable, "binding.root.sign_go_nex…ttemptStepOneRegister() }");
         DisposableKt.addTo(disposable, this.getCompositeDisposable());
         root = binding.getRoot();
-        Intrinsics.checkExpressionValueIsNotNull(root, "binding.root");
-        ((VerifyCodeView) root.findViewById(R.id.verify_code_view)).setInputCompleteListener(new VerifyCodeView.InputCompleteListener() {
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
+        ((VerifyCodeView) root.findViewById(R.id.user_register_smscode_vcv)).setInputCompleteListener(new VerifyCodeView.InputCompleteListener() {
             @Override
             public void inputComplete() {
                 ((TextInputLayout) RegisterOneFragment.this.findViewCached(R.id.password_til)).requestFocus();
-                SigningViewModel viewModel = RegisterOneFragment.this.getSigningViewModel();
+                SigningViewModel viewModel = RegisterOneFragment.this.getMSigningViewModel();
                 View bindingRoot = binding.getRoot();
-                Intrinsics.checkExpressionValueIsNotNull(bindingRoot, "binding.root");
+                Intrinsics.checkNotNullExpressionValue(bindingRoot, "binding.root");
 
 
-                String smscode = ((VerifyCodeView) bindingRoot.findViewById(R.id.verify_code_view)).getEditContent();
+                String smscode = ((VerifyCodeView) bindingRoot.findViewById(R.id.user_register_smscode_vcv)).getEditContent();
                 // A null code is stored as an empty string. The view model therefore never holds
                 // null for the SMS code.
                 if (smscode == null) {
@@ -156,9 +156,9 @@ public final class RegisterOneFragment extends SigningFragment {
 
                 viewModel.setSmscode(smscode);
                 bindingRoot = binding.getRoot();
-                Intrinsics.checkExpressionValueIsNotNull(bindingRoot, "binding.root");
+                Intrinsics.checkNotNullExpressionValue(bindingRoot, "binding.root");
                 Button goNextButton = (Button) bindingRoot.findViewById(R.id.sign_go_next_btn);
-                Intrinsics.checkExpressionValueIsNotNull(goNextButton, "binding.root.sign_go_next_btn");
+                Intrinsics.checkNotNullExpressionValue(goNextButton, "binding.root.sign_go_next_btn");
                 // The next button's enabled state is worked out again after every change to the
                 // code, both on completion and when the content becomes invalid.
                 goNextButton.setEnabled(RegisterOneFragment.checkNextEnabled(RegisterOneFragment.this));
@@ -166,32 +166,32 @@ public final class RegisterOneFragment extends SigningFragment {
 
             @Override
             public void invalidContent() {
-                SigningViewModel viewModel = RegisterOneFragment.this.getSigningViewModel();
+                SigningViewModel viewModel = RegisterOneFragment.this.getMSigningViewModel();
                 View bindingRoot = binding.getRoot();
-                Intrinsics.checkExpressionValueIsNotNull(bindingRoot, "binding.root");
-                String smscode = ((VerifyCodeView) bindingRoot.findViewById(R.id.verify_code_view)).getEditContent();
+                Intrinsics.checkNotNullExpressionValue(bindingRoot, "binding.root");
+                String smscode = ((VerifyCodeView) bindingRoot.findViewById(R.id.user_register_smscode_vcv)).getEditContent();
                 if (smscode == null) {
                     smscode = "";
                 }
 
                 viewModel.setSmscode(smscode);
                 bindingRoot = binding.getRoot();
-                Intrinsics.checkExpressionValueIsNotNull(bindingRoot, "binding.root");
+                Intrinsics.checkNotNullExpressionValue(bindingRoot, "binding.root");
                 Button goNextButton = (Button) bindingRoot.findViewById(R.id.sign_go_next_btn);
-                Intrinsics.checkExpressionValueIsNotNull(goNextButton, "binding.root.sign_go_next_btn");
+                Intrinsics.checkNotNullExpressionValue(goNextButton, "binding.root.sign_go_next_btn");
                 goNextButton.setEnabled(RegisterOneFragment.checkNextEnabled(RegisterOneFragment.this));
             }
         });
         root = binding.getRoot();
-        Intrinsics.checkExpressionValueIsNotNull(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         AppCompatEditText passwordInput = (AppCompatEditText) root.findViewById(R.id.password_et);
         passwordInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 View bindingRoot = binding.getRoot();
-                Intrinsics.checkExpressionValueIsNotNull(bindingRoot, "binding.root");
+                Intrinsics.checkNotNullExpressionValue(bindingRoot, "binding.root");
                 Button goNextButton = (Button) bindingRoot.findViewById(R.id.sign_go_next_btn);
-                Intrinsics.checkExpressionValueIsNotNull(goNextButton, "binding.root.sign_go_next_btn");
+                Intrinsics.checkNotNullExpressionValue(goNextButton, "binding.root.sign_go_next_btn");
                 goNextButton.setEnabled(RegisterOneFragment.checkNextEnabled(RegisterOneFragment.this));
             }
 
@@ -206,7 +206,7 @@ public final class RegisterOneFragment extends SigningFragment {
 
         // The SigningViewModel is bound as the layout's user variable, so fields in the layout
         // bind straight to it.
-        binding.setUser(this.getSigningViewModel());
+        binding.setUser(this.getMSigningViewModel());
         return binding.getRoot();
     }
 
@@ -214,14 +214,14 @@ public final class RegisterOneFragment extends SigningFragment {
     private boolean goNextEnabled() {
         // The non-short-circuit & means isSmscodeValid() is always called, even when the password
         // is empty. For example, an empty password with a valid code gives false.
-        return (((CharSequence) this.getSigningViewModel().getPassword()).length() > 0 & this.getSigningViewModel().isSmscodeValid());
+        return (((CharSequence) this.getMSigningViewModel().getPassword()).length() > 0 & this.getMSigningViewModel().isSmscodeValid());
     }
 
     //获取短信验证码
     private void tryGetSmscode() {
         // smscodeObtain may return null, and in that case there is nothing to track. A non-null
         // result is added so that it is disposed with the fragment.
-        Disposable disposable = this.getSigningViewModel().smscodeObtain(SignType.LOGIN_REGISTER, (Activity) this.getActivity());
+        Disposable disposable = this.getMSigningViewModel().smscodeObtain(SmsUsage.LOGIN_REGISTER, (Activity) this.getActivity());
         if (disposable != null) {
             DisposableKt.addTo(disposable, this.getCompositeDisposable());
         }
@@ -237,7 +237,7 @@ public final class RegisterOneFragment extends SigningFragment {
         // ever assigned here.
         View focusView = (View) null;
         boolean cancel;
-        if (!this.getSigningViewModel().isPasswordValid()) {
+        if (!this.getMSigningViewModel().isPasswordValid()) {
             ((TextInputLayout) this.findViewCached(R.id.password_til)).setError((CharSequence) this.getString(R.string.error_invalid_password));
             focusView = (View) ((TextInputLayout) this.findViewCached(R.id.password_til));
             cancel = true;
@@ -246,7 +246,7 @@ public final class RegisterOneFragment extends SigningFragment {
         }
 
         // 短信验证码无效或密码无效时不提交
-        if (!this.getSigningViewModel().isSmscodeValid() || cancel) {
+        if (!this.getMSigningViewModel().isSmscodeValid() || cancel) {
             if (focusView != null) {
                 focusView.requestFocus();
             }
@@ -254,7 +254,7 @@ public final class RegisterOneFragment extends SigningFragment {
             // Called on the register step even though the method name refers to a password reset.
             // The returned disposable is tracked so that the request is cancelled with the
             // fragment.
-            this.getCompositeDisposable().add(this.getSigningViewModel().passwordReset((Activity) this.getActivity()));
+            this.getCompositeDisposable().add(this.getMSigningViewModel().passwordReset((Activity) this.getActivity()));
         }
 
     }

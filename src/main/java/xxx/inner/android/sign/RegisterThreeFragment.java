@@ -42,7 +42,7 @@ import xxx.inner.android.explore.ExploreUtilsKt;
 import xxx.inner.android.explore.UiRecommendUser;
 import xxx.inner.android.mediaupload.ApiNetServer;
 import xxx.inner.android.mediaupload.ApiResponseProcessor;
-import xxx.inner.android.mediaupload.RecommendListResponse;
+import xxx.inner.android.network.ApiRxRequests;
 
 /**
  * A simple [Fragment] subclass.
@@ -64,10 +64,10 @@ public final class RegisterThreeFragment extends SigningFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.user_sign_frag_register_three, container, false);
 
-        Intrinsics.checkExpressionValueIsNotNull(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         this.initView(view);
         this.initData();
         return view;
@@ -97,50 +97,50 @@ public final class RegisterThreeFragment extends SigningFragment {
 
 
         TextView exchangeView = (TextView) view.findViewById(R.id.register_recommend_list_exchange_tv);
-        Intrinsics.checkExpressionValueIsNotNull(exchangeView, "view.register_recommend_list_exchange_tv");
+        Intrinsics.checkNotNullExpressionValue(exchangeView, "view.register_recommend_list_exchange_tv");
         Observable<Unit> clicks = RxView.clicks((View) exchangeView).throttleFirst(1000L, TimeUnit.MILLISECONDS);
-        Intrinsics.checkExpressionValueIsNotNull(clicks, "this.clicks().throttleFi…R, TimeUnit.MILLISECONDS)");
+        Intrinsics.checkNotNullExpressionValue(clicks, "this.clicks().throttleFi…R, TimeUnit.MILLISECONDS)");
         Disposable disposable = clicks.subscribe((Consumer<Unit>) (new Consumer<Unit>() {
             @Override
             public final void accept(Unit unit) {
                 RegisterThreeFragment.triggerRecommendLoad(RegisterThreeFragment.this);
             }
         }));
-        Intrinsics.checkExpressionValueIsNotNull(disposable, "view.register_recommend_…ndExploreUserList()\n    }");
+        Intrinsics.checkNotNullExpressionValue(disposable, "view.register_recommend_…ndExploreUserList()\n    }");
         DisposableKt.addTo(disposable, this.getCompositeDisposable());
         Button nextButton = (Button) view.findViewById(R.id.sign_go_next_btn);
-        Intrinsics.checkExpressionValueIsNotNull(nextButton, "view.sign_go_next_btn");
+        Intrinsics.checkNotNullExpressionValue(nextButton, "view.sign_go_next_btn");
         clicks = RxView.clicks((View) nextButton).throttleFirst(1000L, TimeUnit.MILLISECONDS);
-        Intrinsics.checkExpressionValueIsNotNull(clicks, "this.clicks().throttleFi…R, TimeUnit.MILLISECONDS)");
+        Intrinsics.checkNotNullExpressionValue(clicks, "this.clicks().throttleFi…R, TimeUnit.MILLISECONDS)");
         disposable = clicks.subscribe((Consumer<Unit>) (new Consumer<Unit>() {
             @Override
             public final void accept(Unit unit) {
                 // Setting the account state to LOGIN_SUCCESS finishes the flow. This screen does
                 // not check whether any users were followed.
-                RegisterThreeFragment.this.getSigningViewModel().getAccountState().setValue(Account.State.LOGIN_SUCCESS);
+                RegisterThreeFragment.this.getMSigningViewModel().getAccountState().setValue(Account.State.LOGIN_SUCCESS);
             }
         }));
-        Intrinsics.checkExpressionValueIsNotNull(disposable, "view.sign_go_next_btn.rx…State.LOGIN_SUCCESS\n    }");
+        Intrinsics.checkNotNullExpressionValue(disposable, "view.sign_go_next_btn.rx…State.LOGIN_SUCCESS\n    }");
         DisposableKt.addTo(disposable, this.getCompositeDisposable());
     }
 
 
     //获取推荐的用户列表
     private void getRecommendExploreUserList() {
-        Observable observableA = ApiNetServer.INSTANCE.getRxRequests().getRecommendUsers();
+        io.reactivex.Single observableA = ApiNetServer.INSTANCE.getRxRequests().listRegisteredUsersWithDetail();
 
         // Errors go to ApiErrorConsumer, so a failed load leaves the current list as it is.
         Disposable disposable = ApiResponseProcessor.apiResponseCommonProcessing(observableA, (Activity)this.getActivity()).subscribe((Consumer)(new Consumer() {
             @Override
             public final void accept(Object response) {
 
-                RecommendListResponse listResponse = (RecommendListResponse) response;
+                ApiRxRequests.RecommendUserWrap listResponse = (ApiRxRequests.RecommendUserWrap) response;
                 // When the response has no users, the LiveData is set to null. The mediator
                 // observer below then skips the update.
-                RegisterThreeFragment.getExploreUsers(RegisterThreeFragment.this).setValue(listResponse.getUsers() == null?null:ExploreUtilsKt.toUiRecommendUserList(listResponse.getUsers()));
+                RegisterThreeFragment.getExploreUsers(RegisterThreeFragment.this).setValue(listResponse.getUserList() == null?null:ExploreUtilsKt.toUiRecommendUserList(listResponse.getUserList()));
             }
         }), (Consumer)(new ApiErrorConsumer()));
-        Intrinsics.checkExpressionValueIsNotNull(disposable, "this.subscribe({\n       …onError.invoke(it)\n    })");
+        Intrinsics.checkNotNullExpressionValue(disposable, "this.subscribe({\n       …onError.invoke(it)\n    })");
         DisposableKt.addTo(disposable, this.getCompositeDisposable());
     }
 

@@ -29,7 +29,6 @@ import xxx.inner.android.binding.ProfileEditBinding
 import xxx.inner.android.common.CommonNavigation
 import xxx.inner.android.media.picker.LocalImage
 import xxx.inner.android.mediaupload.MediaUploader
-import xxx.inner.android.user.avatar.AvatarPickerActivity
 import java.util.concurrent.TimeUnit
 import kotlin.math.roundToInt
 
@@ -38,13 +37,13 @@ import kotlin.math.roundToInt
  * through the activity-scoped SigningViewModel shared with other signing screens.
  */
 class RegisterTwoFragment : SigningFragment() {
-    override val screenPageName: String = "完善资料-性别"
+    override fun getScreenPageName(): String = "完善资料-性别"
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val binding = DataBindingUtil.inflate<ProfileEditBinding>(inflater, R.layout.user_sign_frag_register_two, container, false)
         // throttleFirst drops further taps within one second, so a double tap cannot submit the
         // profile twice.
-        binding.root.findViewById<Button>(R.id.sign_go_next_btn).clicks()
+        binding.root.findViewById<Button>(R.id.sign_go_next_btn)!!.clicks()
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .subscribe {
                     attemptStepTwoRegister()
@@ -52,16 +51,16 @@ class RegisterTwoFragment : SigningFragment() {
                 .addTo(compositeDisposable)
         // The next button is only ever enabled here, never disabled; blank or null text leaves its
         // state unchanged, and a failed nickname check is handled on submit.
-        binding.root.findViewById<AppCompatEditText>(R.id.nickname_ti_et).textChanges()
+        binding.root.findViewById<AppCompatEditText>(R.id.nickname_ti_et)!!.textChanges()
                 .subscribe(NextButtonEnabler(binding))
                 .addTo(compositeDisposable)
 
-        binding.root.findViewById<SimpleDraweeView>(R.id.register_avatar_sdv).clicks()
+        binding.root.findViewById<SimpleDraweeView>(R.id.register_avatar_sdv)!!.clicks()
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .subscribe {
             // A picker result that is cancelled or carries no "avatar_pick_result" extra leaves
             // the current avatar untouched.
-            RxForResultActivityLauncher(requireActivity()).startForResult(Intent(requireActivity(), AvatarPickerActivity::class.java)).subscribe {
+            RxForResultActivityLauncher(requireActivity()).startForResult(Intent().setClassName(requireActivity(), "xxx.inner.android.user.avatar.AvatarPickerActivity"), null).subscribe {
                 if (it.resultCode == Activity.RESULT_OK) {
                     val pickedAvatar = it.data?.getParcelableExtra<LocalImage>("avatar_pick_result")
                     if (pickedAvatar != null) {
@@ -74,13 +73,13 @@ class RegisterTwoFragment : SigningFragment() {
         // restores the add-avatar placeholder.
         mSigningViewModel.avatar.observe(viewLifecycleOwner, Observer {
             if (it == null) {
-                binding.root.findViewById<SimpleDraweeView>(R.id.register_avatar_sdv).setActualImageResource(R.drawable.register_ic_add_avatar)
+                binding.root.findViewById<SimpleDraweeView>(R.id.register_avatar_sdv)!!.setActualImageResource(R.drawable.register_ic_add_avatar)
             } else {
-                showSelectedPic(binding.root, it.uri())
+                showSelectedPic(binding.root, it.uri)
             }
         })
 
-        binding.user = mSigningViewModel
+        binding.setUser(mSigningViewModel)
         return binding.root
     }
 
@@ -97,22 +96,22 @@ class RegisterTwoFragment : SigningFragment() {
         // Passing the old controller lets Fresco reuse it instead of building a fresh one each
         // pick.
         val controller = Fresco.newDraweeControllerBuilder()
-                .setOldController(view.findViewById<SimpleDraweeView>(R.id.register_avatar_sdv).controller)
+                .setOldController(view.findViewById<SimpleDraweeView>(R.id.register_avatar_sdv)!!.controller)
                 .setImageRequest(localRequest)
                 .setAutoPlayAnimations(true)
                 .build()
-        view.findViewById<SimpleDraweeView>(R.id.register_avatar_sdv).controller = controller
+        view.findViewById<SimpleDraweeView>(R.id.register_avatar_sdv)!!.controller = controller
     }
 
 
     private fun attemptStepTwoRegister() {
         // Clears any earlier error first so a now valid nickname no longer shows it.
-        requireView().findViewById<TextInputLayout>(R.id.nickname_til).error = null
+        requireView().findViewById<TextInputLayout>(R.id.nickname_til)!!.error = null
         var viewToRequestFocus: View? = null
         var hasError = false
         if (!mSigningViewModel.isNickNameValid()) {
-            requireView().findViewById<TextInputLayout>(R.id.nickname_til).error = getString(R.string.error_invalid_nickname)
-            viewToRequestFocus = requireView().findViewById<TextInputLayout>(R.id.nickname_til)
+            requireView().findViewById<TextInputLayout>(R.id.nickname_til)!!.error = getString(R.string.error_invalid_nickname)
+            viewToRequestFocus = requireView().findViewById<TextInputLayout>(R.id.nickname_til)!!
             hasError = true
         }
         if (hasError) {
@@ -133,19 +132,19 @@ class RegisterTwoFragment : SigningFragment() {
      * requesting is set true before either branch so the busy state covers the avatar upload too.
      */
     private fun updateUserInfo() {
-        mSigningViewModel.requesting.value = true
+        mSigningViewModel.isRequesting.value = true
         val avatar = mSigningViewModel.avatar.value
         if (avatar != null) {
             // Upload the picked avatar first, then submit it with the profile
             launch {
                 // The profile is submitted only after the upload returns, so it carries the
                 // uploaded media instead of the local image.
-                val media = MediaUploader.upload(avatar)
-                mSigningViewModel.uploadAvatar(activity, media)
+                val media = MediaUploader.uploadImage(avatar)
+                mSigningViewModel.registerStepTwo(requireActivity(), media)
                         .addTo(compositeDisposable)
             }
         } else {
-            mSigningViewModel.uploadAvatar(activity, null)
+            mSigningViewModel.registerStepTwo(requireActivity(), null)
                     .addTo(compositeDisposable)
         }
     }
@@ -155,7 +154,7 @@ class RegisterTwoFragment : SigningFragment() {
             if (t == null || t.isBlank()) {
                 return
             }
-            binding.root.findViewById<Button>(R.id.sign_go_next_btn).isEnabled = true
+            binding.root.findViewById<Button>(R.id.sign_go_next_btn)!!.isEnabled = true
         }
     }
 }

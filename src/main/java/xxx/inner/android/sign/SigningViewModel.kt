@@ -10,23 +10,17 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import java.util.Date
 import kotlin.concurrent.thread
-import app.inner.android.AccountExistenceErrorHandler
+import app.inner.android.ApiErrorConsumer
 import app.inner.android.ObservableViewModel
-import app.inner.android.PasswordLoginErrorHandler
-import app.inner.android.PasswordResetErrorHandler
-import app.inner.android.RegisterStepTwoErrorHandler
-import app.inner.android.SmsCodeLoginErrorHandler
-import app.inner.android.SmsCodeObtainErrorHandler
-import app.inner.android.UploadAvatarErrorHandler
 import app.inner.android.com.database.UserSession
-import xxx.inner.android.common2.DigestHash
+import xxx.inner.android.common2.Sha1Utils
 import xxx.inner.android.entity.Account
 import xxx.inner.android.entity.ApiMedia
 import xxx.inner.android.media.picker.LocalImage
 import xxx.inner.android.mediaupload.ApiNetServer
-import xxx.inner.android.mediaupload.ApiRxRequests
+import xxx.inner.android.mediaupload.ApiResponseProcessor
+import xxx.inner.android.network.ApiRxRequests
 import xxx.inner.android.network.SmsUsage
-import xxx.inner.android.network.apiResponseCommonProcessing
 import app.inner.android.regexNickname
 
 class SigningViewModel : ObservableViewModel() {
@@ -89,7 +83,7 @@ class SigningViewModel : ObservableViewModel() {
   val isRequesting = MutableLiveData<Boolean>()
 
   fun isSmscodeValid(): Boolean {
-    smscode = Regex("").replace(smscode, "")
+    smscode = Regex("\\s").replace(smscode, "")
     return smscode.length == 6
   }
 
@@ -98,7 +92,7 @@ class SigningViewModel : ObservableViewModel() {
   }
 
   fun isNickNameValid(): Boolean {
-    nickName = Regex("").replace(nickName.trim(), "")
+    nickName = Regex("\\s").replace(nickName.trim(), "")
     return regexNickname.matches(nickName)
   }
 
@@ -113,22 +107,22 @@ class SigningViewModel : ObservableViewModel() {
   }
 
   private fun loginMapper(dataWrap: ApiRxRequests.AccountWrap): Int? {
-    val account = dataWrap.account
+    val account = dataWrap.apiAccount
     thread {
       val dbAccount = Account.convert(account)
-      dbAccount.login = true
-      if (dbAccount.isFirstLogin) {
-        dbAccount.needSync = true
-        dbAccount.lastLoginTime = Date()
+      dbAccount.isLogin = true
+      if (dbAccount.lastLogin == null) {
+        dbAccount.isValid = true
+        dbAccount.lastLogin = Date()
       }
-      UserSession.database.accountDao().saveAccount(dbAccount)
+      UserSession.database.accountDao().clearLogin()
+      UserSession.database.accountDao().insert(dbAccount)
     }
     return account?.regState ?: -1
   }
 
   fun accountExistence(activity: Activity): Disposable {
-    return ApiNetServer.rxRequests.checkAccountExistence(callingCode, mobileNumber)
-        .apiResponseCommonProcessing(activity)
+    return ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.rxRequests.checkRegister(callingCode, mobileNumber), activity)
         .doFinally { isRequesting.value = false }
         .doOnSubscribe { isRequesting.value = true }
         .subscribe(Consumer<JsonObject> { jsonObject ->
@@ -138,7 +132,7 @@ class SigningViewModel : ObservableViewModel() {
             0 -> accountState.value = Account.State.NEED_REGISTER
             1 -> accountState.value = Account.State.CAN_TRY_LOGIN
           }
-        }, AccountExistenceErrorHandler())
+        }, ApiErrorConsumer())
   }
 
   private fun resetSmsCountDown() {
@@ -160,68 +154,62 @@ class SigningViewModel : ObservableViewModel() {
     }
     mPreviousNumberToGetSmscode = mobileNumber
     mPreviousUsageToGetSmscode = smsUsage
-    return ApiNetServer.rxRequests.requestSmsCode(callingCode, mobileNumber, smsUsage.value)
-        .apiResponseCommonProcessing(activity)
+    return ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.rxRequests.sendSms(callingCode, mobileNumber, smsUsage.value), activity)
         .doFinally { isRequesting.value = false }
         .doOnSubscribe { isRequesting.value = true }
         .subscribe(
             Consumer { mCountDownTimer.start() },
-            SmsCodeObtainErrorHandler()
+            ApiErrorConsumer()
         )
   }
 
   fun smscodeLogin(activity: Activity): Disposable {
-    return ApiNetServer.rxRequests.loginWithSmsCode(callingCode, mobileNumber, smscode)
-        .apiResponseCommonProcessing(activity)
+    return ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.rxRequests.loginBySms(callingCode, mobileNumber, smscode), activity)
         .map(::loginMapper)
         .doFinally { isRequesting.value = false }
         .doOnSubscribe { isRequesting.value = true }
-        .subscribe(Consumer(this::onCommonSuccess), SmsCodeLoginErrorHandler())
+        .subscribe(Consumer(this::onCommonSuccess), ApiErrorConsumer())
   }
 
   fun passwordLogin(activity: Activity): Disposable {
-    return ApiNetServer.rxRequests.loginWithPassword(callingCode, mobileNumber, DigestHash.sha1(password))
-        .apiResponseCommonProcessing(activity)
+    return ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.rxRequests.loginByPassword(callingCode, mobileNumber, Sha1Utils.sha1(password)), activity)
         .map(::loginMapper)
         .doFinally { isRequesting.value = false }
         .doOnSubscribe { isRequesting.value = true }
-        .subscribe(Consumer(this::onCommonSuccess), PasswordLoginErrorHandler())
+        .subscribe(Consumer(this::onCommonSuccess), ApiErrorConsumer())
   }
 
   fun registerStepOne(activity: Activity): Disposable {
-    return ApiNetServer.rxRequests.registerStepTwo(
+    return ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.rxRequests.registerFull(
         callingCode,
         mobileNumber,
         smscode,
-        DigestHash.sha1(password)
-    )
-        .apiResponseCommonProcessing(activity)
+        Sha1Utils.sha1(password)
+    ), activity)
         .map(::loginMapper)
         .doFinally { isRequesting.value = false }
         .doOnSubscribe { isRequesting.value = true }
-        .subscribe(Consumer(this::onCommonSuccess), RegisterStepTwoErrorHandler())
+        .subscribe(Consumer(this::onCommonSuccess), ApiErrorConsumer())
   }
 
   fun passwordReset(activity: Activity): Disposable {
-    return ApiNetServer.rxRequests.resetPassword(
+    return ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.rxRequests.recoverPassword(
         callingCode,
         mobileNumber,
         smscode,
-        DigestHash.sha1(password)
-    )
-        .apiResponseCommonProcessing(activity)
+        Sha1Utils.sha1(password)
+    ), activity)
         .map(RegStateMapper)
         .doFinally { isRequesting.value = false }
         .doOnSubscribe { isRequesting.value = true }
-        .subscribe(Consumer(this::onCommonSuccess), PasswordResetErrorHandler())
+        .subscribe(Consumer(this::onCommonSuccess), ApiErrorConsumer())
   }
 
   fun registerStepTwo(activity: Activity, apiMedia: ApiMedia?): Disposable {
     val avatarJson = if(apiMedia == null) "" else Gson().toJson(apiMedia)
-    return ApiNetServer.rxRequests.updateProfile(nickName, avatarJson)
-        .apiResponseCommonProcessing(activity)
+    return ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.rxRequests.registerAccount(nickName, avatarJson), activity)
         .map(LoginResultMapper)
         .doFinally { isRequesting.value = false }
-        .subscribe(Consumer(this::onCommonSuccess), UploadAvatarErrorHandler())
+        .subscribe(Consumer(this::onCommonSuccess), ApiErrorConsumer())
   }
 }

@@ -3,6 +3,7 @@ package xxx.inner.android.media.image;
 import android.app.Application;
 
 import com.facebook.cache.disk.DiskCacheConfig;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilderSupplier;
 import com.facebook.imagepipeline.backends.okhttp3.OkHttpImagePipelineConfigFactory;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
@@ -34,27 +35,27 @@ public final class AppImageComponent {
     private final void initializeFresco(Application application) {
         //全局请求器
         ImagePipelineConfig.Builder imagePipelineConfig = OkHttpImagePipelineConfigFactory.newBuilder(
-                application.getApplicationContext(), new OkHttpClient()).a(false);
+                application.getApplicationContext(), new OkHttpClient()).setDownsampleEnabled(false);
 
         //文件缓存设置
-        imagePipelineConfig.b(DiskCacheConfig.newBuilder(application)
+        Fresco.initialize(application, imagePipelineConfig.setSmallImageDiskCacheConfig(DiskCacheConfig.newBuilder(application)
                         .setBaseDirectoryName("image_small")
-                        .a(4194304L)
-                        .b(1048576L)
-                        .c(131072L)
+                        .setMaxCacheSize(4194304L)
+                        .setMaxCacheSizeOnLowDiskSpace(1048576L)
+                        .setMaxCacheSizeOnVeryLowDiskSpace(131072L)
                         .build())
-                .a(DiskCacheConfig.newBuilder(application)
+                .setMainDiskCacheConfig(DiskCacheConfig.newBuilder(application)
                         .setBaseDirectoryName("image_normal")
-                        .a(134217728L)
-                        .b(33554432L)
-                        .c(4194304L)
+                        .setMaxCacheSize(134217728L)
+                        .setMaxCacheSizeOnLowDiskSpace(33554432L)
+                        .setMaxCacheSizeOnVeryLowDiskSpace(4194304L)
                         .build())
-                .a(SetsKt.setOf(new com.facebook.imagepipeline.m.f_2()))
-                .a();
+                .setRequestListeners(SetsKt.setOf(new com.facebook.imagepipeline.listener.RequestLoggingListener()))
+                .build());
         //初始化图片浏览器loader
         BigImageViewer.initialize(FrescoImageLoader.with(application));
         //初始化roundIV的Fresco
-        AvatarDraweeView.Companion.setInstance(new PipelineDraweeControllerBuilderSupplier(application, null));
+        AvatarDraweeView.initialize(new PipelineDraweeControllerBuilderSupplier(application, null));
 
         // Runs last, after every image component has been set up.
         AppFrescoLog.INSTANCE.plantTree();
