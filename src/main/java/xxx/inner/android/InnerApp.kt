@@ -5,6 +5,7 @@ import android.content.Context
 import app.inner.android.AliPayEnv
 import app.inner.android.AppOSSLog
 import app.inner.android.ApplicationContext
+import xxx.inner.android.com.push.AppPushComponent
 import xxx.inner.android.common2.ThemeManager
 import xxx.inner.android.media.image.AppImageComponent
 import xxx.inner.android.mediaupload.MediaUploader
@@ -23,6 +24,7 @@ class InnerApp : Application() {
         ApiNetServer.INSTANCE.initialize(this)
         ApiRequest.initialize(this)
         MediaUploader.initialize(this, 15_000, 15_000, 5, false, 2)
+        AppPushComponent.INSTANCE.initialize(this, false)
         AliPayEnv.INSTANCE.setupByBuildType()
         AppOSSLog.INSTANCE.plantTree()
         AppImageComponent.INSTANCE.initialize(this)

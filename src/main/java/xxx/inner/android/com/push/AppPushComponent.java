@@ -9,6 +9,7 @@ import androidx.core.app.NotificationManagerCompat;
 import kotlin.Metadata;
 
 import com.igexin.sdk.PushManager;
+import xxx.inner.android.push.AppPushService;
 
 @Metadata(mv = {1, 1, 16}, d1 = {"\u0000&\n\u0002\u0018\u0002\n\u0002\u0010\u0000\n\u0002\b\u0002\n\u0002\u0010\u000e\n\u0000\n\u0002\u0010\u0002\n\u0000\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0010\u000b\n\u0000\b\u00c6\u0002\u0018\u00002\u00020\u0001B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002J\u0010\u0010\u0005\u001a\u00020\u00062\u0006\u0010\u0007\u001a\u00020\bH\u0002J\u0016\u0010\t\u001a\u00020\u00062\u0006\u0010\n\u001a\u00020\b2\u0006\u0010\u000b\u001a\u00020\fR\u000e\u0010\u0003\u001a\u00020\u0004X\u0080T\u00a2\u0006\u0002\n\u0000\u00a8\u0006\r"}, d2 = {"Lxxx/inner/android/com/push/AppPushComponent;", "", "()V", "COMMON_N_CHANNEL_ID", "", "createNotificationChannel", "", "context", "Landroid/content/Context;", "initialize", "application", "callFromActivity", "", "com-push_release"})
 public final class AppPushComponent {

@@ -14,18 +14,19 @@ import com.igexin.sdk.GTIntentService
 import com.igexin.sdk.message.GTCmdMessage
 import com.igexin.sdk.message.GTNotificationMessage
 import com.igexin.sdk.message.GTTransmitMessage
-import g.a.a_2
+import timber.log.Timber
+import app.inner.android.R
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import xxx.inner.android.com.network.ApiClient
-import xxx.inner.android.com.network.NetworkConfig
+import xxx.inner.android.com.network.ApiRequest
+import xxx.inner.android.network.ApiHost
 
 class AppPushIntentService : GTIntentService() {
     override fun onReceiveServicePid(context: Context, pid: Int) {
     }
 
     override fun onReceiveClientId(context: Context, clientId: String) {
-        a_2.b("onReceiveClientId(context, clientId) { clientId=$clientId }")
+        Timber.d("onReceiveClientId(context, clientId) { clientId=$clientId }")
 
         val sharedPreferences = application.getSharedPreferences(
             "dangerous_to_open",
@@ -64,16 +65,16 @@ class AppPushIntentService : GTIntentService() {
      */
     private val pushApiRequest: PushApiRequest by lazy {
         val retrofit =
-            Retrofit.Builder().baseUrl(NetworkConfig.apiUrl)
+            Retrofit.Builder().baseUrl(ApiHost.resolve("https://api.backend.example"))
                 .addConverterFactory(GsonConverterFactory.create())
-                .client(ApiClient.newClient())
+                .client(ApiRequest.createClient())
                 .build()
         retrofit.create(PushApiRequest::class.java)
     }
 
     override fun onReceiveMessageData(context: Context, msgTra: GTTransmitMessage) {
         val payload = String(msgTra.payload)
-        a_2.b(
+        Timber.d(
             """onReceiveMessageData(context, msgTra) {
       |  msgTra.payload=$payload
       |  msgTra.payloadId=${msgTra.payloadId}
@@ -115,7 +116,7 @@ class AppPushIntentService : GTIntentService() {
         context: Context,
         msgNot: GTNotificationMessage
     ) {
-        a_2.b(
+        Timber.d(
             """onNotificationMessageArrived(context, msgNot) {
       |  msgNot.title=${msgNot.title}
       |  msgNot.content=${msgNot.content}
