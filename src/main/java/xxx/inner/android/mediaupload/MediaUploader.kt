@@ -57,6 +57,7 @@ object MediaUploader {
             setConnectionTimeout(connectionTimeout)
             setMaxConcurrentRequest(maxConcurrentRequest)
             setMaxErrorRetry(retryTimes)
+            setPathStyleAccessEnable(isPathStyleAccessEnable)
         }
         credentialProvider = FederationTokenProvider()
 
@@ -132,12 +133,6 @@ object MediaUploader {
             data.run {
                 val stsCredential = this.data?.credential
                 stsCredential?.run {
-                    OSSFederationToken(
-                        tempAKId.orEmpty(),
-                        tempAKSecret.orEmpty(),
-                        securityToken.orEmpty(),
-                        expiration.orEmpty()
-                    )
                     tempAKId?.let { setAccessKeyId(it) }
                     tempAKSecret?.let { setAccessKeySecret(it) }
                     securityToken?.let { setSecurityToken(it) }
