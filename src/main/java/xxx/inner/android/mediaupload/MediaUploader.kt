@@ -132,12 +132,6 @@ object MediaUploader {
             data.run {
                 val stsCredential = this.data?.credential
                 stsCredential?.run {
-                    OSSFederationToken(
-                        tempAKId.orEmpty(),
-                        tempAKSecret.orEmpty(),
-                        securityToken.orEmpty(),
-                        expiration.orEmpty()
-                    )
                     tempAKId?.let { setAccessKeyId(it) }
                     tempAKSecret?.let { setAccessKeySecret(it) }
                     securityToken?.let { setSecurityToken(it) }
@@ -227,7 +221,7 @@ object MediaUploader {
     }
 
     private fun buildObjectKey(uriStr: String): String =
-        "media/" + UUID.randomUUID().toString().replace("-", "") + "." + uriStr.substringAfterLast('.', "jpg")
+        "media/" + UUID.randomUUID().toString().replace("-", "") + "." + uriStr.substringAfterLast('/').substringAfterLast('.', "jpg")
 
     private val decoder = Executors.newSingleThreadExecutor()
 
