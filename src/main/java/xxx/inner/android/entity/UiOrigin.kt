@@ -15,12 +15,15 @@ data class UiOrigin(
     var originIcon: String = "",
     var avatarRgb: String = "0xEAEAEA",
     var followId: ObservableInt = ObservableInt(0),
-    var otherName: String = ""
+    var otherName: String = "",
+    var followEachOtherId: Int = 0,
+    var otherId: String = ""
 ) : Parcelable {
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        listOf(id, originName, avatar, originIcon, avatarRgb, otherName).forEach(parcel::writeString)
+        listOf(id, originName, avatar, originIcon, avatarRgb, otherName, otherId).forEach(parcel::writeString)
         parcel.writeInt(originType)
         parcel.writeInt(followId.get())
+        parcel.writeInt(followEachOtherId)
     }
 
     override fun describeContents(): Int = 0
@@ -29,8 +32,8 @@ data class UiOrigin(
         @JvmField
         val CREATOR = object : Parcelable.Creator<UiOrigin> {
             override fun createFromParcel(parcel: Parcel): UiOrigin {
-                val s = List(6) { parcel.readString().orEmpty() }
-                return UiOrigin(s[0], s[1], s[2], parcel.readInt(), s[3], s[4], ObservableInt(parcel.readInt()), s[5])
+                val s = List(7) { parcel.readString().orEmpty() }
+                return UiOrigin(s[0], s[1], s[2], parcel.readInt(), s[3], s[4], ObservableInt(parcel.readInt()), s[5], parcel.readInt(), s[6])
             }
 
             override fun newArray(size: Int): Array<UiOrigin?> = arrayOfNulls(size)
