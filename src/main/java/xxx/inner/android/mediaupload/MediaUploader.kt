@@ -222,7 +222,7 @@ object MediaUploader {
     }
 
     private fun buildObjectKey(uriStr: String): String =
-        "media/" + UUID.randomUUID().toString().replace("-", "") + "." + uriStr.substringAfterLast('.', "jpg")
+        "media/" + UUID.randomUUID().toString().replace("-", "") + "." + uriStr.substringAfterLast('/').substringAfterLast('.', "jpg")
 
     private val decoder = Executors.newSingleThreadExecutor()
 
