@@ -17,6 +17,7 @@ class InnerApp : Application() {
         ApplicationContext.INSTANCE.setHappyGet { this }
         ApiNetServer.INSTANCE.initialize(this)
         ApiRequest.initialize(this)
+        com.facebook.drawee.backends.pipeline.Fresco.initialize(this, null, null, false)
     }
 
     companion object {
