@@ -4,3 +4,4 @@ package xxx.inner.android.explore
 fun List<ApiRecommendUser>.toUiRecommendUserList(): List<UiRecommendUser> = map { it.toUiRecommendUser() }
 
 fun List<ApiExploreUser>.toUiExploreUserList(): List<UiExploreUser> = map { it.toUiExploreUser() }
+
