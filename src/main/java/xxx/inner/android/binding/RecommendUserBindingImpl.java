@@ -197,7 +197,7 @@ public class RecommendUserBindingImpl extends UserAvatarBaseBinding  {
 
             // Runs on any flag, so a follow-state change reaches the badge without rebinding the
             // other views.
-            xxx.inner.android.message.SubscribeStateViewsKt.setSubscribeState(this.badgeTv, (javaLangStringRecommendUserFollowStateValue));
+            xxx.inner.android.explore.ExploreUtilsKt.setExploreSubscribeState(this.badgeTv, (javaLangStringRecommendUserFollowStateValue));
         }
     }
     // dirty flag
