@@ -176,7 +176,7 @@ public class AlbumDetailBinding2 extends AlbumInfoBinding {
 
     @Override
     public void setViewModel(AlbumViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized (this) {
             // Bit 12 (0x1000) is included in every section mask, so a new view model refreshes all
             // views and re-registers every observable it exposes.
@@ -341,7 +341,7 @@ public class AlbumDetailBinding2 extends AlbumInfoBinding {
             mDirtyFlags = 0;
         }
         // localize variables for thread safety
-        AlbumViewModel viewModel = mViewModel;
+        AlbumViewModel viewModel = this.viewModel;
         String viewModelAlbumNameValue;
         String viewModelAlbumDescValue;
         String viewModelAuthorNameValue;

@@ -143,7 +143,7 @@ public class AlbumDetailBindingImpl extends AlbumHeaderBinding  {
     }
 
     public void setViewModel(@Nullable xxx.inner.android.album.AlbumViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.album = ViewModel;
         synchronized(this) {
             // Bit 0x200 is in every group mask, so a new view model, including null, re-reads and
             // re-registers all nine observables.
@@ -276,7 +276,7 @@ public class AlbumDetailBindingImpl extends AlbumHeaderBinding  {
         java.lang.String viewModelTitleObservableGet = null;
         java.lang.String viewModelLabelObservableGet = null;
         java.lang.String viewModelCountObservableGet = null;
-        xxx.inner.android.album.AlbumViewModel viewModel = this.viewModel;
+        xxx.inner.android.album.AlbumViewModel viewModel = this.album;
         java.lang.String viewModelBadgeObservableGet = null;
         java.lang.String viewModelDescriptionObservableGet = null;
         java.lang.String viewModelCoverObservableGet = null;
