@@ -18,11 +18,19 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 import xxx.inner.android.entity.ApiMedia
 import app.inner.android.globalImageUploadUrl
+import xxx.inner.android.media.picker.LocalImage
+import xxx.inner.android.media.picker.LocalVideo
 import xxx.inner.android.network.ApiHost
 import xxx.inner.android.network.ApiResBody
 import xxx.inner.android.network.Credential
 import xxx.inner.android.network.CredentialWrap
-import xxx.inner.android.media.picker.LocalImage
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.util.Size
+import java.util.UUID
+import java.util.concurrent.Callable
+import java.util.concurrent.Executors
+import java.util.concurrent.Future
 
 object MediaUploader {
 
@@ -125,6 +133,12 @@ object MediaUploader {
             data.run {
                 val stsCredential = this.data?.credential
                 stsCredential?.run {
+                    OSSFederationToken(
+                        tempAKId.orEmpty(),
+                        tempAKSecret.orEmpty(),
+                        securityToken.orEmpty(),
+                        expiration.orEmpty()
+                    )
                     tempAKId?.let { setAccessKeyId(it) }
                     tempAKSecret?.let { setAccessKeySecret(it) }
                     securityToken?.let { setSecurityToken(it) }
@@ -206,4 +220,27 @@ object MediaUploader {
                 deferred.await()
             }
         }
+
+    suspend fun upload(localVideo: LocalVideo): String = withContext(Dispatchers.IO) {
+        val objectKey = buildObjectKey(localVideo.uri.toString())
+        getOssClient().putObject(PutObjectRequest("your-bucket-name", objectKey, localVideo.uri.path))
+        objectKey
+    }
+
+    private fun buildObjectKey(uriStr: String): String =
+        "media/" + UUID.randomUUID().toString().replace("-", "") + "." + uriStr.substringAfterLast('.', "jpg")
+
+    private val decoder = Executors.newSingleThreadExecutor()
+
+    private fun loadBitmapAsync(localImage: LocalImage): Future<Bitmap?> =
+        decoder.submit(Callable { BitmapFactory.decodeFile(localImage.uri.path, BitmapFactory.Options().apply { inSampleSize = 8 }) })
+
+    private fun getDominantColor(bitmap: Bitmap): String =
+        "0x%06X".format(Bitmap.createScaledBitmap(bitmap, 1, 1, true).getPixel(0, 0) and 0xFFFFFF)
+
+    private fun getImageSize(localImage: LocalImage): Size {
+        val options = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+        BitmapFactory.decodeFile(localImage.uri.path, options)
+        return Size(options.outWidth, options.outHeight)
+    }
 }

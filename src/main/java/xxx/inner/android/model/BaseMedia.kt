@@ -2,7 +2,7 @@ package xxx.inner.android.model
 
 import android.net.Uri
 
-/** A media file on the device. */
+/** A media file on the device, as the picker lists it. */
 abstract class BaseMedia {
     abstract val uri: Uri
     abstract val width: Int
