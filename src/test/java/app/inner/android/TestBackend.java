@@ -1,6 +1,13 @@
 package app.inner.android;
 
+import app.inner.android.com.database.UserSession;
+import java.util.Date;
+import okio.ByteString;
 import stubs.backend.BackendServer;
+import xxx.inner.android.com.database.DbAccount;
+import xxx.inner.android.entity.Account;
+import xxx.inner.android.entity.ApiAccount;
+import xxx.inner.android.mediaupload.ApiNetServer;
 
 /** Starts the backend stand-in once per class loader and points the app's API hosts at it (inner.api.base). */
 public final class TestBackend {
@@ -15,5 +22,18 @@ public final class TestBackend {
             System.setProperty("inner.api.base", server.url());
         }
         return server;
+    }
+
+    /** Logs a seed user in through the API and stores the account as the app's login does. */
+    public static ApiAccount signIn(String phone) {
+        get();
+        String sha1 = ByteString.encodeUtf8("123456").sha1().hex();
+        ApiAccount account = ApiNetServer.rxRequests.loginByPassword("86", phone, sha1).blockingGet().getData().getApiAccount();
+        DbAccount row = Account.convert(account);
+        row.setLogin(true);
+        row.setLastLogin(new Date());
+        UserSession.getDatabase().accountDao().clearLogin();
+        UserSession.getDatabase().accountDao().insert(row);
+        return account;
     }
 }
