@@ -123,7 +123,7 @@ public class SettingApplyBinding extends SettingItemBindingBase  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (47 == variableId) {
-            setItem((xxx.inner.android.setting.model.PaidPriceItem) variable);
+            setItem((xxx.inner.android.setting.paid.PaidPriceItem) variable);
         }
         else {
             variableSet = false;
@@ -137,8 +137,8 @@ public class SettingApplyBinding extends SettingItemBindingBase  {
      * @param item the item
      */
     @Override
-    public void setItem(@Nullable xxx.inner.android.setting.model.PaidPriceItem item) {
-        this.item = item;
+    public void setItem(@Nullable xxx.inner.android.setting.paid.PaidPriceItem item) {
+        this.mItem = item;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -223,7 +223,7 @@ public class SettingApplyBinding extends SettingItemBindingBase  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        xxx.inner.android.setting.model.PaidPriceItem item = this.item;
+        xxx.inner.android.setting.paid.PaidPriceItem item = this.mItem;
         androidx.databinding.ObservableField<String> FirstText = null;
         java.lang.String FirstTextGet = null;
         androidx.databinding.ObservableField<String> SecondText = null;

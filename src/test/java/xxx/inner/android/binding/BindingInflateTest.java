@@ -21,6 +21,7 @@ import androidx.databinding.ObservableInt;
 
 import app.inner.android.BR;
 import app.inner.android.R;
+import xxx.inner.android.album.AlbumViewModel;
 import xxx.inner.android.entity.UiOrigin;
 import xxx.inner.android.explore.UiRecommendUser;
 import xxx.inner.android.message.chat.UiChatRecord;
@@ -91,6 +92,19 @@ public class BindingInflateTest {
         chat.setVariable(27, record);
         chat.executePendingBindings();
         assertEquals(true, chat.timeView.getText().toString().startsWith("1970-01-0"));
+    }
+
+    @Test
+    public void albumScreenBindingFollowsItsViewModelFields() {
+        AlbumBinding album = new AlbumBinding(null, inflate(R.layout.user_acti_other_album));
+        AlbumViewModel model = new AlbumViewModel();
+        model.getTitle().set("Sketches");
+        album.setVariable(BR.viewModel, model);
+        album.executePendingBindings();
+        assertEquals("Sketches", album.titleText.getText().toString());
+        model.getTagText().set("ink");
+        album.executePendingBindings();
+        assertEquals("ink", album.tagText.getText().toString());
     }
 
     private static int countNonNull(Object... views) {
