@@ -22,6 +22,7 @@ public class StartTest {
     @Test
     public void launcherShowsTheTabHost() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof InnerApp);
+        TestBackend.signIn("13800000001");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.main_tab_bar).getVisibility());
         assertTrue(activity.findViewById(R.id.main_tab_content).isShown());
