@@ -18,19 +18,12 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 import xxx.inner.android.entity.ApiMedia
 import app.inner.android.globalImageUploadUrl
-import xxx.inner.android.media.picker.LocalImage
-import xxx.inner.android.media.picker.LocalVideo
 import xxx.inner.android.network.ApiHost
 import xxx.inner.android.network.ApiResBody
 import xxx.inner.android.network.Credential
 import xxx.inner.android.network.CredentialWrap
-import android.graphics.Bitmap
-import android.graphics.BitmapFactory
-import android.util.Size
-import java.util.UUID
-import java.util.concurrent.Callable
-import java.util.concurrent.Executors
-import java.util.concurrent.Future
+import xxx.inner.android.media.picker.LocalImage
+import xxx.inner.android.media.picker.LocalVideo
 
 object MediaUploader {
 
@@ -57,6 +50,7 @@ object MediaUploader {
             setConnectionTimeout(connectionTimeout)
             setMaxConcurrentRequest(maxConcurrentRequest)
             setMaxErrorRetry(retryTimes)
+            setPathStyleAccessEnable(isPathStyleAccessEnable)
         }
         credentialProvider = FederationTokenProvider()
 
@@ -218,22 +212,5 @@ object MediaUploader {
         val objectKey = buildObjectKey(localVideo.uri.toString())
         getOssClient().putObject(PutObjectRequest("your-bucket-name", objectKey, localVideo.uri.path))
         objectKey
-    }
-
-    private fun buildObjectKey(uriStr: String): String =
-        "media/" + UUID.randomUUID().toString().replace("-", "") + "." + uriStr.substringAfterLast('/').substringAfterLast('.', "jpg")
-
-    private val decoder = Executors.newSingleThreadExecutor()
-
-    private fun loadBitmapAsync(localImage: LocalImage): Future<Bitmap?> =
-        decoder.submit(Callable { BitmapFactory.decodeFile(localImage.uri.path, BitmapFactory.Options().apply { inSampleSize = 8 }) })
-
-    private fun getDominantColor(bitmap: Bitmap): String =
-        "0x%06X".format(Bitmap.createScaledBitmap(bitmap, 1, 1, true).getPixel(0, 0) and 0xFFFFFF)
-
-    private fun getImageSize(localImage: LocalImage): Size {
-        val options = BitmapFactory.Options().apply { inJustDecodeBounds = true }
-        BitmapFactory.decodeFile(localImage.uri.path, options)
-        return Size(options.outWidth, options.outHeight)
     }
 }
