@@ -163,8 +163,8 @@ final class AccountRoutes {
             return w;
         });
         s.add("user/cancelsubscribe", true, r -> { r.me().followUsers.remove(r.need("target_account_code")); return o(); });
-        s.add("user/followuserlist", false, r -> authorList(st, r, st.user(target(r)).followUsers, 1));
-        s.add("user/followuserlistbyowner", true, r -> authorList(st, r, r.me().followUsers, 1));
+        s.add("user/followuserlist", false, r -> followList(st, r, st.user(target(r))));
+        s.add("user/followuserlistbyowner", true, r -> followList(st, r, r.me()));
         s.add("user/fansuserlist", false, r -> authorList(st, r, st.fansOf(target(r)), r.page()));
         s.add("user/fansuserlistbyowner", true, r -> authorList(st, r, st.fansOf(r.me().id), r.page()));
         s.add("user/paidfollowuserlist", false, r -> authorList(st, r, List.of(), 1));   // nothing is ever paid
@@ -303,6 +303,14 @@ final class AccountRoutes {
         List<JsonElement> l = Store.page(ids, page).stream().map(st.users::get).filter(u -> u != null)
             .map(u -> st.origin(u, r.me)).collect(Collectors.toList());
         return o("page", page, "common_user_list", a(l), "follow_tag_count", 0, "paid_follow_user_count", 0, "paid_fans_user_count", 0);
+    }
+
+    /** AuthorListWrap of the users and tags u follows, with both counts. */
+    static JsonObject followList(Store st, Req r, User u) {
+        JsonObject o = authorList(st, r, u.followUsers, 1);
+        o.addProperty("follow_user_count", u.followUsers.size());
+        o.addProperty("follow_tag_count", u.followTags.size());
+        return o;
     }
 
     /** RecommendUserWrap: users the viewer does not follow, most works first. */

@@ -18,7 +18,7 @@ import io.reactivex.functions.Consumer;
 import java.util.Collection;
 import java.util.List;
 
-import app.inner.android.ApiErrorConsumer;
+import app.inner.android.ErrorConsumer;
 import xxx.inner.android.mediaupload.ApiNetServer;
 import xxx.inner.android.mediaupload.ApiResponseProcessor;
 import xxx.inner.android.network.ApiRxRequests;
@@ -138,7 +138,7 @@ public final class MessageViewModel extends ViewModel {
             }
         };
         Disposable subscribe = ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().listPrivateLetterTable(Long.valueOf(this.chatsTimestamp)), activity)
-                .subscribe(success, new ApiErrorConsumer());
+                .subscribe(success, new ErrorConsumer());
         return subscribe;
     }
 
@@ -151,7 +151,7 @@ public final class MessageViewModel extends ViewModel {
             }
         };
         Disposable subscribe = ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().listTopNotices(), activity)
-                .subscribe(success, new ApiErrorConsumer());
+                .subscribe(success, new ErrorConsumer());
         return subscribe;
     }
 }

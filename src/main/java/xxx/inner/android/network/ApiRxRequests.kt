@@ -1833,7 +1833,8 @@ interface ApiRxRequests {
         ) var authorList: List<ApiOrigin>?,
         @SerializedName("follow_tag_count") var followTagCount: Int?,
         @SerializedName("paid_follow_user_count") var paidUserCount: Int?,
-        @SerializedName("paid_fans_user_count") var paidFanCount: Int?
+        @SerializedName("paid_fans_user_count") var paidFanCount: Int?,
+        @SerializedName("follow_user_count") var followCount: Int? = null
     )
 
     /**

@@ -6,7 +6,7 @@ import androidx.databinding.ObservableInt;
 import androidx.lifecycle.MutableLiveData;
 
 import app.inner.android.AppGlobalKt;
-import app.inner.android.ApiErrorConsumer;
+import app.inner.android.ErrorConsumer;
 import app.inner.android.BaseActivity;
 import xxx.inner.android.com.database.DbUser;
 import xxx.inner.android.entity.AlbumKt;
@@ -297,7 +297,7 @@ public final class UserBrowseViewModel extends CommonUserViewModel {
                 List<ApiAlbum> list = wrap.getApiAlbums();
                 albumsData.setValue(list != null ? AlbumKt.toUiAlbumList(list) : null);
             }
-        }, new ApiErrorConsumer());
+        }, new ErrorConsumer());
         return disposable;
     }
     
@@ -312,7 +312,7 @@ public final class UserBrowseViewModel extends CommonUserViewModel {
                 List<ApiAlbum> list = wrap.getApiAlbums();
                 albumsData.setValue(list != null ? AlbumKt.toUiAlbumList(list) : null);
             }
-        }, new ApiErrorConsumer());
+        }, new ErrorConsumer());
         return disposable;
     }
     
@@ -327,7 +327,7 @@ public final class UserBrowseViewModel extends CommonUserViewModel {
                 setInBlackId(0);
                 resetBlackId();
             }
-        }, new ApiErrorConsumer());
+        }, new ErrorConsumer());
         return disposable;
     }
     
@@ -340,7 +340,7 @@ public final class UserBrowseViewModel extends CommonUserViewModel {
             public void accept(Object response) {
                 setReceiveNoticeId(0);
             }
-        }, new ApiErrorConsumer());
+        }, new ErrorConsumer());
         return disposable;
     }
     
@@ -353,7 +353,7 @@ public final class UserBrowseViewModel extends CommonUserViewModel {
             public void accept(Object response) {
                 setReceiveNoticeId(1);
             }
-        }, new ApiErrorConsumer());
+        }, new ErrorConsumer());
         return disposable;
     }
     
@@ -368,7 +368,7 @@ public final class UserBrowseViewModel extends CommonUserViewModel {
                 setInBlackId(1);
                 resetBlackId();
             }
-        }, new ApiErrorConsumer());
+        }, new ErrorConsumer());
         return disposable;
     }
     
@@ -384,7 +384,7 @@ public final class UserBrowseViewModel extends CommonUserViewModel {
                 setNoteName(newNoteName);
                 afterRemark.invoke();
             }
-        }, new ApiErrorConsumer());
+        }, new ErrorConsumer());
         return disposable;
     }
     
@@ -408,7 +408,7 @@ public final class UserBrowseViewModel extends CommonUserViewModel {
                     afterSubscribe.invoke(wrap);
                 }
             }
-        }, new ApiErrorConsumer());
+        }, new ErrorConsumer());
         return disposable;
     }
     
@@ -424,7 +424,7 @@ public final class UserBrowseViewModel extends CommonUserViewModel {
                 setSubscribedLevel(0);
                 isFollowEachOtherId().set(0);
             }
-        }, new ApiErrorConsumer());
+        }, new ErrorConsumer());
         return disposable;
     }
     
@@ -438,7 +438,7 @@ public final class UserBrowseViewModel extends CommonUserViewModel {
             public void accept(Object response) {
                 setReceiveRecommendId(1);
             }
-        }, new ApiErrorConsumer());
+        }, new ErrorConsumer());
         return disposable;
     }
     
@@ -467,7 +467,7 @@ public final class UserBrowseViewModel extends CommonUserViewModel {
                     afterGetUserInfo.invoke();
                 }
             }
-        }, new ApiErrorConsumer());
+        }, new ErrorConsumer());
         return disposable;
     }
     
@@ -584,7 +584,7 @@ public final class UserBrowseViewModel extends CommonUserViewModel {
                     getAlbums().setValue(distinctAlbums);
                 }
             }
-        }, new ApiErrorConsumer());
+        }, new ErrorConsumer());
         return disposable;
     }
     
@@ -624,7 +624,7 @@ public final class UserBrowseViewModel extends CommonUserViewModel {
                     }
                 }
             }
-        }, new ApiErrorConsumer());
+        }, new ErrorConsumer());
         return disposable;
     }
     
@@ -655,7 +655,7 @@ public final class UserBrowseViewModel extends CommonUserViewModel {
                     getRecommendMoments().setValue(distinctMoments);
                 }
             }
-        }, new ApiErrorConsumer());
+        }, new ErrorConsumer());
         DisposableKt.addTo(disposable, activity.getCompositeDisposable());
     }
     
@@ -705,7 +705,7 @@ public final class UserBrowseViewModel extends CommonUserViewModel {
                     }
                 }
             }
-        }, new ApiErrorConsumer());
+        }, new ErrorConsumer());
         DisposableKt.addTo(disposable, activity.getCompositeDisposable());
     }
     
@@ -719,7 +719,7 @@ public final class UserBrowseViewModel extends CommonUserViewModel {
                 setPostedListNextPage(1);
                 getLoadState().setValue(LoadMoreAdapter.LoadMoreState.IDLE);
             }
-        }, new ApiErrorConsumer());
+        }, new ErrorConsumer());
         DisposableKt.addTo(disposable, activity.getCompositeDisposable());
     }
     

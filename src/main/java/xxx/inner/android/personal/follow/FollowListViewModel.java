@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-import app.inner.android.ApiErrorConsumer;
+import app.inner.android.ErrorConsumer;
 import app.inner.android.AppGlobalKt;
 import xxx.inner.android.entity.ApiOrigin;
 import xxx.inner.android.entity.AuthorKt;
@@ -176,7 +176,7 @@ public final class FollowListViewModel extends ViewModel {
                 // keeping the previous value.
                 getPaidFanCount().set(total);
             }
-        }, new ApiErrorConsumer());
+        }, new ErrorConsumer());
         return subscribe;
     }
 
@@ -226,7 +226,7 @@ public final class FollowListViewModel extends ViewModel {
                     }
                 }
             }
-        }, new ApiErrorConsumer());
+        }, new ErrorConsumer());
         return subscribe;
     }
 
@@ -269,7 +269,7 @@ public final class FollowListViewModel extends ViewModel {
                 }
                 getPaidFanCount().set(total);
             }
-        }, new ApiErrorConsumer());
+        }, new ErrorConsumer());
         return subscribe;
     }
 
@@ -308,7 +308,7 @@ public final class FollowListViewModel extends ViewModel {
                     }
                 }
             }
-        }, new ApiErrorConsumer());
+        }, new ErrorConsumer());
         return subscribe;
     }
 
@@ -337,7 +337,7 @@ public final class FollowListViewModel extends ViewModel {
                     }
                 }
             }
-        }, new ApiErrorConsumer());
+        }, new ErrorConsumer());
         return subscribe;
     }
 
@@ -372,7 +372,7 @@ public final class FollowListViewModel extends ViewModel {
                     }
                 }
             }
-        }, new ApiErrorConsumer());
+        }, new ErrorConsumer());
         return subscribe;
     }
 
@@ -400,7 +400,7 @@ public final class FollowListViewModel extends ViewModel {
                     }
                 }
             }
-        }, new ApiErrorConsumer());
+        }, new ErrorConsumer());
         return subscribe;
     }
 
@@ -437,7 +437,7 @@ public final class FollowListViewModel extends ViewModel {
                     getPaidCount().set(list != null ? list.size() : 0);
                 }
             }
-        }, new ApiErrorConsumer());
+        }, new ErrorConsumer());
         return subscribe;
     }
 
@@ -472,7 +472,7 @@ public final class FollowListViewModel extends ViewModel {
                     getPaidCount().set(list != null ? list.size() : 0);
                 }
             }
-        }, new ApiErrorConsumer());
+        }, new ErrorConsumer());
         return subscribe;
     }
 
@@ -498,7 +498,7 @@ public final class FollowListViewModel extends ViewModel {
                     }
                 }
             }
-        }, new ApiErrorConsumer());
+        }, new ErrorConsumer());
         return subscribe;
     }
 }
