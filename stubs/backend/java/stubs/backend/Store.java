@@ -365,6 +365,7 @@ final class Store {
             "fans_count", fansOf(u.id).size(), "posted_count", works, "blog_count", works,
             "liked_count", blogs.values().stream().filter(b -> b.author.equals(u.id)).mapToInt(b -> b.favour.size()).sum(),
             "is_black", viewer != null && viewer.blackUsers.contains(u.id) ? 1 : 0,
+            "subscribe_level", viewer != null && viewer.followUsers.contains(u.id) ? 1 : 0,
             "note_name", viewer != null ? viewer.noteNames.getOrDefault(u.id, "") : ""));
         if (viewer != null && viewer.id.equals(u.id)) {
             String p = u.phone;

@@ -20,7 +20,6 @@ open class ApiUser(
     @SerializedName("recommend_count") var recommendCount: Int? = null,
     @SerializedName("follow_tag_count") var tagNum: Int? = null,
     @SerializedName("is_be_black") var isBeBlackId: Int? = null,
-    @SerializedName("is_black") var isBlackId: Int? = null,
     @SerializedName("subscribe_level") var subscribedLevel: Int? = null,
     @SerializedName("max_subscribe_level") var maxSubscribeLevel: Int? = null,
     @SerializedName("fans_unread_count") var fansUnreadNum: Int? = null,

@@ -498,7 +498,7 @@ public final class UserBrowseViewModel extends CommonUserViewModel {
         pulledBlackId = beBlackId != null ? beBlackId.intValue() : 0;
         Integer tagNum = user.getTagNum();
         setTagNum(tagNum != null ? tagNum.intValue() : 0);
-        Integer userBlackId = user.isBlackId();
+        Integer userBlackId = user.getBlackState();
         inBlackId = userBlackId != null ? userBlackId.intValue() : 0;
         Integer subscribedLevel = user.getSubscribedLevel();
         setSubscribedLevel(subscribedLevel != null ? subscribedLevel.intValue() : 0);

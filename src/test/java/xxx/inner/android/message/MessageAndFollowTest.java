@@ -17,9 +17,10 @@ import xxx.inner.android.com.database.DbAccount;
 import xxx.inner.android.entity.Account;
 import xxx.inner.android.entity.ApiAccount;
 import xxx.inner.android.mediaupload.ApiNetServer;
+import xxx.inner.android.personal.UserBrowseViewModel;
 import xxx.inner.android.personal.follow.FollowListViewModel;
 
-/** The message tab's chat list and the follow list, through their view models against the backend stand-in. */
+/** The message tab's chat list, a user's profile and the follow list, through their view models against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageAndFollowTest {
     @BeforeClass
@@ -69,5 +70,16 @@ public class MessageAndFollowTest {
         assertEquals("u1002", viewModel.getFollowUserList().getValue().get(0).getId());
         assertEquals(1, viewModel.getFollowCount().get());
         assertEquals(1, viewModel.getFollowTagCount().get());
+    }
+
+    @Test
+    public void profileOfAFollowedUserShowsSubscribed() throws Exception {
+        logIn("13800000001");
+        UserBrowseViewModel viewModel = new UserBrowseViewModel();
+        viewModel.requestUserInfo("u1002", null);
+        idle();
+        assertEquals("Mo Bai", viewModel.getNickName());
+        assertEquals(1, viewModel.getFanCount());
+        assertEquals(UserBrowseViewModel.SubBtnState.SUBSCRIBED, viewModel.getSubBtnState().getValue());
     }
 }
