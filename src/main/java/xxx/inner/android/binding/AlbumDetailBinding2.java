@@ -523,7 +523,7 @@ public class AlbumDetailBinding2 extends AlbumInfoBinding {
             this.emptyText.setVisibility(viewModelEmptyFlagViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x3401L) != 0) {
-            BindingAdapters.loadImage(this.coverImage, viewModelAlbumNameValue, viewModelAlbumDescValue);
+            BindingAdapters.loadImage(this.coverImage, viewModelAlbumNameValue, viewModelAlbumDescValue, null, null);
             BindingAdapters.resizeLoadUrlImage(this.backgroundImage, viewModelAlbumNameValue, viewModelAlbumDescValue, (Integer) null, (Integer) null);
         }
         if ((dirtyFlags & 0x3008L) != 0) {

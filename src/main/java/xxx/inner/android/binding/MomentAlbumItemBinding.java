@@ -267,7 +267,7 @@ public class MomentAlbumItemBinding extends MomentItemBaseBinding {
         this.playIcon.setVisibility(moviePlayIconVisible);
         // Writes into createTimeView, which the constructor filled from slot 5.
         xxx.inner.android.message.MessageViewsKt.setMsgCreateTime(this.createTimeView, createTime);
-        xxx.inner.android.moment.MomentBindingAdapters.setMomentText((android.widget.TextView) this.otherNameView, otherName);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText((android.widget.TextView) this.otherNameView, otherName);
     }
   }
   // dirty flag
