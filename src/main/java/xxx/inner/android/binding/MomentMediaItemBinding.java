@@ -282,12 +282,12 @@ public class MomentMediaItemBinding extends MomentMediaBaseBinding {
         this.originNameView.setVisibility(momentMediaTypeIsArticleViewVISIBLEViewGONE);
         // originNameView is filled with articleIntro, not originName; nameView, in slot 3, is the
         // view that shows originName.
-        xxx.inner.android.moment.MomentBindingAdapters.setMomentText(this.originNameView, articleIntro);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.originNameView, articleIntro);
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.articleTitleView, articleTitle);
         this.playIcon.setVisibility(momentFreeViewGONEViewVISIBLE);
         // The create time is written into albumView, which holds slot 5.
         xxx.inner.android.message.MessageViewsKt.setMsgCreateTime(this.albumView, createTime);
-        xxx.inner.android.moment.MomentBindingAdapters.setMomentText((android.widget.TextView) this.otherNameView, otherName);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText((android.widget.TextView) this.otherNameView, otherName);
         this.spaceView.setVisibility(momentIsNeedPayViewVISIBLEViewGONE);
     }
   }

@@ -57,6 +57,7 @@ object MediaUploader {
             setConnectionTimeout(connectionTimeout)
             setMaxConcurrentRequest(maxConcurrentRequest)
             setMaxErrorRetry(retryTimes)
+            setPathStyleAccessEnable(isPathStyleAccessEnable)
         }
         credentialProvider = FederationTokenProvider()
 
