@@ -329,8 +329,12 @@ final class ContentRoutes {
         // ---- notices and letters ----
         s.add("notice/toplist", true, r -> {
             JsonObject counts = o();
-            for (String k : new String[]{"comment", "favour", "subscribe", "letter"})
+            int total = 0;
+            for (String k : new String[]{"comment", "favour", "subscribe", "letter"}) {
                 counts.addProperty(k + "_count", notices(st, r.me, k).size());
+                total += notices(st, r.me, k).size();
+            }
+            counts.addProperty("notice_count", total);
             return counts;
         });
         s.add("notice/receivesourcecommentlist", true, r -> o("receive_comment_list", a(Store.page(notices(st, r.me, "comment"), r.page()).stream()
