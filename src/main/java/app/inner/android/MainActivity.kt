@@ -1,8 +1,11 @@
 package app.inner.android
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
+import app.inner.android.com.database.UserSession
 import com.google.android.material.tabs.TabLayout
+import xxx.inner.android.sign.LoginRegisterActivity
 
 /** The launcher: hosts the main tabs, one fragment each. */
 class MainActivity : BaseActivity(), IActivityLifecyclePatch {
@@ -11,6 +14,11 @@ class MainActivity : BaseActivity(), IActivityLifecyclePatch {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (UserSession.getUserId().isEmpty()) {
+            startActivity(Intent(this, LoginRegisterActivity::class.java))
+            finish()
+            return
+        }
         setContentView(R.layout.app_main_activity)
         val tabBar = findViewById<TabLayout>(R.id.main_tab_bar)!!
         tabs.forEach { tabBar.addTab(tabBar.newTab().setText(it.first)) }

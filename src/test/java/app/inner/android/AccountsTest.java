@@ -61,11 +61,7 @@ public class AccountsTest {
 
     @Test
     public void loginAnswerSignsLaterRequests() {
-        String sha1 = ByteString.encodeUtf8("123456").sha1().hex();
-        ApiResBody<ApiRxRequests.AccountWrap> body = ApiNetServer.rxRequests.loginByPassword("86", "13800000001", sha1).blockingGet();
-        assertEquals(Integer.valueOf(10000), body.getCode());
-        ApiAccount account = body.getData().getApiAccount();
-        save(account);
+        ApiAccount account = TestBackend.signIn("13800000001");
         for (int i = 0; i < 100 && !account.getToken().equals(ApiNetServer.INSTANCE.getAcToken()); i++) {
             try { Thread.sleep(50); } catch (InterruptedException ignored) { }
         }

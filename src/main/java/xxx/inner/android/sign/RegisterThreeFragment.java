@@ -78,7 +78,7 @@ public final class RegisterThreeFragment extends SigningFragment {
          // 等待RecyclerView布局完成后再设置adapter
         if(recommendListRv.isLaidOut()) {
             exploreUserAdapter = new ExploreUserAdapter(CollectionsKt.emptyList(), (Activity)this.requireActivity(), false);
-            exploreUserAdapter.setRefreshEnabled(false);
+            exploreUserAdapter.setLoadMoreEnabled(false);
             recommendListRv.setAdapter((RecyclerView.Adapter)exploreUserAdapter);
 
         } else {
@@ -89,7 +89,7 @@ public final class RegisterThreeFragment extends SigningFragment {
                     // attached only once.
                     recommendListRv.getViewTreeObserver().removeOnGlobalLayoutListener((ViewTreeObserver.OnGlobalLayoutListener)this);
                     exploreUserAdapter = new ExploreUserAdapter(CollectionsKt.emptyList(), (Activity)requireActivity(), false);
-                    exploreUserAdapter.setRefreshEnabled(false);
+                    exploreUserAdapter.setLoadMoreEnabled(false);
                     recommendListRv.setAdapter((RecyclerView.Adapter)exploreUserAdapter);
                 }
             }));

@@ -51,7 +51,7 @@ public final class AppImageComponent {
                         .setMaxCacheSizeOnVeryLowDiskSpace(4194304L)
                         .build())
                 .setRequestListeners(SetsKt.setOf(new com.facebook.imagepipeline.listener.RequestLoggingListener()))
-                .build());
+                .build(), null, false);
         //初始化图片浏览器loader
         BigImageViewer.initialize(FrescoImageLoader.with(application));
         //初始化roundIV的Fresco
