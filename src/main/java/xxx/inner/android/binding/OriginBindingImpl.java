@@ -171,7 +171,7 @@ public class OriginBindingImpl extends OriginBinding {
     if ((dirtyFlags & 0x6L) != 0) {
 
       // nameView shows the origin's otherName, not its name.
-      MomentBindingAdapters.setMomentText(this.nameView,
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView,
           originOtherName);
       BindingAdapters.loadAvatarImageAndKindIcon(this.avatarView, originAvatar, originKindIcon);
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.originNameView, originName);
