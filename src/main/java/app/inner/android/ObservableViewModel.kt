@@ -2,15 +2,17 @@ package app.inner.android
 
 import androidx.databinding.Observable
 import androidx.databinding.PropertyChangeRegistry
-import androidx.lifecycle.ViewModel
+import xxx.inner.android.BaseViewModel
 
-/** A ViewModel that data-binding layouts observe through @Bindable properties. */
-open class ObservableViewModel : ViewModel(), Observable {
+/** A view model that data binding observes: notifyChange / notifyPropertyChanged rebind its views. */
+open class ObservableViewModel : BaseViewModel(), Observable {
     private val callbacks = PropertyChangeRegistry()
 
     override fun addOnPropertyChangedCallback(callback: Observable.OnPropertyChangedCallback) = callbacks.add(callback)
 
     override fun removeOnPropertyChangedCallback(callback: Observable.OnPropertyChangedCallback) = callbacks.remove(callback)
+
+    fun notifyChange() = callbacks.notifyCallbacks(this, 0, null)
 
     fun notifyPropertyChanged(fieldId: Int) = callbacks.notifyCallbacks(this, fieldId, null)
 }
