@@ -157,7 +157,7 @@ public class MobileCheckBinding extends BaseBinding {
         }
         UserSettingViewModel settingStatus = this.mSettingStatus;
         // Mask 0x7 covers the variable, the property and the initial bind. A null model yields 0.
-        int smsCountdown = ((dirtyFlags & 0x7L) != 0 && settingStatus != null) ? settingStatus.getSmsCountdown() : 0;
+        int smsCountdown = ((dirtyFlags & 0x7L) != 0 && settingStatus != null) ? settingStatus.getCountDown() : 0;
 
         if ((dirtyFlags & 0x7L) != 0) {
             SmsTimerKt.setSmsTimerHint(countdownTv, smsCountdown);

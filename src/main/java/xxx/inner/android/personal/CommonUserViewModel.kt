@@ -23,6 +23,6 @@ open class CommonUserViewModel : ObservableViewModel() {
         bio = dbUser.introduce
         followCount = dbUser.followCount
         fanCount = dbUser.fansCount
-        notifyPropertyChanged(0)
+        notifyChange()
     }
 }

@@ -25,6 +25,7 @@ import xxx.inner.android.album.AlbumViewModel;
 import xxx.inner.android.entity.UiOrigin;
 import xxx.inner.android.explore.UiRecommendUser;
 import xxx.inner.android.message.chat.UiChatRecord;
+import xxx.inner.android.setting.UserSettingViewModel;
 
 /** The data-binding layouts carry the tags and ids their binding classes look up. */
 @RunWith(RobolectricTestRunner.class)
@@ -105,6 +106,16 @@ public class BindingInflateTest {
         model.getTagText().set("ink");
         album.executePendingBindings();
         assertEquals("ink", album.tagText.getText().toString());
+    }
+
+    @Test
+    public void nicknameEditBindingShowsTheSettingsValue() {
+        EditingCodeBinding nickname = new EditingCodeBinding(null, inflate(R.layout.user_frag_setting_nick_name_change));
+        UserSettingViewModel settings = new UserSettingViewModel();
+        settings.setCode("Nova");
+        nickname.setItem(settings);
+        nickname.executePendingBindings();
+        assertEquals("Nova", nickname.nameEdit.getText().toString());
     }
 
     private static int countNonNull(Object... views) {
