@@ -2,6 +2,7 @@ package app.inner.android.tag
 
 import android.app.Activity
 import io.reactivex.disposables.Disposable
+import app.inner.android.BR
 import app.inner.android.ObservableViewModel
 import xxx.inner.android.mediaupload.ApiResponseProcessor
 import xxx.inner.android.mediaupload.ApiNetServer
@@ -31,7 +32,7 @@ class TagBrowseViewModel : ObservableViewModel() {
                     postedMomentCount = it.momentCount ?: 0
                     subscribeState = it.followId ?: 0
                     shieldState = it.blackState ?: 0
-                    notifyChange()
+                    notifyPropertyChanged(BR._all)
                     onLoaded()
                 }
             }, {})
@@ -54,7 +55,7 @@ class TagBrowseViewModel : ObservableViewModel() {
 
     fun updateSubscribeState(state: Int) {
         subscribeState = state
-        notifyChange()
+        notifyPropertyChanged(BR._all)
     }
 
     fun updateShieldState(state: Int) {
