@@ -6,7 +6,7 @@ fun List<ApiRecommendUser>.toUiRecommendUserList(): List<UiRecommendUser> = map 
 fun List<ApiExploreUser>.toUiExploreUserList(): List<UiExploreUser> = map { it.toUiExploreUser() }
 
 
-/** Binding of a recommended user's or tag's subscribe action: state 1 shows it subscribed. */
+/** Binding of a recommended user's or tag's subscribe action: a non-zero state (1 following, 2 mutual) shows it subscribed. */
 fun setExploreSubscribeState(view: android.widget.TextView, state: Int) {
-    view.setText(if (state == 1) app.inner.android.R.string.explore_subscribed else app.inner.android.R.string.explore_subscribe)
+    view.setText(if (state != 0) app.inner.android.R.string.explore_subscribed else app.inner.android.R.string.explore_subscribe)
 }

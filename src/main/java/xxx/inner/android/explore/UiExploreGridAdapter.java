@@ -62,14 +62,14 @@ public final class UiExploreGridAdapter extends LoadMoreAdapter<ExploreObject> {
          int momentValue = ExploreCategory.MOMENT.getValue();
          int viewType;
          if (category == null || category != momentValue) {
-            viewType = this.graphicWorkViewTypeId;
+            viewType = ExploreViewType.USER.getV();
          } else {
             Integer articleCategory = exploreObject.getArticleCategory();
             int articleValue = ArticleCategory.ARTICLE.getValue();
             if (articleCategory == null || articleCategory != articleValue) {
-               viewType = this.articleWorkViewTypeId;
+               viewType = ExploreViewType.MOMENT.getV();
             } else {
-               viewType = this.userViewTypeId;
+               viewType = ExploreViewType.ARTICLE.getV();
             }
          }
 

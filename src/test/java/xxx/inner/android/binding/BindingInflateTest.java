@@ -80,10 +80,10 @@ public class BindingInflateTest {
         recommend.executePendingBindings();
         assertEquals("Bob", recommend.nameTv.getText().toString());
         assertEquals("writes", recommend.descTv.getText().toString());
-        assertEquals(View.VISIBLE, recommend.badgeTv.getVisibility());
+        assertEquals(context.getString(R.string.explore_subscribed), recommend.badgeTv.getText().toString());
         user.getState().set(0);
         recommend.executePendingBindings();
-        assertEquals(View.GONE, recommend.badgeTv.getVisibility());
+        assertEquals(context.getString(R.string.explore_subscribe), recommend.badgeTv.getText().toString());
 
         ChatLeftBinding chat = new ChatLeftBinding(null, inflate(R.layout.message_item_private_letter_left));
         UiChatRecord record = new UiChatRecord();

@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.inner.android.R
@@ -30,5 +31,5 @@ internal fun Fragment.showOrigins(view: View, results: LiveData<List<UiOrigin>>)
         layoutManager = LinearLayoutManager(context)
         this.adapter = adapter
     }
-    results.observe(viewLifecycleOwner, Observer { adapter.setNewUiOrigin(it.orEmpty(), null) })
+    results.observe(viewLifecycleOwner, Observer { adapter.setNewUiOrigin(it.orEmpty(), viewLifecycleOwner.lifecycleScope) })
 }
