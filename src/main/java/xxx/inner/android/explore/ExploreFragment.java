@@ -122,7 +122,7 @@ public final class ExploreFragment extends app.inner.android.BaseFragment implem
                 if (value != null) {
                     List list = (List) value;
                     UiExploreGridAdapter adapter = access$getMRecommendMomentAdapter$p(ExploreFragment.this);
-                    adapter.setNewExploreList(list);
+                    if (adapter != null) adapter.setNewExploreList(list);
                     ((RecyclerView) view.findViewById(R.id.explore_grid_moment_rv)).postDelayed(new Runnable() {
                         @Override
                         public final void run() {
@@ -156,7 +156,7 @@ public final class ExploreFragment extends app.inner.android.BaseFragment implem
                 if (value != null) {
                     LoadMoreAdapter.LoadMoreState state = (LoadMoreAdapter.LoadMoreState) value;
                     UiExploreGridAdapter adapter = access$getMRecommendMomentAdapter$p(ExploreFragment.this);
-                    adapter.setLoadMoreState(state);
+                    if (adapter != null) adapter.setLoadMoreState(state);
                     CommonSwipeRefreshLayout refreshLayout = (CommonSwipeRefreshLayout) view.findViewById(R.id.explore_grid_moment_srl);
                     refreshLayout.setRefreshing(false);
                 }

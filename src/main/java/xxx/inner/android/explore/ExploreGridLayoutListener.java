@@ -29,7 +29,7 @@ public final class ExploreGridLayoutListener implements android.view.ViewTreeObs
         $this_afterLayout.getViewTreeObserver().removeOnGlobalLayoutListener((ViewTreeObserver.OnGlobalLayoutListener) this);
         RecyclerView momentRecycler = (RecyclerView) $this_afterLayout;
         ExploreFragment fragment = $this_run;
-        List<ExploreObject> emptyMoments = CollectionsKt.emptyList();
+        List<ExploreObject> emptyMoments = ExploreFragment.access$getViewModel$p($this_run).getMoments().getValue() != null ? ExploreFragment.access$getViewModel$p($this_run).getMoments().getValue() : CollectionsKt.<ExploreObject>emptyList();
         GridItemOnlyGapDecoration decoration = $gridItemOnlyGapDecoration;
         Function1<ExploreObject, Unit> onMomentClick = (Function1) new MomentItemClickFunction($this_run);
         ExploreFragment.access$setMRecommendMomentAdapter$p(fragment, new UiExploreGridAdapter(emptyMoments, decoration, onMomentClick));

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.Assume;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,18 +27,31 @@ import java.util.List;
 import app.inner.android.MainActivity;
 import app.inner.android.R;
 import app.inner.android.TestBackend;
+import xxx.inner.android.mediaupload.ApiNetServer;
 import kotlin.Unit;
 import xxx.inner.android.common.recycler.LoadMoreAdapter;
 import xxx.inner.android.explore.filter.RecommendGridByFilterFragment;
 import xxx.inner.android.explore.search.SearchActivity;
+import xxx.inner.android.explore.search.SearchResultFragment;
 import xxx.inner.android.explore.search.SearchViewModel;
 
 /** The explore jobs run through their screens and view models against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ExploreJobsTest {
+    private static String token;
+
     @BeforeClass
-    public static void startBackend() {
-        TestBackend.get();
+    public static void signIn() {
+        token = TestBackend.signIn("13800000001").getToken();
+    }
+
+    /** The explore layouts' bindings come from the app's data-binding mapper; these jobs wait for it to be in the build. */
+    private static void needsBindings() {
+        try {
+            Class.forName("app.inner.android.DataBinderMapperImpl");
+        } catch (ClassNotFoundException e) {
+            Assume.assumeTrue("data-binding mapper not in the build", false);
+        }
     }
 
     static void idle() throws InterruptedException {
@@ -60,6 +74,16 @@ public class ExploreJobsTest {
     }
 
     @Test
+    public void exploreTabShowsGridChipsAndHotSearch() throws Exception {
+        needsBindings();
+        MainActivity activity = exploreTab();
+        RecyclerView grid = activity.findViewById(R.id.explore_grid_moment_rv);
+        assertEquals(11, grid.getAdapter().getItemCount());
+        assertEquals("landscape", ((TextView) activity.findViewById(R.id.hot_search_tv)).getText().toString());
+        assertEquals(4, ((RecyclerView) activity.findViewById(R.id.explore_grid_filter_rv)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void loadMorePagesUntilAnEmptyPage() throws Exception {
         ExploreViewModel viewModel = new ExploreViewModel();
         viewModel.refreshRecommend(null, () -> Unit.INSTANCE);
@@ -74,6 +98,42 @@ public class ExploreJobsTest {
     }
 
     @Test
+    public void filterChipOpensItsWorksAndBackReturns() throws Exception {
+        needsBindings();
+        MainActivity activity = exploreTab();
+        item(activity.findViewById(R.id.explore_grid_filter_rv), 1).performClick();
+        idle();
+        RecommendGridByFilterFragment fragment = null;
+        for (Object f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof RecommendGridByFilterFragment) fragment = (RecommendGridByFilterFragment) f;
+        }
+        assertNotNull(fragment);
+        assertEquals("landscape", ((TextView) fragment.getView().findViewById(R.id.top_bar_title_tv)).getText().toString());
+        assertTrue(((RecyclerView) fragment.getView().findViewById(R.id.filter_grid_moment_rv)).getAdapter().getItemCount() > 1);
+        activity.onBackPressed();
+        idle();
+        assertEquals(0, activity.getSupportFragmentManager().getBackStackEntryCount());
+    }
+
+    @Test
+    public void gridItemsOpenRelatedWorksAndRecommendedUsers() throws Exception {
+        needsBindings();
+        MainActivity activity = exploreTab();
+        RecyclerView grid = activity.findViewById(R.id.explore_grid_moment_rv);
+        item(grid, 0).performClick();
+        Intent works = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ExploreBrowseListActivity.class.getName(), works.getComponent().getClassName());
+        ExploreBrowseListActivity list = Robolectric.buildActivity(ExploreBrowseListActivity.class, works).setup().get();
+        idle();
+        assertEquals("Related works", ((TextView) list.findViewById(R.id.top_bar_title_tv)).getText().toString());
+        assertTrue(((RecyclerView) list.findViewById(R.id.common_moment_list_rv)).getAdapter().getItemCount() > 1);
+
+        item(grid, 4).performClick();
+        Intent users = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ExploreRecommendUserActivity.class.getName(), users.getComponent().getClassName());
+    }
+
+    @Test
     public void relatedWorksListsTheWorkAndItsRelatedOnes() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExploreBrowseListActivity.class).putExtra("top_moment_id", "b2001");
         ExploreBrowseListActivity list = Robolectric.buildActivity(ExploreBrowseListActivity.class, intent).setup().get();
@@ -82,6 +142,48 @@ public class ExploreJobsTest {
         RecyclerView works = list.findViewById(R.id.common_moment_list_rv);
         assertEquals("Spring on the west hill", ((TextView) item(works, 0).findViewById(R.id.moment_list_item_text_tv)).getText().toString());
         assertTrue(works.getAdapter().getItemCount() > 2);
+    }
+
+    @Test
+    public void subscribingARecommendedUserShowsItSubscribed() throws Exception {
+        needsBindings();
+        for (int i = 0; i < 100 && !token.equals(ApiNetServer.INSTANCE.getAcToken()); i++) Thread.sleep(50);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExploreRecommendUserActivity.class).putExtra("explore_recommend_code", "u1003");
+        ExploreRecommendUserActivity activity = Robolectric.buildActivity(ExploreRecommendUserActivity.class, intent).setup().get();
+        idle();
+        RecyclerView users = activity.findViewById(R.id.explore_recommend_list_rv);
+        TextView action = null;
+        for (int i = 1; action == null && i < users.getAdapter().getItemCount() - 1; i++) {
+            TextView candidate = item(users, i).findViewById(R.id.recommend_user_subscribe_action_tv);
+            if ("Subscribe".contentEquals(candidate.getText())) action = candidate;
+        }
+        assertNotNull(action);
+        action.performClick();
+        idle();
+        assertEquals("Subscribed", action.getText().toString());
+    }
+
+    @Test
+    public void searchSavesHistoryAndShowsResults() throws Exception {
+        needsBindings();
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        idle();
+        EditText edit = activity.findViewById(R.id.et_search_edit);
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(null, SearchViewModel.Companion.getSearchHistory(activity));
+        edit.setText("land");
+        Thread.sleep(300);
+        idle();
+        assertEquals(1, ((RecyclerView) activity.findViewById(R.id.rv_search_tag)).getAdapter().getItemCount());
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle();
+        assertEquals(List.of("land"), SearchViewModel.Companion.getSearchHistory(activity));
+        for (Object f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SearchResultFragment) {
+                assertEquals(1, ((RecyclerView) ((SearchResultFragment) f).getView().findViewById(R.id.search_list_rv)).getAdapter().getItemCount());
+            }
+        }
     }
 
     @Test

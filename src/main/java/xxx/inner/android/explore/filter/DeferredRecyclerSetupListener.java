@@ -9,6 +9,7 @@ import kotlin.collections.CollectionsKt;
 
 import xxx.inner.android.common.BxGridLayoutManager;
 import xxx.inner.android.common.GridItemOnlyGapDecoration;
+import xxx.inner.android.explore.ExploreObject;
 import xxx.inner.android.explore.UiExploreGridAdapter;
 
 /** Sets up the filter grid once its RecyclerView has been laid out (its width sizes the cells). */
@@ -26,7 +27,7 @@ final class DeferredRecyclerSetupListener implements ViewTreeObserver.OnGlobalLa
     @Override
     public void onGlobalLayout() {
         recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-        UiExploreGridAdapter adapter = new UiExploreGridAdapter(CollectionsKt.emptyList(), decoration, new OnItemClickedReference(fragment));
+        UiExploreGridAdapter adapter = new UiExploreGridAdapter(fragment.filterMoments.getValue() != null ? fragment.filterMoments.getValue() : CollectionsKt.<ExploreObject>emptyList(), decoration, new OnItemClickedReference(fragment));
         fragment.mRecommendMomentAdapter = adapter;
         recyclerView.setLayoutManager(new BxGridLayoutManager(fragment.getActivity(), 3));
         recyclerView.addItemDecoration(decoration);

@@ -68,7 +68,7 @@ import xxx.inner.android.network.ApiRxRequests;
 public final class RecommendGridByFilterFragment extends BaseFragment {
     private HashMap _$_findViewCache;
     private final Lazy filterViewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FilterMomentViewModel.class), (Function0) new ViewModelStoreProvider(this), (Function0) new ViewModelFactoryProvider(this));
-    private final MutableLiveData<List<ExploreObject>> filterMoments = new MutableLiveData<>();
+    final MutableLiveData<List<ExploreObject>> filterMoments = new MutableLiveData<>();
     private final MutableLiveData<LoadMoreAdapter.LoadMoreState> loadState = new MutableLiveData<>();
     UiExploreGridAdapter mRecommendMomentAdapter;
     /**
@@ -100,7 +100,7 @@ public final class RecommendGridByFilterFragment extends BaseFragment {
                 if (moments != null) {
                     // The list replaces the adapter contents. Gap decorations are invalidated 200
                     // ms later so that spacing is recomputed after the new items are bound.
-                    RecommendGridByFilterFragment.this.mRecommendMomentAdapter.setNewExploreList(moments);
+                    if (mRecommendMomentAdapter != null) mRecommendMomentAdapter.setNewExploreList(moments);
                     ((RecyclerView) view.findViewById(R.id.filter_grid_moment_rv)).postDelayed(new Runnable() {
                         @Override
                         public final void run() {
@@ -117,7 +117,7 @@ public final class RecommendGridByFilterFragment extends BaseFragment {
             public final void onChanged(LoadMoreAdapter.LoadMoreState state) {
                 if (state != null) {
                     // The adapter reads this state to show, hide or end its load-more footer.
-                    RecommendGridByFilterFragment.this.mRecommendMomentAdapter.setLoadMoreState(state);
+                    if (mRecommendMomentAdapter != null) mRecommendMomentAdapter.setLoadMoreState(state);
                 }
             }
         });
