@@ -50,6 +50,7 @@ public class AppStart {
         String steps = System.getProperty("steps", "");
         List<String> lines = steps.isEmpty() ? List.of("idle", "shot start", "dump") : Files.readAllLines(Paths.get(steps));
         stack.push(Robolectric.buildActivity(MainActivity.class).setup());
+        settle();
         for (String line : lines) {
             line = line.trim();
             if (line.isEmpty() || line.startsWith("#")) continue;
