@@ -32,7 +32,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command's host part: runs the app under Robolectric from its launcher and follows a steps file
- * (-Dsteps=FILE), one step a line: tap ID, tap-text TEXT, type ID TEXT, back, idle, shot NAME, dump.
+ * (-Dsteps=FILE), one step a line: tap ID, tap-text TEXT, type ID TEXT, type-sms ID PHONE (the code the backend
+ * stand-in sent to PHONE), back, idle, shot NAME, dump.
  * With no steps file it opens the launcher, takes one shot and dumps.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +50,7 @@ public class AppStart {
     public void run() throws Exception {
         String steps = System.getProperty("steps", "");
         List<String> lines = steps.isEmpty() ? List.of("idle", "shot start", "dump") : Files.readAllLines(Paths.get(steps));
+        SignTestMapper.install();
         stack.push(Robolectric.buildActivity(MainActivity.class).setup());
         for (String line : lines) {
             line = line.trim();
@@ -58,7 +60,8 @@ public class AppStart {
             switch (w[0]) {
                 case "tap": view(w[1]).performClick(); break;
                 case "tap-text": clickable(byText(root(), line.substring(9))).performClick(); break;
-                case "type": ((EditText) view(w[1])).setText(w.length > 2 ? w[2] : ""); break;
+                case "type": editText(view(w[1])).setText(w.length > 2 ? w[2] : ""); break;
+                case "type-sms": editText(view(w[1])).setText(TestBackend.get().lastSmsCode(w[2])); break;
                 case "back": back(); break;
                 case "idle": idle(); break;
                 case "shot": shot(w[1]); break;
@@ -80,11 +83,36 @@ public class AppStart {
         return current().getWindow().getDecorView();
     }
 
+    /** The last shown view with that id: screens stacked in one window put the top one last. */
     private View view(String idName) {
         int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id", "app.inner.android");
-        View v = id == 0 ? null : root().findViewById(id);
+        View v = id == 0 ? null : last(root(), id);
         if (v == null) throw new IllegalArgumentException("no view with id " + idName);
         return v;
+    }
+
+    private View last(View v, int id) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        View found = v.getId() == id ? v : null;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View inner = last(((ViewGroup) v).getChildAt(i), id);
+                if (inner != null) found = inner;
+            }
+        }
+        return found;
+    }
+
+    /** The view itself when it is an edit field, else the first edit field inside it (code and phone inputs). */
+    private EditText editText(View v) {
+        if (v instanceof EditText) return (EditText) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                EditText inner = editText(((ViewGroup) v).getChildAt(i));
+                if (inner != null) return inner;
+            }
+        }
+        return null;
     }
 
     private View byText(View v, String text) {

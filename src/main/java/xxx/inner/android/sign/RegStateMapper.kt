@@ -12,6 +12,7 @@ object RegStateMapper : Function<ApiRxRequests.AccountWrap, Int> {
     thread {
       val dbAccount = Account.convert(account)
       dbAccount.isLogin = true
+      UserSession.database.accountDao().clearLogin()
       UserSession.database.accountDao().insert(dbAccount)
     }
     return account?.regState?: -1
