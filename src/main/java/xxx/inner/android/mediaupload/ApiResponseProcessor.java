@@ -16,6 +16,7 @@ import kotlin.text.StringsKt;
 import timber.log.Timber;
 
 import xxx.inner.android.network.ApiResBody;
+import xxx.inner.android.sign.LoginRegisterActivity;
 
 public final class ApiResponseProcessor {
 
@@ -43,7 +44,7 @@ public final class ApiResponseProcessor {
                     ThreadsKt.thread(true, false, null, null, -1, ClearCacheLambda.INSTANCE);
                     Activity launchingActivity = activity;
                     if (launchingActivity != null) {
-                        Intent intent = new Intent().setClassName((Context) launchingActivity, "xxx.inner.android.sign.LoginRegisterActivity");
+                        Intent intent = new Intent((Context) launchingActivity, LoginRegisterActivity.class);
                         // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
                         intent.setFlags(268468224);
                         launchingActivity.startActivity(intent);

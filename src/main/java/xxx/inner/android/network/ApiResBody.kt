@@ -13,6 +13,8 @@ import kotlin.concurrent.thread
 
 import timber.log.Timber
 
+import xxx.inner.android.sign.LoginRegisterActivity
+
 import xxx.inner.android.InnerApp
 import app.inner.android.com.database.UserSession
 
@@ -39,7 +41,7 @@ data class ApiResBody<T>(
           UserSession.userDao().deleteAll()
         }
         val ctx = InnerApp.getApp().getContext() as Context
-        val intent = Intent().setClassName(ctx, "xxx.inner.android.sign.LoginRegisterActivity")
+        val intent = Intent(ctx, LoginRegisterActivity::class.java)
         // NEW_TASK is required to start an activity from a non-activity context; CLEAR_TASK drops
         // the existing back stack so the user cannot navigate back.
         intent.flags = (Intent.FLAG_ACTIVITY_NEW_TASK
