@@ -174,7 +174,7 @@ public class FanItemBindingImpl extends FanItemBinding {
 
         if (fanItem != null) {
           // read fanItem.fansCount
-          fanItemFansCount = fanItem.getFansCount();
+          fanItemFansCount = fanItem.getFanCount();
         }
         updateRegistration(1, fanItemFansCount);
 

@@ -73,7 +73,7 @@ public class MessageItemBinding3 extends MessageItemBinding2 {
     public void setMessageItem(MessageViewModel messageItem) {
         // The field is written before the dirty bit is set, so a pass in executeBindings() that sees bit 2 also
         // sees the new item.
-        this.messageItem = messageItem;
+        this.item = messageItem;
         synchronized(this) {
             mDirtyFlags |= 2;
         }
@@ -110,7 +110,7 @@ public class MessageItemBinding3 extends MessageItemBinding2 {
             mDirtyFlags = 0;
         }
         ObservableInt messageViewModelUnreadNum = null;
-        MessageViewModel messageItem = this.messageItem;
+        MessageViewModel messageItem = this.item;
         int messageUnreadNum = 0;
 
         // Every dirty bit (1, 2 or 4) leads to a full re-read, so a changed count, a new item and
@@ -119,7 +119,7 @@ public class MessageItemBinding3 extends MessageItemBinding2 {
 
 
                 if (messageItem != null) {
-                    messageViewModelUnreadNum = messageItem.getUnreadNum();}
+                    messageViewModelUnreadNum = messageItem.getTotalUnreadNum();}
                 // Re-registers local field 0 even when the item is null, so the binding stops
                 // watching the old item's count once the item is cleared.
                 updateRegistration(0, messageViewModelUnreadNum);

@@ -230,7 +230,7 @@ public class PersonalHomeBinding extends PersonalHomeBaseBinding {
         java.lang.String userInfoNameString = null;
         java.lang.String userInfoAvatarString = null;
         int userInfoFanUnreadNum = 0;
-        int userInfoId = 0;
+        java.lang.String userInfoId = null;
         java.lang.String userInfoBioString = null;
         int userInfoFansNum = 0;
         java.lang.String userInfoNicknameString = null;
@@ -246,11 +246,11 @@ public class PersonalHomeBinding extends PersonalHomeBaseBinding {
                 }
                 if ((dirtyFlags & 0x481L) != 0 && userInfo != null) {
                     // read userInfo.name
-                    userInfoNameString = userInfo.getName();
+                    userInfoNameString = userInfo.getNickName();
                 }
                 if ((dirtyFlags & 0x403L) != 0 && userInfo != null) {
                     // read userInfo.nickname
-                    userInfoNicknameString = userInfo.getNickname();
+                    userInfoNicknameString = userInfo.getNickName();
                 }
                 if ((dirtyFlags & 0x501L) != 0 && userInfo != null) {
                     // read userInfo.bio
@@ -258,7 +258,7 @@ public class PersonalHomeBinding extends PersonalHomeBaseBinding {
                 }
                 if ((dirtyFlags & 0x411L) != 0 && userInfo != null) {
                     // read userInfo.fansNum
-                    userInfoFansNum = userInfo.getFansNum();
+                    userInfoFansNum = userInfo.getFanCount();
                 }
                 if ((dirtyFlags & 0x421L) != 0 && userInfo != null) {
                     // read userInfo.newNotice
@@ -281,7 +281,7 @@ public class PersonalHomeBinding extends PersonalHomeBaseBinding {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameTv, userInfoNameString);
         }
         if ((dirtyFlags & 0x601L) != 0) {
-            // The id is passed as an int, so a null model shows as 0.
+            // A null model shows an empty id.
             xxx.inner.android.personal.PersonalViewBindingsKt.bindUserId(this.userIdTv, userInfoId);
         }
         if ((dirtyFlags & 0x409L) != 0) {

@@ -186,7 +186,7 @@ public class ShareBinding extends ShareBindingBase {
                 infoQrImageUrl = info.getQrImageUrl();
             }
             if (((dirtyFlags & 0x13L) != 0) && (info != null)) {
-                infoAvatarImageUrl = info.getAvatarImageUrl();
+                infoAvatarImageUrl = info.getAvatarUrl();
             }
         }
         if ((dirtyFlags & 0x19L) != 0) {

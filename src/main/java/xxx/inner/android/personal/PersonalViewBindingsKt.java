@@ -122,4 +122,8 @@ public final class PersonalViewBindingsKt {
       }
 
    }
+
+   public static final void bindUserId(TextView view, String userId) {
+      view.setText(userId == null ? "" : userId);
+   }
 }

@@ -85,9 +85,29 @@ public final class UserBrowseViewModel extends CommonUserViewModel {
     @org.jetbrains.annotations.NotNull()
     private final MutableLiveData<List<UiMoment>> recommendMoments = new MutableLiveData<>();
     
+    private String bgUrl = "";
+    private int newNotice;
+    private String qrImageUrl = "";
+    private String subscribeSupportAndCount = "";
+    private String subscribeActionText = "";
+    private int draftActionCount;
+
     public UserBrowseViewModel() {
         super();
     }
+
+    public final String getBgUrl() { return bgUrl; }
+    public final void setBgUrl(String value) { bgUrl = value; }
+    public final int getNewNotice() { return newNotice; }
+    public final void setNewNotice(int value) { newNotice = value; }
+    public final String getQrImageUrl() { return qrImageUrl; }
+    public final void setQrImageUrl(String value) { qrImageUrl = value; }
+    public final String getSubscribeSupportAndCount() { return subscribeSupportAndCount; }
+    public final void setSubscribeSupportAndCount(String value) { subscribeSupportAndCount = value; }
+    public final String getSubscribeActionText() { return subscribeActionText; }
+    public final void setSubscribeActionText(String value) { subscribeActionText = value; }
+    public final int getDraftActionCount() { return draftActionCount; }
+    public final void setDraftActionCount(int value) { draftActionCount = value; }
     
     public final int getPostedCount() {
         return postedCount;
