@@ -3,6 +3,6 @@ package androidx.databinding;
 /** The runtime's entry point (what the data-binding compiler generates): hands on to the app's mapper, app.inner.android.DataBinderMapperImpl. */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
-        addMapper("app.inner.android");
+        addMapper(new app.inner.android.DataBinderMapperImpl());
     }
 }

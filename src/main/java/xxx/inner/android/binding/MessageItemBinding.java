@@ -7,11 +7,11 @@ import androidx.databinding.ViewDataBinding;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import xxx.inner.android.message.MediaMessage;
+import xxx.inner.android.message.RecommendNotice;
 import xxx.inner.android.media.image.AvatarDraweeView;
 
 /**
- * Base binding for a message item whose bound variable is a MediaMessage. The constructor order
+ * Base binding for a message item whose bound variable is a RecommendNotice. The constructor order
  * must match the casts in its implementation.
  */
 public abstract class MessageItemBinding extends ViewDataBinding {
@@ -25,7 +25,7 @@ public abstract class MessageItemBinding extends ViewDataBinding {
 
   public final TextView messageNickNameTv;
 
-  protected MediaMessage mMessage;
+  protected RecommendNotice mMessage;
 
   /**
    * Views are passed positionally from the mapped bindings array and assigned once.

@@ -175,10 +175,10 @@ public class MomentAlbumItemBinding extends MomentItemBaseBinding {
       mDirtyFlags = 0;
     }
     int moviePlayIconVisible = 0;
-    xxx.inner.android.entity.ApiMoment.AlbumCover albumInfoCover = null;
+    xxx.inner.android.entity.ApiMedia albumInfoCover = null;
     java.lang.String albumInfoCoverRgbStr = null;
     java.lang.Integer albumInfoSerializeStatus = null;
-    xxx.inner.android.entity.ApiMoment.AlbumInfo albumInfo = null;
+    xxx.inner.android.entity.ApiAlbum albumInfo = null;
     java.lang.String albumName = null;
     java.lang.String albumInfoCoverUrl = null;
     java.lang.String articleDesc = null;

@@ -15,7 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.inner.android.BindingAdapters;
 import xxx.inner.android.media.image.AvatarDraweeView;
 import xxx.inner.android.message.MessageViewsKt;
-import xxx.inner.android.message.MomentMessage;
+import xxx.inner.android.message.UiChat;
 
 /**
  * Moment row. Unlike the others it observes moment.count, so a count change alone refreshes the
@@ -81,7 +81,7 @@ public class MomentBinding extends MomentBindingBase  {
         boolean variableSet = true;
         // 40 is the moment variable id.
         if (40 == variableId) {
-            setMoment((MomentMessage) variable);
+            setMoment((UiChat) variable);
         }
         else {
             variableSet = false;
@@ -90,7 +90,7 @@ public class MomentBinding extends MomentBindingBase  {
     }
 
     @Override
-    public void setMoment(@Nullable MomentMessage Moment) {
+    public void setMoment(@Nullable UiChat Moment) {
         this.mMoment = Moment;
         synchronized(this) {
             // Only the moment bit is set. The count is re-read and re-registered anyway, because
@@ -134,7 +134,7 @@ public class MomentBinding extends MomentBindingBase  {
         java.lang.String momentCreateTime = null;
         int androidxDatabindingViewDataBindingSafeUnboxMomentCount = 0;
         java.lang.String momentTitle = null;
-        xxx.inner.android.message.MomentMessage moment = mMoment;
+        xxx.inner.android.message.UiChat moment = mMoment;
         java.lang.String momentOriginName = null;
         java.lang.String momentAvatarUrl = null;
 
@@ -147,22 +147,22 @@ public class MomentBinding extends MomentBindingBase  {
 
                     if (moment != null) {
                         // read moment.originIcon
-                        momentOriginIcon = moment.getOriginIcon();
+                        momentOriginIcon = moment.getTargetKindIcon();
                         // read moment.createTime
-                        momentCreateTime = moment.getCreateTime();
+                        momentCreateTime = moment.getLastMessageTime();
                         // read moment.title
-                        momentTitle = moment.getTitle();
+                        momentTitle = moment.getLastMessage();
                         // read moment.originName
-                        momentOriginName = moment.getOriginName();
+                        momentOriginName = moment.getTargetNickName();
                         // read moment.avatarUrl
-                        momentAvatarUrl = moment.getAvatarUrl();
+                        momentAvatarUrl = moment.getTargetAvatar();
                     }
             }
 
 
             if (moment != null) {
                 // read moment.count
-                momentCount = moment.getCount();
+                momentCount = moment.getUnreadCount();
             }
             // The listener moves to the new count, or is dropped when the count is null, so an old
             // moment's count stops driving this row.

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import xxx.inner.android.media.image.AvatarDraweeView;
-import xxx.inner.android.message.MomentMessage;
+import xxx.inner.android.message.UiChat;
 
 /**
  * Base for moment rows: title, count, time, avatar and origin views, plus the moment variable.
@@ -24,7 +24,7 @@ public abstract class MomentBindingBase extends ViewDataBinding {
     public final AvatarDraweeView avatarView;
     @NonNull
     public final TextView originView;
-    protected MomentMessage mMoment;
+    protected UiChat mMoment;
 
     /**
      * Parameter order is title, count, time, avatar, origin. MomentBinding casts slots 5, 3, 2, 1
@@ -48,6 +48,6 @@ public abstract class MomentBindingBase extends ViewDataBinding {
     /**
      * Implementations must mark the moment as dirty and request a rebind.
      */
-    public abstract void setMoment(@Nullable MomentMessage Moment);
+    public abstract void setMoment(@Nullable UiChat Moment);
 
 }

@@ -128,8 +128,8 @@ public class MomentItemBinding3 extends MomentItemBinding2  {
         );
         // Clearing the tags that mapBindings used to locate views keeps them from being found as
         // binding tags again.
-        this.originAvatarView.setTag(null);
-        this.originNameView.setTag(null);
+        this.mediaDraweeView.setTag(null);
+        this.timeText.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.mediaGroup = (Group) bindings[11];
@@ -138,12 +138,12 @@ public class MomentItemBinding3 extends MomentItemBinding2  {
         this.originKindIconView.setTag(null);
         this.mediaCoverView = (AppCompatImageView) bindings[7];
         this.mediaCoverView.setTag(null);
-        this.articleIntroView.setTag(null);
-        this.articleTitleView.setTag(null);
-        this.paidMarkView.setTag(null);
-        this.createTimeView.setTag(null);
-        this.otherNameView.setTag(null);
-        this.needPaySpace.setTag(null);
+        this.shareCountText.setTag(null);
+        this.repostCountText.setTag(null);
+        this.likeIcon.setTag(null);
+        this.timeStampText.setTag(null);
+        this.extraText.setTag(null);
+        this.spaceBottom.setTag(null);
         // The root tag must be set before invalidateAll, so the binding can be looked up from its
         // root view once a rebind is requested.
         setRootTag(root);
@@ -286,8 +286,8 @@ public class MomentItemBinding3 extends MomentItemBinding2  {
             articleVisibility = momentIsArticle ? View.VISIBLE : View.GONE;
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            BindingAdapters.loadImage(this.originAvatarView, momentOriginAvatar, (String) null, (Integer) null, (Integer) null);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.originNameView, momentOriginName);
+            BindingAdapters.loadImage(this.mediaDraweeView, momentOriginAvatar, (String) null, (Integer) null, (Integer) null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, momentOriginName);
             this.mediaGroup.setVisibility(articleVisibility);
             // Visibility is decided by the icon URL before the image load on the next line, so an
             // item without an icon is hidden, not left blank.
@@ -295,13 +295,13 @@ public class MomentItemBinding3 extends MomentItemBinding2  {
             BindingAdapters.loadImage(this.originKindIconView, momentOriginKindIcon, (String) null, (Integer) null, (Integer) null);
             // The whole media list is passed as-is, and it may be null when the moment is null.
             BindingAdapters.showOrHideMultiImgIcon(this.mediaCoverView, momentUiMedias);
-            this.articleIntroView.setVisibility(articleVisibility);
-            MomentBindingAdapters.setArticleIntro(this.articleIntroView, momentArticleIntro);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.articleTitleView, momentArticleTitle);
-            this.paidMarkView.setVisibility(notFreeVisibility);
-            MessageViewsKt.setMsgCreateTime(this.createTimeView, momentCreateTime);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText((TextView) this.otherNameView, momentOtherName);
-            this.needPaySpace.setVisibility(needPayVisibility);
+            this.shareCountText.setVisibility(articleVisibility);
+            MomentBindingAdapters.setArticleIntro(this.shareCountText, momentArticleIntro);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.repostCountText, momentArticleTitle);
+            this.likeIcon.setVisibility(notFreeVisibility);
+            MessageViewsKt.setMsgCreateTime(this.timeStampText, momentCreateTime);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText((TextView) this.extraText, momentOtherName);
+            this.spaceBottom.setVisibility(needPayVisibility);
         }
     }
 }

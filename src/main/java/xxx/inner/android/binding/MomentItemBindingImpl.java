@@ -10,7 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.inner.android.R;
-import xxx.inner.android.entity.ApiMoment;
+import xxx.inner.android.entity.ApiAlbum;
+import xxx.inner.android.entity.ApiMedia;
 import xxx.inner.android.entity.UiMoment;
 
 /**
@@ -179,7 +180,7 @@ public class MomentItemBindingImpl extends MomentItemBinding {
     // rather than skipped.
     if ((dirtyFlags & 0x3L) != 0) {
         java.lang.String momentAlbumName = null;
-        ApiMoment.AlbumInfo momentAlbumInfo = null;
+        ApiAlbum momentAlbumInfo = null;
         boolean momentFree = false;
 
         if (moment != null) {
@@ -215,7 +216,7 @@ public class MomentItemBindingImpl extends MomentItemBinding {
             }
         }
 
-        ApiMoment.AlbumCover momentAlbumInfoGetCover = null;
+        ApiMedia momentAlbumInfoGetCover = null;
         if (momentAlbumInfo != null) {
             // read moment.getAlbumInfo().getCover()
             momentAlbumInfoGetCover = momentAlbumInfo.getCover();

@@ -15,11 +15,11 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.inner.android.BindingAdapters;
 import xxx.inner.android.media.image.AvatarDraweeView;
-import xxx.inner.android.message.MediaMessage;
+import xxx.inner.android.message.RecommendNotice;
 import xxx.inner.android.message.MessageViewsKt;
 
 /**
- * Binds a MediaMessage into a ConstraintLayout row: media image, creation time, origin avatar with
+ * Binds a RecommendNotice into a ConstraintLayout row: media image, creation time, origin avatar with
  * kind icon, description and origin name.
  */
 public class OriginMediaBinding extends MessageItemBinding  {
@@ -90,7 +90,7 @@ public class OriginMediaBinding extends MessageItemBinding  {
         // 32 is the message variable id. Any other id returns false so the caller knows this
         // binding ignored it.
         if (32 == variableId) {
-            setMessage((MediaMessage) variable);
+            setMessage((RecommendNotice) variable);
         }
         else {
             variableSet = false;
@@ -101,8 +101,8 @@ public class OriginMediaBinding extends MessageItemBinding  {
     /**
      * A null message is accepted. The next bind then pushes null into every view.
      */
-    public void setMessage(@Nullable MediaMessage Message) {
-        this.message = Message;
+    public void setMessage(@Nullable RecommendNotice Message) {
+        this.mMessage = Message;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -136,7 +136,7 @@ public class OriginMediaBinding extends MessageItemBinding  {
         java.lang.String messageMediaUrl = null;
         java.lang.String ApiMediaUrl = null;
         java.lang.String originOriginName = null;
-        xxx.inner.android.message.MediaMessage message = this.message;
+        xxx.inner.android.message.RecommendNotice message = this.mMessage;
         java.lang.String originOriginIcon = null;
         xxx.inner.android.entity.ApiMedia originAvatar = null;
 
@@ -153,9 +153,9 @@ public class OriginMediaBinding extends MessageItemBinding  {
                 // read message.origin
                 messageOrigin = message.getOrigin();
                 // read message.media
-                messageMedia = message.getMedia();
+                messageMedia = message.getMomentMedia();
                 // read message.createTime
-                messageCreateTime = message.getCreateTime();
+                messageCreateTime = message.getTime();
             }
 
 

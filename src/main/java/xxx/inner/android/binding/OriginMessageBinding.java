@@ -14,10 +14,10 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.inner.android.BindingAdapters;
 import xxx.inner.android.media.image.AvatarDraweeView;
 import xxx.inner.android.message.MessageViewsKt;
-import xxx.inner.android.message.OriginMessage;
+import xxx.inner.android.message.SubscribeNotice;
 
 /**
- * Binds an OriginMessage: other name, subscribe state, creation time, origin avatar with kind
+ * Binds an SubscribeNotice: other name, subscribe state, creation time, origin avatar with kind
  * icon, and origin name.
  */
 public class OriginMessageBinding extends OriginMessageBindingBase  {
@@ -38,7 +38,7 @@ public class OriginMessageBinding extends OriginMessageBindingBase  {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private OriginMessageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Zero local fields: changes inside OriginMessage do not trigger a rebind unless
+        // Zero local fields: changes inside SubscribeNotice do not trigger a rebind unless
         // setMessage is called again.
         super(bindingComponent, root, 0
             , (TextView) bindings[5]
@@ -83,7 +83,7 @@ public class OriginMessageBinding extends OriginMessageBindingBase  {
         // 38 is the message variable id here. Other ids are left untouched and reported with
         // false.
         if (38 == variableId) {
-            setMessage((OriginMessage) variable);
+            setMessage((SubscribeNotice) variable);
         }
         else {
             variableSet = false;
@@ -94,7 +94,7 @@ public class OriginMessageBinding extends OriginMessageBindingBase  {
     /**
      * A null message is allowed and clears every bound view on the next bind.
      */
-    public void setMessage(@Nullable OriginMessage Message) {
+    public void setMessage(@Nullable SubscribeNotice Message) {
         this.message = Message;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -129,7 +129,7 @@ public class OriginMessageBinding extends OriginMessageBindingBase  {
         java.lang.Integer messageSubscribeState = null;
         java.lang.Long messageCreateTime = null;
         xxx.inner.android.entity.ApiMedia messageOriginAvatar = null;
-        xxx.inner.android.message.OriginMessage message = this.message;
+        xxx.inner.android.message.SubscribeNotice message = this.message;
 
         // Bits 0x1 and 0x2 are both handled with one full reread.
         if ((dirtyFlags & 0x3L) != 0) {
@@ -137,11 +137,11 @@ public class OriginMessageBinding extends OriginMessageBindingBase  {
 
             if (message != null) {
                 // read message.subscribeState
-                messageSubscribeState = message.getSubscribeState();
+                messageSubscribeState = message.getState();
                 // read message.origin
                 messageOrigin = message.getOrigin();
                 // read message.createTime
-                messageCreateTime = message.getCreateTime();
+                messageCreateTime = message.getTime();
             }
 
 

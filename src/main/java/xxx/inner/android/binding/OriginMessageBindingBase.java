@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 import xxx.inner.android.media.image.AvatarDraweeView;
-import xxx.inner.android.message.OriginMessage;
+import xxx.inner.android.message.SubscribeNotice;
 
 /**
  * Shared view fields for origin message rows. Subclasses own the message variable and the dirty
@@ -24,7 +24,7 @@ public abstract class OriginMessageBindingBase extends ViewDataBinding {
     public final AvatarDraweeView avatarView;
     @NonNull
     public final TextView originView;
-    protected OriginMessage message;
+    protected SubscribeNotice message;
 
     /**
      * View arguments arrive already cast from the binding slots. The order here must match the

@@ -2,6 +2,7 @@ package xxx.inner.android.binding;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -26,6 +27,7 @@ import xxx.inner.android.entity.UiOrigin;
 import xxx.inner.android.explore.UiRecommendUser;
 import xxx.inner.android.message.chat.UiChatRecord;
 import xxx.inner.android.setting.UserSettingViewModel;
+import xxx.inner.android.setting.wallet.Bill;
 
 /** The data-binding layouts carry the tags and ids their binding classes look up. */
 @RunWith(RobolectricTestRunner.class)
@@ -116,6 +118,19 @@ public class BindingInflateTest {
         nickname.setItem(settings);
         nickname.executePendingBindings();
         assertEquals("Nova", nickname.nameEdit.getText().toString());
+    }
+
+    @Test
+    public void dataBindingUtilReturnsTheMappedBindings() {
+        LayoutInflater inflater = LayoutInflater.from(context);
+        assertTrue(DataBindingUtil.inflate(inflater, R.layout.user_sign_frag_login_password, null, false) instanceof PasswordLoginBindingImpl);
+        assertTrue(DataBindingUtil.inflate(inflater, R.layout.user_list_item_album, null, false) instanceof AlbumItemBinding);
+        assertTrue(DataBindingUtil.inflate(inflater, R.layout.message_item_notice_subscribe, null, false) instanceof OriginMessageBinding);
+        WalletItemBinding bill = DataBindingUtil.inflate(inflater, R.layout.wallet_item_bill_detail, null, false);
+        bill.setWalletItem(new Bill("b1", "2026-12-01", "12.50", "cash out", "Ann"));
+        bill.executePendingBindings();
+        assertEquals("Ann", bill.primaryText.getText().toString());
+        assertEquals("12.50", bill.footnoteText.getText().toString());
     }
 
     private static int countNonNull(Object... views) {
