@@ -10,7 +10,7 @@ import xxx.inner.android.sign.LoginRegisterActivity
 /** The launcher: hosts the main tabs, one fragment each. */
 class MainActivity : BaseActivity(), IActivityLifecyclePatch {
 
-    private val tabs: List<Pair<Int, () -> Fragment>> = listOf()
+    private val tabs: List<Pair<Int, () -> Fragment>> = listOf(R.string.explore_tab_title to { xxx.inner.android.explore.ExploreFragment() })
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -50,7 +50,6 @@ public class AppStart {
     public void run() throws Exception {
         String steps = System.getProperty("steps", "");
         List<String> lines = steps.isEmpty() ? List.of("idle", "shot start", "dump") : Files.readAllLines(Paths.get(steps));
-        SignTestMapper.install();
         stack.push(Robolectric.buildActivity(MainActivity.class).setup());
         settle();
         for (String line : lines) {

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.Assume;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,17 +41,13 @@ public class ExploreJobsTest {
     private static String token;
 
     @BeforeClass
-    public static void signIn() {
-        token = TestBackend.signIn("13800000001").getToken();
+    public static void backend() {
+        TestBackend.get();
     }
 
-    /** The explore layouts' bindings come from the app's data-binding mapper; these jobs wait for it to be in the build. */
-    private static void needsBindings() {
-        try {
-            Class.forName("app.inner.android.DataBinderMapperImpl");
-        } catch (ClassNotFoundException e) {
-            Assume.assumeTrue("data-binding mapper not in the build", false);
-        }
+    @Before
+    public void signIn() {
+        token = TestBackend.signIn("13800000001").getToken();
     }
 
     static void idle() throws InterruptedException {
@@ -75,7 +71,6 @@ public class ExploreJobsTest {
 
     @Test
     public void exploreTabShowsGridChipsAndHotSearch() throws Exception {
-        needsBindings();
         MainActivity activity = exploreTab();
         RecyclerView grid = activity.findViewById(R.id.explore_grid_moment_rv);
         assertEquals(11, grid.getAdapter().getItemCount());
@@ -99,7 +94,6 @@ public class ExploreJobsTest {
 
     @Test
     public void filterChipOpensItsWorksAndBackReturns() throws Exception {
-        needsBindings();
         MainActivity activity = exploreTab();
         item(activity.findViewById(R.id.explore_grid_filter_rv), 1).performClick();
         idle();
@@ -117,7 +111,6 @@ public class ExploreJobsTest {
 
     @Test
     public void gridItemsOpenRelatedWorksAndRecommendedUsers() throws Exception {
-        needsBindings();
         MainActivity activity = exploreTab();
         RecyclerView grid = activity.findViewById(R.id.explore_grid_moment_rv);
         item(grid, 0).performClick();
@@ -146,7 +139,6 @@ public class ExploreJobsTest {
 
     @Test
     public void subscribingARecommendedUserShowsItSubscribed() throws Exception {
-        needsBindings();
         for (int i = 0; i < 100 && !token.equals(ApiNetServer.INSTANCE.getAcToken()); i++) Thread.sleep(50);
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExploreRecommendUserActivity.class).putExtra("explore_recommend_code", "u1003");
@@ -166,7 +158,6 @@ public class ExploreJobsTest {
 
     @Test
     public void searchSavesHistoryAndShowsResults() throws Exception {
-        needsBindings();
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
         idle();
         EditText edit = activity.findViewById(R.id.et_search_edit);

@@ -13,13 +13,11 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import app.inner.android.MainActivity;
 import app.inner.android.R;
-import app.inner.android.SignTestMapper;
 import app.inner.android.TestBackend;
 import app.inner.android.com.database.UserSession;
 import com.google.android.material.textfield.TextInputLayout;
 import java.util.List;
 import java.util.function.BooleanSupplier;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,11 +36,6 @@ public class SignJobsTest {
     @BeforeClass
     public static void start() {
         backend = TestBackend.get();
-    }
-
-    @Before
-    public void mapper() throws Exception {
-        SignTestMapper.install();
     }
 
     private void waitFor(String what, BooleanSupplier done) {
