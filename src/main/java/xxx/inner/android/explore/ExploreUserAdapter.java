@@ -293,7 +293,7 @@ public final class ExploreUserAdapter extends LoadMoreAdapter<UiRecommendUser> {
          if (originType == OriginType.USER.getV()) {
             Intrinsics.checkExpressionValueIsNotNull(ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().subscribeUser(recommendUser.getId(), 0), this.activity).subscribe((Consumer)(new UserSubscribeConsumer(recommendUser)), (Consumer)(new ErrorConsumer())), "this.subscribe({\n       …onError.invoke(it)\n    })");
          } else if (originType == OriginType.TAG.getV()) {
-            Intrinsics.checkExpressionValueIsNotNull(ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().followTag(recommendUser.getId()), this.activity).subscribe((Consumer)(new TagSubscribeConsumer(recommendUser)), (Consumer)(new ErrorConsumer())), "this.subscribe({\n       …onError.invoke(it)\n    })");
+            Intrinsics.checkExpressionValueIsNotNull(ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().followTag(recommendUser.getId()), this.activity).subscribe((Consumer)(new UserSubscribeConsumer(recommendUser)), (Consumer)(new ErrorConsumer())), "this.subscribe({\n       …onError.invoke(it)\n    })");
          }
       }
 
