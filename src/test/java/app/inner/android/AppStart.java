@@ -27,13 +27,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command's host part: runs the app under Robolectric from its launcher and follows a steps file
  * (-Dsteps=FILE), one step a line: tap ID, tap-text TEXT, type ID TEXT, type-sms ID PHONE (the code the backend
- * stand-in sent to PHONE), back, idle, shot NAME, dump.
+ * stand-in sent to PHONE), back, idle, shot NAME, dump; host steps: start CLASS [key=value | key:int=N | key:long=N |
+ * key:bool=B ...] (the system starting a declared activity, as for a link; data=URI sets the link).
  * With no steps file it opens the launcher, takes one shot and dumps.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +68,7 @@ public class AppStart {
                 case "idle": idle(); break;
                 case "shot": shot(w[1]); break;
                 case "dump": dump(); break;
+                case "start": start(line.substring(6).trim().split(" +")); break;
                 default: throw new IllegalArgumentException("unknown step: " + line);
             }
             settle();
@@ -179,6 +182,20 @@ public class AppStart {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Starts a declared activity over the current one, as the system does for a link. */
+    private void start(String[] words) throws ClassNotFoundException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Class.forName(words[0]));
+        for (int i = 1; i < words.length; i++) {
+            String key = words[i].substring(0, words[i].indexOf('=')), value = words[i].substring(key.length() + 1);
+            if (key.equals("data")) intent.setData(android.net.Uri.parse(value));
+            else if (key.endsWith(":int")) intent.putExtra(key.substring(0, key.length() - 4), Integer.parseInt(value));
+            else if (key.endsWith(":long")) intent.putExtra(key.substring(0, key.length() - 5), Long.parseLong(value));
+            else if (key.endsWith(":bool")) intent.putExtra(key.substring(0, key.length() - 5), Boolean.parseBoolean(value));
+            else intent.putExtra(key, value);
+        }
+        current().startActivity(intent);
+    }
+
     private void shot(String name) throws Exception {
         View root = root();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
@@ -193,6 +210,7 @@ public class AppStart {
 
     private void dump() {
         System.out.println("activity " + current().getClass().getName());
+        if (ShadowToast.getLatestToast() != null) System.out.println("toast \"" + ShadowToast.getTextOfLatestToast() + "\"");
         List<String> out = new ArrayList<>();
         dump(root(), "", out);
         out.forEach(System.out::println);
