@@ -11,4 +11,18 @@ data class ApiMomentComment(
     @SerializedName("create_time") var createTime: Long? = null,
     @SerializedName("comment_author_info") var author: ApiOrigin? = null,
     @SerializedName("replied_author_info") var repliedAuthor: ApiOrigin? = null
-)
+) {
+    @SerializedName("blog_code") var momentId: String? = null
+    @SerializedName("favour_count") var favourCount: Int? = null
+    @SerializedName("is_favour") var favourId: Int? = null
+    @SerializedName("replied_count") var repliedCount: Int? = null
+    @SerializedName("sub_comment_list") var subComments: List<ApiMomentComment>? = null
+
+    fun toUiComment(): UiMomentComment = UiMomentComment(
+        id.orEmpty(), content.orEmpty(), momentId.orEmpty(), author?.id.orEmpty(), author?.originName.orEmpty(),
+        author?.originName.orEmpty(), author?.avatar?.url.orEmpty(), repliedAuthor?.originName.orEmpty(),
+        author?.originIcon.orEmpty(), createTime?.toString().orEmpty(), userId = author?.id.orEmpty(),
+        repliedAuthorId = repliedAuthor?.id.orEmpty(), favourId = favourId ?: 0, favourCount = favourCount ?: 0,
+        repliedCount = repliedCount ?: 0, childCommentList = subComments.orEmpty().map { it.toUiComment() }
+    )
+}
