@@ -72,6 +72,7 @@ public final class BackendServer {
         AccountRoutes.register(this);
         ContentRoutes.register(this);
         DraftTalkRoutes.register(this);
+        WorkDetailsRoutes.register(this);
     }
 
     public static BackendServer start(int port) {

@@ -160,7 +160,7 @@ final class ContentRoutes {
         // ---- one work ----
         s.add("blog/view", false, r -> o("common_blog", st.moment(st.blog(r.need("blog_code")), r.me)));
         for (String p : new String[]{"blog/detailview", "blog/detailviewlist", "blog/articleviewforshare"})
-            s.add(p, false, r -> detail(st, r, st.blog(r.need("blog_code"))));
+            s.add(p, false, r -> detail(st, r, inAlbum(st, st.blog(r.need("blog_code")), r.i("type", 0))));
         s.add("blog/detailviewbycontinueread", false, r -> {
             List<Blog> l = newest(st, r.me, b -> b.album.equals(r.need("album_code")));
             if (l.isEmpty()) throw new ApiErr(LOGIC, "album has no works");
@@ -201,7 +201,11 @@ final class ContentRoutes {
             });
         s.add("blog/scanremove", true, r -> { st.blog(r.need("blog_code")).scanned.remove(r.me.id); return o(); });
         s.add("blog/shield", true, r -> { r.me.noRecommend.add("blog:" + st.blog(r.need("blog_code")).id); return o(); });
-        s.add("blog/top", true, r -> { own(st, r, st.blog(r.need("blog_code"))).top = r.i("type", 1) == 1; return o("is_top", r.i("type", 1)); });
+        s.add("blog/top", true, r -> {
+            Blog b = own(st, r, st.blog(r.need("blog_code")));
+            b.top = r.i("type", 1) == 1;
+            return o("is_top", r.i("type", 1), "top_state", b.top ? 1 : 0);
+        });
         s.add("blog/collect", true, r -> {
             Blog b = st.blog(r.need("blog_code"));
             if (r.i("collect_type", 1) == 1) b.collect.add(r.me.id); else b.collect.remove(r.me.id);
@@ -238,13 +242,16 @@ final class ContentRoutes {
             return o("comment_count", st.commentsOf(c.blog).size());
         });
         s.add("blog/commentlist", false, r -> {
-            String parent = r.s("comment_code").equals("0") ? "" : r.s("comment_code");
-            List<Comment> l = st.commentsOf(r.need("blog_code")).stream().filter(c -> c.replyTo.equals(parent) || (!parent.isEmpty() && isUnder(st, c, parent)))
-                .collect(Collectors.toList());
-            return comments(st, r, Store.page(l, Math.max(1, r.i("page", r.i("type", 1)))));
+            String code = r.s("comment_code").equals("0") ? "" : r.s("comment_code");
+            List<Comment> top = st.commentsOf(r.need("blog_code")).stream().filter(c -> c.replyTo.isEmpty()).collect(Collectors.toList());
+            // type 1: the newest top-level comments; type 3: those older than comment_code (the last one shown)
+            if (r.i("type", 1) == 3 && !code.isEmpty()) return comments(st, r, Store.page(afterCursor(top, code), 1));
+            if (code.isEmpty() || r.i("type", 1) == 1) return comments(st, r, Store.page(top, Math.max(1, r.i("page", 1))));
+            List<Comment> l = st.commentsOf(r.need("blog_code")).stream().filter(c -> isUnder(st, c, code)).collect(Collectors.toList());
+            return comments(st, r, Store.page(l, r.page()));
         });
         s.add("blog/hotestcommentlist", false, r -> comments(st, r, Store.page(st.commentsOf(r.need("blog_code")).stream()
-            .sorted(Comparator.comparingInt((Comment c) -> -c.favour.size())).collect(Collectors.toList()), r.page())));
+            .filter(c -> c.replyTo.isEmpty()).sorted(Comparator.comparingInt((Comment c) -> -c.favour.size())).collect(Collectors.toList()), r.page())));
 
         // ---- albums ----
         s.add("album/view", false, r -> o("common_album", st.album(st.album(r.need("album_code")), r.me)));
@@ -310,9 +317,11 @@ final class ContentRoutes {
         for (String p : new String[]{"blog/listbyalbum", "blog/listbyarticlealbum", "blog/listbycomicsalbum", "blog/listbycollectionalbum", "blog/listbyalbumforsort"})
             s.add(p, false, r -> {
                 Album al = st.album(r.need("album_code"));
-                List<Blog> l = newest(st, null, b -> b.album.equals(al.id));
+                // order_type 1: the album order (oldest first), 2: newest first
+                List<Blog> l = st.albumWorks(al.id);
                 if (r.i("order_type", 1) == 2) java.util.Collections.reverse(l);
                 JsonObject w = list(st, r, Store.page(l, r.page()), al.name);
+                w.addProperty("blog_count", l.size());
                 w.add("sort_blog_list", w.get("common_blog_list"));
                 w.add("serialize_comics_list", w.get("common_blog_list"));
                 w.add("common_album", st.album(al, r.me));
@@ -467,6 +476,21 @@ final class ContentRoutes {
         }).collect(Collectors.toList())), "page", r.page());
     }
 
+    /** The comments after the one with this id (a page cursor). */
+    static List<Comment> afterCursor(List<Comment> l, String id) {
+        for (int i = 0; i < l.size(); i++) if (l.get(i).id.equals(id)) return l.subList(i + 1, l.size());
+        return List.of();
+    }
+
+    /** The work a detail view asks for: type 0 this one, 1 the one before it in its album, 2 the one after. */
+    static Blog inAlbum(Store st, Blog b, int type) {
+        List<Blog> l = st.albumWorks(b.album);
+        int i = l.indexOf(b) + (type == 1 ? -1 : type == 2 ? 1 : 0);
+        if (b.album.isEmpty() || type == 0) return b;
+        if (i < 0 || i >= l.size()) throw new ApiErr(LOGIC, type == 1 ? "this is the first work of the album" : "this is the last work of the album");
+        return l.get(i);
+    }
+
     static boolean isUnder(Store st, Comment c, String root) {
         for (int i = 0; i < 20 && !c.replyTo.isEmpty(); i++) {
             if (c.replyTo.equals(root)) return true;
@@ -501,6 +525,7 @@ final class ContentRoutes {
         b.tags = st.tagIdsFromApp(r.s("tag_list"));
         b.album = st.albums.containsKey(r.s("album_code")) ? r.s("album_code") : "";
         b.level = r.i("belong_subscribe_level", 0);
+        b.beforeRead = r.s("before_read_content");
         for (String m : r.s("mention_list").replaceAll("[\\[\\]\" ]", "").split(","))
             st.users.values().stream().filter(u -> u.id.equals(m) || u.nick.equals(m)).findFirst().ifPresent(u -> b.mentions.add(u.id));
         if (b.text.isEmpty() && b.media.isEmpty() && b.title.isEmpty()) throw new ApiErr(LOGIC, "a work needs text or media");

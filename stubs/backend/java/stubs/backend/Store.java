@@ -55,6 +55,7 @@ final class Store {
         String id, author, title = "", text = "", album = ""; int type = IMAGE, level = 0; long time; boolean top;
         List<Media> media = new ArrayList<>(); List<String> tags = new ArrayList<>(), mentions = new ArrayList<>();
         Set<String> favour = new LinkedHashSet<>(), collect = new LinkedHashSet<>(), scanned = new LinkedHashSet<>();
+        Set<String> recommend = new LinkedHashSet<>(); String beforeRead = "";
     }
     static final class Album {
         String id, author, name = "", desc = ""; int type = 1, serialize = 0; long time; Media cover;
@@ -146,6 +147,7 @@ final class Store {
             for (JsonElement f : arr(o, "tags")) b.tags.add(f.getAsString());
             for (JsonElement f : arr(o, "media")) b.media.add(media(f));
             for (JsonElement f : arr(o, "favour")) b.favour.add(f.getAsString());
+            b.beforeRead = str(o, "before_read");
             blogs.put(b.id, b);
         }
         for (JsonElement e : arr(seed, "comments")) {
@@ -392,7 +394,9 @@ final class Store {
             "favour_count", b.favour.size(), "collect_count", b.collect.size(), "comment_count", commentsOf(b.id).size(), "hot_count", hot(b),
             "is_favour", viewer != null && b.favour.contains(viewer.id) ? 1 : 0, "is_collect", viewer != null && b.collect.contains(viewer.id) ? 1 : 0,
             "is_top", b.top ? 1 : 0, "belong_subscribe_level", b.level, "need_upgrade_subscribe", 0, "weight_type", 1,
-            "introduction", b.text.length() > 60 ? b.text.substring(0, 60) : b.text, "cover_image", media(b.media.isEmpty() ? null : b.media.get(0)));
+            "introduction", b.text.length() > 60 ? b.text.substring(0, 60) : b.text, "cover_image", media(b.media.isEmpty() ? null : b.media.get(0)),
+            "recommend_count", b.recommend.size(), "is_recommend", viewer != null && b.recommend.contains(viewer.id) ? 1 : 0,
+            "before_read_content", b.beforeRead);
         User a = users.get(b.author);
         if (a != null) {
             JsonObject ao = origin(a, viewer);
@@ -401,11 +405,20 @@ final class Store {
         }
         Album al = albums.get(b.album);
         if (al != null) {
+            List<Blog> inAlbum = albumWorks(al.id);
             o.add("album_info", o("album_code", al.id, "album_name", al.name, "main_title", al.name, "sub_title", al.desc,
-                "album_type", al.type, "cover_image", media(al.cover)));
+                "album_type", al.type, "cover_image", media(al.cover),
+                "position_in_album", inAlbum.indexOf(b) + 1, "album_work_count", inAlbum.size()));
             o.addProperty("belong_album_type", al.type);
         }
         return o;
+    }
+
+    /** The works of an album in their album order (oldest first): position_in_album counts from 1. */
+    List<Blog> albumWorks(String albumId) {
+        List<Blog> l = blogsWhere(x -> x.album.equals(albumId));
+        java.util.Collections.reverse(l);
+        return l;
     }
 
     JsonArray moments(List<Blog> l, User viewer) { JsonArray a = new JsonArray(); l.forEach(b -> a.add(moment(b, viewer))); return a; }

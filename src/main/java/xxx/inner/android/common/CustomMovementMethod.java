@@ -24,6 +24,11 @@ public final class CustomMovementMethod extends BaseMovementMethod {
         this();
     }
 
+    /** The shared instance, as Kotlin callers reach the companion's getInstance(). */
+    public static CustomMovementMethod getInstance() {
+        return Companion.getInstance();
+    }
+
     @Override
     public boolean onTouchEvent(TextView widget, Spannable buffer, MotionEvent event) {
         Intrinsics.checkParameterIsNotNull(widget, "widget");

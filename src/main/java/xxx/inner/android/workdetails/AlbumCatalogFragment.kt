@@ -18,7 +18,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import app.inner.android.R
-import app.inner.android.album.normal.UserAlbumBrowseActivity
 import xxx.inner.android.common.BxGridLayoutManager
 import xxx.inner.android.common.GridItemOnlyGapDecoration
 import xxx.inner.android.common.recycler.LoadMoreAdapter
@@ -60,7 +59,7 @@ class AlbumCatalogFragment(private val uiMoment: UiMoment) : BottomSheetDialogFr
         viewModel.articleAccount.observeNotNull(
             this
         ) {
-            view.findViewById<TextView>(R.id.tv_article_count).text =
+            view.findViewById<TextView>(R.id.tv_article_count)!!.text =
                 String.format(getString(R.string.moment_album_article_count_format), it)
         }
 
@@ -78,9 +77,9 @@ class AlbumCatalogFragment(private val uiMoment: UiMoment) : BottomSheetDialogFr
     }
 
     private fun applyMomentList() {
-        // viewModel.getUiMoment() picks which entry is highlighted, not the moment this sheet was
+        // viewModel.currentWork picks which entry is highlighted, not the moment this sheet was
         // created with.
-        val list = markSelectedMoment(viewModel.getUiMoment())
+        val list = markSelectedMoment(viewModel.currentWork)
         // needRefresh is set only by a sort switch; a new ordering replaces the whole list and
         // jumps back to the top instead of diffing against the old order.
         if (needRefresh) {
@@ -88,36 +87,36 @@ class AlbumCatalogFragment(private val uiMoment: UiMoment) : BottomSheetDialogFr
             needRefresh = false
             view?.findViewById<RecyclerView>(R.id.album_catalog_list)?.scrollToPosition(0)
         } else {
-            momentAdapter?.submitNewDataByDiffCalc(list, AlbumCatalogDiffCallback(), this)
+            momentAdapter?.submitNewDataByDiffCalc(list, UiAlbumCatalogMomentDiffCallback(), this)
         }
     }
 
     private fun initView(view: View) {
-        view.findViewById<View>(R.id.album_catalog_loading_progress).let {
+        view.findViewById<View>(R.id.album_catalog_loading_progress)!!.let {
              it.visibility = View.GONE
         }
-        val moment = viewModel.getUiMoment()
+        val moment = viewModel.currentWork
 
         // 初始化标题
-        view.findViewById<TextView>(R.id.album_catalog_title)
+        view.findViewById<TextView>(R.id.album_catalog_title)!!
             .clicks()
             .throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe {
                 openAlbumBrowse(moment.authorId, moment.albumId)
             }.addTo(compositeDisposable)
 
-        view.findViewById<TextView>(R.id.album_catalog_title).text = moment.albumName
+        view.findViewById<TextView>(R.id.album_catalog_title)!!.text = moment.albumName
 
         // 初始化列表
         val gap = 3f
         val columnCount = 3
         val decoration = GridItemOnlyGapDecoration(gap, columnCount)
-        view.findViewById<RecyclerView>(R.id.album_catalog_list).let {
+        view.findViewById<RecyclerView>(R.id.album_catalog_list)!!.let {
             it.layoutManager = BxGridLayoutManager(activity, columnCount)
             it.addItemDecoration(decoration)
             momentAdapter = UiAlbumCatalogAdapter(markSelectedMoment(moment), decoration, ::onUiMomentItemClicked)
                 .also { adapter ->
-                    adapter.setOnScrollBottomListener {
+                    adapter.setOnLoadingMoreListener {
                         // Each bottom-of-list callback starts its own coroutine in the fragment's
                         // MainScope and passes the current sortType so the next page keeps the
                         // same order.
@@ -129,7 +128,7 @@ class AlbumCatalogFragment(private val uiMoment: UiMoment) : BottomSheetDialogFr
             it.adapter = momentAdapter
         }
 
-        view.findViewById<TextView>(R.id.tv_article_sort_positive).clicks().throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe {
+        view.findViewById<TextView>(R.id.tv_article_sort_positive)!!.clicks().throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe {
             // Tapping the sort that is already active does nothing, so no reload or scroll to top
             // happens.
             if (sortType != 1) {
@@ -144,7 +143,7 @@ class AlbumCatalogFragment(private val uiMoment: UiMoment) : BottomSheetDialogFr
             }
         }.addTo(compositeDisposable)
 
-        view.findViewById<TextView>(R.id.tv_article_sort_reverse).clicks().throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe {
+        view.findViewById<TextView>(R.id.tv_article_sort_reverse)!!.clicks().throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe {
             if (sortType != 2) {
                 sortType = 2
                 updateSortViews(view, 2)
@@ -163,7 +162,7 @@ class AlbumCatalogFragment(private val uiMoment: UiMoment) : BottomSheetDialogFr
     private var sortType: Int = 1
 
     private fun updateSortViews(view: View, sortType: Int) {
-        view.findViewById<TextView>(R.id.tv_article_sort_positive).run {
+        view.findViewById<TextView>(R.id.tv_article_sort_positive)!!.run {
             // A stroke width of 1 on a fill-and-stroke paint makes the active sort label look
             // bold; 0 draws it normally.
             paint.strokeWidth = if (sortType == 1) 1f else 0f
@@ -177,7 +176,7 @@ class AlbumCatalogFragment(private val uiMoment: UiMoment) : BottomSheetDialogFr
             )
         }
 
-        view.findViewById<TextView>(R.id.tv_article_sort_reverse).run {
+        view.findViewById<TextView>(R.id.tv_article_sort_reverse)!!.run {
             paint.strokeWidth = if (sortType == 1) 0f else 1f
             paint.style = Paint.Style.FILL_AND_STROKE
             invalidate()
@@ -221,7 +220,7 @@ class AlbumCatalogFragment(private val uiMoment: UiMoment) : BottomSheetDialogFr
     private fun openAlbumBrowse(authorId: String, albumId: String) {
         // A blank album id opens nothing; authorId is not passed to the browse screen.
         if (albumId.isNotBlank()) {
-            val intent = Intent(requireActivity(), UserAlbumBrowseActivity::class.java)
+            val intent = Intent().setClassName(requireActivity(), "app.inner.android.album.normal.UserAlbumBrowseActivity")
             intent.putExtra("albumId", albumId)
             requireActivity().startActivity(intent)
         }

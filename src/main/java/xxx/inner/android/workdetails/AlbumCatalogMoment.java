@@ -31,9 +31,7 @@ public final class AlbumCatalogMoment {
     public AlbumCatalogMoment(boolean isSelected, UiMoment moment, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? false : isSelected,
                 (mask & 2) != 0
-                ? new UiMoment(null, null, null, null, null, null, null, null, null, null, null, false, null, 0, 0, 0,
-                0, 0, 0, null, null, 0, 0, false, false, null, null, null, 0, 0, null, null, null, null, false, 0, null,
-                null, null, null, 0, null, 0, null, 0, false, null, 0, -1, 65535, null) : moment);
+                ? new UiMoment() : moment);
     }
 
     public AlbumCatalogMoment() {

@@ -13,10 +13,11 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.http.GET
 import retrofit2.http.Query
-import xxx.inner.android.com.network.ApiClient
+import xxx.inner.android.com.network.ApiRequest
+import xxx.inner.android.network.ApiHost
 import xxx.inner.android.common.recycler.LoadMoreAdapter
 import xxx.inner.android.network.ApiResBody
-import xxx.inner.android.mediaupload.ApiRxRequests.CommonMomentListWrap
+import xxx.inner.android.network.ApiRxRequests.CommonMomentListWrap
 
 class AlbumCatalogViewModel : ViewModel() {
     private val repository: Repository by lazy {
@@ -151,8 +152,8 @@ class AlbumCatalogViewModel : ViewModel() {
             currentAlbumId = albumId
             network.albumWorksOfPage(albumId, currentPage, orderType).also {
                 // The total is updated even when the response has no list.
-                articleAccount.value = it.total
-                it.list?.toUiMomentList().also { worksUi ->
+                articleAccount.value = it.blogCount
+                it.apiMoments?.toUiMomentList().also { worksUi ->
                     if (orderType == 1) {
                         // A missing list is stored as empty, so the next switch to this order
                         // requests it again.
@@ -179,7 +180,7 @@ class AlbumCatalogViewModel : ViewModel() {
             // The shared page follows whichever order was paged last, and the request uses the
             // album set by the latest first-page load.
             currentPage = it
-            network.albumWorksOfPage(currentAlbumId, currentPage, orderType).list?.toUiMomentList().also { worksUi ->
+            network.albumWorksOfPage(currentAlbumId, currentPage, orderType).apiMoments?.toUiMomentList().also { worksUi ->
                 if (!worksUi.isNullOrEmpty()) {
                     // A new list is built instead of changing the one already handed to observers,
                     // so they receive a distinct value that holds the old items plus the new page.
@@ -200,17 +201,17 @@ class AlbumCatalogViewModel : ViewModel() {
         class Network {
             private val request: Request by lazy {
                 Retrofit.Builder()
-                    .baseUrl("https://api.service.example")
+                    .baseUrl(ApiHost.resolve("https://api.service.example"))
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(ApiClient.client())
+                    .client(ApiRequest.createClient())
                     .build().create(Request::class.java)
             }
 
             suspend fun albumWorksOfPage(albumId: String, page: Int, orderType: Int): CommonMomentListWrap {
                 return withContext(Dispatchers.IO) {
-                    // check() runs before data is read, and both run on the IO dispatcher. Callers
+                    // toSafer() runs before data is read, and both run on the IO dispatcher. Callers
                     // can therefore set LiveData values directly after resuming.
-                    request.worksInAlbum(albumId, page, orderType).check().data
+                    request.worksInAlbum(albumId, page, orderType).toSafer().data
                 }
             }
         }

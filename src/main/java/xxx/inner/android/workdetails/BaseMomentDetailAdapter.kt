@@ -43,7 +43,6 @@ import java.util.Calendar
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import app.inner.android.BaseActivity
-import app.inner.android.ComplainReportActivity
 import app.inner.android.R
 import xxx.inner.android.common.CustomMovementMethod
 import xxx.inner.android.common.recycler.BaseHeadFootAdapter
@@ -54,9 +53,8 @@ import xxx.inner.android.entity.UiMomentComment
 import xxx.inner.android.entity.UiOrigin
 import xxx.inner.android.media.image.AvatarDraweeView
 import xxx.inner.android.mediaupload.ApiNetServer
-import xxx.inner.android.mediaupload.apiResponseCommonProcessing
-import app.inner.android.tag.TagBrowseActivity
-import xxx.inner.android.user.UserBrowseActivity
+import xxx.inner.android.mediaupload.ApiResponseProcessor
+import timber.log.Timber
 
 open class BaseMomentDetailAdapter(
     private val activity: BaseActivity,
@@ -99,7 +97,7 @@ open class BaseMomentDetailAdapter(
     }
     private val tagTextViewClickListener by lazy {
         View.OnClickListener { view ->
-            val intent = Intent(activity, TagBrowseActivity::class.java)
+            val intent = Intent().setClassName(activity, "app.inner.android.tag.TagBrowseActivity")
             intent.putExtra(
                 "tagName",
                 (view as TextView).text
@@ -209,7 +207,7 @@ open class BaseMomentDetailAdapter(
      * 播放点赞GIF
      * */
     private fun startPlayLikingGifOnlyOnce(draweeView: SimpleDraweeView, afterPlay: () -> Unit) {
-        val darkModeTest = ThemeManager.isDarkMode(activity)
+        val darkModeTest = ThemeManager.INSTANCE.isDarkMode(activity)
 
         val gifId = if (darkModeTest) {
             R.drawable.moment_liking_animation_white
@@ -249,6 +247,8 @@ open class BaseMomentDetailAdapter(
                                     override fun onAnimationFrame(drawable: AnimatedDrawable2?, frameNr: Int) {
                                     }
                                     override fun onAnimationRepeat(drawable: AnimatedDrawable2?) {
+                                    }
+                                    override fun onAnimationReset(drawable: AnimatedDrawable2?) {
                                     }
                                 }
                             )
@@ -294,13 +294,13 @@ open class BaseMomentDetailAdapter(
         }
 
         //发送请求
-        ApiNetServer.rxRequests
-            .likeComment(
+        ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.rxRequests
+            .favourBlogComment(
                 comment.momentId,
                 comment.id,
                 //注意，请求时的参数，点赞 = 1，取消点赞 = 2
                 if (comment.favourId != 0) 2 else 1
-            ).apiResponseCommonProcessing(activity)
+            ), activity)
             .doOnSubscribe {
                 // The button stays disabled while the request is in flight, and doFinally
                 // re-enables it on success, error or disposal. Together with the 1000 ms throttle
@@ -343,7 +343,7 @@ open class BaseMomentDetailAdapter(
         textView.textSize = 14f
         textView.setTextColor(mentionTextViewTextColor)
         textView.setOnClickListener {
-            activity.startActivity(Intent(activity, UserBrowseActivity::class.java)
+            activity.startActivity(Intent().setClassName(activity, "xxx.inner.android.user.UserBrowseActivity")
                 .putExtra("userId", user.id))
         }
         return textView
@@ -417,9 +417,9 @@ open class BaseMomentDetailAdapter(
             }
 
             val itemViewRoot = binding.root
-            val likeButton = itemViewRoot.findViewById<View>(R.id.comment_action_like_layout)
-            val likeIcon = itemViewRoot.findViewById<SimpleDraweeView>(R.id.comment_like_icon_sdv)
-            val likeCount = itemViewRoot.findViewById<AppCompatTextView>(R.id.comment_liked_count_tv)
+            val likeButton = itemViewRoot.findViewById<View>(R.id.comment_action_like_layout)!!
+            val likeIcon = itemViewRoot.findViewById<SimpleDraweeView>(R.id.comment_like_icon_sdv)!!
+            val likeCount = itemViewRoot.findViewById<AppCompatTextView>(R.id.comment_liked_count_tv)!!
             setupLikeActionButton(likeButton, likeIcon, likeCount, uiMomentComment)
             // Each bind subscribes to fresh click streams and adds them to the shared
             // compositeDisposable. On a recycled row this adds more subscriptions, and they are
@@ -434,7 +434,7 @@ open class BaseMomentDetailAdapter(
                     }.addTo(compositeDisposable)
 
                 //跳转子评论分页界面
-                val childCommentLayout = itemViewRoot.findViewById<LinearLayoutCompat>(R.id.child_comments_layout)
+                val childCommentLayout = itemViewRoot.findViewById<LinearLayoutCompat>(R.id.child_comments_layout)!!
                 childCommentLayout
                     .clicks()
                     .throttleFirst(1000, TimeUnit.MILLISECONDS)
@@ -443,7 +443,7 @@ open class BaseMomentDetailAdapter(
                     }.addTo(compositeDisposable)
 
                 //跳转子评论分页界面 共xx条回复
-                val totalRepliedNumTV = itemViewRoot.findViewById<TextView>(R.id.total_child_comment_num_tv)
+                val totalRepliedNumTV = itemViewRoot.findViewById<TextView>(R.id.total_child_comment_num_tv)!!
 
                 totalRepliedNumTV
                     .clicks()
@@ -452,7 +452,7 @@ open class BaseMomentDetailAdapter(
                         jumpToCommentDetail(uiMomentComment)
                     }.addTo(compositeDisposable)
 
-                val childCommentContainer = itemViewRoot.findViewById<LinearLayoutCompat>(R.id.child_comments_layout)
+                val childCommentContainer = itemViewRoot.findViewById<LinearLayoutCompat>(R.id.child_comments_layout)!!
                 // Rows are recycled, so child views from a previously bound comment must be
                 // removed before new ones are added. Without this the views would pile up.
                 childCommentContainer.removeAllViews()
@@ -462,7 +462,7 @@ open class BaseMomentDetailAdapter(
                 uiMomentComment.childCommentList.reversed().forEach { item->
 
                     createChildCommentItemView(
-                        container = itemViewRoot.findViewById<LinearLayoutCompat>(R.id.child_comments_layout),
+                        container = itemViewRoot.findViewById<LinearLayoutCompat>(R.id.child_comments_layout)!!,
                         comment = item
                     ){
                         jumpToCommentDetail(uiMomentComment)
@@ -470,14 +470,14 @@ open class BaseMomentDetailAdapter(
                 }
                 //子项评论列表中的条目与总回复数目不符，则认为有其他的评论，应该显示提示，并显示总数量
                 val needShowTipVisibility = uiMomentComment.repliedCount > uiMomentComment.childCommentList.size
-                val splitViewRightArea = itemViewRoot.findViewById<View>(R.id.total_child_comment_num_divider)
+                val splitViewRightArea = itemViewRoot.findViewById<View>(R.id.total_child_comment_num_divider)!!
                 splitViewRightArea.visibility = if (needShowTipVisibility){
                     View.VISIBLE
                 } else{
                     View.GONE
                 }
 
-                val totalNumTV = itemViewRoot.findViewById<TextView>(R.id.total_child_comment_num_tv)
+                val totalNumTV = itemViewRoot.findViewById<TextView>(R.id.total_child_comment_num_tv)!!
                 totalNumTV.apply {
                     if (needShowTipVisibility){
                         visibility = View.VISIBLE
@@ -500,7 +500,7 @@ open class BaseMomentDetailAdapter(
                     }.addTo(compositeDisposable)
 
                 //用户头像
-                itemViewRoot.findViewById<AvatarDraweeView>(R.id.user_avatar_sdv)
+                itemViewRoot.findViewById<AvatarDraweeView>(R.id.user_avatar_sdv)!!
                     .clicks()
                     .throttleFirst(1000, TimeUnit.MILLISECONDS)
                     .subscribe {
@@ -508,7 +508,7 @@ open class BaseMomentDetailAdapter(
                     }.addTo(compositeDisposable)
 
                 //用户昵称
-                itemViewRoot.findViewById<TextView>(R.id.comment_user_name_tv)
+                itemViewRoot.findViewById<TextView>(R.id.comment_user_name_tv)!!
                     .clicks()
                     .throttleFirst(1000, TimeUnit.MILLISECONDS)
                     .subscribe {
@@ -516,7 +516,7 @@ open class BaseMomentDetailAdapter(
                     }.addTo(compositeDisposable)
 
                 //被回复人昵称
-                itemViewRoot.findViewById<TextView>(R.id.comment_reply_user_name_tv)
+                itemViewRoot.findViewById<TextView>(R.id.comment_reply_user_name_tv)!!
                     .clicks()
                     .throttleFirst(1000, TimeUnit.MILLISECONDS)
                     .subscribe {
@@ -528,7 +528,7 @@ open class BaseMomentDetailAdapter(
 
     protected fun jumpToUserBrowseById(authorId: String){
         activity.startActivity(
-            Intent(activity, UserBrowseActivity::class.java)
+            Intent().setClassName(activity, "xxx.inner.android.user.UserBrowseActivity")
                 .putExtra("userId", authorId)
         )
     }
@@ -586,8 +586,8 @@ open class BaseMomentDetailAdapter(
     /** 弹出评论的更多操作 */
     private fun showCommentMoreOptionDialog(comment: UiMomentComment) {
         // If there is no current moment, an empty author id is passed.
-        val dialog = CommentMoreOptionDialog.newInstance(comment, currentMoment?.authorId ?: "")
-        dialog.setCommentCommunicator(this)
+        val dialog = CommentMoreOptionDialogFragment.newInstance(comment, currentMoment?.authorId ?: "")
+        dialog.communicator = this
         dialog.show(activity.supportFragmentManager, dialog.tag)
     }
 
@@ -615,7 +615,7 @@ open class BaseMomentDetailAdapter(
             container,
             false
         ).apply {
-            findViewById<AppCompatTextView>(R.id.tv_child_comment_item_content).also { textView ->
+            findViewById<AppCompatTextView>(R.id.tv_child_comment_item_content)!!.also { textView ->
 
                 textView.clicks()
                     .throttleFirst(1000, TimeUnit.MILLISECONDS)
@@ -646,7 +646,7 @@ open class BaseMomentDetailAdapter(
                 fullString.setSpan(object : ClickableSpan() {
                     override fun onClick(p0: View) {
                         activity.startActivity(
-                            Intent(activity, UserBrowseActivity::class.java)
+                            Intent().setClassName(activity, "xxx.inner.android.user.UserBrowseActivity")
                                 .putExtra("userId", comment.replyAuthorId)
                         )
                     }
@@ -676,7 +676,7 @@ open class BaseMomentDetailAdapter(
                         }
                         override fun onClick(p0: View) {
                             activity.startActivity(
-                                Intent(activity, UserBrowseActivity::class.java)
+                                Intent().setClassName(activity, "xxx.inner.android.user.UserBrowseActivity")
                                     .putExtra("userId", comment.repliedAuthorId)
                             )
                         }
@@ -718,9 +718,9 @@ open class BaseMomentDetailAdapter(
     private fun toReportAboutThisComment(comment: UiMomentComment?) {
         comment?.let {
             //跳转到举报页面
-            val intent = Intent(
+            val intent = Intent().setClassName(
                 activity,
-                ComplainReportActivity::class.java
+                "app.inner.android.ComplainReportActivity"
             ).putExtra(
                 "report_code",
                 it.id
@@ -757,7 +757,7 @@ open class BaseMomentDetailAdapter(
         // A null or blank URL leaves the view's current controller unchanged.
         if (imageUrl.isNullOrBlank()){
             //无图片地址时不加载
-            g.a.a_2.e("Missing 'imageUrl', it is null or blank, No image will be load!")
+            Timber.e("Missing 'imageUrl', it is null or blank, No image will be load!")
             return
         }
         draweeView.post {
@@ -784,7 +784,7 @@ open class BaseMomentDetailAdapter(
         $this?x-oss-process=image/resize,m_fill,w_$width,h_$height,limit_0/format,src
       """.trimIndent()
             }
-            g.a.a_2.b(logoImage)
+            Timber.d(logoImage)
 
             val controller = draweeView.controller
             val uri = Uri.parse(logoImage)
@@ -807,26 +807,26 @@ open class BaseMomentDetailAdapter(
     protected fun refreshMomentDesc(itemViewRoot:View, uiMoment: UiMoment) {
 
         //发布人头像
-        val originAvatar =  itemViewRoot.findViewById<SimpleDraweeView>(R.id.author_avatar_sdv)
+        val originAvatar =  itemViewRoot.findViewById<SimpleDraweeView>(R.id.author_avatar_sdv)!!
         resizeLoadUrlImage(originAvatar, uiMoment.originAvatar)
         //作品分类图标
-        val originKindIcon = itemViewRoot.findViewById<SimpleDraweeView>(R.id.author_kind_sdv)
+        val originKindIcon = itemViewRoot.findViewById<SimpleDraweeView>(R.id.author_kind_sdv)!!
         resizeLoadUrlImage(originKindIcon, uiMoment.originKindIcon)
         //发布人昵称
-        val originName = itemViewRoot.findViewById<TextView>(R.id.author_name_tv)
+        val originName = itemViewRoot.findViewById<TextView>(R.id.author_name_tv)!!
         originName.text = uiMoment.originName
         //关注行为
-        itemViewRoot.findViewById<TextView>(R.id.moment_follow_iv).apply {
+        itemViewRoot.findViewById<TextView>(R.id.moment_follow_iv)!!.apply {
             // The follow button is shown only when followId is 0.
             visibility =
                 if (uiMoment.followId == 0) View.VISIBLE else View.GONE
         }
         //帖子创建时间
-        itemViewRoot.findViewById<TextView>(R.id.moment_create_time_tv).apply {
+        itemViewRoot.findViewById<TextView>(R.id.moment_create_time_tv)!!.apply {
             text = timeFormat(uiMoment.createTime) + " "
         }
         //帖子最后修改时间
-        itemViewRoot.findViewById<TextView>(R.id.moment_modify_time_tv).apply {
+        itemViewRoot.findViewById<TextView>(R.id.moment_modify_time_tv)!!.apply {
             // A modifyTime of zero or less means the moment was never edited, so the label is
             // hidden.
             visibility = if (uiMoment.modifyTime <= 0) {
@@ -841,7 +841,7 @@ open class BaseMomentDetailAdapter(
         }
 
         //正文文字描述
-        itemViewRoot.findViewById<AppCompatTextView>(R.id.tv_work_desc).run {
+        itemViewRoot.findViewById<AppCompatTextView>(R.id.tv_work_desc)!!.run {
             //无'文字部分'，隐藏文字描述
             val visibility = if (uiMoment.textContent.isBlank()) {
                 View.GONE
@@ -853,11 +853,11 @@ open class BaseMomentDetailAdapter(
         }
 
         //设置'tag'列表
-        val tagsFlexBox = itemViewRoot.findViewById<FlexboxLayout>(R.id.moment_tag_fl)
+        val tagsFlexBox = itemViewRoot.findViewById<FlexboxLayout>(R.id.moment_tag_fl)!!
         setupTagList(tagsFlexBox, uiMoment)
 
         //设置at的人的列表
-        val atTagsFlexBox = itemViewRoot.findViewById<FlexboxLayout>(R.id.moment_mention_fl)
+        val atTagsFlexBox = itemViewRoot.findViewById<FlexboxLayout>(R.id.moment_mention_fl)!!
         setupMentionList(atTagsFlexBox , uiMoment)
 
     }
@@ -866,27 +866,27 @@ open class BaseMomentDetailAdapter(
     protected fun bindHeaderDescListener(itemViewRoot: View, uiMoment: UiMoment){
         
         //用户头像
-        itemViewRoot.findViewById<SimpleDraweeView>(R.id.author_avatar_sdv)
+        itemViewRoot.findViewById<SimpleDraweeView>(R.id.author_avatar_sdv)!!
             .clicks()
             .throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe{
                 jumpToUserBrowseById(uiMoment.originId)
             }.addTo(compositeDisposable)
         //用户昵称
-        itemViewRoot.findViewById<TextView>(R.id.author_name_tv)
+        itemViewRoot.findViewById<TextView>(R.id.author_name_tv)!!
             .clicks()
             .throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe{
                 jumpToUserBrowseById(uiMoment.originId)
             }.addTo(compositeDisposable)
         //关注
-        itemViewRoot.findViewById<TextView>(R.id.moment_follow_iv)
+        itemViewRoot.findViewById<TextView>(R.id.moment_follow_iv)!!
             .clicks()
             .throttleFirst(2000,TimeUnit.MILLISECONDS)
             .subscribe {
                 // After a 1000 ms delay the label fades out over 300 ms and is then set to GONE.
                 // This only changes the view; no follow request is made here.
-                followAnimation(itemViewRoot.findViewById(R.id.moment_follow_iv))
+                followAnimation(itemViewRoot.findViewById(R.id.moment_follow_iv)!!)
             }
             .addTo(compositeDisposable)
     }

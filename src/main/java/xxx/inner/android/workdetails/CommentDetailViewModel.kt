@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.az
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import xxx.inner.android.common.recycler.LoadMoreAdapter.LoadMoreState
 import xxx.inner.android.entity.UiMomentComment
@@ -24,13 +24,13 @@ class CommentDetailViewModel : ViewModel() {
     val commentLoadMoreState: LiveData<LoadMoreState> = mutableLoadMoreState
 
     fun initialize(majorComment: MajorComment) {
-        viewModelScope.launch(az.b()) {
+        viewModelScope.launch(Dispatchers.Main) {
             repository.initialize(majorComment)
         }
     }
 
     fun refreshCommentDetails() {
-        viewModelScope.launch(az.b()) {
+        viewModelScope.launch(Dispatchers.Main) {
             repository.refreshCommentDetails()
         }
     }
@@ -63,7 +63,7 @@ class CommentDetailViewModel : ViewModel() {
 
     fun afterPostComment(newComment: UiMomentComment) {
         // Index 0 puts the comment just posted at the top of the list.
-        repository.insertComment(newComment, 0)
+        repository.updateCommentsAfterPosted(newComment, 0)
     }
 
     fun removeComment(comment: UiMomentComment) {

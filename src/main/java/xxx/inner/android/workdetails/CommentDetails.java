@@ -42,15 +42,15 @@ public final class CommentDetails {
         // Reply count text, or the "no new replies" text when the count is zero.
         this.title$delegate = LazyKt.lazy(() -> {
             MajorComment topComment = this._majorComment;
-            Integer replyCount = topComment != null ? topComment.getReplyCount() : null;
+            Integer replyCount = topComment != null ? topComment.getRepliedCount() : null;
             if (replyCount == null || replyCount.intValue() != 0) {
-                return new StringBuilder().append(topComment != null ? topComment.getReplyCount() : null).append("\u6761\u56de\u590d").toString();
+                return new StringBuilder().append(topComment != null ? topComment.getRepliedCount() : null).append("\u6761\u56de\u590d").toString();
             }
             return "\u6682\u65e0\u65b0\u56de\u590d";
         });
         this.majorComment$delegate = LazyKt.lazy(() -> {
             MajorComment topComment = this._majorComment;
-            return topComment == null ? new MajorComment(null, null, null, null, null, null, null, null, 255, null) : topComment;
+            return topComment == null ? new MajorComment() : topComment;
         });
         this.comments$delegate = LazyKt.lazy(() -> {
             List<ApiMomentComment> apiComments = this._apiComments;

@@ -4,10 +4,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import xxx.inner.android.com.network.ApiClient
+import xxx.inner.android.com.network.ApiRequest
 import xxx.inner.android.com.network.NetworkConfig
 import xxx.inner.android.entity.UiMomentComment
-import xxx.inner.android.mediaupload.ResponseStatus
+import xxx.inner.android.mediaupload.ApiResponseCode
 
 class CommentDetailsNetwork {
     /**
@@ -17,7 +17,7 @@ class CommentDetailsNetwork {
         Retrofit.Builder()
             .baseUrl(NetworkConfig.BASE_URL)
             .addConverterFactory(GsonConverterFactory.create())
-            .client(ApiClient.create())
+            .client(ApiRequest.createClient())
             .build()
             .create(CommentDetailRequests::class.java)
     }
@@ -35,13 +35,13 @@ class CommentDetailsNetwork {
     }
 
     private suspend fun commentList(workId: String, majorCommentId: String, needMajorComment: Int, startCommentId: String, queryTypeId: Int): CommentDetails? {
-        return withContext(Dispatchers.IO) { requests.commentList(workId, majorCommentId, needMajorComment, startCommentId, queryTypeId).response.data }
+        return withContext(Dispatchers.IO) { requests.commentList(workId, majorCommentId, needMajorComment, startCommentId, queryTypeId).data }
     }
 
     suspend fun removeComment(comment: UiMomentComment): Boolean {
         return withContext(Dispatchers.IO) {
             // True only when the server's status code equals SUCCESS; any other code gives false.
-            return@withContext requests.removeComment(id = comment.id, momentId = comment.momentId).response.status.code == ResponseStatus.SUCCESS.code
+            return@withContext requests.removeComment(id = comment.id, momentId = comment.momentId).code == ApiResponseCode.SUCCESS.code
         }
     }
 }

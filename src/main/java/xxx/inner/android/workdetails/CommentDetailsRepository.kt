@@ -51,7 +51,7 @@ class CommentDetailsRepository {
     suspend fun initialize(majorComment: MajorComment) {
         // LiveData.value must be set on the main thread, so callers resume there.
         commentDetails.value = network.refreshComments(
-            majorComment.momentId.orEmpty(), majorComment.blogAuthorId.orEmpty()
+            majorComment.momentId.orEmpty(), majorComment.id.orEmpty()
         )
     }
 
@@ -60,7 +60,7 @@ class CommentDetailsRepository {
         // otherwise this is a no-op.
         val t = majorComment.value
         if (t != null) {
-            commentDetails.value = network.refreshComments(t.momentId.orEmpty(), t.blogAuthorId.orEmpty())
+            commentDetails.value = network.refreshComments(t.momentId.orEmpty(), t.id.orEmpty())
         }
     }
 
@@ -69,10 +69,10 @@ class CommentDetailsRepository {
         // page exists.
         val loadMoreFrom = comments.value?.lastOrNull() ?: return null
         val momentId = loadMoreFrom.momentId
-        val blogAuthorId = majorComment.value?.blogAuthorId.orEmpty()
+        val majorCommentId = majorComment.value?.id.orEmpty()
         val details =
             network.getOlderComments(
-                momentId, blogAuthorId, loadMoreFrom.id
+                momentId, majorCommentId, loadMoreFrom.id
             )
         details?.comments?.let {
             if (it.isNotEmpty()) {

@@ -37,38 +37,38 @@ class CommentMoreOptionDialogFragment : BaseBottomSheetDialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = inflater.inflate(R.layout.comment_dialog_more_action, container, false)
 
-        root.findViewById<TextView>(R.id.comment_action_reply_tv).tfClick()
+        root.findViewById<TextView>(R.id.comment_action_reply_tv)!!.tfClick()
             .onEach {
                 // Each action fires once and closes the sheet, so a later tap cannot reuse the
                 // same dialog.
-                comment?.let { it1 -> communicator?.replyComment(it1) }
+                comment?.let { it1 -> communicator?.onCommentReply(it1) }
                 dismiss()
             }
             .launchIn(this)
-        root.findViewById<TextView>(R.id.comment_action_copy_tv).tfClick()
+        root.findViewById<TextView>(R.id.comment_action_copy_tv)!!.tfClick()
             .onEach {
-                comment?.let { it1 -> communicator?.copyComment(it1) }
+                comment?.let { it1 -> communicator?.onCommentCopy(it1) }
                 dismiss()
             }
             .launchIn(this)
-        val deleteBtn = root.findViewById<TextView>(R.id.comment_action_delete_tv)
+        val deleteBtn = root.findViewById<TextView>(R.id.comment_action_delete_tv)!!
         deleteBtn.tfClick()
             .onEach {
-                comment?.let { it1 -> communicator?.deleteComment(it1) }
+                comment?.let { it1 -> communicator?.onCommentDelete(it1) }
                 dismiss()
             }
             .launchIn(this)
-        val reportBtn = root.findViewById<TextView>(R.id.comment_action_report_tv)
+        val reportBtn = root.findViewById<TextView>(R.id.comment_action_report_tv)!!
         reportBtn.tfClick()
             .onEach {
-                comment?.let { it1 -> communicator?.reportComment(it1) }
+                comment?.let { it1 -> communicator?.onCommentReport(it1) }
                 dismiss()
             }
             .launchIn(this)
         // Own comments cannot be reported; others' comments can only be deleted by the work's author
-        if (UserSession.currentUserId() == comment?.replyAuthorId) {
+        if (UserSession.getUserId() == comment?.replyAuthorId) {
             reportBtn.visibility = View.GONE
-        } else if (UserSession.currentUserId() != workAuthorId) {
+        } else if (UserSession.getUserId() != workAuthorId) {
             deleteBtn.visibility = View.GONE
         }
         // Applied after the role check, so a false flag hides delete even for the work's author,

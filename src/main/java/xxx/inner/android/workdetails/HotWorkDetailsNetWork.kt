@@ -12,7 +12,7 @@ class HotWorkDetailsNetWork : WorkDetailsNetwork() {
     override suspend fun commentList(workId: String, startCommentId: String, queryTypeId: Int, page: Int): List<UiMomentComment>? {
         return withContext(Dispatchers.IO) {
             // Returns null when the response carries no list.
-            api.workComments(workId, page).response.data.list?.toUiCommentList()
+            requests.getHotCommentList(workId, page).data.apiMomentComments?.toUiCommentList()
         }
     }
 

@@ -1,6 +1,6 @@
 package xxx.inner.android.workdetails
 
-import kotlinx.coroutines.az
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import xxx.inner.android.entity.UiMomentComment
 import xxx.inner.android.entity.toUiCommentList
@@ -16,9 +16,9 @@ class NewestWorkDetailsNetWork : WorkDetailsNetwork() {
         queryTypeId: Int,
         page: Int
     ): List<UiMomentComment>? =
-        withContext(az.c()) {
+        withContext(Dispatchers.IO) {
             // A missing comments field yields null instead of an empty list.
-            api.commentList(workId, startCommentId, queryTypeId)
-                .status.data.comments?.toUiCommentList()
+            requests.getCommentList(workId, startCommentId, queryTypeId)
+                .data.apiMomentComments?.toUiCommentList()
         }
 }

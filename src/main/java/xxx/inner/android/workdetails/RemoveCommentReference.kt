@@ -1,6 +1,5 @@
 package xxx.inner.android.workdetails
 
-import kotlin.jvm.internal.FunctionReference
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
 import xxx.inner.android.entity.UiMomentComment
@@ -10,20 +9,20 @@ import xxx.inner.android.entity.UiMomentComment
  * argument.
  */
 internal class RemoveCommentReference (private val activity: CommentDetailActivity):
-        FunctionReference(1, activity), (UiMomentComment) -> Unit {
+        (UiMomentComment) -> Unit {
 
     override fun invoke(p1: UiMomentComment) {
         activity.removeComment(p1)
     }
 
-    override fun getOwner(): KDeclarationContainer =
+    fun getOwner(): KDeclarationContainer =
         Reflection.getOrCreateKotlinClass(CommentDetailActivity::class.java)
-    override val name: String
+    val name: String
         get() = "removeComment"
     /**
      * JVM descriptor: takes one UiMomentComment, returns void; must match the activity method if
      * renamed.
      */
-    override fun getSignature(): String =
+    fun getSignature(): String =
         "removeComment(Lxxx/inner/android/entity/UiMomentComment;)V"
 }

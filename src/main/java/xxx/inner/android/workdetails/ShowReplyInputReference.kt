@@ -1,6 +1,5 @@
 package xxx.inner.android.workdetails
 
-import kotlin.jvm.internal.FunctionReference
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
 import xxx.inner.android.entity.UiMomentComment
@@ -10,19 +9,19 @@ import xxx.inner.android.entity.UiMomentComment
  * argument.
  */
 internal class ShowReplyInputReference (private val activity: CommentDetailActivity):
-        FunctionReference(1, activity), (UiMomentComment) -> Unit {
+        (UiMomentComment) -> Unit {
 
     override fun invoke(p1: UiMomentComment) {
         activity.showCommentInputFragment(p1)
     }
 
-    override fun getOwner(): KDeclarationContainer =
+    fun getOwner(): KDeclarationContainer =
         Reflection.getOrCreateKotlinClass(CommentDetailActivity::class.java)
-    override val name: String
+    val name: String
         get() = "showCommentInputFragment"
     /**
      * Descriptor takes one UiMomentComment and returns void; keep it in step with the method name.
      */
-    override fun getSignature(): String =
+    fun getSignature(): String =
         "showCommentInputFragment(Lxxx/inner/android/entity/UiMomentComment;)V"
 }

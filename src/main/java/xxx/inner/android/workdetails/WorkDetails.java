@@ -87,9 +87,7 @@ public final class WorkDetails {
                     return moment;
                 }
             }
-            return new UiMoment(null, null, null, null, null, null, null, null, null, null, null, false, null, 0,
-                    0, 0, 0, 0, 0, null, null, 0, 0, false, false, null, null, null, 0, 0, null, null, null, null,
-                    false, 0, null, null, null, null, 0, null, 0, null, 0, false, null, 0, -1, 65535, null);
+            return new UiMoment();
         });
         this.firstPageComments$delegate = LazyKt.lazy(() -> {
             if (_firstPageApiComments != null) {

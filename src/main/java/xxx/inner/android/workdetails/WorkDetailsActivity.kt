@@ -26,12 +26,8 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
 import app.inner.android.BaseActivity
 import app.inner.android.BaseFragment
-import app.inner.android.ComplainReportActivity
 import app.inner.android.R
 import app.inner.android.RxForResultActivityLauncher
-import xxx.inner.android.album.AlbumSelectActivity
-import xxx.inner.android.album.article.AlbumArticleReadingActivity2
-import xxx.inner.android.album.cartoon.AlbumCartoonReadingActivity
 import xxx.inner.android.entity.Account
 import xxx.inner.android.entity.AlbumContentType
 import xxx.inner.android.entity.MediaType
@@ -44,10 +40,6 @@ import xxx.inner.android.moment.WorkCommentActionLayout
 import xxx.inner.android.moment.WorkCommunicator
 import xxx.inner.android.moment.WorkLikeActionLayout
 import xxx.inner.android.moment.WorkRecommendActionLayout
-import xxx.inner.android.share.work.WorkShareActivity
-import xxx.inner.android.work.graphic.picture.PictureModifyActivity
-import xxx.inner.android.work.graphic.vcrfilm.VcrFilmModifyActivity
-import xxx.inner.android.work.article.ArticleModifyActivity
 
 /**
  * Screen for one work. It routes works that belong to article or cartoon albums to their own
@@ -79,9 +71,9 @@ class WorkDetailsActivity :
         super.onCreate(savedInstanceState)
         setContentView(R.layout.work_details_activity_main)
 
-        viewModel.setNeedCommentTop(intent.getBooleanExtra("commentTop", false))
+        viewModel.isNeedCommentTop = intent.getBooleanExtra("commentTop", false)
 
-        findViewById<AppCompatImageButton>(R.id.top_bar_up_back_ac_ib).clicks()
+        findViewById<AppCompatImageButton>(R.id.top_bar_up_back_ac_ib)!!.clicks()
             .throttleFirst(1000L, TimeUnit.MILLISECONDS)
             .subscribe {
                 // The result is set only after a successful payment; otherwise the caller receives
@@ -96,18 +88,18 @@ class WorkDetailsActivity :
             }
             .addTo(compositeDisposable)
 
-        findViewById<AppCompatImageButton>(R.id.top_bar_do_more_ac_ib).clicks()
+        findViewById<AppCompatImageButton>(R.id.top_bar_do_more_ac_ib)!!.clicks()
             .throttleFirst(1000L, TimeUnit.MILLISECONDS)
             .subscribe {
                 viewModel.work.value?.let {
-                    showMomentActionSheet(it, viewModel.getCurrentImageIndex())
+                    showMomentActionSheet(it, viewModel.currentImageIndex)
                 }
             }
             .addTo(compositeDisposable)
 
         viewModel.title.observe(this, Observer<String> {
             it?.let {
-                findViewById<AppCompatTextView>(R.id.top_bar_title_ac_tv).text = it
+                findViewById<AppCompatTextView>(R.id.top_bar_title_ac_tv)!!.text = it
             }
         })
 
@@ -125,10 +117,10 @@ class WorkDetailsActivity :
                     setupNavInAlbumSlideDownPanelViews(newWorkMoment)
                     setupBottomWorkActionViewComponents(newWorkMoment)
                 }else if(newWorkMoment.belongAlbumType == AlbumContentType.ARTICLE.v){
-                    AlbumArticleReadingActivity2.start(this,newWorkMoment.id,newWorkMoment.actionWeight)
+                    startAlbumReader(AlbumContentType.ARTICLE, newWorkMoment.id, newWorkMoment.actionWeight)
                     finish()
                 }else if(newWorkMoment.belongAlbumType == AlbumContentType.CARTOON.v){
-                    AlbumCartoonReadingActivity.start(this,newWorkMoment.id,newWorkMoment.actionWeight)
+                    startAlbumReader(AlbumContentType.CARTOON, newWorkMoment.id, newWorkMoment.actionWeight)
                     finish()
                 }
             }
@@ -152,18 +144,18 @@ class WorkDetailsActivity :
         // in its current state.
         val sp = getSharedPreferences(Account.id, Context.MODE_PRIVATE).getStringSet("hasRead_blog_id_list", LinkedHashSet<String>() )?:return
         val newWorkMoment = viewModel.work.value
-        val viewGroup = findViewById<Group>(R.id.read_need_know_content_group)
+        val viewGroup = findViewById<Group>(R.id.read_need_know_content_group)!!
         var visibility = View.GONE
         // The tip is shown only when this work has not been acknowledged, has a non-blank tip and
         // is not a paid work. In every other case the group is hidden.
         if(sp.contains(newWorkMoment?.id).not()){
             val beforeReadTip = newWorkMoment?.beforeReadTip
             if(!beforeReadTip.isNullOrBlank() && newWorkMoment != null && !newWorkMoment.isNeedPay){
-                findViewById<TextView>(R.id.read_need_know_content_tv).apply {
+                findViewById<TextView>(R.id.read_need_know_content_tv)!!.apply {
                     text = newWorkMoment.beforeReadTip
                 }
 
-                findViewById<TextView>(R.id.read_need_know_confirm_tv).apply {
+                findViewById<TextView>(R.id.read_need_know_confirm_tv)!!.apply {
                     clicks()
                         .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                         .subscribe {
@@ -174,7 +166,7 @@ class WorkDetailsActivity :
                             getSharedPreferences(Account.id, Context.MODE_PRIVATE).edit()
                                 .putStringSet("hasRead_blog_id_list", sp)
                                 .apply()
-                            findViewById<Group>(R.id.read_need_know_content_group).visibility = View.GONE
+                            this@WorkDetailsActivity.findViewById<Group>(R.id.read_need_know_content_group)!!.visibility = View.GONE
                         }
                 }
                 visibility = View.VISIBLE
@@ -186,7 +178,7 @@ class WorkDetailsActivity :
     private fun showWorkFragment(newWorkMoment: UiMoment) {
         // The image index is reset because the fragment below is replaced with a fresh one, which
         // starts at the first image.
-        viewModel.setCurrentImageIndex(0)
+        viewModel.currentImageIndex = 0
 
         // Only media fragments receive the pay listener, so successPay can come only from
         // non-article works.
@@ -226,7 +218,7 @@ class WorkDetailsActivity :
     }
 
     private fun toReportAboutThisMoment(currentMoment: UiMoment) {
-        val intent = Intent(this, ComplainReportActivity::class.java)
+        val intent = Intent().setClassName(this, "app.inner.android.ComplainReportActivity")
         intent.putExtra("report_code", currentMoment.id)
         intent.putExtra("report_type", 1)
 
@@ -245,38 +237,38 @@ class WorkDetailsActivity :
         // Album navigation needs both a non-blank album id and a non-empty name. Without them the
         // title click is removed and the arrow is hidden.
         if (movement.albumId.isBlank() || movement.albumName.length <= 0) {
-            findViewById<AppCompatTextView>(R.id.top_bar_title_ac_tv).setOnClickListener(null)
-            findViewById<AppCompatImageView>(R.id.album_nav_slide_arrow_ac_iv).visibility = View.GONE
+            findViewById<AppCompatTextView>(R.id.top_bar_title_ac_tv)!!.setOnClickListener(null)
+            findViewById<AppCompatImageView>(R.id.album_nav_slide_arrow_ac_iv)!!.visibility = View.GONE
         } else {
             // This runs on every work update, and each run adds another click subscription to the
             // same view.
-            findViewById<AppCompatTextView>(R.id.top_bar_title_ac_tv).clicks()
+            findViewById<AppCompatTextView>(R.id.top_bar_title_ac_tv)!!.clicks()
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .subscribe { expandOrCollapseAlbumNavSlidePanel() }
                 .addTo(compositeDisposable)
-            findViewById<AppCompatImageView>(R.id.album_nav_slide_arrow_ac_iv).visibility = View.VISIBLE
+            findViewById<AppCompatImageView>(R.id.album_nav_slide_arrow_ac_iv)!!.visibility = View.VISIBLE
         }
 
-        findViewById<AppCompatImageView>(R.id.work_un_free_mark_ac_iv).visibility =
+        findViewById<AppCompatImageView>(R.id.work_un_free_mark_ac_iv)!!.visibility =
             if (movement.isFree) View.GONE else View.VISIBLE
     }
 
     private fun setupNavInAlbumSlideDownPanelViews(movement: UiMoment) {
         if (movement.albumId.isBlank() || movement.albumName.length <= 0) {
-            findViewById<ConstraintLayout>(R.id.album_slide_nav_panel_cl).visibility = View.GONE
-            findViewById<AppCompatTextView>(R.id.album_catalog_position_ac_tv).text = ""
-            findViewById<View>(R.id.browse_catalog_of_this_album).setOnClickListener(null)
-            findViewById<AppCompatImageButton>(R.id.browse_prev_work_in_this_album).setOnClickListener(null)
-            findViewById<AppCompatImageButton>(R.id.browse_next_work_in_this_album).setOnClickListener(null)
+            findViewById<ConstraintLayout>(R.id.album_slide_nav_panel_cl)!!.visibility = View.GONE
+            findViewById<AppCompatTextView>(R.id.album_catalog_position_ac_tv)!!.text = ""
+            findViewById<View>(R.id.browse_catalog_of_this_album)!!.setOnClickListener(null)
+            findViewById<AppCompatImageButton>(R.id.browse_prev_work_in_this_album)!!.setOnClickListener(null)
+            findViewById<AppCompatImageButton>(R.id.browse_next_work_in_this_album)!!.setOnClickListener(null)
         } else {
-            findViewById<ConstraintLayout>(R.id.album_slide_nav_panel_cl).visibility = View.VISIBLE
-            findViewById<AppCompatTextView>(R.id.album_catalog_position_ac_tv).text = getString(
+            findViewById<ConstraintLayout>(R.id.album_slide_nav_panel_cl)!!.visibility = View.VISIBLE
+            findViewById<AppCompatTextView>(R.id.album_catalog_position_ac_tv)!!.text = getString(
                 R.string.work_details_position_in_album,
                 movement.positionInAlbum,
                 movement.albumWorkCount
             )
 
-            findViewById<AppCompatImageButton>(R.id.browse_prev_work_in_this_album).apply {
+            findViewById<AppCompatImageButton>(R.id.browse_prev_work_in_this_album)!!.apply {
                 // Positions start at 1, so "previous" is disabled at the first work. For example,
                 // at 1 of 5, only "next" is active.
                 if (movement.positionInAlbum <= 1) {
@@ -295,7 +287,7 @@ class WorkDetailsActivity :
                 }
             }
 
-            findViewById<AppCompatImageButton>(R.id.browse_next_work_in_this_album).apply {
+            findViewById<AppCompatImageButton>(R.id.browse_next_work_in_this_album)!!.apply {
                 // "Next" is disabled once the position reaches the album count. For example, at 5
                 // of 5 it is off.
                 if (movement.positionInAlbum >= movement.albumWorkCount) {
@@ -314,7 +306,7 @@ class WorkDetailsActivity :
                 }
             }
 
-            findViewById<View>(R.id.browse_catalog_of_this_album).clicks()
+            findViewById<View>(R.id.browse_catalog_of_this_album)!!.clicks()
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .subscribe {
                     viewModel.work
@@ -329,9 +321,9 @@ class WorkDetailsActivity :
     }
 
     private fun expandOrCollapseAlbumNavSlidePanel() {
-        val currentRotation = findViewById<AppCompatImageView>(R.id.album_nav_slide_arrow_ac_iv).rotation
-        val currentY = findViewById<ConstraintLayout>(R.id.album_slide_nav_panel_cl).y
-        val currentHeight = findViewById<ConstraintLayout>(R.id.album_slide_nav_panel_cl).height
+        val currentRotation = findViewById<AppCompatImageView>(R.id.album_nav_slide_arrow_ac_iv)!!.rotation
+        val currentY = findViewById<ConstraintLayout>(R.id.album_slide_nav_panel_cl)!!.y
+        val currentHeight = findViewById<ConstraintLayout>(R.id.album_slide_nav_panel_cl)!!.height
 
         // The arrow rotation encodes the panel state: 0 means collapsed. The panel moves down by
         // its own height to expand and back up by the same height to collapse.
@@ -362,11 +354,11 @@ class WorkDetailsActivity :
     }
 
     private fun setupLikeWorkActionButton(movement: UiMoment) {
-        findViewById<WorkLikeActionLayout>(R.id.work_action_like_layout).setWorkMoment(movement, this)
+        findViewById<WorkLikeActionLayout>(R.id.work_action_like_layout)!!.setWorkMoment(movement, this)
     }
 
     private fun setupCommentWorkActionButton(movement: UiMoment) {
-        findViewById<WorkCommentActionLayout>(R.id.work_action_comment_layout)
+        findViewById<WorkCommentActionLayout>(R.id.work_action_comment_layout)!!
             .apply {
                 setCountText(movement.commentedCount)
             }
@@ -377,8 +369,8 @@ class WorkDetailsActivity :
                 // the back button closes the editor before this screen.
                 CommentInputEditorFragment.newInstance(movement.id)
                     .apply {
-                        setRequestScope(this@WorkDetailsActivity)
-                        setCommunicator(this@WorkDetailsActivity)
+                        requestScope = this@WorkDetailsActivity
+                        communicator = this@WorkDetailsActivity
                     }
                     .also {
                         supportFragmentManager
@@ -392,7 +384,7 @@ class WorkDetailsActivity :
     }
 
     private fun setupRecommendWorkActionButton(movement: UiMoment) {
-        findViewById<WorkRecommendActionLayout>(R.id.work_action_recommend_layout)
+        findViewById<WorkRecommendActionLayout>(R.id.work_action_recommend_layout)!!
             .setWorkMoment(movement, this)
     }
 
@@ -413,7 +405,7 @@ class WorkDetailsActivity :
     }
 
     override fun onMomentShare(moment: UiMoment, selectIndex: Int) {
-        val intent = Intent(this, WorkShareActivity::class.java)
+        val intent = Intent().setClassName(this, "xxx.inner.android.share.work.WorkShareActivity")
 
         intent.putExtra("select_index", selectIndex)
         intent.putExtra(
@@ -450,36 +442,36 @@ class WorkDetailsActivity :
         // the work passed to this method. Other media types open nothing.
         val modifyIntent = when (moment.mediaType) {
             MediaType.ARTICLE -> {
-                Intent(this, ArticleModifyActivity::class.java)
+                Intent().setClassName(this, "xxx.inner.android.work.article.ArticleModifyActivity")
                     .putExtra("articleMoment", viewModel.work.value)
             }
             MediaType.VIDEO -> {
-                Intent(this, VcrFilmModifyActivity::class.java)
+                Intent().setClassName(this, "xxx.inner.android.work.graphic.vcrfilm.VcrFilmModifyActivity")
                     .putExtra("work", moment)
             }
             MediaType.IMAGE -> {
-                Intent(this, PictureModifyActivity::class.java)
+                Intent().setClassName(this, "xxx.inner.android.work.graphic.picture.PictureModifyActivity")
                     .putExtra("work", moment)
             }
             else -> null
         }
 
         modifyIntent
-            ?.let { RxForResultActivityLauncher(this).startForResult(it) }
+            ?.let { RxForResultActivityLauncher(this).startForResult(it, null) }
             ?.subscribe {
                 if (it.resultCode == Activity.RESULT_OK) {
-                    // The result is always read under the "articleMoment" key and cast as
-                    // non-null, whichever modify screen returned it.
-                    val data = it.data?.extras?.get("articleMoment") as UiMoment
+                    // The result is read under the "articleMoment" key; the picture and video modify
+                    // screens return no data, and their work is reloaded.
+                    val data = it.data?.extras?.get("articleMoment") as? UiMoment
                     // The same routing as the work observer applies: an edit that moved the work
                     // into an article or cartoon album opens that reader. Otherwise the current
                     // details are reloaded.
-                    if(data.belongAlbumType != AlbumContentType.NONE.v && data.belongAlbumType != AlbumContentType.ALBUM.v){
+                    if(data != null && data.belongAlbumType != AlbumContentType.NONE.v && data.belongAlbumType != AlbumContentType.ALBUM.v){
                         if(data.belongAlbumType == AlbumContentType.ARTICLE.v){
-                            AlbumArticleReadingActivity2.start(this,data.id,data.actionWeight)
+                            startAlbumReader(AlbumContentType.ARTICLE, data.id, data.actionWeight)
                             finish()
                         }else if(data.belongAlbumType == AlbumContentType.CARTOON.v){
-                            AlbumCartoonReadingActivity.start(this,data.id,data.actionWeight)
+                            startAlbumReader(AlbumContentType.CARTOON, data.id, data.actionWeight)
                             finish()
                         }
                     }else{
@@ -493,7 +485,7 @@ class WorkDetailsActivity :
     override fun onMomentAlbumModify(moment: UiMoment) {
         RxForResultActivityLauncher(this)
             .startForResult(
-                Intent(this, AlbumSelectActivity::class.java)
+                Intent().setClassName(this, "xxx.inner.android.album.AlbumSelectActivity")
                     .putExtra(
                         "albumType",
                         moment.mediaType.v
@@ -501,7 +493,8 @@ class WorkDetailsActivity :
                     .putExtra(
                         "selectedAlbumId",
                         moment.albumId
-                    )
+                    ),
+                null
             )
             .subscribe {
                 if (it.resultCode == Activity.RESULT_OK) {
@@ -521,10 +514,10 @@ class WorkDetailsActivity :
                     }
 
                     if(albumType == AlbumContentType.ARTICLE.v){
-                        AlbumArticleReadingActivity2.start(this,moment.id,moment.actionWeight)
+                        startAlbumReader(AlbumContentType.ARTICLE, moment.id, moment.actionWeight)
                         finish()
                     }else if(albumType == AlbumContentType.CARTOON.v){
-                        AlbumCartoonReadingActivity.start(this,moment.id,moment.actionWeight)
+                        startAlbumReader(AlbumContentType.CARTOON, moment.id, moment.actionWeight)
                         finish()
                     }else{
                         viewModel.refreshCurrentWorkDetails()
@@ -594,5 +587,17 @@ class WorkDetailsActivity :
 
     override fun successPay() {
         needPaySuccessRefresh = true
+    }
+
+    /** Opens the article or comic reader at a work (the readers' own start helpers put these extras). */
+    private fun startAlbumReader(type: AlbumContentType, workId: String, actionWeight: Int) {
+        val intent = if (type == AlbumContentType.ARTICLE) {
+            Intent().setClassName(this, "xxx.inner.android.album.article.AlbumArticleReadingActivity2")
+                .putExtra("init_album_code", workId).putExtra("init_album_action_weight", actionWeight)
+        } else {
+            Intent().setClassName(this, "xxx.inner.android.album.cartoon.AlbumCartoonReadingActivity")
+                .putExtra("init_cartoon_id", workId).putExtra("init_cartoon_action_weight", actionWeight)
+        }
+        startActivity(intent)
     }
 }

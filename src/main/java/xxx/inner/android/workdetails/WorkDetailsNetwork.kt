@@ -2,11 +2,11 @@ package xxx.inner.android.workdetails
 
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import kotlinx.coroutines.az
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import xxx.inner.android.entity.UiMoment
 import xxx.inner.android.entity.UiMomentComment
-import xxx.inner.android.mediaupload.ResponseStatus
+import xxx.inner.android.mediaupload.ApiResponseCode
 
 abstract class WorkDetailsNetwork : WorkNetwork() {
     suspend fun getNextWorkInAlbum(moment: UiMoment) = details(moment, 0)
@@ -19,8 +19,8 @@ abstract class WorkDetailsNetwork : WorkNetwork() {
      * The action id picks the neighbour to fetch: 0 is next in the album, 1 previous, 2 the
      * current work again.
      */
-    private suspend fun details(work: UiMoment, actionId: Int) = withContext(az.c()) {
-        api.details(work.id, actionId, work.actionWeight).transformDataOnly<WorkDetails>(
+    private suspend fun details(work: UiMoment, actionId: Int) = withContext(Dispatchers.IO) {
+        requests.getDetailView(work.id, actionId, work.actionWeight).transformDataOnly<WorkDetails>(
             TypeToken.get(WorkDetails::class.java).type,
             Gson()
         ).typeOf()
@@ -49,10 +49,10 @@ abstract class WorkDetailsNetwork : WorkNetwork() {
         page: Int
     ): List<UiMomentComment>?
 
-    suspend fun removeComment(comment: UiMomentComment) = withContext(az.c())
+    suspend fun removeComment(comment: UiMomentComment) = withContext(Dispatchers.IO)
     {
         // Only a status code equal to SUCCESS counts as removed.
-        api.removeComment(comment.id, comment.momentId)
-            .status.code == ResponseStatus.SUCCESS.code
+        requests.deleteComment(comment.id, comment.momentId)
+            .code == ApiResponseCode.SUCCESS.code
     }
 }

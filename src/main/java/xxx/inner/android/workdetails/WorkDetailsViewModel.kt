@@ -6,7 +6,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import util.log.Logger
 import xxx.inner.android.common.recycler.LoadMoreAdapter
@@ -29,14 +28,14 @@ class WorkDetailsViewModel(
 
     val work: LiveData<UiMoment> = repository.work
 
-    val commentCurrentPage = repository.currentPage
+    val commentCurrentPage = repository.getCurrentPage()
 
     private val network = repository.workNetwork
 
     /**
      * 评论列表
      */
-    val comments: LiveData<List<UiMomentComment>> = repository.comments
+    val comments: LiveData<List<UiMomentComment>?> = repository.comments
 
     /**
      * 记录当前评论加载的状态
@@ -47,26 +46,27 @@ class WorkDetailsViewModel(
     // endregion
 
     fun initialize(passedInWork: UiMoment) {
-        // Repository work runs on the IO dispatcher and is cancelled together with the ViewModel.
-        viewModelScope.launch(Dispatchers.IO) {
+        // Launched on the main dispatcher (the network calls switch to IO themselves), because the
+        // repository sets LiveData values; it is cancelled together with the ViewModel.
+        viewModelScope.launch {
             repository.initialize(passedInWork)
         }
     }
 
     fun refreshCurrentWorkDetails() {
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch {
             repository.refreshWorkDetails()
         }
     }
 
     fun getPrevWorkDetailsInAlbum() {
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch {
             repository.loadPrevWorkDetails()
         }
     }
 
     fun getNextWorkDetailsInAlbum() {
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch {
             repository.loadNextWorkDetails()
         }
     }
@@ -79,9 +79,9 @@ class WorkDetailsViewModel(
         work.value?.let { iWork ->
             iWork.topState =
                 if (iWork.topState != 0) {
-                    network.likeWork(iWork)
+                    network.unTopWork(iWork)
                 } else {
-                    network.recommendWork(iWork)
+                    network.topWork(iWork)
                 }
         }
     }
@@ -140,7 +140,7 @@ class WorkDetailsViewModel(
             _cLoadMoreState.value = LoadMoreAdapter.LoadMoreState.IDLE
             return
         }
-        // Launched on the main dispatcher, unlike the loaders above, because LiveData.setValue
+        // Launched on the main dispatcher, like the loaders above, because LiveData.setValue
         // must be called from the main thread.
         viewModelScope.launch {
             try {
@@ -164,7 +164,7 @@ class WorkDetailsViewModel(
      * 在评论列表头部插入刚刚发表的评论
      */
     fun afterPostComment(newComment: UiMomentComment) {
-        repository.insertComment(newComment, 0)
+        repository.updateCommentsAfterPosted(newComment, 0)
     }
 
     /**
@@ -193,7 +193,7 @@ class WorkDetailsViewModel(
         viewModelScope.launch {
             // The sort type must be set before the first page is loaded, so the new page uses that
             // order.
-            repository.setWorkNetwork(sortType)
+            repository.setWorNetWork(sortType)
             repository.loadFirstPageComments()
             _cLoadMoreState.value = LoadMoreAdapter.LoadMoreState.SUCCESS
         }

@@ -4,7 +4,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import xxx.inner.android.com.network.ApiClient
+import xxx.inner.android.com.network.ApiRequest
+import xxx.inner.android.network.ApiHost
 import xxx.inner.android.entity.UiMoment
 
 open class WorkNetwork {
@@ -22,20 +23,20 @@ open class WorkNetwork {
     //屏蔽
     suspend fun shieldWork(work: UiMoment) {
         withContext(Dispatchers.IO) {
-            requests.shieldMoment(work.id)
+            requests.shieldBlog(work.id)
         }
     }
 
     //删除
     suspend fun deleteWork(work: UiMoment) {
         withContext(Dispatchers.IO) {
-            requests.deleteMoment(work.id).commonProcessOnly()
+            requests.deleteBlog(work.id).commonProcessOnly()
         }
     }
 
     // 返回 top_state，缺失时为 0
     private suspend fun top(work: UiMoment, actionId: Int): Int = withContext(Dispatchers.IO) {
-        requests.topMoment(work.id, actionId).body().data["top_state"]?.asInt ?: 0
+        requests.setTop(work.id, actionId).data["top_state"]?.asInt ?: 0
     }
 
     /**
@@ -44,19 +45,19 @@ open class WorkNetwork {
      */
     suspend fun albumModify(momentId: String, albumId: String) {
         withContext(Dispatchers.IO) {
-            requests.modifyAlbum(albumId, momentId)
+            requests.addBlogToAlbum(albumId, momentId)
         }
     }
 
     suspend fun collection(momentId: String, isCollect: Int): String = withContext(Dispatchers.IO) {
-        requests.collectMoment(momentId, isCollect).body().message
+        requests.collectBlog(momentId, isCollect).msg.orEmpty()
     }
 
     protected val requests: WorkRelatedRequests by lazy {
         Retrofit.Builder()
-            .baseUrl("https://api.service.example")
+            .baseUrl(ApiHost.resolve("https://api.service.example"))
             .addConverterFactory(GsonConverterFactory.create())
-            .client(ApiClient.httpClient())
+            .client(ApiRequest.createClient())
             .build()
             .create(WorkRelatedRequests::class.java)
     }

@@ -2,7 +2,7 @@ package xxx.inner.android.workdetails
 
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
-import e.f.b.m
+import com.google.gson.JsonObject
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
@@ -27,7 +27,7 @@ interface WorkRelatedRequests {
     suspend fun deleteComment(
         @Field("comment_code") comment_code: String,
         @Field("blog_code") blogCode: String
-    ): ApiResBody<m>
+    ): ApiResBody<JsonObject>
 
 //删除文章     blog/remove
     /**
@@ -35,7 +35,7 @@ interface WorkRelatedRequests {
      */
     @FormUrlEncoded
     @POST("/blog/remove")
-    suspend fun deleteBlog(@Field("blog_code") blog_code: String): ApiResponse
+    suspend fun deleteBlog(@Field("blog_code") blog_code: String): ApiResponse.RootBody
 
     /**
      *
@@ -43,7 +43,7 @@ interface WorkRelatedRequests {
      */
     @FormUrlEncoded
     @POST("blog/top")
-    suspend fun setTop(@Field("blog_code") blog_code: String, @Field("type") type: Int): ApiResBody<m>
+    suspend fun setTop(@Field("blog_code") blog_code: String, @Field("type") type: Int): ApiResBody<JsonObject>
 
 
     /**
@@ -70,7 +70,7 @@ interface WorkRelatedRequests {
      */
     @FormUrlEncoded
     @POST("/blog/shield")
-    suspend fun shieldBlog(@Field("blog_code") blog_code: String): ApiResBody<m>
+    suspend fun shieldBlog(@Field("blog_code") blog_code: String): ApiResBody<JsonObject>
 
 
     /**
@@ -81,7 +81,7 @@ interface WorkRelatedRequests {
     suspend fun collectBlog(
         @Field("blog_code") w_code: String,
         @Field("collect_type") collect_type: Int
-    ): ApiResBody<m>
+    ): ApiResBody<JsonObject>
 
 
     /**
@@ -92,7 +92,7 @@ interface WorkRelatedRequests {
         @Query("blog_code") blog_code: String,
         @Query("type") type: Int,
         @Query("weight_type") weight_type: Int
-    ): ApiResponse
+    ): ApiResponse.RootBody
 
     /**
      *  添加正文到专辑(作品集)
@@ -103,7 +103,7 @@ interface WorkRelatedRequests {
     suspend fun addBlogToAlbum(
         @Field("album_code") albumCode: String,
         @Field("blog_code") code: String
-    ): ApiResBody<m>
+    ): ApiResBody<JsonObject>
 
     @Keep
     data class CommentListWrap(

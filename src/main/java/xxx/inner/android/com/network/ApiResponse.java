@@ -185,6 +185,14 @@ public final class ApiResponse {
 
         }
 
+        /** The data of a Success; an Error throws its exception. */
+        public final T typeOf() throws ApiException.TransformDataException {
+            if (this instanceof Success) {
+                return ((Success<T>) this).getData();
+            }
+            throw ((Error<T>) this).getTransformData();
+        }
+
         public static final class Success<T> extends Data<T> {
 
             private final T data;

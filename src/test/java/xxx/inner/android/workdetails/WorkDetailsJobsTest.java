@@ -1,0 +1,345 @@
+package xxx.inner.android.workdetails;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.List;
+
+import app.inner.android.R;
+import app.inner.android.TestBackend;
+import xxx.inner.android.common.recycler.LoadMoreAdapter;
+import xxx.inner.android.entity.UiMoment;
+import xxx.inner.android.entity.UiMomentComment;
+import xxx.inner.android.mediaupload.ApiNetServer;
+import xxx.inner.android.moment.CommentInputEditorFragment;
+import xxx.inner.android.moment.MomentActionDialog;
+
+/** The work-details jobs through their screens against the backend stand-in; signed in as u1001 (author of b2001, b2002). */
+@RunWith(RobolectricTestRunner.class)
+public class WorkDetailsJobsTest {
+    @BeforeClass
+    public static void backend() {
+        TestBackend.get();
+    }
+
+    @Before
+    public void signIn() throws InterruptedException {
+        signInAs("13800000001");
+    }
+
+    private static void signInAs(String phone) throws InterruptedException {
+        String token = TestBackend.signIn(phone).getToken();
+        for (int i = 0; i < 100 && !token.equals(ApiNetServer.INSTANCE.getAcToken()); i++) Thread.sleep(50);
+        Thread.sleep(300);
+    }
+
+    static void idle() throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+    }
+
+    private static WorkDetailsActivity open(String workId) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WorkDetailsActivity.class).putExtra("workId", workId);
+        WorkDetailsActivity activity = Robolectric.buildActivity(WorkDetailsActivity.class, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    private static WorkMomentFragment body(WorkDetailsActivity activity) {
+        return (WorkMomentFragment) activity.getSupportFragmentManager().findFragmentById(R.id.work_details_fragment_container_fl);
+    }
+
+    private static RecyclerView list(View root, int id) {
+        RecyclerView list = root.findViewById(id);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 8000);
+        return list;
+    }
+
+    /** The comments the screen lists (its adapter is fed from them; the head and the footer are the other two rows). */
+    private static List<UiMomentComment> comments(WorkDetailsActivity activity) {
+        List<UiMomentComment> shown = body(activity).getViewModel().getComments().getValue();
+        assertEquals(shown.size() + 2, list(body(activity).getView(), R.id.moment_detail_rv).getAdapter().getItemCount());
+        return shown;
+    }
+
+    private static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
+        return null;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static void comment(String work, String text) {
+        ApiNetServer.rxRequests.commentBlog(work, text, "").blockingGet();
+    }
+
+    private static String newArticle(String title, String albumId) {
+        return ApiNetServer.rxRequests.createArticleBlog("{\"title\":\"" + title + "\",\"content\":\"Text of " + title + "\"}", "[]", albumId, "[]", "", 0, 0, 0L)
+            .blockingGet().getData().get("blog_code").getAsString();
+    }
+
+    private static View actionSheet(WorkDetailsActivity activity) throws InterruptedException {
+        activity.findViewById(R.id.top_bar_do_more_ac_ib).performClick();
+        idle();
+        return shown(activity, MomentActionDialog.class).getView();
+    }
+
+    private static void tapRow(View sheet, int id) throws InterruptedException {
+        sheet.findViewById(id).performClick();
+        idle();
+    }
+
+    @Test
+    public void viewingAWorkShowsItsMediaAuthorCommentsAndBarAndRoutesSerialWorksToTheirReaders() throws Exception {
+        WorkDetailsActivity activity = open("b2003");
+        assertTrue(body(activity) instanceof MediaMomentFragment);
+        View head = body(activity).getView();
+        assertEquals("Mo Bai", text(head, R.id.author_name_tv));
+        assertEquals("Bamboo after rain", text(head, R.id.tv_work_desc));
+        assertEquals("The rain feels real.", comments(activity).get(0).getTextContent());
+        assertEquals(View.GONE, activity.findViewById(R.id.album_slide_nav_panel_cl).getVisibility());
+
+        activity.findViewById(R.id.work_action_like_layout).performClick();
+        idle();
+        assertEquals("Like 2", ((TextView) ((android.view.ViewGroup) activity.findViewById(R.id.work_action_like_layout)).getChildAt(0)).getText().toString());
+        activity.findViewById(R.id.work_action_recommend_layout).performClick();
+        idle();
+        assertEquals("Recommended 1", ((TextView) ((android.view.ViewGroup) activity.findViewById(R.id.work_action_recommend_layout)).getChildAt(0)).getText().toString());
+
+        WorkDetailsActivity serial = open("b2007");
+        Intent reader = shadowOf(serial).getNextStartedActivity();
+        assertEquals("xxx.inner.android.album.article.AlbumArticleReadingActivity2", reader.getComponent().getClassName());
+        assertEquals("b2007", reader.getStringExtra("init_album_code"));
+        assertTrue(serial.isFinishing());
+    }
+
+    @Test
+    public void anArticleShowsItsTextAndAReadBeforeTipStaysAcknowledged() throws Exception {
+        String article = newArticle("Morning walk", "");
+        WorkDetailsActivity activity = open(article);
+        assertTrue(body(activity) instanceof ArticleMomentFragment);
+        assertEquals("Text of Morning walk", text(body(activity).getView(), R.id.work_article_body_tv));
+
+        WorkDetailsActivity tipped = open("b2004");
+        assertEquals(View.VISIBLE, tipped.findViewById(R.id.read_need_know_content_group).getVisibility());
+        assertEquals("A note before reading: this sketch is unfinished.", text(tipped.getWindow().getDecorView(), R.id.read_need_know_content_tv));
+        tipped.findViewById(R.id.read_need_know_confirm_tv).performClick();
+        idle();
+        assertEquals(View.GONE, tipped.findViewById(R.id.read_need_know_content_group).getVisibility());
+        assertEquals(View.GONE, open("b2004").findViewById(R.id.read_need_know_content_group).getVisibility());
+    }
+
+    @Test
+    public void postingACommentShowsItFirstAndAnEmptyOneIsNotPosted() throws Exception {
+        String work = newArticle("Cat days", "");
+        WorkDetailsActivity activity = open(work);
+        int before = comments(activity).size();
+        activity.findViewById(R.id.work_action_comment_layout).performClick();
+        idle();
+        CommentInputEditorFragment editor = shown(activity, CommentInputEditorFragment.class);
+        editor.getView().findViewById(R.id.comment_input_send_tv).performClick();
+        idle();
+        assertNotNull(shown(activity, CommentInputEditorFragment.class));
+        assertEquals(before, comments(activity).size());
+
+        ((EditText) editor.getView().findViewById(R.id.comment_input_et)).setText("Such a cat");
+        editor.getView().findViewById(R.id.comment_input_send_tv).performClick();
+        idle();
+        assertEquals(null, shown(activity, CommentInputEditorFragment.class));
+        assertEquals("Such a cat", comments(activity).get(0).getTextContent());
+        assertEquals(before + 1, comments(open(work)).size());
+    }
+
+    @Test
+    public void commentsPageHotByPageAndNewestAfterTheLastShown() throws Exception {
+        String work = newArticle("Many voices", "");
+        for (int i = 1; i <= 12; i++) comment(work, "voice " + i);
+        WorkDetailsActivity activity = open(work);
+        WorkDetailsViewModel viewModel = body(activity).getViewModel();
+        assertEquals(10, comments(activity).size());
+        viewModel.getMoreCommentsOfCurrent();
+        idle();
+        assertEquals(12, comments(activity).size());
+        viewModel.getMoreCommentsOfCurrent();
+        idle();
+        assertEquals(LoadMoreAdapter.LoadMoreState.NO_MORE, viewModel.getCommentLoadMoreState().getValue());
+
+        body(activity).getView().findViewById(R.id.comment_sort_action_tv).performClick();
+        idle();
+        assertEquals("voice 12", comments(activity).get(0).getTextContent());
+        viewModel.getMoreCommentsOfCurrent();
+        idle();
+        assertEquals(12, comments(activity).size());
+        assertEquals("voice 1", comments(activity).get(11).getTextContent());
+    }
+
+    /** Taps the row of the listed comment with this text and returns its options sheet. */
+    private static View commentOptions(WorkDetailsActivity activity, String text) throws InterruptedException {
+        List<UiMomentComment> shown = comments(activity);
+        int index = 0;
+        while (!shown.get(index).getTextContent().equals(text)) index++;
+        list(body(activity).getView(), R.id.moment_detail_rv).findViewHolderForAdapterPosition(index + 1).itemView.performClick();
+        idle();
+        return shown(activity, CommentMoreOptionDialogFragment.class).getView();
+    }
+
+    @Test
+    public void commentOptionsFollowWhoWroteThemAndDeletingRemovesTheRow() throws Exception {
+        signInAs("13800000003");
+        comment("b2004", "From Xiao Yu");
+        signInAs("13800000001");
+        comment("b2004", "Mine to remove");
+        WorkDetailsActivity activity = open("b2004");
+        int before = comments(activity).size();
+        View own = commentOptions(activity, "Mine to remove");
+        assertEquals(View.GONE, own.findViewById(R.id.comment_action_report_tv).getVisibility());
+        assertEquals(View.VISIBLE, own.findViewById(R.id.comment_action_delete_tv).getVisibility());
+        own.findViewById(R.id.comment_action_delete_tv).performClick();
+        idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(before - 1, comments(activity).size());
+        assertEquals(before - 1, comments(open("b2004")).size());
+
+        View other = commentOptions(activity, "From Xiao Yu");
+        assertEquals(View.GONE, other.findViewById(R.id.comment_action_delete_tv).getVisibility());
+        other.findViewById(R.id.comment_action_report_tv).performClick();
+        idle();
+        Intent report = shadowOf(activity).getNextStartedActivity();
+        assertEquals("app.inner.android.ComplainReportActivity", report.getComponent().getClassName());
+        assertEquals(3, report.getIntExtra("report_type", 0));
+    }
+
+    @Test
+    public void theActionSheetOffersAuthorsTheirActionsAndOthersTheirs() throws Exception {
+        View own = actionSheet(open("b2001"));
+        for (int id : new int[]{R.id.moment_action_share, R.id.moment_action_modify, R.id.moment_action_album, R.id.moment_action_set_top, R.id.moment_action_delete})
+            assertEquals(View.VISIBLE, own.findViewById(id).getVisibility());
+        for (int id : new int[]{R.id.moment_action_shield, R.id.moment_action_report, R.id.moment_action_cancel_top})
+            assertEquals(View.GONE, own.findViewById(id).getVisibility());
+
+        View others = actionSheet(open("b2003"));
+        for (int id : new int[]{R.id.moment_action_share, R.id.moment_action_collect, R.id.moment_action_shield, R.id.moment_action_report})
+            assertEquals(View.VISIBLE, others.findViewById(id).getVisibility());
+        for (int id : new int[]{R.id.moment_action_modify, R.id.moment_action_album, R.id.moment_action_set_top, R.id.moment_action_delete})
+            assertEquals(View.GONE, others.findViewById(id).getVisibility());
+    }
+
+    @Test
+    public void authorsActionsReachTheBackendOrTheirScreens() throws Exception {
+        WorkDetailsActivity activity = open("b2002");
+        tapRow(actionSheet(activity), R.id.moment_action_set_top);
+        assertEquals(View.VISIBLE, actionSheet(open("b2002")).findViewById(R.id.moment_action_cancel_top).getVisibility());
+
+        tapRow(actionSheet(activity), R.id.moment_action_modify);
+        Intent modify = shadowOf(activity).getNextStartedActivity();
+        assertEquals("xxx.inner.android.work.graphic.picture.PictureModifyActivity", modify.getComponent().getClassName());
+        assertEquals("b2002", ((UiMoment) modify.getParcelableExtra("work")).getId());
+        tapRow(actionSheet(activity), R.id.moment_action_album);
+        assertEquals("xxx.inner.android.album.AlbumSelectActivity", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        tapRow(actionSheet(activity), R.id.moment_action_share);
+        Intent share = shadowOf(activity).getNextStartedActivity();
+        assertEquals("xxx.inner.android.share.work.WorkShareActivity", share.getComponent().getClassName());
+        assertEquals("b2002", ((UiMoment) share.getParcelableExtra("share_moment")).getId());
+
+        String doomed = newArticle("Short lived", "");
+        WorkDetailsActivity toDelete = open(doomed);
+        tapRow(actionSheet(toDelete), R.id.moment_action_delete);
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(toDelete.isFinishing());
+        assertEquals(Integer.valueOf(11000), ApiNetServer.rxRequests.viewBlog(doomed).blockingGet().getCode());
+    }
+
+    @Test
+    public void readersActionsReachTheBackendOrTheirScreens() throws Exception {
+        WorkDetailsActivity activity = open("b2004");
+        tapRow(actionSheet(activity), R.id.moment_action_collect);
+        assertEquals(View.VISIBLE, actionSheet(open("b2004")).findViewById(R.id.moment_action_cancel_collect).getVisibility());
+        tapRow(actionSheet(activity), R.id.moment_action_report);
+        Intent report = shadowOf(activity).getNextStartedActivity();
+        assertEquals("app.inner.android.ComplainReportActivity", report.getComponent().getClassName());
+        assertEquals(1, report.getIntExtra("report_type", 0));
+        tapRow(actionSheet(activity), R.id.moment_action_shield);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theAlbumCatalogListsSortsPagesAndPicksAWork() throws Exception {
+        for (int i = 1; i <= 11; i++) newArticle("Season note " + i, "a3003");
+        WorkDetailsActivity activity = open("b2001");
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.album_slide_nav_panel_cl).getVisibility());
+        activity.findViewById(R.id.browse_catalog_of_this_album).performClick();
+        idle();
+        AlbumCatalogFragment catalog = shown(activity, AlbumCatalogFragment.class);
+        assertEquals("Four Seasons", text(catalog.getView(), R.id.album_catalog_title));
+        AlbumCatalogViewModel works = new ViewModelProvider(activity).get(AlbumCatalogViewModel.class);
+        assertEquals(10 + 1, list(catalog.getView(), R.id.album_catalog_list).getAdapter().getItemCount());
+        assertEquals("b2002", works.getCatalogWorks().getValue().get(0).getId());
+        works.loadMoreCatalogWorks(1);
+        idle();
+        assertEquals(13 + 1, list(catalog.getView(), R.id.album_catalog_list).getAdapter().getItemCount());
+
+        catalog.getView().findViewById(R.id.tv_article_sort_reverse).performClick();
+        idle();
+        assertEquals("Season note 11", works.getCatalogWorks().getValue().get(0).getArticleTitle());
+        list(catalog.getView(), R.id.album_catalog_list).findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle();
+        assertEquals("Season note 11", ((TextView) body(activity).getView().findViewById(R.id.work_article_title_tv)).getText().toString());
+
+        activity.findViewById(R.id.browse_prev_work_in_this_album).performClick();
+        idle();
+        assertEquals("Season note 10", ((TextView) body(activity).getView().findViewById(R.id.work_article_title_tv)).getText().toString());
+    }
+
+    @Test
+    public void repliesOpenInCommentDetailWhereAReplyIsPosted() throws Exception {
+        UiMomentComment first = comments(open("b2001")).get(0);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentDetailActivity.class)
+            .putExtra("comment_detail_blog_id", "b2001").putExtra("comment_detail_major_id", first.getId());
+        CommentDetailActivity detail = Robolectric.buildActivity(CommentDetailActivity.class, intent).setup().get();
+        idle();
+        RecyclerView replies = list(detail.getWindow().getDecorView(), R.id.comment_detail_rv);
+        assertEquals(first.getTextContent(), text(replies.findViewHolderForAdapterPosition(0).itemView, R.id.major_comment_content_tv));
+        detail.findViewById(R.id.comment_user_input_tv).performClick();
+        idle();
+        CommentInputEditorFragment editor = shown(detail, CommentInputEditorFragment.class);
+        ((EditText) editor.getView().findViewById(R.id.comment_input_et)).setText("Thanks!");
+        editor.getView().findViewById(R.id.comment_input_send_tv).performClick();
+        idle();
+        List<UiMomentComment> rows = new ViewModelProvider(detail).get(CommentDetailViewModel.class).getComments().getValue();
+        assertEquals("Thanks!", rows.get(0).getTextContent());
+        assertEquals(rows.size() + 2, replies.getAdapter().getItemCount());
+        assertFalse(detail.isFinishing());
+    }
+}
