@@ -109,7 +109,10 @@ final class AccountRoutes {
             st.sessions.values().removeIf(x -> x.userId.equals(id));
             return o();
         });
-        s.add("login/syncgetuicid", false, r -> o("client_id", r.s("client_id")));
+        s.add("login/syncgetuicid", false, r -> {   // the push client id of this device (kept on the signed-in user)
+            if (r.me != null) r.me.settings.put("getui_cid", r.need("getui_cid"));
+            return o("client_id", r.s("getui_cid"));
+        });
         s.add("login/countrylist", false, r -> o("country_list", a(List.of(
             o("name", "China", "country_code", "86", "code", "86"), o("name", "Hong Kong", "country_code", "852", "code", "852")))));
         s.add("login/getappcontrol", false, r -> {

@@ -371,11 +371,13 @@ final class ContentRoutes {
             r.me.settings.put("letters_removed:" + r.need("target_account_code"), String.valueOf(st.notices.size()));
             return o();
         });
-        s.add("notice/privateletterlist", true, r -> {
-            String t = r.need("target_account_code"); int min = r.i("min_id", 0), max = r.i("max_id", Integer.MAX_VALUE);
-            return o("private_letter_list", a(st.notices.stream().filter(n -> n.kind.equals("letter") && n.id > min && n.id < max)
+        s.add("notice/privateletterlist", true, r -> {   // min_id: the page before it; max_id: all after it; neither: the newest page
+            String t = r.need("target_account_code"); int min = r.i("min_id", 0), max = r.i("max_id", 0);
+            List<Notice> l = st.notices.stream().filter(n -> n.kind.equals("letter") && (min <= 0 || n.id < min) && n.id > max)
                 .filter(n -> (n.from.equals(t) && n.to.equals(r.me.id)) || (n.from.equals(r.me.id) && n.to.equals(t)))
-                .map(n -> letter(st, n)).collect(Collectors.toList())));
+                .collect(Collectors.toList());
+            if (max <= 0) l = l.subList(Math.max(0, l.size() - Store.PAGE_SIZE), l.size());
+            return o("private_letter_list", a(l.stream().map(n -> letter(st, n)).collect(Collectors.toList())));
         });
 
     }

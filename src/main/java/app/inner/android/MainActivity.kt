@@ -5,6 +5,8 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.inner.android.com.database.UserSession
 import com.google.android.material.tabs.TabLayout
+import xxx.inner.android.explore.newexplore.JumpKt
+import xxx.inner.android.explore.newexplore.JumpObject
 import xxx.inner.android.sign.LoginRegisterActivity
 
 /** The launcher: hosts the main tabs, one fragment each. */
@@ -30,6 +32,14 @@ class MainActivity : BaseActivity(), IActivityLifecyclePatch {
             }
         })
         if (savedInstanceState == null && tabs.isNotEmpty()) showTab(0)
+        if (savedInstanceState == null) jumpFromNotification(intent)
+    }
+
+    /** A tapped push notification carries where to go (jump_type / jump_target / jump_sub_type): open it. */
+    private fun jumpFromNotification(intent: Intent) {
+        if (!intent.getBooleanExtra("clickByNotification", false)) return
+        val extras = intent.extras ?: return
+        JumpKt.jump(JumpObject(extras.get("jump_type") as? Int, extras.getString("jump_target"), extras.get("jump_sub_type") as? Int), this)
     }
 
     private fun showTab(position: Int) {

@@ -2,6 +2,9 @@ package app.inner.android;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -12,6 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayDeque;
@@ -29,13 +33,17 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.igexin.sdk.GTIntentService;
+import xxx.inner.android.com.push.AppPushIntentService;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command's host part: runs the app under Robolectric from its launcher and follows a steps file
  * (-Dsteps=FILE), one step a line: tap ID, tap-text TEXT, type ID TEXT, type-sms ID PHONE (the code the backend
  * stand-in sent to PHONE), back, idle, shot NAME, dump; host steps: start CLASS [key=value | key:int=N | key:long=N |
- * key:bool=B ...] (the system starting a declared activity, as for a link; data=URI sets the link).
+ * key:bool=B ...] (the system starting a declared activity, as for a link; data=URI sets the link), push JSON (the push
+ * server handing a transmission to the app's push service), tap-notification (the user tapping the latest notification).
  * With no steps file it opens the launcher, takes one shot and dumps.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +77,8 @@ public class AppStart {
                 case "shot": shot(w[1]); break;
                 case "dump": dump(); break;
                 case "start": start(line.substring(6).trim().split(" +")); break;
+                case "push": push(line.substring(5).trim()); break;
+                case "tap-notification": tapNotification(); break;
                 default: throw new IllegalArgumentException("unknown step: " + line);
             }
             settle();
@@ -194,6 +204,23 @@ public class AppStart {
             else intent.putExtra(key, value);
         }
         current().startActivity(intent);
+    }
+
+    /** Hands a transmission to the app's push service, as the push server does through the push SDK. */
+    private void push(String json) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppPushIntentService.class)
+            .putExtra(GTIntentService.EXTRA_PAYLOAD, json.getBytes(StandardCharsets.UTF_8));
+        Robolectric.buildIntentService(AppPushIntentService.class, intent).create().handleIntent().destroy();
+    }
+
+    /** Taps the latest posted notification: the system sends its content intent. */
+    private void tapNotification() throws PendingIntent.CanceledException {
+        NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        List<Notification> all = shadowOf(manager).getAllNotifications();
+        if (all.isEmpty()) throw new IllegalStateException("no notification to tap");
+        Notification latest = all.get(0);
+        for (Notification n : all) if (n.when >= latest.when) latest = n;
+        latest.contentIntent.send();
     }
 
     private void shot(String name) throws Exception {

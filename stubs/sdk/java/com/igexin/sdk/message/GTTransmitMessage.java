@@ -9,6 +9,10 @@ public class GTTransmitMessage {
     private String pkgName = "";
     private String appid = "";
 
+    public GTTransmitMessage(byte[] payload) {
+        this.payload = payload;
+    }
+
     public byte[] getPayload() { return payload; }
     public String getPayloadId() { return payloadId; }
     public String getMessageId() { return messageId; }

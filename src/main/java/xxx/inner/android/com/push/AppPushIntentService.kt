@@ -147,7 +147,7 @@ class AppPushIntentService : GTIntentService() {
         val resultIntent = Intent()
         resultIntent.setClassName(
             applicationContext,
-            "xxx.inner.android.MainActivity"
+            "app.inner.android.MainActivity"
         )
         // MainActivity reads the jump extras to decide where to navigate after a tap.
         resultIntent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT)

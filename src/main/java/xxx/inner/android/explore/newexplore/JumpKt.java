@@ -14,21 +14,8 @@ import kotlin.text.StringsKt;
 
 import java.io.Serializable;
 
-import app.inner.android.WebViewActivity;
-import xxx.inner.android.album.article.AlbumArticleDetailActivity;
-import xxx.inner.android.album.article.AlbumArticleReadingActivity2;
-import xxx.inner.android.album.cartoon.AlbumCartoonDetailActivity;
-import xxx.inner.android.album.cartoon.AlbumCartoonReadingActivity;
-import app.inner.android.album.normal.UserAlbumBrowseActivity;
-import xxx.inner.android.explore.ExploreAlbumActivity;
 import xxx.inner.android.explore.ExploreBrowseListActivity;
 import xxx.inner.android.explore.ExploreRecommendUserActivity;
-import xxx.inner.android.explore.TagRecommendUserActivity;
-import xxx.inner.android.explore.TagRecommendWorksActivity;
-import xxx.inner.android.explore.activity.ActivityDetailActivity;
-import app.inner.android.tag.TagBrowseActivity;
-import xxx.inner.android.user.UserBrowseActivity;
-import xxx.inner.android.workdetails.WorkDetailsActivity;
 
 @Metadata(mv = {1, 1, 16}, d1 = "\0\u0012\n\0\n\u0002\u0010\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\u001a\u0014\u0010\0\u001a\u00020\u0001*\u00020\u00022\u0006\u0010\u0003\u001a\u00020\u0004H\0\u00a8\u0006\u0005", d2 = {"jump", "", "Lxxx/inner/android/explore/newexplore/JumpObject;", "activity", "Landroid/app/Activity;", "app_qh360Release"})
 public final class JumpKt {
@@ -36,9 +23,9 @@ public final class JumpKt {
         try {
             Intrinsics.checkParameterIsNotNull(receiver, "$this$jump");
             Intrinsics.checkParameterIsNotNull(activity, "activity");
-            CharSequence value = (CharSequence) receiver.getValue();
+            CharSequence value = (CharSequence) receiver.getJumpId();
             if (!(value == null || StringsKt.isBlank(value))) {
-                Integer type = receiver.getType();
+                Integer type = receiver.getJumpType();
                 int userDetailType = JumpType.USER_DETAIL.getValue();
                 if (type == null || type.intValue() != userDetailType) {
                     int tagDetailType = JumpType.TAG_DETAIL.getValue();
@@ -63,8 +50,8 @@ public final class JumpKt {
                                                         int albumListType = JumpType.ALBUM_LIST.getValue();
                                                         if (type != null && type.intValue() == albumListType) {
                                                             Context context = activity;
-                                                            Pair[] pairArr = {TuplesKt.to("album_module_code", receiver.getValue())};
-                                                            Intent intent = new Intent(context, ExploreAlbumActivity.class);
+                                                            Pair[] pairArr = {TuplesKt.to("album_module_code", receiver.getJumpId())};
+                                                            Intent intent = new Intent().setClassName(context, "xxx.inner.android.explore.ExploreAlbumActivity");
                                                             int i = 0;
                                                             int length = pairArr.length;
                                                             while (i < length) {
@@ -131,8 +118,8 @@ public final class JumpKt {
                                                         }
                                                     } else {
                                                         Context context = activity;
-                                                        Pair[] pairArr = {TuplesKt.to("module_id", receiver.getValue())};
-                                                        Intent intent = new Intent(context, TagRecommendWorksActivity.class);
+                                                        Pair[] pairArr = {TuplesKt.to("module_id", receiver.getJumpId())};
+                                                        Intent intent = new Intent().setClassName(context, "xxx.inner.android.explore.TagRecommendWorksActivity");
                                                         int i = 0;
                                                         int length = pairArr.length;
                                                         while (i < length) {
@@ -199,8 +186,8 @@ public final class JumpKt {
                                                     }
                                                 } else {
                                                     Context context = activity;
-                                                    Pair[] pairArr = {TuplesKt.to("explore_tag_recommend_user", receiver.getValue())};
-                                                    Intent intent = new Intent(context, TagRecommendUserActivity.class);
+                                                    Pair[] pairArr = {TuplesKt.to("explore_tag_recommend_user", receiver.getJumpId())};
+                                                    Intent intent = new Intent().setClassName(context, "xxx.inner.android.explore.TagRecommendUserActivity");
                                                     int i = 0;
                                                     int length = pairArr.length;
                                                     while (i < length) {
@@ -267,7 +254,7 @@ public final class JumpKt {
                                                 }
                                             } else {
                                                 Context context = activity;
-                                                Pair[] pairArr = {TuplesKt.to("top_moment_id", receiver.getValue())};
+                                                Pair[] pairArr = {TuplesKt.to("top_moment_id", receiver.getJumpId())};
                                                 Intent intent = new Intent(context, ExploreBrowseListActivity.class);
                                                 int i = 0;
                                                 int length = pairArr.length;
@@ -335,7 +322,7 @@ public final class JumpKt {
                                             }
                                         } else {
                                             Context context = activity;
-                                            Pair[] pairArr = {TuplesKt.to("explore_recommend_code", receiver.getValue())};
+                                            Pair[] pairArr = {TuplesKt.to("explore_recommend_code", receiver.getJumpId())};
                                             Intent intent = new Intent(context, ExploreRecommendUserActivity.class);
                                             int i = 0;
                                             int length = pairArr.length;
@@ -402,7 +389,7 @@ public final class JumpKt {
                                             context.startActivity(intent);
                                         }
                                     } else {
-                                        Integer subType = receiver.getSubType();
+                                        Integer subType = receiver.getJumpSubType();
                                         int subTypeValue;
                                         if (subType != null) {
                                             subTypeValue = subType.intValue();
@@ -411,8 +398,8 @@ public final class JumpKt {
                                         }
                                         if (subTypeValue == JumpSubType.NONE_WORKS.getValue() || subTypeValue == JumpSubType.NONE_NORMAL_WORKS.getValue()) {
                                             Context context = activity;
-                                            Pair[] pairArr = {TuplesKt.to("workId", receiver.getValue())};
-                                            Intent intent = new Intent(context, WorkDetailsActivity.class);
+                                            Pair[] pairArr = {TuplesKt.to("workId", receiver.getJumpId())};
+                                            Intent intent = new Intent().setClassName(context, "xxx.inner.android.workdetails.WorkDetailsActivity");
                                             int i = 0;
                                             int length = pairArr.length;
                                             while (i < length) {
@@ -477,20 +464,20 @@ public final class JumpKt {
                                             }
                                             context.startActivity(intent);
                                         } else if (subTypeValue == JumpSubType.ARTICLE_SERIAL_WORKS.getValue()) {
-                                            AlbumArticleReadingActivity2.Companion companion = AlbumArticleReadingActivity2.companion;
-                                            String workId = receiver.getValue();
-                                            // Kotlin default-argument bridge: mask 4 leaves the third argument at its default
-                                            AlbumArticleReadingActivity2.Companion.startActivity$default(companion, activity, workId == null ? "" : workId, 0, 4, null);
+                                            // By name, with its starter's extras, until the album reader is in the build.
+                                            String workId = receiver.getJumpId();
+                                            activity.startActivity(new Intent().setClassName(activity, "xxx.inner.android.album.article.AlbumArticleReadingActivity2")
+                                                    .putExtra("init_album_code", workId == null ? "" : workId).putExtra("init_album_action_weight", 1));
                                         } else if (subTypeValue == JumpSubType.CARTOON_SERIAL_WORKS.getValue()) {
-                                            AlbumCartoonReadingActivity.Companion companion = AlbumCartoonReadingActivity.companion;
+                                            // By name, with its starter's extras, until the cartoon reader is in the build.
                                             Context context = activity;
-                                            String workId = receiver.getValue();
-                                            // Kotlin default-argument bridge: mask 4 leaves the third argument at its default
-                                            AlbumCartoonReadingActivity.Companion.startActivity$default(companion, context, workId != null ? workId : "", 0, 4, null);
+                                            String workId = receiver.getJumpId();
+                                            context.startActivity(new Intent().setClassName(context, "xxx.inner.android.album.cartoon.AlbumCartoonReadingActivity")
+                                                    .putExtra("init_cartoon_id", workId != null ? workId : "").putExtra("init_cartoon_action_weight", 1));
                                         } else if (subTypeValue != JumpSubType.VIDEO_SERIAL_WORKS.getValue()) {
                                             Context context = activity;
-                                            Pair[] pairArr = {TuplesKt.to("workId", receiver.getValue())};
-                                            Intent intent = new Intent(context, WorkDetailsActivity.class);
+                                            Pair[] pairArr = {TuplesKt.to("workId", receiver.getJumpId())};
+                                            Intent intent = new Intent().setClassName(context, "xxx.inner.android.workdetails.WorkDetailsActivity");
                                             int i = 0;
                                             int length = pairArr.length;
                                             while (i < length) {
@@ -557,7 +544,7 @@ public final class JumpKt {
                                         }
                                     }
                                 } else {
-                                    Integer subType = receiver.getSubType();
+                                    Integer subType = receiver.getJumpSubType();
                                     int subTypeValue;
                                     if (subType != null) {
                                         subTypeValue = subType.intValue();
@@ -566,8 +553,8 @@ public final class JumpKt {
                                     }
                                     if (subTypeValue == JumpSubType.NONE.getValue() || subTypeValue == JumpSubType.NORMAL_ALBUM.getValue()) {
                                         Context context = activity;
-                                        Pair[] pairArr = {TuplesKt.to("albumId", receiver.getValue())};
-                                        Intent intent = new Intent(context, UserAlbumBrowseActivity.class);
+                                        Pair[] pairArr = {TuplesKt.to("albumId", receiver.getJumpId())};
+                                        Intent intent = new Intent().setClassName(context, "app.inner.android.album.normal.UserAlbumBrowseActivity");
                                         int i = 0;
                                         int length = pairArr.length;
                                         while (i < length) {
@@ -632,19 +619,21 @@ public final class JumpKt {
                                         }
                                         context.startActivity(intent);
                                     } else if (subTypeValue == JumpSubType.ARTICLE_SERIAL_ALBUM.getValue()) {
-                                        AlbumArticleDetailActivity.Companion companion = AlbumArticleDetailActivity.companion;
+                                        // By name, with its starter's extra, until the album screen is in the build.
                                         Context context = activity;
-                                        String albumId = receiver.getValue();
-                                        companion.startActivity(context, albumId != null ? albumId : empty);
+                                        String albumId = receiver.getJumpId();
+                                        context.startActivity(new Intent().setClassName(context, "xxx.inner.android.album.article.AlbumArticleDetailActivity")
+                                                .putExtra("init_album_id", albumId != null ? albumId : empty));
                                     } else if (subTypeValue == JumpSubType.CARTOON_SERIAL_ALBUM.getValue()) {
-                                        AlbumCartoonDetailActivity.Companion companion = AlbumCartoonDetailActivity.companion;
+                                        // By name, with its starter's extra, until the album screen is in the build.
                                         Context context = activity;
-                                        String albumId = receiver.getValue();
-                                        companion.startActivity(context, albumId != null ? albumId : empty);
+                                        String albumId = receiver.getJumpId();
+                                        context.startActivity(new Intent().setClassName(context, "xxx.inner.android.album.cartoon.AlbumCartoonDetailActivity")
+                                                .putExtra("init_album_id", albumId != null ? albumId : empty));
                                     } else if (subTypeValue != JumpSubType.VIDEO_SERIAL_ALBUM.getValue()) {
                                         Context context = activity;
-                                        Pair[] pairArr = {TuplesKt.to("albumId", receiver.getValue())};
-                                        Intent intent = new Intent(context, UserAlbumBrowseActivity.class);
+                                        Pair[] pairArr = {TuplesKt.to("albumId", receiver.getJumpId())};
+                                        Intent intent = new Intent().setClassName(context, "app.inner.android.album.normal.UserAlbumBrowseActivity");
                                         int i = 0;
                                         int length = pairArr.length;
                                         while (i < length) {
@@ -712,8 +701,8 @@ public final class JumpKt {
                                 }
                             } else {
                                 Context context = activity;
-                                Pair[] pairArr = {TuplesKt.to("activity_id", receiver.getValue())};
-                                Intent intent = new Intent(context, ActivityDetailActivity.class);
+                                Pair[] pairArr = {TuplesKt.to("activity_id", receiver.getJumpId())};
+                                Intent intent = new Intent().setClassName(context, "xxx.inner.android.explore.activity.ActivityDetailActivity");
                                 int i = 0;
                                 int length = pairArr.length;
                                 while (i < length) {
@@ -780,8 +769,8 @@ public final class JumpKt {
                             }
                         } else {
                             Context context = activity;
-                            Pair[] pairArr = {TuplesKt.to("web_url", receiver.getValue())};
-                            Intent intent = new Intent(context, WebViewActivity.class);
+                            Pair[] pairArr = {TuplesKt.to("web_url", receiver.getJumpId())};
+                            Intent intent = new Intent().setClassName(context, "app.inner.android.WebViewActivity");
                             int i = 0;
                             int length = pairArr.length;
                             while (i < length) {
@@ -848,8 +837,8 @@ public final class JumpKt {
                         }
                     } else {
                         Context context = activity;
-                        Pair[] pairArr = {TuplesKt.to("tagId", receiver.getValue())};
-                        Intent intent = new Intent(context, TagBrowseActivity.class);
+                        Pair[] pairArr = {TuplesKt.to("tagId", receiver.getJumpId())};
+                        Intent intent = new Intent().setClassName(context, "app.inner.android.tag.TagBrowseActivity");
                         int i = 0;
                         int length = pairArr.length;
                         while (i < length) {
@@ -916,8 +905,8 @@ public final class JumpKt {
                     }
                 } else {
                     Context context = activity;
-                    Pair[] pairArr = {TuplesKt.to("userId", receiver.getValue())};
-                    Intent intent = new Intent(context, UserBrowseActivity.class);
+                    Pair[] pairArr = {TuplesKt.to("userId", receiver.getJumpId())};
+                    Intent intent = new Intent().setClassName(context, "xxx.inner.android.user.UserBrowseActivity");
                     int i = 0;
                     int length = pairArr.length;
                     while (i < length) {

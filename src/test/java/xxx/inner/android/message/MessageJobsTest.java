@@ -1,0 +1,129 @@
+package xxx.inner.android.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.igexin.sdk.GTIntentService;
+
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.inner.android.MainActivity;
+import app.inner.android.R;
+import app.inner.android.TestBackend;
+import xxx.inner.android.com.push.AppPushIntentService;
+import xxx.inner.android.mediaupload.ApiNetServer;
+import xxx.inner.android.message.chat.SystemNoticesActivity;
+import xxx.inner.android.message.chat.UiChatRecord;
+
+/** Push, the one-to-one chat and the message tab, through the app's own services and screens against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageJobsTest {
+    @BeforeClass
+    public static void backend() {
+        TestBackend.get();
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+    }
+
+    private static void signIn(String phone) throws InterruptedException {
+        String token = TestBackend.signIn(phone).getToken();
+        for (int i = 0; i < 100 && !token.equals(ApiNetServer.INSTANCE.getAcToken()); i++) Thread.sleep(50);
+    }
+
+    /** The push server's transmission, handed to the app's push service as the push SDK does. */
+    private static void push(String json) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppPushIntentService.class)
+            .putExtra(GTIntentService.EXTRA_PAYLOAD, json.getBytes(StandardCharsets.UTF_8));
+        Robolectric.buildIntentService(AppPushIntentService.class, intent).create().handleIntent();
+    }
+
+    @Test
+    public void pushServiceReportsItsClientId() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent registration = shadowOf(app).getNextStartedService();
+        Robolectric.buildIntentService(AppPushIntentService.class, registration).create().handleIntent();
+        assertEquals(registration.getStringExtra(GTIntentService.EXTRA_CLIENT_ID),
+            app.getSharedPreferences("dangerous_to_open", 0).getString("remoteSavedClientId", ""));
+    }
+
+    @Test
+    public void chatTransmissionBroadcastsAndItsNotificationOpensTheSender() throws Exception {
+        signIn("13800000001");
+        push("{\"type\":7,\"content\":\"Mo Bai: hello\",\"source_user_id\":\"u1002\",\"jump_type\":1,\"jump_target\":\"u1002\"}");
+        Application app = RuntimeEnvironment.getApplication();
+        List<Intent> broadcasts = shadowOf(app).getBroadcastIntents();
+        assertEquals("action.GeTuiIntentService.chat", broadcasts.get(0).getAction());
+        assertEquals("u1002", broadcasts.get(0).getStringExtra("singleNoticeMomentId"));
+        assertEquals("action.GeTuiIntentService.notice", broadcasts.get(1).getAction());
+        List<Notification> posted = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications();
+        assertEquals(1, posted.size());
+        Intent tap = shadowOf(posted.get(0).contentIntent).getSavedIntent();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, tap).setup().get();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals("xxx.inner.android.user.UserBrowseActivity", opened.getComponent().getClassName());
+        assertEquals("u1002", opened.getStringExtra("userId"));
+    }
+
+    @Test
+    public void chatShowsNewestPagePullsOlderInOrderAndRefetchesOnPush() throws Exception {
+        signIn("13800000001");
+        for (int i = 1; i <= 12; i++) ApiNetServer.rxRequests.sendPrivateLetter("u1003", 1, "m" + i).blockingGet();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SystemNoticesActivity.class).putExtra("targetUserId", "u1003");
+        SystemNoticesActivity chat = Robolectric.buildActivity(SystemNoticesActivity.class, intent).setup().get();
+        idle();
+        RecyclerView list = chat.findViewById(R.id.chat_list_rv);
+        assertEquals(10, list.getAdapter().getItemCount());
+        assertEquals("m3", letters(chat).get(0).getContent());
+
+        SwipeRefreshLayout refresh = chat.findViewById(R.id.chat_list_srl);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        idle();
+        List<UiChatRecord> all = letters(chat);
+        assertEquals(12, all.size());
+        for (int i = 0; i < 12; i++) assertEquals("m" + (i + 1), all.get(i).getContent());
+
+        ApiNetServer.rxRequests.sendPrivateLetter("u1003", 1, "m13").blockingGet();
+        push("{\"type\":7,\"content\":\"new letter\",\"source_user_id\":\"u1003\"}");
+        idle();
+        all = letters(chat);
+        assertEquals(13, all.size());
+        assertEquals("m13", all.get(12).getContent());
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        assertTrue(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.right_msg).isShown());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<UiChatRecord> letters(SystemNoticesActivity chat) throws Exception {
+        Field model = SystemNoticesActivity.class.getDeclaredField("viewModel");
+        model.setAccessible(true);
+        return ((xxx.inner.android.message.chat.PrivateLetterViewModel) ((kotlin.Lazy) model.get(chat)).getValue()).getChatList().getValue();
+    }
+}
