@@ -330,24 +330,25 @@ final class ContentRoutes {
         s.add("notice/toplist", true, r -> {
             JsonObject counts = o();
             int total = 0;
-            for (String k : new String[]{"comment", "favour", "subscribe", "letter"}) {
-                counts.addProperty(k + "_count", notices(st, r.me, k).size());
-                total += notices(st, r.me, k).size();
+            for (String k : new String[]{"comment", "favour", "subscribe", "mention", "recommend", "letter"}) {   // unread ones
+                int unread = (int) notices(st, r.me, k).stream().filter(n -> !n.read).count();
+                counts.addProperty(k + "_count", unread);
+                total += unread;
             }
             counts.addProperty("notice_count", total);
             return counts;
         });
-        s.add("notice/receivesourcecommentlist", true, r -> o("receive_comment_list", a(Store.page(notices(st, r.me, "comment"), r.page()).stream()
+        s.add("notice/receivesourcecommentlist", true, r -> o("receive_comment_list", a(Store.page(read(st, r, "comment"), r.page()).stream()
             .map(n -> st.comments.get(n.comment)).filter(c -> c != null).map(c -> {
                 JsonObject o = st.comment(c, r.me);
                 if (st.blogs.containsKey(c.blog)) o.add("common_blog", st.moment(st.blogs.get(c.blog), r.me));
                 return o;
             }).collect(Collectors.toList()))));
-        s.add("notice/receivefavourlist", true, r -> o("favour_list", a(Store.page(notices(st, r.me, "favour"), r.page()).stream()
+        s.add("notice/receivefavourlist", true, r -> o("favour_list", a(Store.page(read(st, r, "favour"), r.page()).stream()
             .filter(n -> st.users.containsKey(n.from) && st.blogs.containsKey(n.blog))
             .map(n -> o("source_userinfo", st.origin(st.users.get(n.from), r.me), "common_blog", st.moment(st.blogs.get(n.blog), r.me),
                 "create_time", n.time / 1000, "type", 1)).collect(Collectors.toList()))));
-        s.add("notice/receivesubscribelist", true, r -> o("page", r.page(), "receive_subscribe_list", a(Store.page(notices(st, r.me, "subscribe"), r.page())
+        s.add("notice/receivesubscribelist", true, r -> o("page", r.page(), "receive_subscribe_list", a(Store.page(read(st, r, "subscribe"), r.page())
             .stream().filter(n -> st.users.containsKey(n.from)).map(n -> o("author_info", st.origin(st.users.get(n.from), r.me),
                 "subscribe_state", r.me.followUsers.contains(n.from) ? 2 : 1, "update_time", n.time / 1000)).collect(Collectors.toList()))));
         s.add("notice/receiverecommendlist", true, r -> o("recommend_list", new JsonArray()));
@@ -364,7 +365,8 @@ final class ContentRoutes {
                 .forEach(n -> last.put(other(n, r.me), n));
             List<JsonElement> l = new ArrayList<>();
             last.forEach((other, n) -> { if (st.users.containsKey(other)) l.add(o("unique_code", "chat-" + other, "target_userinfo", st.origin(st.users.get(other), r.me),
-                "unread_count", 0, "newest_content", n.text, "update_time", n.time / 1000)); });
+                "unread_count", notices(st, r.me, "letter").stream().filter(x -> !x.read && x.from.equals(other)).count(),
+                "newest_content", n.text, "update_time", n.time / 1000)); });
             return o("newest_time", System.currentTimeMillis() / 1000, "private_letter_table", a(l));
         });
         s.add("notice/privatelettertableremove", true, r -> {
@@ -377,6 +379,7 @@ final class ContentRoutes {
                 .filter(n -> (n.from.equals(t) && n.to.equals(r.me.id)) || (n.from.equals(r.me.id) && n.to.equals(t)))
                 .collect(Collectors.toList());
             if (max <= 0) l = l.subList(Math.max(0, l.size() - Store.PAGE_SIZE), l.size());
+            l.stream().filter(n -> n.to.equals(r.me.id)).forEach(n -> n.read = true);
             return o("private_letter_list", a(l.stream().map(n -> letter(st, n)).collect(Collectors.toList())));
         });
 
@@ -507,6 +510,7 @@ final class ContentRoutes {
             st.users.values().stream().filter(u -> u.id.equals(m) || u.nick.equals(m)).findFirst().ifPresent(u -> b.mentions.add(u.id));
         if (b.text.isEmpty() && b.media.isEmpty() && b.title.isEmpty()) throw new ApiErr(LOGIC, "a work needs text or media");
         st.blogs.put(b.id, b);
+        b.mentions.forEach(u -> st.notice("mention", r.me.id, u, b.id, "", b.text));
         return o("blog_code", b.id, "common_blog", st.moment(b, r.me));
     }
 
@@ -523,6 +527,13 @@ final class ContentRoutes {
     static List<Notice> notices(Store st, User me, String kind) {
         List<Notice> l = st.notices.stream().filter(n -> n.kind.equals(kind) && n.to.equals(me.id)).collect(Collectors.toList());
         java.util.Collections.reverse(l);
+        return l;
+    }
+
+    /** The caller's notices of a kind; asking for the first page marks them all read. */
+    static List<Notice> read(Store st, Req r, String kind) {
+        List<Notice> l = notices(st, r.me, kind);
+        if (r.page() == 1) l.forEach(n -> n.read = true);
         return l;
     }
 

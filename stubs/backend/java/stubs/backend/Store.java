@@ -62,8 +62,8 @@ final class Store {
     }
     static final class Comment { String id, blog, author, content, replyTo = ""; long time; Set<String> favour = new LinkedHashSet<>(); }
     static final class Filter { String id, name, tag = ""; }
-    /** A thing that happened to a user: comment / favour / subscribe (follow) / letter. */
-    static final class Notice { String kind, from, to, blog = "", comment = "", text = ""; long time; int id; }
+    /** A thing that happened to a user: comment / favour / subscribe (follow) / mention / letter; read once listed. */
+    static final class Notice { String kind, from, to, blog = "", comment = "", text = ""; long time; int id; boolean read; }
     static final class Draft {
         String id, from, to, title = "", content = "", preview = ""; int state = 1; long time;
         List<String[]> msgs = new ArrayList<>();

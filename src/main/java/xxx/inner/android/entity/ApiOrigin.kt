@@ -19,6 +19,9 @@ open class ApiOrigin(
 ) : Parcelable {
     @SerializedName("blog_count") var momentCount: Int? = null
     @SerializedName("is_black") var blackState: Int? = null
+    /** What a notice about this origin concerns besides it (other_type 5: a commission, other_code its id). */
+    @SerializedName("other_code") var otherId: String? = null
+    @SerializedName("other_type") var otherType: Int? = null
 
     fun isFollowId(): Int? = followId
 

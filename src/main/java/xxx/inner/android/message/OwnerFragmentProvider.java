@@ -2,8 +2,8 @@ package xxx.inner.android.message;
 
 import androidx.fragment.app.Fragment;
 
-import c.g.a.Function0;
-import c.g.b.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the owning fragment, so the ViewModel store is the fragment's own.

@@ -3,9 +3,9 @@ package xxx.inner.android.message;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import c.g.a.Function0;
-import c.g.b.Intrinsics;
-import c.g.b.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Resolves the owner lazily on every call, so the store belongs to the owner at the time of the
@@ -17,7 +17,7 @@ public final class OwnerViewModelStoreProvider extends Lambda implements Functio
    public final ViewModelStore getOwnerViewModelStore() {
         // The producer must return a ViewModelStoreOwner, otherwise the cast throws.
         ViewModelStore viewModelStore = ((ViewModelStoreOwner)this.ownerProducer.invoke()).getViewModelStore();
-        Intrinsics.a((Object)viewModelStore, "ownerProducer().viewModelStore");
+        Intrinsics.checkExpressionValueIsNotNull((Object)viewModelStore, "ownerProducer().viewModelStore");
         return viewModelStore;
     }
 

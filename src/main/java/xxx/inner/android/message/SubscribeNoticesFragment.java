@@ -22,19 +22,21 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import androidx.l.a.SwipeRefreshLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c.Lazy;
-import c.Unit;
-import c.a.CollectionsKt;
-import c.g.a.Function0;
-import c.g.b.Intrinsics;
-import c.g.b.Reflection;
-import c.n.StringsKt;
+import com.jakewharton.rxbinding3.view.RxView;
 
-import b.a.b.Disposable;
-import b.a.d.Consumer;
-import b.a.h.a_2;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.rxkotlin.DisposableKt;
 
 import java.util.Collection;
 import java.util.HashMap;
@@ -44,10 +46,9 @@ import java.util.concurrent.TimeUnit;
 import kotlinx.coroutines.CoroutineScope;
 
 import app.inner.android.AppGlobalKt;
-import app.inner.android.AppGlobalKt.LiveDataObserver;
-import app.inner.android.AppGlobalKt.LoadMoreErrorConsumer;
-import app.inner.android.AppGlobalKt.PullToRefreshErrorConsumer;
 import app.inner.android.BaseFragment;
+import app.inner.android.ErrorConsumer;
+import app.inner.android.LiveDataObserver;
 import app.inner.android.NonNullMediatorLiveData;
 import app.inner.android.R;
 import xxx.inner.android.common.CommonSwipeRefreshLayout;
@@ -55,13 +56,9 @@ import xxx.inner.android.common.recycler.BaseHeadFootAdapter;
 import xxx.inner.android.common.recycler.LoadMoreAdapter;
 import xxx.inner.android.entity.ApiOrigin;
 import xxx.inner.android.entity.OriginType;
-import xxx.inner.android.explore.newexplore.draft.detail.DraftDetailActivity;
-import app.inner.android.ViewIds;
 import xxx.inner.android.mediaupload.ApiNetServer;
 import xxx.inner.android.mediaupload.ApiResponseProcessor;
-import xxx.inner.android.mediaupload.ApiRxRequests;
-import app.inner.android.tag.TagBrowseActivity;
-import xxx.inner.android.user.UserBrowseActivity;
+import xxx.inner.android.network.ApiRxRequests;
 
 /**
  * 原点订阅列表
@@ -79,17 +76,17 @@ public final class SubscribeNoticesFragment extends BaseFragment {
    * the other fragments of the same activity; that is how the unread count reset after a refresh
    * reaches them.
    */
-  private final Lazy mMessageViewModel$delegate = FragmentViewModelLazyKt.a(this,
+  private final Lazy mMessageViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this,
       Reflection
-          .b(MessageViewModel.class),
-      new ActivityViewModelStoreProvider(this), new ActivityViewModelFactoryProvider(this));
+          .getOrCreateKotlinClass(MessageViewModel.class),
+      new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this));
   /**
    * Scoped to this fragment's own store, so page number and list survive a view rebuild but not
    * the removal of the fragment.
    */
-  private final Lazy subscribeViewModel$delegate = FragmentViewModelLazyKt.a(this,
+  private final Lazy subscribeViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this,
       Reflection
-          .b(SubscribeNoticesViewModel.class), new
+          .getOrCreateKotlinClass(SubscribeNoticesViewModel.class), new
           OwnerViewModelStoreProvider(new OwnerFragmentProvider(this)), null);
 
   @Override
@@ -105,8 +102,8 @@ public final class SubscribeNoticesFragment extends BaseFragment {
     // The request starts before the observers below are attached; LiveData delivers the latest
     // value on attach, so a fast response is not lost.
     tryGetSubscribeList();
-    CommonSwipeRefreshLayout refreshLayout = view.findViewById(ViewIds.subscribe_list_srl);
-    Intrinsics.a(refreshLayout, "view.subscribe_list_srl");
+    CommonSwipeRefreshLayout refreshLayout = view.findViewById(R.id.subscribe_list_srl);
+    Intrinsics.checkExpressionValueIsNotNull(refreshLayout, "view.subscribe_list_srl");
     // The spinner is shown by hand for the first load; it is cleared only when loadMoreState
     // emits, not when the list emits.
     refreshLayout.setRefreshing(true);
@@ -115,10 +112,10 @@ public final class SubscribeNoticesFragment extends BaseFragment {
 
     LiveData subscribeListSource = getSubscribeViewModel().getSubscribeList();
     NonNullMediatorLiveData subscribeListData = new NonNullMediatorLiveData<>();
-    subscribeListData.a(subscribeListSource, new LiveDataObserver(subscribeListData));
+    subscribeListData.addSource(subscribeListSource, new LiveDataObserver(subscribeListData));
     // Observers are bound to the fragment itself rather than to its view lifecycle, so they stay
     // alive while the fragment is on the back stack with its view destroyed.
-    subscribeListData.a(owner, new Observer<List<SubscribeNotice>>() {
+    subscribeListData.observe(owner, new Observer<List<SubscribeNotice>>() {
       @Override
       public void onChanged(List<SubscribeNotice> t) {
         if (t != null) {
@@ -126,28 +123,28 @@ public final class SubscribeNoticesFragment extends BaseFragment {
           if (getSubscribeViewModel().getPage() == 2) {
             SubscribeAdapter adapter = mAdapter;
             if (adapter == null) {
-              Intrinsics.b("mAdapter");
+              Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             }
-            Intrinsics.a(t, "it");
+            Intrinsics.checkExpressionValueIsNotNull(t, "it");
             adapter.setNewDataByNotifyWholeChange(t);
           } else {
             SubscribeAdapter adapter = mAdapter;
             if (adapter == null) {
-              Intrinsics.b("mAdapter");
+              Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             }
-            Intrinsics.a(t, "it");
+            Intrinsics.checkExpressionValueIsNotNull(t, "it");
             adapter.setNewSubscribeList(t, null);
           }
 
           // The empty placeholder follows the merged list, so an empty page 1 shows it and a later
           // non-empty refresh hides it again.
           if (t.isEmpty()) {
-            ImageView imageView = view.findViewById(ViewIds.notices_subscribe_nothing_iv);
-            Intrinsics.a(imageView, "view.notices_subscribe_nothing_iv");
+            ImageView imageView = view.findViewById(R.id.notices_subscribe_nothing_iv);
+            Intrinsics.checkExpressionValueIsNotNull(imageView, "view.notices_subscribe_nothing_iv");
             imageView.setVisibility(View.VISIBLE);
           } else {
-            ImageView imageView = view.findViewById(ViewIds.notices_subscribe_nothing_iv);
-            Intrinsics.a(imageView, "view.notices_subscribe_nothing_iv");
+            ImageView imageView = view.findViewById(R.id.notices_subscribe_nothing_iv);
+            Intrinsics.checkExpressionValueIsNotNull(imageView, "view.notices_subscribe_nothing_iv");
             imageView.setVisibility(View.GONE);
           }
         }
@@ -156,19 +153,19 @@ public final class SubscribeNoticesFragment extends BaseFragment {
 
     LiveData loadMoreStateSource = getSubscribeViewModel().getLoadMoreState();
     NonNullMediatorLiveData loadMoreStateData = new NonNullMediatorLiveData<>();
-    loadMoreStateData.a(loadMoreStateSource, new LiveDataObserver(loadMoreStateData));
-    loadMoreStateData.a(owner, new Observer<LoadMoreAdapter.LoadMoreState>() {
+    loadMoreStateData.addSource(loadMoreStateSource, new LiveDataObserver(loadMoreStateData));
+    loadMoreStateData.observe(owner, new Observer<LoadMoreAdapter.LoadMoreState>() {
       @Override
       public void onChanged(LoadMoreAdapter.LoadMoreState t) {
         if (t != null) {
           SubscribeAdapter adapter = mAdapter;
           if (adapter == null) {
-            Intrinsics.b("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
           }
-          Intrinsics.a(t, "it");
+          Intrinsics.checkExpressionValueIsNotNull(t, "it");
           adapter.setLoadMoreState(t);
-          CommonSwipeRefreshLayout swipeRefreshLayout = view.findViewById(ViewIds.subscribe_list_srl);
-          Intrinsics.a(swipeRefreshLayout, "view.subscribe_list_srl");
+          CommonSwipeRefreshLayout swipeRefreshLayout = view.findViewById(R.id.subscribe_list_srl);
+          Intrinsics.checkExpressionValueIsNotNull(swipeRefreshLayout, "view.subscribe_list_srl");
           swipeRefreshLayout.setRefreshing(false);
         }
       }
@@ -176,28 +173,28 @@ public final class SubscribeNoticesFragment extends BaseFragment {
   }
 
   private void initView(View rootView) {
-    ImageButton imageButton = rootView.findViewById(ViewIds.up_back_ibn);
-    Intrinsics.a(imageButton, "view.up_back_ibn");
+    ImageButton imageButton = rootView.findViewById(R.id.up_back_ibn);
+    Intrinsics.checkExpressionValueIsNotNull(imageButton, "view.up_back_ibn");
     // Clicks within 1000 ms of the last one are dropped, so a double tap does not pop the back
     // stack twice.
-    Disposable disposable = com.a.a.c.a_2.a(imageButton)
-        .b(1000L, TimeUnit.MILLISECONDS)
-        .b(new Consumer<Unit>() {
+    Disposable disposable = RxView.clicks(imageButton)
+        .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+        .subscribe(new Consumer<Unit>() {
           @Override
           public void accept(Unit unit) {
-            // s() may be null once the fragment is detached; in that case the click does nothing.
-            FragmentManager fragmentManager = s() == null ? null
-                : s().getSupportFragmentManager();
+            // getActivity() may be null once the fragment is detached; in that case the click does nothing.
+            FragmentManager fragmentManager = getActivity() == null ? null
+                : getActivity().getSupportFragmentManager();
             if (fragmentManager != null) {
-              fragmentManager.c();
+              fragmentManager.popBackStack();
             }
           }
         });
-    Intrinsics.a(disposable, "view.up_back_ibn.rxClick…ger?.popBackStack()\n    }");
+    Intrinsics.checkExpressionValueIsNotNull(disposable, "view.up_back_ibn.rxClick…ger?.popBackStack()\n    }");
     // Tied to the fragment's composite disposable, so the subscription ends with the rest of it.
-    a_2.a(disposable, getCompositeDisposable());
+    DisposableKt.addTo(disposable, getCompositeDisposable());
 
-    ((CommonSwipeRefreshLayout) rootView.findViewById(ViewIds.subscribe_list_srl))
+    ((CommonSwipeRefreshLayout) rootView.findViewById(R.id.subscribe_list_srl))
         .setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
           @Override
           public void onRefresh() {
@@ -206,12 +203,12 @@ public final class SubscribeNoticesFragment extends BaseFragment {
         });
 
     // The adapter starts with an empty list, and the first response fills it through the observer.
-    mAdapter = new SubscribeAdapter(CollectionsKt.a());
-    RecyclerView subscribeListRv = rootView.findViewById(ViewIds.subscribe_list_rv);
+    mAdapter = new SubscribeAdapter(CollectionsKt.emptyList());
+    RecyclerView subscribeListRv = rootView.findViewById(R.id.subscribe_list_rv);
 
     SubscribeAdapter adapter = mAdapter;
     if (adapter == null) {
-      Intrinsics.b("mAdapter");
+      Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
     }
     adapter.setOnLoadingMoreListener(new Function0() {
       @Override
@@ -222,7 +219,7 @@ public final class SubscribeNoticesFragment extends BaseFragment {
     });
     SubscribeAdapter listAdapter = mAdapter;
     if (listAdapter == null) {
-      Intrinsics.b("mAdapter");
+      Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
     }
     subscribeListRv.setAdapter(listAdapter);
   }
@@ -237,12 +234,12 @@ public final class SubscribeNoticesFragment extends BaseFragment {
     // so a failed or empty load retries the same page.
     Disposable disposable = AppGlobalKt.loadMore(ApiResponseProcessor.apiResponseCommonProcessing(
         ApiNetServer.INSTANCE.getRxRequests()
-            .getOriginList(Integer.valueOf(getSubscribeViewModel().getPage())), (Activity) s()),
+            .listReceivedSubscribeNotices(Integer.valueOf(getSubscribeViewModel().getPage())), (Activity) getActivity()),
         getSubscribeViewModel().getLoadMoreState())
-        .a(new Consumer<ApiRxRequests.OriginListResponse>() {
+        .subscribe(new Consumer<ApiRxRequests.SubscribeNoticeWrap>() {
           @Override
-          public void accept(ApiRxRequests.OriginListResponse response) {
-            List<SubscribeNotice> l = response.getList();
+          public void accept(ApiRxRequests.SubscribeNoticeWrap response) {
+            List<SubscribeNotice> l = response.getSubscribeList();
             if (l != null) {
               Collection<SubscribeNotice> collection = l;
               if (!collection.isEmpty()) {
@@ -252,30 +249,30 @@ public final class SubscribeNoticesFragment extends BaseFragment {
                 viewModel.setPage(viewModel.getPage() + 1);
                 MutableLiveData<List<SubscribeNotice>> subscribeList =
                     getSubscribeViewModel().getSubscribeList();
-                List<SubscribeNotice> current = getSubscribeViewModel().getSubscribeList().a();
+                List<SubscribeNotice> current = getSubscribeViewModel().getSubscribeList().getValue();
                 List merged;
                 if (current != null) {
                   // A new list is built from the old items plus the new ones, so the previous
                   // value held by the LiveData is never changed in place. For example, 20 cached
                   // items and a 20-item page give a 40-item list.
-                  List mutableList = CollectionsKt.c((Collection) current);
+                  List mutableList = CollectionsKt.toMutableList((Collection) current);
                   mutableList.addAll(collection);
-                  merged = CollectionsKt.o((Iterable) mutableList);
+                  merged = CollectionsKt.toList((Iterable) mutableList);
                 } else {
                   // With no current value the merged result is null; the observer ignores null, so
                   // that page is dropped while the counter has still moved ahead.
                   merged = null;
                 }
-                subscribeList.b(merged);
+                subscribeList.setValue(merged);
               } else {
                 // An empty page marks the end, and the adapter stops asking for more.
-                getSubscribeViewModel().getLoadMoreState().b(LoadMoreAdapter.LoadMoreState.NO_MORE);
+                getSubscribeViewModel().getLoadMoreState().setValue(LoadMoreAdapter.LoadMoreState.NO_MORE);
               }
             }
           }
-        }, new LoadMoreErrorConsumer());
-    Intrinsics.a(disposable, "this.subscribe({\n       …onError.invoke(it)\n    })");
-    a_2.a(disposable, getCompositeDisposable());
+        }, new ErrorConsumer());
+    Intrinsics.checkExpressionValueIsNotNull(disposable, "this.subscribe({\n       …onError.invoke(it)\n    })");
+    DisposableKt.addTo(disposable, getCompositeDisposable());
   }
 
 
@@ -283,25 +280,25 @@ public final class SubscribeNoticesFragment extends BaseFragment {
     // A refresh always asks for page 1, whatever page load more had reached.
     Disposable disposable = AppGlobalKt.pullToRefresh(ApiResponseProcessor.apiResponseCommonProcessing(
         ApiNetServer.INSTANCE.getRxRequests()
-            .getOriginList(Integer.valueOf(1)), (Activity) s()), getSubscribeViewModel().getLoadMoreState())
-        .a(new Consumer<ApiRxRequests.OriginListResponse>() {
+            .listReceivedSubscribeNotices(Integer.valueOf(1)), (Activity) getActivity()), getSubscribeViewModel().getLoadMoreState())
+        .subscribe(new Consumer<ApiRxRequests.SubscribeNoticeWrap>() {
           @Override
-          public void accept(ApiRxRequests.OriginListResponse response) {
-            List<SubscribeNotice> l = response.getList();
+          public void accept(ApiRxRequests.SubscribeNoticeWrap response) {
+            List<SubscribeNotice> l = response.getSubscribeList();
             if (l != null) {
               // Set to 2 before posting, so the observer sees page 2 and replaces the whole list.
               getSubscribeViewModel().setPage(2);
-              getSubscribeViewModel().getSubscribeList().b(l);
+              getSubscribeViewModel().getSubscribeList().setValue(l);
 
               // Viewing the list counts as reading it, so the shared unread badge is zeroed and
               // the notice data is fetched again.
-              getMMessageViewModel().getRecommendUnreadNum().b(0);
-              getMMessageViewModel().tryGetOrRefreshNoticeData((Activity) s());
+              getMMessageViewModel().getSubscribeUnreadNum().set(0);
+              getMMessageViewModel().tryGetOrRefreshNoticeData((Activity) getActivity());
             }
           }
-        }, new PullToRefreshErrorConsumer());
-    Intrinsics.a(disposable, "this.subscribe({\n       …onError.invoke(it)\n    })");
-    a_2.a(disposable, getCompositeDisposable());
+        }, new ErrorConsumer());
+    Intrinsics.checkExpressionValueIsNotNull(disposable, "this.subscribe({\n       …onError.invoke(it)\n    })");
+    DisposableKt.addTo(disposable, getCompositeDisposable());
   }
 
 
@@ -309,12 +306,12 @@ public final class SubscribeNoticesFragment extends BaseFragment {
    * 按原点类型跳转到对应用户或标签的主页。
    */
   private void authorBrowse(SubscribeNotice subscribe) {
-    FragmentActivity activity = s();
+    FragmentActivity activity = getActivity();
     ApiOrigin origin = subscribe.getOrigin();
     // With no origin this gives the text "null", not an empty string, so the blank check below
     // lets it through and it is sent as the id.
     String originId = String.valueOf(origin == null ? null : origin.getId());
-    if (!StringsKt.a(originId)) {
+    if (!StringsKt.isBlank(originId)) {
       ApiOrigin it = subscribe.getOrigin();
       Integer originType;
       int type;
@@ -326,13 +323,13 @@ public final class SubscribeNoticesFragment extends BaseFragment {
         type = 0;
       }
       if (type == OriginType.USER.getV()) {
-        Intent browse2AuthorIntent = new Intent(activity, UserBrowseActivity.class);
+        Intent browse2AuthorIntent = new Intent().setClassName(activity, "xxx.inner.android.user.UserBrowseActivity");
         browse2AuthorIntent.putExtra("userId", originId);
         if (activity != null) {
           activity.startActivity(browse2AuthorIntent);
         }
       } else if (type == OriginType.TAG.getV()) {
-        Intent browse2TagIntent = new Intent(activity, TagBrowseActivity.class);
+        Intent browse2TagIntent = new Intent().setClassName(activity, "app.inner.android.tag.TagBrowseActivity");
         browse2TagIntent.putExtra("tagId", originId);
         if (activity != null) {
           activity.startActivity(browse2TagIntent);
@@ -346,12 +343,13 @@ public final class SubscribeNoticesFragment extends BaseFragment {
    * 是草稿类型的消息。可跳转到草稿箱的详情页。
    */
   private void draftBrowse(SubscribeNotice subscribe) {
-    FragmentActivity activity = s();
+    FragmentActivity activity = getActivity();
     if (activity != null) {
       ApiOrigin origin = subscribe.getOrigin();
       String otherId = origin == null ? null : origin.getOtherId();
-      DraftDetailActivity.launcher
-          .start((Context) activity, otherId == null ? "" : otherId);
+      // By name, with its starter's extra, until the commission screen is in the build.
+      activity.startActivity(new Intent().setClassName((Context) activity, "xxx.inner.android.explore.newexplore.draft.detail.DraftDetailActivity")
+          .putExtra("intentDraftCode", otherId == null ? "" : otherId));
     }
   }
 
@@ -366,16 +364,16 @@ public final class SubscribeNoticesFragment extends BaseFragment {
       private ViewDataBinding dataBinding;
 
       public SubscribeHolder(ViewDataBinding binding) {
-        super(binding.f());
+        super(binding.getRoot());
         this.dataBinding = binding;
       }
 
       public final void bindItemClickListener(SubscribeNotice notice) {
         // Each bind adds a new click subscription to the fragment's composite and never removes
         // it, so a recycled holder keeps the handlers of earlier items along with the new one.
-        Disposable disposable = com.a.a.c.a_2.a(this.a_6)
-            .b(1000L, TimeUnit.MILLISECONDS)
-            .b(new Consumer<Unit>() {
+        Disposable disposable = RxView.clicks(this.itemView)
+            .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+            .subscribe(new Consumer<Unit>() {
               @Override
               public void accept(Unit unit) {
                 ApiOrigin origin = notice.getOrigin();
@@ -394,18 +392,18 @@ public final class SubscribeNoticesFragment extends BaseFragment {
                 }
               }
             });
-        Intrinsics.a(disposable, "itemView.rxClicks().subs…ce)\n          }\n        }");
-        a_2.a(disposable, SubscribeNoticesFragment.this.getCompositeDisposable());
+        Intrinsics.checkExpressionValueIsNotNull(disposable, "itemView.rxClicks().subs…ce)\n          }\n        }");
+        DisposableKt.addTo(disposable, SubscribeNoticesFragment.this.getCompositeDisposable());
       }
 
       public final void bindItemData(SubscribeNotice uiMomentOpRecord) {
-        Intrinsics.c(uiMomentOpRecord, "uiMomentOpRecord");
+        Intrinsics.checkParameterIsNotNull(uiMomentOpRecord, "uiMomentOpRecord");
         // 38 is the binding variable id the item layout uses for its notice; it must match the
         // generated id for that variable.
-        this.dataBinding.a(38, uiMomentOpRecord);
+        this.dataBinding.setVariable(38, uiMomentOpRecord);
         // Binds at once instead of on the next frame, so a recycled row never shows the previous
         // item's data.
-        this.dataBinding.b();
+        this.dataBinding.executePendingBindings();
       }
     }
 
@@ -415,18 +413,18 @@ public final class SubscribeNoticesFragment extends BaseFragment {
     }
 
     public BaseHeadFootAdapter.ViewHolder.DataViewHolder createDataViewHolder(ViewGroup parent, int viewType) {
-      Intrinsics.c(parent, "parent");
-      ViewDataBinding layoutBinding = DataBindingUtil.a(LayoutInflater.from(parent.getContext()),
+      Intrinsics.checkParameterIsNotNull(parent, "parent");
+      ViewDataBinding layoutBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
           R.layout.message_item_notice_subscribe, parent, false);
-      Intrinsics.a(layoutBinding, "DataBindingUtil.inflate(…subscribe, parent, false)");
+      Intrinsics.checkExpressionValueIsNotNull(layoutBinding, "DataBindingUtil.inflate(…subscribe, parent, false)");
       return new SubscribeHolder(layoutBinding);
     }
 
     @Override
     public void onBindDataViewHolder(BaseHeadFootAdapter.ViewHolder.DataViewHolder holder, int indexInData) {
-      Intrinsics.c(holder, "holder");
+      Intrinsics.checkParameterIsNotNull(holder, "holder");
       // An index past the end of the data gives null, and that row is left unbound.
-      SubscribeNotice notice = CollectionsKt.c(getData(), indexInData);
+      SubscribeNotice notice = CollectionsKt.getOrNull(getData(), indexInData);
       if (notice != null && (holder instanceof SubscribeHolder)) {
         ((SubscribeHolder) holder).bindItemData(notice);
         ((SubscribeHolder) holder).bindItemClickListener(notice);
@@ -438,7 +436,7 @@ public final class SubscribeNoticesFragment extends BaseFragment {
      */
     public final void setNewSubscribeList(
         List<SubscribeNotice> list, CoroutineScope coroutineScope) {
-      Intrinsics.c(list, "list");
+      Intrinsics.checkParameterIsNotNull(list, "list");
       if (coroutineScope != null) {
         // A diff is used only when a coroutine scope is given; this fragment always passes null.
         submitNewDataByDiffCalc(list, new SubscribeListDiffCallback(), coroutineScope);
@@ -449,50 +447,52 @@ public final class SubscribeNoticesFragment extends BaseFragment {
 
     public SubscribeAdapter(List<SubscribeNotice> subscribeList) {
       super(subscribeList);
-      Intrinsics.c(subscribeList, "subscribeList");
+      Intrinsics.checkParameterIsNotNull(subscribeList, "subscribeList");
     }
   }
 
   public final class SubscribeListDiffCallback extends DiffUtil.ItemCallback<SubscribeNotice> {
 
     @Override
-    public boolean a(SubscribeNotice oldItem, SubscribeNotice newItem) {
-      Intrinsics.c(oldItem, "oldItem");
-      Intrinsics.c(newItem, "newItem");
-      // Rows are the same item when their notice ids match.
-      return Intrinsics.a(oldItem.getNoticeId(), newItem.getNoticeId());
+    public boolean areItemsTheSame(SubscribeNotice oldItem, SubscribeNotice newItem) {
+      Intrinsics.checkParameterIsNotNull(oldItem, "oldItem");
+      Intrinsics.checkParameterIsNotNull(newItem, "newItem");
+      // Rows are the same item when their origin and time match (a notice carries no id of its own).
+      return Intrinsics.areEqual(oldItem.getOrigin() == null ? null : oldItem.getOrigin().getId(),
+          newItem.getOrigin() == null ? null : newItem.getOrigin().getId())
+          && Intrinsics.areEqual(oldItem.getTime(), newItem.getTime());
     }
 
     @Override
-    public boolean b(SubscribeNotice oldItem, SubscribeNotice newItem) {
-      Intrinsics.c(oldItem, "oldItem");
-      Intrinsics.c(newItem, "newItem");
-      // Row contents count as unchanged only when every shown origin field, the content and the id
+    public boolean areContentsTheSame(SubscribeNotice oldItem, SubscribeNotice newItem) {
+      Intrinsics.checkParameterIsNotNull(oldItem, "oldItem");
+      Intrinsics.checkParameterIsNotNull(newItem, "newItem");
+      // Row contents count as unchanged only when every shown origin field, the state and the time
       // are all equal; null origins compare as null on both sides.
-      return Intrinsics.a(
+      return Intrinsics.areEqual(
           (Object) (oldItem.getOrigin() == null
               ? null
               : oldItem.getOrigin().getOriginName()),
           (Object) (newItem.getOrigin() == null
               ? null
               : newItem.getOrigin().getOriginName())) &&
-          Intrinsics.a(oldItem.getContent(), newItem.getContent()) &&
-          Intrinsics.a(oldItem.getNoticeId(), newItem.getNoticeId()) &&
-          Intrinsics.a(
+          Intrinsics.areEqual(oldItem.getState(), newItem.getState()) &&
+          Intrinsics.areEqual(oldItem.getTime(), newItem.getTime()) &&
+          Intrinsics.areEqual(
               (Object) (oldItem.getOrigin() == null
                   ? null
                   : oldItem.getOrigin().getOtherName()),
               (Object) (newItem.getOrigin() == null
                   ? null
                   : newItem.getOrigin().getOtherName())) &&
-          Intrinsics.a(
+          Intrinsics.areEqual(
               (Object) (oldItem.getOrigin() == null
                   ? null
                   : oldItem.getOrigin().getOtherId()),
               (Object) (newItem.getOrigin() == null
                   ? null
                   : newItem.getOrigin().getOtherId())) &&
-          Intrinsics.a(
+          Intrinsics.areEqual(
               oldItem.getOrigin() == null
                   ? null
                   : oldItem.getOrigin().getOtherType(),
@@ -506,12 +506,12 @@ public final class SubscribeNoticesFragment extends BaseFragment {
 
   private MessageViewModel getMMessageViewModel() {
     Lazy lazy = this.mMessageViewModel$delegate;
-    return (MessageViewModel) lazy.b();
+    return (MessageViewModel) lazy.getValue();
   }
 
   private SubscribeNoticesViewModel getSubscribeViewModel() {
     Lazy lazy = this.subscribeViewModel$delegate;
-    return (SubscribeNoticesViewModel) lazy.b();
+    return (SubscribeNoticesViewModel) lazy.getValue();
   }
 
   @Override
@@ -531,7 +531,7 @@ public final class SubscribeNoticesFragment extends BaseFragment {
     HashMap hashMap = this.viewCache30;
     View view = (View) hashMap.get(id);
     if (view == null) {
-      View rootview = this.J();
+      View rootview = this.getView();
       if (rootview == null) {
         return null;
       }
@@ -542,8 +542,8 @@ public final class SubscribeNoticesFragment extends BaseFragment {
   }
 
   @Override
-  public void i() {
-    super.i();
+  public void onDestroyView() {
+    super.onDestroyView();
     this.clearViewCache();
   }
 

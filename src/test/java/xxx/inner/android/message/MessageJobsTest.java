@@ -11,6 +11,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -30,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.inner.android.MainActivity;
 import app.inner.android.R;
 import app.inner.android.TestBackend;
+import xxx.inner.android.binding.NoticeItemBinding;
 import xxx.inner.android.com.push.AppPushIntentService;
 import xxx.inner.android.mediaupload.ApiNetServer;
 import xxx.inner.android.message.chat.SystemNoticesActivity;
@@ -118,6 +123,45 @@ public class MessageJobsTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         assertTrue(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.right_msg).isShown());
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void noticePageShowsCountersAndChatsAndASubscribeNoticeOpensItsUser() throws Exception {
+        signIn("13800000003");
+        ApiNetServer.rxRequests.subscribeUser("u1004", 0).blockingGet();
+        ApiNetServer.rxRequests.commentBlog("b2007", "Great ending", "").blockingGet();
+        ApiNetServer.rxRequests.sendPrivateLetter("u1004", 1, "hi Ah Jie").blockingGet();
+        signIn("13800000004");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.getSupportFragmentManager().beginTransaction().replace(R.id.main_tab_content, new NoticeFragment()).commitNow();
+        idle();
+        RecyclerView list = main.findViewById(R.id.chats_with_notice_head_rv);
+        NoticeItemBinding head = DataBindingUtil.getBinding(row(list, 0));
+        assertEquals("1", head.subscribeCount.getText().toString().trim());
+        assertEquals("1", head.commentCount.getText().toString().trim());
+        MessageViewModel counts = new ViewModelProvider(main).get(MessageViewModel.class);
+        assertEquals(3, counts.getTotalUnreadNum().get());
+        View chat = row(list, 1);
+        assertEquals("Xiao Yu", ((TextView) chat.findViewById(R.id.message_chat_name)).getText().toString());
+        chat.performClick();
+        assertEquals("u1003", shadowOf(main).getNextStartedActivity().getStringExtra("targetUserId"));
+
+        head.noticeSubscribeCl.performClick();
+        idle();
+        SubscribeNoticesFragment notices = (SubscribeNoticesFragment) main.getSupportFragmentManager().getFragments().stream()
+            .filter(f -> f instanceof SubscribeNoticesFragment).findFirst().get();
+        row(notices.getView().findViewById(R.id.subscribe_list_rv), 0).performClick();
+        Intent user = shadowOf(main).getNextStartedActivity();
+        assertEquals("xxx.inner.android.user.UserBrowseActivity", user.getComponent().getClassName());
+        assertEquals("u1003", user.getStringExtra("userId"));
+        assertEquals(0, counts.getSubscribeUnreadNum().get());
+        assertEquals(1, counts.getCommentUnreadNum().get());
     }
 
     @SuppressWarnings("unchecked")
