@@ -128,36 +128,41 @@ final class DraftTalkRoutes {
         s.add("talk/create", true, r -> {
             Talk t = new Talk();
             t.id = st.newId("k"); t.author = r.me.id; t.classId = r.s("class_id"); t.title = r.need("title"); t.content = r.s("content");
+            if (!st.talkClasses.containsKey(t.classId)) throw new ApiErr(LOGIC, "no such field: " + t.classId);
             t.time = System.currentTimeMillis();
             st.talks.put(t.id, t);
+            openingComment(st, t);
             return o("common_talk", talk(st, t, r.me));
         });
-        s.add("talk/listbyexplore", false, r -> talkList(st, r, st.talks.values().stream().filter(t -> true).collect(Collectors.toList()), r.i("type", 1) == 2));
-        s.add("talk/listbyowner", true, r -> talkList(st, r, st.talks.values().stream().filter(t -> t.author.equals(r.me.id)
-            || st.talkComments.values().stream().anyMatch(c -> c.talk.equals(t.id) && c.author.equals(r.me.id))).collect(Collectors.toList()), false));
-        s.add("talk/listbyhascomment", false, r -> talkList(st, r, st.talks.values().stream()
-            .filter(t -> !comments(st, t.id).isEmpty()).collect(Collectors.toList()), false));
+        s.add("talk/listbyexplore", false, r -> talkList(st, r, new ArrayList<>(st.talks.values()), r.i("type", 1) == 2));
+        s.add("talk/listbyowner", true, r -> talkList(st, r, st.talks.values().stream().filter(t -> t.author.equals(r.me.id)).collect(Collectors.toList()), false));
+        s.add("talk/listbyhascomment", true, r -> talkList(st, r, st.talks.values().stream()
+            .filter(t -> comments(st, t.id).stream().anyMatch(c -> c.floor > 1 && c.author.equals(r.me.id))).collect(Collectors.toList()), false));
+        // first_code / last_code: list after / before these comments ("0": from the start / to the end). Between two
+        // comments (a gap the app shows folded) the page nearest last_code comes, type 1 while older ones remain.
         s.add("talk/commentlist", false, r -> {
             Talk t = talk(st, r.need("talk_code"));
             List<TalkComment> l = comments(st, t.id);
-            int from = 0;
-            for (int i = 0; i < l.size(); i++) {
-                if (l.get(i).id.equals(r.s("last_code"))) from = i + 1;
-                else if (r.s("last_code").isEmpty() && l.get(i).id.equals(r.s("first_code"))) from = i;
-            }
+            int from = index(l, r.s("first_code")) + 1, to = r.s("last_code").matches("0?") ? l.size() : index(l, r.s("last_code"));
+            if (to < from) to = from;
+            boolean gap = to < l.size();
+            List<TalkComment> page = gap ? l.subList(Math.max(from, to - Store.PAGE_SIZE), to) : l.subList(from, Math.min(to, from + Store.PAGE_SIZE));
             return o("top_comment", l.isEmpty() ? null : talkInfo(st, l.get(0), r.me), "simple_talk", simpleTalk(st, t),
-                "common_comment_list", a(l.subList(from, Math.min(l.size(), from + Store.PAGE_SIZE)).stream()
-                    .map(c -> talkInfo(st, c, r.me)).collect(Collectors.toList())), "has_unread", 0);
+                "common_comment_list", a(page.stream().map(c -> talkInfo(st, c, r.me)).collect(Collectors.toList())),
+                "type", gap && to - Store.PAGE_SIZE > from ? 1 : 0, "has_unread", 0);
         });
+        // first_code: the newest comment the app holds; status 1 when others came in between (the app folds them).
         s.add("talk/comment", true, r -> {
             Talk t = talk(st, r.need("talk_code"));
+            List<TalkComment> l = comments(st, t.id);
             TalkComment c = new TalkComment();
             c.id = st.newId("tc"); c.talk = t.id; c.author = r.me.id; c.content = r.need("content"); c.time = System.currentTimeMillis();
             TalkComment q = st.talkComments.get(r.s("quote_comment_code"));
-            c.quoteContent = q != null ? q.content : r.s("quote_content");
-            c.floor = comments(st, t.id).stream().mapToInt(x -> x.floor).max().orElse(0) + 1;
+            c.quoteContent = q != null ? r.s("quote_content") : "";
+            c.floor = l.stream().mapToInt(x -> x.floor).max().orElse(0) + 1;
             st.talkComments.put(c.id, c);
-            return o("common_comment", talkInfo(st, c, r.me), "simple_talk", simpleTalk(st, t), "has_unread", 0);
+            int status = index(l, r.s("first_code")) == l.size() - 1 ? 0 : 1;
+            return o("common_comment", talkInfo(st, c, r.me), "simple_talk", simpleTalk(st, t), "status", status, "has_unread", 0);
         });
         s.add("talk/viewcomment", false, r -> {
             TalkComment c = st.talkComments.get(r.need("comment_code"));
@@ -299,10 +304,23 @@ final class DraftTalkRoutes {
         return st.talkComments.values().stream().filter(c -> c.talk.equals(talk)).sorted(Comparator.comparingInt(c -> c.floor)).collect(Collectors.toList());
     }
 
+    /** A new talk's content is its first floor, by its author. */
+    static void openingComment(Store st, Talk t) {
+        TalkComment c = new TalkComment();
+        c.id = st.newId("tc"); c.talk = t.id; c.author = t.author; c.content = t.content; c.time = t.time; c.floor = 1;
+        st.talkComments.put(c.id, c);
+    }
+
+    /** The index of this comment code in l, -1 for "0", "" or a code not there. */
+    static int index(List<TalkComment> l, String code) {
+        for (int i = 0; i < l.size(); i++) if (l.get(i).id.equals(code)) return i;
+        return -1;
+    }
+
     static JsonObject classInfo(Store st, Talk t) { return o("class_id", t.classId, "class_name", st.talkClasses.getOrDefault(t.classId, "")); }
 
     static JsonObject simpleTalk(Store st, Talk t) {
-        return o("talk_code", t.id, "title", t.title, "comment_count", comments(st, t.id).size(), "class_info", classInfo(st, t));
+        return o("talk_code", t.id, "title", t.title, "comment_count", Math.max(0, comments(st, t.id).size() - 1), "class_info", classInfo(st, t));
     }
 
     static JsonObject talk(Store st, Talk t, User me) {

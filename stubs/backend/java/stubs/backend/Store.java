@@ -165,6 +165,7 @@ final class Store {
             t.id = str(o, "id"); t.author = str(o, "author"); t.classId = str(o, "class"); t.title = str(o, "title");
             t.content = str(o, "content"); t.time = now - (++i) * 3_600_000L;
             talks.put(t.id, t);
+            DraftTalkRoutes.openingComment(this, t);
         }
         for (JsonElement e : arr(seed, "collections")) {
             JsonObject o = e.getAsJsonObject(); Nft n = new Nft();

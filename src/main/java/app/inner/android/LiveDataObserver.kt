@@ -1,5 +1,6 @@
 package app.inner.android
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
 
@@ -9,3 +10,7 @@ class LiveDataObserver<T>(private val mediator: MediatorLiveData<T>) : Observer<
         if (value != null) mediator.value = value
     }
 }
+
+/** This LiveData's non-null values, through a NonNullMediatorLiveData. */
+fun <T> LiveData<T>.nonNull(): NonNullMediatorLiveData<T> =
+    NonNullMediatorLiveData<T>().also { it.addSource(this, LiveDataObserver(it)) }

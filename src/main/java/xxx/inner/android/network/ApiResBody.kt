@@ -27,6 +27,13 @@ data class ApiResBody<T>(
   @SerializedName(value = "data")
   val data: T
 ) {
+  /** This body when the call succeeded; any other code throws, 15000 through toSafer (login again). */
+  fun check(): ApiResBody<T> {
+    if (code == 15000) toSafer()
+    if (code != 10000) throw Exception(msg?.takeIf { it.isNotBlank() } ?: code.toString())
+    return this
+  }
+
   fun toSafer(): SaferResBody<T> {
     // 15000 means the user has to log in again: clear the local account and open the login screen
     if (code == 15000) {

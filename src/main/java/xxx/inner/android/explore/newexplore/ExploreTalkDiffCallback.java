@@ -11,11 +11,11 @@ public final class ExploreTalkDiffCallback extends DiffUtil.ItemCallback<TalkIte
     public boolean areItemsTheSame(TalkItemBean talkItemBean, TalkItemBean talkItemBean2) {
         Intrinsics.checkParameterIsNotNull(talkItemBean, "oldItem");
         Intrinsics.checkParameterIsNotNull(talkItemBean2, "newItem");
-        String id = talkItemBean.getId();
+        String id = talkItemBean.getTalkId();
         if (id == null) {
             id = "";
         }
-        String id2 = talkItemBean2.getId();
+        String id2 = talkItemBean2.getTalkId();
         return Intrinsics.areEqual((Object) id, (Object) id2 != null ? id2 : "");
     }
 
@@ -23,6 +23,6 @@ public final class ExploreTalkDiffCallback extends DiffUtil.ItemCallback<TalkIte
     public boolean areContentsTheSame(TalkItemBean talkItemBean, TalkItemBean talkItemBean2) {
         Intrinsics.checkParameterIsNotNull(talkItemBean, "oldItem");
         Intrinsics.checkParameterIsNotNull(talkItemBean2, "newItem");
-        return Intrinsics.areEqual((Object) talkItemBean.getId(), (Object) talkItemBean2.getId()) && Intrinsics.areEqual((Object) talkItemBean.getTitle(), (Object) talkItemBean2.getTitle()) && Intrinsics.areEqual((Object) talkItemBean.getAuthor(), (Object) talkItemBean2.getAuthor()) && Intrinsics.areEqual((Object) talkItemBean.getPicture(), (Object) talkItemBean2.getPicture()) && Intrinsics.areEqual((Object) talkItemBean.getCreatedAt(), (Object) talkItemBean2.getCreatedAt());
+        return Intrinsics.areEqual((Object) talkItemBean.getTalkId(), (Object) talkItemBean2.getTalkId()) && Intrinsics.areEqual((Object) talkItemBean.getTalkTitle(), (Object) talkItemBean2.getTalkTitle()) && Intrinsics.areEqual((Object) talkItemBean.getCommentInfo(), (Object) talkItemBean2.getCommentInfo()) && Intrinsics.areEqual((Object) talkItemBean.getFieldBean(), (Object) talkItemBean2.getFieldBean()) && Intrinsics.areEqual((Object) talkItemBean.getTalkTime(), (Object) talkItemBean2.getTalkTime());
     }
 }

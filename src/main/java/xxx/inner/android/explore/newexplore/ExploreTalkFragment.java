@@ -43,7 +43,6 @@ import app.inner.android.R;
 import xxx.inner.android.common.CommonSwipeRefreshLayout;
 import xxx.inner.android.explore.newexplore.talk.ExploreSubTalkFragment;
 import xxx.inner.android.explore.newexplore.talk.TalkCreateActivity;
-import app.inner.android.ViewIds;
 
 public final class ExploreTalkFragment extends BaseFragment {
    private HashMap viewCache;
@@ -69,9 +68,9 @@ public final class ExploreTalkFragment extends BaseFragment {
    public void onViewCreated(final View view, Bundle savedInstanceState) {
       Intrinsics.checkParameterIsNotNull(view, "view");
       super.onViewCreated(view, savedInstanceState);
-      this.fragmentList.add(ExploreSubTalkFragment.FACTORY.newInstance(1));
-      this.fragmentList.add(ExploreSubTalkFragment.FACTORY.newInstance(2));
-      ViewPager2 vp = (ViewPager2)view.findViewById(ViewIds.vp_explore_list);
+      this.fragmentList.add(ExploreSubTalkFragment.Companion.newInstance(1));
+      this.fragmentList.add(ExploreSubTalkFragment.Companion.newInstance(2));
+      ViewPager2 vp = (ViewPager2)view.findViewById(R.id.vp_explore_list);
       if (vp.isLaidOut()) {
          FragmentManager fragmentManager = this.getChildFragmentManager();
          Intrinsics.checkExpressionValueIsNotNull(fragmentManager, "childFragmentManager");
@@ -85,27 +84,27 @@ public final class ExploreTalkFragment extends BaseFragment {
          // The adapter is set once the pager has been laid out.
          vp.getViewTreeObserver().addOnGlobalLayoutListener((ViewTreeObserver.OnGlobalLayoutListener)(new PagerLayoutListener(vp, this)));
       }
-      TextView typeView = (TextView)view.findViewById(ViewIds.tv_explore_talk_switch_type);
+      TextView typeView = (TextView)view.findViewById(R.id.tv_explore_talk_switch_type);
       Intrinsics.checkExpressionValueIsNotNull(typeView, "view.tv_explore_talk_switch_type");
       this.setTextDrawableAndText(R.drawable.explore_talk_ic_sort_time, "时间", typeView);
-      TextView switchView = (TextView)view.findViewById(ViewIds.tv_explore_talk_switch);
+      TextView switchView = (TextView)view.findViewById(R.id.tv_explore_talk_switch);
       Intrinsics.checkExpressionValueIsNotNull(switchView, "view.tv_explore_talk_switch");
       Observable clicks = RxView.clicks((View)switchView).throttleFirst(1000L, TimeUnit.MILLISECONDS);
       Object consumer = (Consumer)(new Consumer<Unit>() {
          @Override
          public final void accept(Unit it) {
-            ViewPager2 vp = (ViewPager2)view.findViewById(ViewIds.vp_explore_list);
+            ViewPager2 vp = (ViewPager2)view.findViewById(R.id.vp_explore_list);
             Intrinsics.checkExpressionValueIsNotNull(vp, "view.vp_explore_list");
             if (vp.getCurrentItem() == 0) {
-               ((ViewPager2)view.findViewById(ViewIds.vp_explore_list)).setCurrentItem(1, false);
+               ((ViewPager2)view.findViewById(R.id.vp_explore_list)).setCurrentItem(1, false);
                ExploreTalkFragment fragment = ExploreTalkFragment.this;
-               TextView switchTypeView = (TextView)view.findViewById(ViewIds.tv_explore_talk_switch_type);
+               TextView switchTypeView = (TextView)view.findViewById(R.id.tv_explore_talk_switch_type);
                Intrinsics.checkExpressionValueIsNotNull(switchTypeView, "view.tv_explore_talk_switch_type");
                ExploreTalkFragment.setTextDrawableAndTextOn(fragment, R.drawable.explore_talk_ic_sort_hot, "热度", switchTypeView);
             } else {
-               ((ViewPager2)view.findViewById(ViewIds.vp_explore_list)).setCurrentItem(0, false);
+               ((ViewPager2)view.findViewById(R.id.vp_explore_list)).setCurrentItem(0, false);
                ExploreTalkFragment fragment = ExploreTalkFragment.this;
-               TextView switchTypeView = (TextView)view.findViewById(ViewIds.tv_explore_talk_switch_type);
+               TextView switchTypeView = (TextView)view.findViewById(R.id.tv_explore_talk_switch_type);
                Intrinsics.checkExpressionValueIsNotNull(switchTypeView, "view.tv_explore_talk_switch_type");
                ExploreTalkFragment.setTextDrawableAndTextOn(fragment, R.drawable.explore_talk_ic_sort_time, "时间", switchTypeView);
             }
@@ -114,11 +113,11 @@ public final class ExploreTalkFragment extends BaseFragment {
       Disposable switchDisposable = clicks.subscribe((Consumer)consumer);
       Intrinsics.checkExpressionValueIsNotNull(switchDisposable, "view.tv_explore_talk_swi…itch_type)\n      }\n\n    }");
       DisposableKt.addTo(switchDisposable, this.getCompositeDisposable());
-      ((CommonSwipeRefreshLayout)view.findViewById(ViewIds.srl_explore_talk)).setOnRefreshListener((SwipeRefreshLayout.OnRefreshListener)(new SwipeRefreshLayout.OnRefreshListener() {
+      ((CommonSwipeRefreshLayout)view.findViewById(R.id.srl_explore_talk)).setOnRefreshListener((SwipeRefreshLayout.OnRefreshListener)(new SwipeRefreshLayout.OnRefreshListener() {
          @Override
          public final void onRefresh() {
             List list = ExploreTalkFragment.fragmentListOf(ExploreTalkFragment.this);
-            ViewPager2 vp = (ViewPager2)view.findViewById(ViewIds.vp_explore_list);
+            ViewPager2 vp = (ViewPager2)view.findViewById(R.id.vp_explore_list);
             Intrinsics.checkExpressionValueIsNotNull(vp, "view.vp_explore_list");
 
             // Hides the refresh indicator once the current page has reloaded.
@@ -130,7 +129,7 @@ public final class ExploreTalkFragment extends BaseFragment {
                }
 
                public final void stopRefreshing() {
-                  CommonSwipeRefreshLayout layout = (CommonSwipeRefreshLayout)view.findViewById(ViewIds.srl_explore_talk);
+                  CommonSwipeRefreshLayout layout = (CommonSwipeRefreshLayout)view.findViewById(R.id.srl_explore_talk);
                   Intrinsics.checkExpressionValueIsNotNull(layout, "view.srl_explore_talk");
                   layout.setRefreshing(false);
                }
@@ -139,10 +138,10 @@ public final class ExploreTalkFragment extends BaseFragment {
                   super(0);
                }
             }
-            ((ExploreSubTalkFragment)list.get(vp.getCurrentItem())).refresh((Function0)(new StopRefreshing()));
+            ((ExploreSubTalkFragment)list.get(vp.getCurrentItem())).refreshTalk((Function0)(new StopRefreshing()));
          }
       }));
-      AppCompatImageView startView = (AppCompatImageView)view.findViewById(ViewIds.iv_explore_talk_start);
+      AppCompatImageView startView = (AppCompatImageView)view.findViewById(R.id.iv_explore_talk_start);
       Intrinsics.checkExpressionValueIsNotNull(startView, "view.iv_explore_talk_start");
       clicks = RxView.clicks((View)startView).throttleFirst(1000L, TimeUnit.MILLISECONDS);
       consumer = (Consumer)(new Consumer<Unit>() {
@@ -171,8 +170,8 @@ public final class ExploreTalkFragment extends BaseFragment {
    }
 
    public final void refreshAll() {
-      ExploreSubTalkFragment.refresh$default(this.fragmentList.get(0), null, 1, null);
-      ExploreSubTalkFragment.refresh$default(this.fragmentList.get(1), null, 1, null);
+      this.fragmentList.get(0).refreshTalk(null);
+      this.fragmentList.get(1).refreshTalk(null);
    }
 
    @Override

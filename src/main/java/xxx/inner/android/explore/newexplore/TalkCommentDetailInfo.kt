@@ -16,4 +16,8 @@ data class TalkCommentDetailInfo(
 
     @SerializedName("has_unread")
     val hasUnread: Int? = 0,
+
+    /** A posted comment: 0 when it follows the newest one the app holds, else others came in between. */
+    @SerializedName("status")
+    val status: Int? = 0,
 )

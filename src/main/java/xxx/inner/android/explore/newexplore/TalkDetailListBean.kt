@@ -19,5 +19,9 @@ data class TalkDetailListBean(
     val commentList: MutableList<TalkInfo>? = ArrayList(),
 
     @SerializedName("has_unread")
-    val hasUnread: Int = 0
+    val hasUnread: Int = 0,
+
+    /** A load between two comments: 0 when it closes the gap, else more remain before it. */
+    @SerializedName("type")
+    val type: Int? = 0
 )

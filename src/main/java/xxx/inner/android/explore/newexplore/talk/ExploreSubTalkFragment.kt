@@ -14,8 +14,7 @@ import kotlinx.coroutines.launch
 import java.util.concurrent.TimeUnit
 import app.inner.android.BaseFragment
 import app.inner.android.R
-import app.inner.android.ViewIds
-import xxx.inner.android.common.formatData
+import xxx.inner.android.common.CommonKt
 import xxx.inner.android.common.recycler.BaseHeadFootAdapter
 import xxx.inner.android.common.recycler.LoadMoreAdapter
 import xxx.inner.android.explore.newexplore.ExploreTalkDiffCallback
@@ -41,34 +40,34 @@ class ExploreSubTalkFragment : BaseFragment() {
         : LoadMoreAdapter<TalkItemBean>(talkList) {
         inner class ExploreTalkViewHolder(view: View) : BaseHeadFootAdapter.ViewHolder.DataViewHolder(view) {
             fun bindTalkObject(data: TalkItemBean, position: Int) {
-                itemView.findViewById<TextView>(ViewIds.id.tv_explore_talk_title).text = data.title ?: ""
-                itemView.findViewById<TextView>(ViewIds.id.tv_explore_talk_flag).text = (data.flag?.name ?: "")
-                val talkDetail = data.content
+                itemView.findViewById<TextView>(R.id.tv_explore_talk_title)!!.text = data.talkTitle ?: ""
+                itemView.findViewById<TextView>(R.id.tv_explore_talk_flag)!!.text = (data.fieldBean?.fieldName ?: "")
+                val talkDetail = data.commentInfo
                 // When content is null, the text and image views are left untouched and may still
                 // show a recycled row's values.
                 if (talkDetail != null) {
-                    itemView.findViewById<TextView>(ViewIds.id.tv_explore_talk_content).text = (talkDetail.text ?: "")
+                    itemView.findViewById<TextView>(R.id.tv_explore_talk_content)!!.text = (talkDetail.contentS ?: "")
 
-                    if (talkDetail.image.isNullOrBlank()) {
-                        itemView.findViewById<SimpleImageView>(ViewIds.id.iv_explore_talk_img).apply {
+                    if (talkDetail.contentCover.isNullOrBlank()) {
+                        itemView.findViewById<SimpleImageView>(R.id.iv_explore_talk_img)!!.apply {
                             visibility = View.GONE
                         }
                     } else {
-                        itemView.findViewById<SimpleImageView>(ViewIds.id.iv_explore_talk_img).apply {
+                        itemView.findViewById<SimpleImageView>(R.id.iv_explore_talk_img)!!.apply {
                             visibility = View.VISIBLE
                         }
                         // 使用webp
-                        itemView.findViewById<SimpleImageView>(ViewIds.id.iv_explore_talk_img)
-                            .loadImage(formatImage(talkDetail.image))
+                        itemView.findViewById<SimpleImageView>(R.id.iv_explore_talk_img)!!
+                            .loadImage(formatImage(talkDetail.contentCover!!))
                     }
                 }
                 // getString needs an attached fragment, so the count line is left unchanged while
                 // the fragment is detached.
                 if (isAdded) {
-                    itemView.findViewById<TextView>(ViewIds.id.tv_explore_talk_count).text =
+                    itemView.findViewById<TextView>(R.id.tv_explore_talk_count)!!.text =
                         getString(R.string.talk_comment_and_date).format(
-                            data.commentCount,
-                            data.date.formatData()
+                            data.talkCommentCount,
+                            CommonKt.formatData(data.talkTime)
                         )
                 }
                 // throttleFirst lets one click through per second, so a quick double tap opens the
@@ -127,7 +126,7 @@ class ExploreSubTalkFragment : BaseFragment() {
         val view = inflater.inflate(R.layout.explore_frag_page_sub_talk, container, false)
 
         // 处理基于数据的View
-        val mRecyclerView = view.findViewById<RecyclerView>(ViewIds.id.rv_explore_sub_talk)
+        val mRecyclerView = view.findViewById<RecyclerView>(R.id.rv_explore_sub_talk)!!
         // The adapter is only attached once the RecyclerView has been laid out; if layout is still
         // pending, the same setup runs from a one-shot global layout listener instead.
         if (mRecyclerView.isLaidOut) {
@@ -164,7 +163,7 @@ class ExploreSubTalkFragment : BaseFragment() {
         viewModel.talkList.nonNull().observe(this) {
             // Page 1 means a refresh, so the whole list is replaced at once; later pages are
             // merged through a diff so existing rows keep their state while new ones are appended.
-            if (viewModel.currentPage == 1) {
+            if (viewModel.getCurrentPage() == 1) {
                 mAdapter?.setNewDataByNotifyWholeChange(it)
             } else {
                 mAdapter?.submitNewDataByDiffCalc(it, ExploreTalkDiffCallback(), this@ExploreSubTalkFragment)
@@ -205,13 +204,13 @@ class ExploreSubTalkFragment : BaseFragment() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 结果码为999时，让父页面滚动到顶部
+        // 结果码为999时（说说已删除），让父页面重新加载两个列表
         if (resultCode == 999) {
             launch {
                 try {
                     val frag = parentFragment
                     if (frag != null && frag is ExploreTalkFragment && frag.isAdded) {
-                        frag.scrollContentToTop2()
+                        frag.refreshAll()
                     }
                 } catch (e: Exception) {
                 }
