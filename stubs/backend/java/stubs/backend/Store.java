@@ -158,6 +158,10 @@ final class Store {
             f.id = str(o, "id"); f.name = str(o, "name"); f.tag = str(o, "tag");
             filters.put(f.id, f);
         }
+        for (JsonElement e : arr(seed, "notices")) {   // what happened before the start: follows and letters
+            JsonObject o = e.getAsJsonObject();
+            notice(str(o, "kind"), str(o, "from"), str(o, "to"), str(o, "blog"), "", str(o, "text"));
+        }
         for (JsonElement e : arr(seed, "hot_search")) hotSearch.add(e.getAsString());
         for (JsonElement e : arr(seed, "talk_classes")) talkClasses.put(str(e.getAsJsonObject(), "id"), str(e.getAsJsonObject(), "name"));
         for (JsonElement e : arr(seed, "talks")) {

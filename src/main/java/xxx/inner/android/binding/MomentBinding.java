@@ -153,7 +153,7 @@ public class MomentBinding extends MomentBindingBase  {
                         // read moment.title
                         momentTitle = moment.getLastMessage();
                         // read moment.originName
-                        momentOriginName = moment.getTargetNickName();
+                        momentOriginName = moment.getTargetName();
                         // read moment.avatarUrl
                         momentAvatarUrl = moment.getTargetAvatar();
                     }

@@ -1,3 +1,5 @@
+@file:JvmName("RecyclerViewKt")
+
 package xxx.inner.android.homeless
 
 import androidx.core.view.get

@@ -27,9 +27,9 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import app.inner.android.AlbumCreateNewTypeLoadingStateFragment;
 import app.inner.android.BaseFragment;
 import app.inner.android.R;
+import xxx.inner.android.album.create.AlbumCreateNewTypeLoadingStateFragment;
 import xxx.inner.android.binding.MessageTabBinding;
 import xxx.inner.android.explore.newexplore.ExploreTalkFragment;
 import xxx.inner.android.homeless.RecyclerViewKt;
@@ -100,7 +100,7 @@ public final class TalkAndChatFragment extends BaseFragment {
 		ViewPager2 viewPager2 = messageTabBinding4.viewPager;
 		// Tab titles must follow the same positions as createFragment: 0 is the draft title, 1 the
 		// notice title, and any other position keeps no text.
-		TabLayoutMediator.OnConfigureTabCallback callback = (TabLayoutMediator.OnConfigureTabCallback) new TabLayoutMediator.OnConfigureTabCallback() {
+		TabLayoutMediator.TabConfigurationStrategy callback = (TabLayoutMediator.TabConfigurationStrategy) new TabLayoutMediator.TabConfigurationStrategy() {
 			@Override
 			public final void onConfigureTab(TabLayout.Tab tab, int position) {
 				Intrinsics.checkParameterIsNotNull(tab, "tab");

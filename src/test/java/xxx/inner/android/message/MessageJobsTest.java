@@ -13,10 +13,14 @@ import android.view.View;
 
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.igexin.sdk.GTIntentService;
 
@@ -125,6 +129,13 @@ public class MessageJobsTest {
         assertTrue(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.right_msg).isShown());
     }
 
+    private static void layout(MainActivity main) {
+        View root = main.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
@@ -132,21 +143,29 @@ public class MessageJobsTest {
     }
 
     @Test
-    public void noticePageShowsCountersAndChatsAndASubscribeNoticeOpensItsUser() throws Exception {
+    public void messageTabShowsCountersAndChatsAndASubscribeNoticeOpensItsUser() throws Exception {
         signIn("13800000003");
         ApiNetServer.rxRequests.subscribeUser("u1004", 0).blockingGet();
         ApiNetServer.rxRequests.commentBlog("b2007", "Great ending", "").blockingGet();
         ApiNetServer.rxRequests.sendPrivateLetter("u1004", 1, "hi Ah Jie").blockingGet();
         signIn("13800000004");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.getSupportFragmentManager().beginTransaction().replace(R.id.main_tab_content, new NoticeFragment()).commitNow();
         idle();
+        TabLayout.Tab messageTab = ((TabLayout) main.findViewById(R.id.main_tab_bar)).getTabAt(1);
+        assertEquals(ContextCompat.getColor(main, R.color.color_secondary_dark), ((TextView) messageTab.getCustomView().findViewById(R.id.message_tab_title_tv)).getCurrentTextColor());
+        messageTab.select();
+        idle();
+        layout(main);
+        ((ViewPager2) main.findViewById(R.id.message_vp_content)).setCurrentItem(1, false);
+        idle();
+        layout(main);
         RecyclerView list = main.findViewById(R.id.chats_with_notice_head_rv);
-        NoticeItemBinding head = DataBindingUtil.getBinding(row(list, 0));
-        assertEquals("1", head.subscribeCount.getText().toString().trim());
-        assertEquals("1", head.commentCount.getText().toString().trim());
+        View headRow = row(list, 0);
+        NoticeItemBinding head = DataBindingUtil.getBinding(headRow);
+        assertEquals("1", ((TextView) headRow.findViewById(R.id.message_count_subscribe)).getText().toString().trim());
+        assertEquals("1", ((TextView) headRow.findViewById(R.id.message_count_comment)).getText().toString().trim());
+        assertEquals("3", ((TextView) headRow.findViewById(R.id.message_count_total)).getText().toString().trim());
         MessageViewModel counts = new ViewModelProvider(main).get(MessageViewModel.class);
-        assertEquals(3, counts.getTotalUnreadNum().get());
         View chat = row(list, 1);
         assertEquals("Xiao Yu", ((TextView) chat.findViewById(R.id.message_chat_name)).getText().toString());
         chat.performClick();
