@@ -196,7 +196,7 @@ final class Store {
     private static JsonArray arr(JsonObject o, String k) { return o.has(k) && o.get(k).isJsonArray() ? o.getAsJsonArray(k) : new JsonArray(); }
     private static String str(JsonObject o, String k) { return o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsString() : ""; }
 
-    /** A seed media entry: its image is drawn now (a plain block of its colour) and put in the object store. */
+    /** A seed media entry: its image is drawn now (a block of its colour, a white frame and its key, so a shot tells it from the placeholder colour) and put in the object store. */
     private Media media(JsonElement e) {
         if (e == null || !e.isJsonObject()) return null;
         JsonObject o = e.getAsJsonObject(); Media m = new Media();
@@ -213,7 +213,10 @@ final class Store {
         g.setColor(new Color(Integer.decode(rgb.startsWith("0x") || rgb.startsWith("#") ? rgb : "0x" + rgb)));
         g.fillRect(0, 0, w, h);
         g.setColor(Color.WHITE);
-        g.drawString(label, 8, Math.min(h - 4, 20));
+        g.setStroke(new java.awt.BasicStroke(Math.max(2, w / 40)));
+        g.drawRect(w / 20, h / 20, w - w / 10, h - h / 10);
+        g.setFont(g.getFont().deriveFont((float) Math.max(12, w / 14)));
+        g.drawString(label, w / 10, h / 2);
         g.dispose();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try { ImageIO.write(img, "png", out); } catch (IOException ex) { throw new IllegalStateException(ex); }

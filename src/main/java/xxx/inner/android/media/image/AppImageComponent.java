@@ -7,6 +7,7 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilderSupplier;
 import com.facebook.imagepipeline.backends.okhttp3.OkHttpImagePipelineConfigFactory;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.github.piasy.biv.BigImageViewer;
 import com.github.piasy.biv.loader.fresco.FrescoImageLoader;
 
@@ -35,7 +36,9 @@ public final class AppImageComponent {
     private final void initializeFresco(Application application) {
         //全局请求器
         ImagePipelineConfig.Builder imagePipelineConfig = OkHttpImagePipelineConfigFactory.newBuilder(
-                application.getApplicationContext(), new OkHttpClient()).setDownsampleEnabled(false);
+                application.getApplicationContext(), new OkHttpClient()).setDownsampleEnabled(false)
+                // Java memory chunks (memory-type-java): the host's JVM has no native image pipeline.
+                .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY);
 
         //文件缓存设置
         Fresco.initialize(application, imagePipelineConfig.setSmallImageDiskCacheConfig(DiskCacheConfig.newBuilder(application)
