@@ -65,6 +65,24 @@ public class SignJobsTest {
         return v;
     }
 
+    /** The first row of the list that shows a seed user's name. */
+    private static View row(android.view.ViewGroup list) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shows(list.getChildAt(i), "Lin Qiu", "Mo Bai", "Xiao Yu", "Ah Jie")) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** Whether a text view under row shows one of the names. */
+    private static boolean shows(View row, String... names) {
+        if (row instanceof TextView) return List.of(names).contains(String.valueOf(((TextView) row).getText()));
+        if (!(row instanceof android.view.ViewGroup)) return false;
+        for (int i = 0; i < ((android.view.ViewGroup) row).getChildCount(); i++) {
+            if (shows(((android.view.ViewGroup) row).getChildAt(i), names)) return true;
+        }
+        return false;
+    }
+
     private void type(int id, String text) {
         ((EditText) view(id)).setText(text);
         shadowOf(Looper.getMainLooper()).idle();
@@ -121,10 +139,11 @@ public class SignJobsTest {
         afterThrottle();
         tap(R.id.sign_go_next_btn);
         showing(RegisterThreeFragment.class);
-        waitFor("recommended users", () -> {
-            androidx.recyclerview.widget.RecyclerView list = view(R.id.register_recommend_list_rv);
-            return list.getAdapter() != null && list.getAdapter().getItemCount() > 0;
-        });
+        androidx.recyclerview.widget.RecyclerView list = view(R.id.register_recommend_list_rv);
+        waitFor("recommended users laid out as rows", () -> row(list) != null);
+        TextView subscribe = row(list).findViewById(R.id.recommend_user_subscribe_action_tv);
+        subscribe.performClick();
+        waitFor("subscribed through the stand-in", () -> activity.getString(R.string.explore_subscribed).contentEquals(subscribe.getText()));
         tap(R.id.sign_go_next_btn);
         landsOnMain();
     }
