@@ -1,6 +1,9 @@
 package xxx.inner.android.common;
 
 import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.text.Html;
+import android.text.method.LinkMovementMethod;
 import android.util.AttributeSet;
 
 import java.util.ArrayList;
@@ -15,6 +18,20 @@ public class RichTextView extends android.widget.TextView {
 
     public RichTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    /** Shows html; its images as boxes of their shape (the text view fetches none). */
+    public void setRichTextHtmlStr(String html) {
+        setText(Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY, source -> {
+            ColorDrawable box = new ColorDrawable(0xFFB4D8FF);
+            box.setBounds(0, 0, 300, 150);
+            return box;
+        }, null));
+    }
+
+    /** Links in the shown text open on a tap. */
+    public void applyRenderConfig() {
+        setMovementMethod(LinkMovementMethod.getInstance());
     }
 
     /** An editor's content: dirty is the editor's own html, cleanCp the html that is posted, images its images in order. */
@@ -39,6 +56,11 @@ public class RichTextView extends android.widget.TextView {
 
         public List<Image> getImages() {
             return images;
+        }
+
+        /** No words and no images. */
+        public boolean isBlank() {
+            return images.isEmpty() && Html.fromHtml(cleanCp, Html.FROM_HTML_MODE_LEGACY).toString().trim().isEmpty();
         }
     }
 

@@ -21,7 +21,7 @@ import app.inner.android.LiveDataObserver
 import app.inner.android.NonNullMediatorLiveData
 import app.inner.android.R
 import xxx.inner.android.common.CommonSwipeRefreshLayout
-import xxx.inner.android.common.formatData
+import xxx.inner.android.common.CommonKt
 import xxx.inner.android.common.recycler.BaseHeadFootAdapter
 import xxx.inner.android.common.recycler.LoadMoreAdapter
 import xxx.inner.android.explore.newexplore.ExploreTalkDiffCallback
@@ -40,11 +40,11 @@ class MyExploreTalkActivity : BaseActivity() {
         setContentView(R.layout.personal_activity_my_explore_talk)
         // throttleFirst drops repeat taps within one second, so finish runs once per burst of
         // taps.
-        findViewById<AppCompatImageButton>(R.id.top_bar_up_back_ac_ib).clicks().throttleFirst(1000,TimeUnit.MILLISECONDS).subscribe {
+        findViewById<AppCompatImageButton>(R.id.top_bar_up_back_ac_ib)!!.clicks().throttleFirst(1000,TimeUnit.MILLISECONDS).subscribe {
             finish()
         }.addTo(compositeDisposable)
         // NOTE: 此时RecyclerView 可能还未完成布局 所以需要等布局完成后再设置adapter
-        findViewById<RecyclerView>(R.id.explore_task_rv).run {
+        findViewById<RecyclerView>(R.id.explore_task_rv)!!.run {
             // Both branches build the adapter the same way. Only the timing differs, depending on
             // whether layout has already happened.
             if (this.isLaidOut) {
@@ -77,7 +77,7 @@ class MyExploreTalkActivity : BaseActivity() {
                 if (it != null) {
                     // Page 1 means a refresh, so the whole list is replaced. Later pages only
                     // append, so a diff keeps the existing rows and scroll position stable.
-                    if (viewModel.currentPage == 1) {
+                    if (viewModel.getCurrentPage() == 1) {
                         // Updates that arrive before the adapter exists are skipped through the
                         // safe call. The adapter then starts from the value held at creation time.
                         mAdapter?.setNewDataByNotifyWholeChange(it)
@@ -87,14 +87,14 @@ class MyExploreTalkActivity : BaseActivity() {
                     }
                     // The empty image follows the latest list, so it shows after any load that
                     // leaves the list empty.
-                    findViewById<ImageView>(R.id.iv_talk_empty).visibility = if (it.isEmpty()) View.VISIBLE else View.GONE
+                    findViewById<ImageView>(R.id.iv_talk_empty)!!.visibility = if (it.isEmpty()) View.VISIBLE else View.GONE
                 }
             })
         }
 
 
         NonNullMediatorLiveData<LoadMoreAdapter.LoadMoreState>().run {
-            addSource(viewModel.loadMoreStateObservable, LiveDataObserver(this))
+            addSource(viewModel.loadMoreState, LiveDataObserver(this))
             observe(this@MyExploreTalkActivity, Observer {
                 if (it != null) {
                     mAdapter?.setLoadMoreState(it)
@@ -102,14 +102,14 @@ class MyExploreTalkActivity : BaseActivity() {
             })
         }
 
-        findViewById<CommonSwipeRefreshLayout>(R.id.srl_explore_talk).setOnRefreshListener {
+        findViewById<CommonSwipeRefreshLayout>(R.id.srl_explore_talk)!!.setOnRefreshListener {
             launch {
                 try {
                     viewModel.refreshMyTalk()
                 } finally {
                     // This is done in finally so the spinner stops even when the refresh throws or
                     // is cancelled.
-                    findViewById<CommonSwipeRefreshLayout>(R.id.srl_explore_talk).isRefreshing = false
+                    findViewById<CommonSwipeRefreshLayout>(R.id.srl_explore_talk)!!.isRefreshing = false
                 }
             }
         }
@@ -144,7 +144,7 @@ class MyExploreTalkActivity : BaseActivity() {
         override fun onBindDataViewHolder(holder: BaseHeadFootAdapter.ViewHolder.DataViewHolder, indexInData: Int) {
             // getOrNull keeps a stale or out-of-range index from throwing, and that row is then
             // simply left unbound.
-            val talkObject = dataList.getOrNull(indexInData)
+            val talkObject = data.getOrNull(indexInData)
             if (talkObject != null && holder is ExploreTalkViewHolder) {
                 holder.bindTalkObject(talkObject, indexInData)
             }
@@ -152,32 +152,32 @@ class MyExploreTalkActivity : BaseActivity() {
 
         inner class ExploreTalkViewHolder(view: View) : BaseHeadFootAdapter.ViewHolder.DataViewHolder(view) {
             fun bindTalkObject(data: TalkItemBean, position: Int) {
-                itemView.findViewById<TextView>(R.id.tv_explore_talk_title).text = data.b() ?: ""
-                itemView.findViewById<TextView>(R.id.tv_explore_talk_flag).text = data.c()?.a() ?: ""
-                // When e() is null, the content text and image keep whatever a recycled holder
+                itemView.findViewById<TextView>(R.id.tv_explore_talk_title)!!.text = data.talkTitle ?: ""
+                itemView.findViewById<TextView>(R.id.tv_explore_talk_flag)!!.text = data.fieldBean?.fieldName ?: ""
+                // When commentInfo is null, the content text and image keep whatever a recycled holder
                 // showed before.
-                data.e()?.let {
-                    itemView.findViewById<TextView>(R.id.tv_explore_talk_content).text = it.b() ?: ""
+                data.commentInfo?.let {
+                    itemView.findViewById<TextView>(R.id.tv_explore_talk_content)!!.text = it.contentS ?: ""
                     // Hide the image for a null or blank URL, so only a real address is passed to
                     // loadImage.
-                    if (it.c().isNullOrBlank()) {
-                        itemView.findViewById<SimpleImageView>(R.id.iv_explore_talk_img).visibility = View.GONE
+                    if (it.contentCover.isNullOrBlank()) {
+                        itemView.findViewById<SimpleImageView>(R.id.iv_explore_talk_img)!!.visibility = View.GONE
                     } else {
-                        itemView.findViewById<SimpleImageView>(R.id.iv_explore_talk_img).run {
+                        itemView.findViewById<SimpleImageView>(R.id.iv_explore_talk_img)!!.run {
                             visibility = View.VISIBLE
-                            loadImage(it.c() ?: "")
+                            loadImage(it.contentCover ?: "")
                         }
 
                     }
                 }
-                // The format string takes d() and the formatted f() value, in that order.
-                itemView.findViewById<TextView>(R.id.tv_explore_talk_count).text = String.format(getString(R.string.talk_comment_and_date), data.d(),
-                        data.f().formatData())
+                // The format string takes the comment count and the formatted talk time, in that order.
+                itemView.findViewById<TextView>(R.id.tv_explore_talk_count)!!.text = String.format(getString(R.string.talk_comment_and_date), data.talkCommentCount,
+                        CommonKt.formatData(data.talkTime))
                 itemView.setOnClickListener {
                     // Remember which row was opened so that a result from the detail screen can be
                     // applied to that index; it stays set until a 999 result clears it.
                     selectedIntoDetailPosition = position
-                    TalkDetailListActivity.startActivity(this@MyExploreTalkActivity,data.a() ?: "")
+                    TalkDetailListActivity.startActivity(this@MyExploreTalkActivity,data.talkId ?: "")
                 }
             }
 

@@ -3,6 +3,8 @@ package xxx.inner.android.explore.newexplore;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -21,7 +23,13 @@ import org.robolectric.RobolectricTestRunner;
 import app.inner.android.MainActivity;
 import app.inner.android.R;
 import app.inner.android.TestBackend;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import xxx.inner.android.common.recycler.LoadMoreAdapter;
 import xxx.inner.android.explore.newexplore.talk.ExploreSubTalkFragment;
+import xxx.inner.android.explore.newexplore.talk.TalkDetailListActivity;
+import xxx.inner.android.mediaupload.ApiNetServer;
+import xxx.inner.android.personal.MyExploreTalkActivity;
 
 /** The talk jobs run through their screens against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,8 +40,9 @@ public class TalkJobsTest {
     }
 
     @Before
-    public void signIn() {
+    public void signIn() throws InterruptedException {
         TestBackend.signIn("13800000001");
+        idle();
     }
 
     static void idle() throws InterruptedException {
@@ -70,14 +79,82 @@ public class TalkJobsTest {
 
     @Test
     public void talkPageListsByTimeAndSwitchesToHot() throws Exception {
+        reply(newTalk("Much discussed"), 12);
+        newTalk("Just started");
         ExploreTalkFragment page = talkPage();
         View view = page.getView();
-        assertEquals("Which brush for fine lines?", text(row(subList(page, 0), 0), R.id.tv_explore_talk_title));
-        assertEquals("drawing", text(row(subList(page, 0), 0), R.id.tv_explore_talk_flag));
+        assertEquals("Just started", text(row(subList(page, 0), 0), R.id.tv_explore_talk_title));
+        assertEquals("writing", text(row(subList(page, 0), 0), R.id.tv_explore_talk_flag));
         assertEquals("当前按照\"时间\"排序", text(view, R.id.tv_explore_talk_switch_type));
         view.findViewById(R.id.tv_explore_talk_switch).performClick();
         idle();
         assertEquals(1, ((ViewPager2) view.findViewById(R.id.vp_explore_list)).getCurrentItem());
         assertEquals("当前按照\"热度\"排序", text(view, R.id.tv_explore_talk_switch_type));
+        assertEquals("Much discussed", text(row(subList(page, 1), 0), R.id.tv_explore_talk_title));
+        assertEquals("12 replies", text(row(subList(page, 1), 0), R.id.tv_explore_talk_count).split(" ·")[0]);
+    }
+
+    /** Replies to a talk through the view model, as the reply editor posts them. */
+    static void reply(String talk, int count) throws InterruptedException {
+        ExploreTalkViewModel viewModel = new ExploreTalkViewModel();
+        for (int i = 0; i < count; i++) {
+            viewModel.createCommentInfo(talk, "0", new xxx.inner.android.common.RichTextView.RichText("", "<p>reply " + i + "</p>", java.util.List.of()), null, () -> kotlin.Unit.INSTANCE);
+        }
+        idle();
+    }
+
+    static <T extends Activity> T open(Class<T> screen, Intent intent) throws InterruptedException {
+        T activity = Robolectric.buildActivity(screen, intent.setClassName("app.inner.android", screen.getName())).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** A new talk by the signed-in user, through the API as the create screen sends it. */
+    static String newTalk(String title) {
+        return ApiNetServer.rxRequests.createTalk("2", title, "<p>" + title + " text</p>", "[]").blockingGet().getData().getTakeBean().getTalkId();
+    }
+
+    @Test
+    public void talkDetailListShowsTheTalkAndItsFirstFloor() throws Exception {
+        TalkDetailListActivity list = open(TalkDetailListActivity.class, new Intent().putExtra("init_talk_id", "k4002"));
+        assertEquals("How long should a short story be?", text(list.getWindow().getDecorView(), R.id.top_bar_title_tv));
+        assertEquals("writing", text(list.getWindow().getDecorView(), R.id.tv_talk_field));
+        View first = row(list.findViewById(R.id.rv_talk_detail_list), 0);
+        assertEquals("Share your rule of thumb.", text(first, R.id.tv_talk_comment_content));
+        assertEquals("Floor 1", text(first, R.id.tv_talk_comment_floor));
+    }
+
+    @Test
+    public void commentPagesFollowTheLastLoadedCommentUntilNoMore() throws Exception {
+        String talk = newTalk("Paged");
+        reply(talk, 11);
+        ExploreTalkViewModel reader = new ExploreTalkViewModel();
+        load(reader, talk, "0", "0");
+        assertEquals(10, reader.getCommentList().getValue().size());
+        load(reader, talk, reader.getCommentList().getValue().get(9).getCommentCode(), "0");
+        assertEquals(12, reader.getCommentList().getValue().size());
+        assertEquals(LoadMoreAdapter.LoadMoreState.SUCCESS, reader.getLoadMoreState().getValue());
+        load(reader, talk, reader.getCommentList().getValue().get(11).getCommentCode(), "0");
+        assertEquals(12, reader.getCommentList().getValue().size());
+        assertEquals(LoadMoreAdapter.LoadMoreState.NO_MORE, reader.getLoadMoreState().getValue());
+    }
+
+    static void load(ExploreTalkViewModel viewModel, String talk, String first, String last) throws InterruptedException {
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, next) -> viewModel.loadTalkDetailList(talk, first, last, -1, next));
+    }
+
+    @Test
+    public void myTalksListsOwnTalksAndDropsARemovedOne() throws Exception {
+        newTalk("Mine");
+        MyExploreTalkActivity mine = open(MyExploreTalkActivity.class, new Intent());
+        RecyclerView list = mine.findViewById(R.id.explore_task_rv);
+        int rows = list.getAdapter().getItemCount();
+        assertEquals("Mine", text(row(list, 0), R.id.tv_explore_talk_title));
+        row(list, 0).performClick();
+        Intent detail = shadowOf(mine).getNextStartedActivity();
+        assertEquals(TalkDetailListActivity.class.getName(), detail.getComponent().getClassName());
+        shadowOf(mine).receiveResult(detail, 999, null);
+        idle();
+        assertEquals(rows - 1, list.getAdapter().getItemCount());
     }
 }

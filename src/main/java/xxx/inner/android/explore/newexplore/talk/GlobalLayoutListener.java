@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import xxx.inner.android.common.BxGridLayoutManager;
 
-import c.Metadata;
-import c.a.CollectionsKt;
+import kotlin.Metadata;
+import kotlin.collections.CollectionsKt;
 
 @Metadata(mv = {1, 1, 16}, d1 = "\0\u0011\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\0*\u0001\0\b\n\u0018\u00002\u00020\u0001J\b\u0010\u0002\u001a\u00020\u0003H\u0016\u00a8\u0006\u0004\u00b8\u0006\0", d2 = {"xxx/inner/android/AppGlobalKt$afterLayout$1", "Landroid/view/ViewTreeObserver$OnGlobalLayoutListener;", "onGlobalLayout", "", "app_qh360Release"})
 public final class GlobalLayoutListener implements android.view.ViewTreeObserver.OnGlobalLayoutListener {

@@ -16,27 +16,26 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.inner.android.ApiErrorConsumer;
 import app.inner.android.BaseFragment;
 import app.inner.android.R;
-import app.inner.android.ViewIds;
 import xxx.inner.android.mediaupload.ApiNetServer;
-import xxx.inner.android.api.ApiResBody;
-import xxx.inner.android.mediaupload.ApiRxRequests;
+import xxx.inner.android.mediaupload.ApiResponseProcessor;
+import xxx.inner.android.network.ApiRxRequests;
 import xxx.inner.android.common.BxGridLayoutManager;
 import xxx.inner.android.common.recycler.BaseHeadFootAdapter;
 
-import b.a.Observable;
-import b.a.b.Disposable;
-import b.a.d.Consumer;
-import b.a.h.DisposableKt;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.rxkotlin.DisposableKt;
 
-import c.Lazy;
-import c.LazyKt;
-import c.Metadata;
-import c.Unit;
-import c.a.CollectionsKt;
-import c.g.a.Function0;
-import c.g.b.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Metadata;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
-import com.a.a.c.RxView;
+import com.jakewharton.rxbinding3.view.RxView;
 
 import java.util.HashMap;
 import java.util.List;
@@ -87,7 +86,7 @@ public final class TalkPickFieldFragment extends BaseFragment {
     @java.lang.Override()
     public void onViewCreated(android.view.View view, android.os.Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        RecyclerView fieldsRv = (RecyclerView) view.findViewById(ViewIds.Id.rv_talk_fields);
+        RecyclerView fieldsRv = (RecyclerView) view.findViewById(R.id.rv_talk_fields);
         if (fieldsRv.isLaidOut()) {
             Context context = fieldsRv.getContext();
             fieldsRv.setLayoutManager(new BxGridLayoutManager(context, 3));
@@ -98,7 +97,7 @@ public final class TalkPickFieldFragment extends BaseFragment {
         } else {
             fieldsRv.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutListener(fieldsRv, this));
         }
-        AppCompatTextView backView = (AppCompatTextView) view.findViewById(ViewIds.Id.top_bar_up_back_ac_ib);
+        AppCompatTextView backView = (AppCompatTextView) view.findViewById(R.id.top_bar_up_back_ac_ib);
         Observable<Unit> backClicks = RxView.clicks(backView).throttleFirst(1000L, TimeUnit.MILLISECONDS);
         Disposable backDisposable = backClicks.subscribe(new Consumer<Unit>() {
             @Override
@@ -110,7 +109,7 @@ public final class TalkPickFieldFragment extends BaseFragment {
             }
         });
         DisposableKt.addTo(backDisposable, getCompositeDisposable());
-        AppCompatTextView doneView = (AppCompatTextView) view.findViewById(ViewIds.Id.top_bar_do_more_ac_tv);
+        AppCompatTextView doneView = (AppCompatTextView) view.findViewById(R.id.top_bar_do_more_ac_tv);
         Observable<Unit> doneClicks = RxView.clicks(doneView).throttleFirst(1000L, TimeUnit.MILLISECONDS);
         Disposable doneDisposable = doneClicks.subscribe(new Consumer<Unit>() {
             @Override
@@ -136,14 +135,14 @@ public final class TalkPickFieldFragment extends BaseFragment {
             }
         });
         DisposableKt.addTo(doneDisposable, getCompositeDisposable());
-        ApiRxRequests.request(ApiNetServer.INSTANCE.getService().getTalkFields(), getActivity())
+        ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().listTalkClasses(1), getActivity())
                 .subscribe(new Consumer() {
             @Override
             public final void accept(Object o) {
-                ApiResBody.TalkFieldsBody body = (ApiResBody.TalkFieldsBody) o;
+                ApiRxRequests.TalkFieldList body = (ApiRxRequests.TalkFieldList) o;
                 TalkPickFieldFragment.FieldAdapter adapter = mAdapter;
                 if (adapter != null) {
-                    adapter.setFields(body.getFields());
+                    adapter.setFields(body.getFieldList());
                 }
             }
         }, new ApiErrorConsumer());
@@ -209,7 +208,7 @@ public final class TalkPickFieldFragment extends BaseFragment {
         }
         
         public final void setFields(java.util.List<xxx.inner.android.explore.newexplore.talk.FieldBean> data) {
-            setData(data);
+            setNewDataByNotifyWholeChange(data);
         }
         
         public final xxx.inner.android.explore.newexplore.talk.FieldBean getSelectFieldBean() {
@@ -224,23 +223,23 @@ public final class TalkPickFieldFragment extends BaseFragment {
             }
             
             public final void bindData(xxx.inner.android.explore.newexplore.talk.FieldBean bean) {
-                CheckBox checkBox = (CheckBox) itemView.findViewById(ViewIds.Id.cb_talk_field);
+                CheckBox checkBox = (CheckBox) itemView.findViewById(R.id.cb_talk_field);
                 boolean checked;
                 if (selectedFieldBean != null) {
                     FieldBean selected = selectedFieldBean;
-                    checked = Intrinsics.areEqual(selected != null ? (Object) selected.getId() : (Object) null, (Object) bean.getId());
+                    checked = Intrinsics.areEqual(selected != null ? (Object) selected.getFieldId() : (Object) null, (Object) bean.getFieldId());
                 } else {
                     checked = false;
                 }
                 checkBox.setChecked(checked);
-                CheckBox nameBox = (CheckBox) itemView.findViewById(ViewIds.Id.cb_talk_field);
-                nameBox.setText(bean.getName());
-                CheckBox clickBox = (CheckBox) itemView.findViewById(ViewIds.Id.cb_talk_field);
+                CheckBox nameBox = (CheckBox) itemView.findViewById(R.id.cb_talk_field);
+                nameBox.setText(bean.getFieldName());
+                CheckBox clickBox = (CheckBox) itemView.findViewById(R.id.cb_talk_field);
                 Observable<Unit> clicks = RxView.clicks(clickBox).throttleFirst(1000L, TimeUnit.MILLISECONDS);
                 Disposable disposable = clicks.subscribe(new Consumer<Unit>() {
                     @Override
                     public final void accept(Unit unit) {
-                        CheckBox box = (CheckBox) itemView.findViewById(ViewIds.Id.cb_talk_field);
+                        CheckBox box = (CheckBox) itemView.findViewById(R.id.cb_talk_field);
                         selectedFieldBean = box.isChecked() ? bean : null;
                         notifyDataSetChanged();
                     }
