@@ -206,6 +206,10 @@ object MediaUploader {
         )
     }
 
+    /** An uploaded image's url, resized by the storage to the view's width in px (kept when the image is narrower). */
+    fun buildImageUrl(url: String, viewWidth: Int, width: Int, height: Int): String =
+        if (viewWidth <= 0 || width in 1..viewWidth) url else "$url?x-oss-process=image/resize,w_$viewWidth"
+
     suspend fun uploadImages(mediaList: List<LocalImage>): List<ApiMedia> =
         coroutineScope {
             mediaList.map {

@@ -80,8 +80,8 @@ class ArticleBodyEditForTalkFragment : BaseFragment() {
         // The back button is shown and wired only when requested. Taps within one second are
         // dropped.
         if (arguments?.getBoolean("initShowBack", false) == true) {
-            view.findViewById<AppCompatImageButton>(R.id.top_bar_up_back_ac_ib).visibility = View.VISIBLE
-            view.findViewById<AppCompatImageButton>(R.id.top_bar_up_back_ac_ib)
+            view.findViewById<AppCompatImageButton>(R.id.top_bar_up_back_ac_ib)!!.visibility = View.VISIBLE
+            view.findViewById<AppCompatImageButton>(R.id.top_bar_up_back_ac_ib)!!
                 .clicks()
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe {
@@ -91,7 +91,7 @@ class ArticleBodyEditForTalkFragment : BaseFragment() {
         }
         arguments?.getString("initTitle", null)?.let { title ->
             val needShowBack = arguments?.getBoolean("initShowBack", false) ?: false
-            view.findViewById<AppCompatTextView>(R.id.top_bar_title).run {
+            view.findViewById<AppCompatTextView>(R.id.top_bar_title)!!.run {
                 text = title
                 if (needShowBack) {
                     // The title is centred only alongside the back button.
@@ -101,30 +101,30 @@ class ArticleBodyEditForTalkFragment : BaseFragment() {
         }
         talkInfo = arguments?.getParcelable("initTalkInfo")
         if (talkInfo == null) {
-            view.findViewById<TextView>(R.id.tv_talk_explore_quote).visibility = View.GONE
+            view.findViewById<TextView>(R.id.tv_talk_explore_quote)!!.visibility = View.GONE
         } else {
             talkInfo?.content?.takeIf {
                 it.isNotEmpty()
             }?.let {
-                view.findViewById<TextView>(R.id.tv_talk_explore_quote).visibility = View.VISIBLE
+                view.findViewById<TextView>(R.id.tv_talk_explore_quote)!!.visibility = View.VISIBLE
                 // Quote header built from the origin name and the quoted content. It is shown only
                 // when that content is non-empty.
-                val str = "引用了 " +talkInfo!!.origin?.originName + " 的回复\n" + talkInfo!!.content
-                view.findViewById<TextView>(R.id.tv_talk_explore_quote).text = str
+                val str = "引用了 " +talkInfo!!.user?.originName + " 的回复\n" + talkInfo!!.content
+                view.findViewById<TextView>(R.id.tv_talk_explore_quote)!!.text = str
             }
 
         }
 
 
-        view.findViewById<RichTextEditor>(R.id.article_rich_editor).setBackgroundColor(Color.WHITE)
+        view.findViewById<RichTextEditor>(R.id.article_rich_editor)!!.setBackgroundColor(Color.WHITE)
         arguments?.getString("initBody")?.let { initBody ->
             if (initBody.isBlank()) {
-                view.findViewById<RichTextEditor>(R.id.article_rich_editor).setPlaceholder(
+                view.findViewById<RichTextEditor>(R.id.article_rich_editor)!!.setPlaceholder(
                     arguments?.getString("initPlaceholder") ?: getString(R.string.article_body_input_hint)
                 )
             } else {
                 launch {
-                    view.findViewById<RichTextEditor>(R.id.article_rich_editor).setRichText(initBody, null, this@ArticleBodyEditForTalkFragment, view)
+                    view.findViewById<RichTextEditor>(R.id.article_rich_editor)!!.setRichText(initBody, null, this@ArticleBodyEditForTalkFragment, view)
                 }
             }
 
@@ -134,71 +134,71 @@ class ArticleBodyEditForTalkFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<AppCompatButton>(R.id.done_to_save_ac_btn)
+        view.findViewById<AppCompatButton>(R.id.done_to_save_ac_btn)!!
             .clicks()
             .throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe {
                 // The editor's current rich text goes to the Communicator along with the same
                 // TalkInfo passed in at creation.
-                val richText: RichTextView.RichText = view.findViewById<RichTextEditor>(R.id.article_rich_editor).richText
+                val richText: RichTextView.RichText = view.findViewById<RichTextEditor>(R.id.article_rich_editor)!!.richText
                 communicator?.doneArticleBodyEdit(richText, talkInfo)
 
             }
             .addTo(compositeDisposable)
 
 
-        view.findViewById<CheckBox>(R.id.article_iv_bold)
+        view.findViewById<CheckBox>(R.id.article_iv_bold)!!
             .clicks()
             .throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe {
-                view.findViewById<RichTextEditor>(R.id.article_rich_editor).switchBold()
+                view.findViewById<RichTextEditor>(R.id.article_rich_editor)!!.switchBold()
             }
             .addTo(compositeDisposable)
-        view.findViewById<CheckBox>(R.id.article_iv_italics)
+        view.findViewById<CheckBox>(R.id.article_iv_italics)!!
             .clicks()
             .throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe {
-                view.findViewById<RichTextEditor>(R.id.article_rich_editor).switchItalic()
+                view.findViewById<RichTextEditor>(R.id.article_rich_editor)!!.switchItalic()
             }
             .addTo(compositeDisposable)
 
-        view.findViewById<CheckBox>(R.id.article_iv_underline).clicks()
+        view.findViewById<CheckBox>(R.id.article_iv_underline)!!.clicks()
             .throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe {
                 isUnderLineSelect = !isUnderLineSelect
-                view.findViewById<CheckBox>(R.id.article_iv_underline).isChecked = isUnderLineSelect
-                view.findViewById<RichTextEditor>(R.id.article_rich_editor).underline()
+                view.findViewById<CheckBox>(R.id.article_iv_underline)!!.isChecked = isUnderLineSelect
+                view.findViewById<RichTextEditor>(R.id.article_rich_editor)!!.underline()
                 // Strike-through was on, so it is toggled off in the editor and in the flag. Only
                 // one line style stays active.
                 if (isDeleteLineSelect) {
-                    view.findViewById<CheckBox>(R.id.article_iv_deleteline).isChecked = false
+                    view.findViewById<CheckBox>(R.id.article_iv_deleteline)!!.isChecked = false
                     isDeleteLineSelect = !isDeleteLineSelect
-                    view.findViewById<RichTextEditor>(R.id.article_rich_editor).strikeThrough()
+                    view.findViewById<RichTextEditor>(R.id.article_rich_editor)!!.strikeThrough()
                     isReturn = true
                 }
             }
             .addTo(compositeDisposable)
-        view.findViewById<CheckBox>(R.id.article_iv_deleteline).clicks().throttleFirst(1000, TimeUnit.MILLISECONDS)
+        view.findViewById<CheckBox>(R.id.article_iv_deleteline)!!.clicks().throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe {
                 isDeleteLineSelect = !isDeleteLineSelect
-                view.findViewById<CheckBox>(R.id.article_iv_deleteline).isChecked = isDeleteLineSelect
-                view.findViewById<RichTextEditor>(R.id.article_rich_editor).strikeThrough()
+                view.findViewById<CheckBox>(R.id.article_iv_deleteline)!!.isChecked = isDeleteLineSelect
+                view.findViewById<RichTextEditor>(R.id.article_rich_editor)!!.strikeThrough()
                 // Same exclusivity as the underline handler, with the roles reversed.
                 if (isUnderLineSelect) {
-                    view.findViewById<CheckBox>(R.id.article_iv_underline).isChecked = false
+                    view.findViewById<CheckBox>(R.id.article_iv_underline)!!.isChecked = false
                     isUnderLineSelect = !isUnderLineSelect
-                    view.findViewById<RichTextEditor>(R.id.article_rich_editor).underline()
+                    view.findViewById<RichTextEditor>(R.id.article_rich_editor)!!.underline()
                     isReturn = true
                 }
             }
             .addTo(compositeDisposable)
 
         // Re-enables editing, for example after a delete dialog has been cancelled.
-        view.findViewById<ImageView>(R.id.article_iv_edit).setOnClickListener {
-            view.findViewById<RichTextEditor>(R.id.article_rich_editor).setEditable(true)
+        view.findViewById<ImageView>(R.id.article_iv_edit)!!.setOnClickListener {
+            view.findViewById<RichTextEditor>(R.id.article_rich_editor)!!.setEditable(true)
         }
 
-        view.findViewById<ImageView>(R.id.article_iv_image).clicks()
+        view.findViewById<ImageView>(R.id.article_iv_image)!!.clicks()
             .throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe {
                 CommonNavigation.hideKeyboard(view.findViewById<ImageView>(R.id.article_iv_image))
@@ -215,7 +215,7 @@ class ArticleBodyEditForTalkFragment : BaseFragment() {
             .addTo(compositeDisposable)
 
 
-        view.findViewById<RichTextEditor>(R.id.article_rich_editor).setOnRichSelectionListener(lifecycleScope) {
+        view.findViewById<RichTextEditor>(R.id.article_rich_editor)!!.setOnRichSelectionListener(lifecycleScope) {
             val flag = it ?: ""
             // isReturn is set when a toolbar tap switched the other line style off. The next
             // selection callback still reports the old styles, so it is skipped once to keep it
@@ -224,27 +224,27 @@ class ArticleBodyEditForTalkFragment : BaseFragment() {
                 isReturn = false
             } else {
                 if (context != null) {
-                    view.findViewById<CheckBox>(R.id.article_iv_bold).isChecked = flag.contains("bold")
-                    view.findViewById<CheckBox>(R.id.article_iv_italics).isChecked = flag.contains("italic")
+                    view.findViewById<CheckBox>(R.id.article_iv_bold)!!.isChecked = flag.contains("bold")
+                    view.findViewById<CheckBox>(R.id.article_iv_italics)!!.isChecked = flag.contains("italic")
                     // Underline and strike-through are kept exclusive. If the selection reports
                     // both, the two flags swap: the style that was off becomes the checked one.
                     if (flag.contains("underline") && flag.contains("strikeThrough")) {
                         isDeleteLineSelect = isUnderLineSelect
                         isUnderLineSelect = !isUnderLineSelect
-                        view.findViewById<CheckBox>(R.id.article_iv_underline).isChecked = isUnderLineSelect
-                        view.findViewById<CheckBox>(R.id.article_iv_deleteline).isChecked = isDeleteLineSelect
+                        view.findViewById<CheckBox>(R.id.article_iv_underline)!!.isChecked = isUnderLineSelect
+                        view.findViewById<CheckBox>(R.id.article_iv_deleteline)!!.isChecked = isDeleteLineSelect
                     } else {
                         isUnderLineSelect = flag.contains("underline")
-                        view.findViewById<CheckBox>(R.id.article_iv_underline).isChecked = isUnderLineSelect
+                        view.findViewById<CheckBox>(R.id.article_iv_underline)!!.isChecked = isUnderLineSelect
                         isDeleteLineSelect = flag.contains("strikeThrough")
-                        view.findViewById<CheckBox>(R.id.article_iv_deleteline).isChecked = isDeleteLineSelect
+                        view.findViewById<CheckBox>(R.id.article_iv_deleteline)!!.isChecked = isDeleteLineSelect
                     }
                 }
             }
         }
 
         // 图片点击：未上传成功的重新上传，已上传的弹出删除确认
-        view.findViewById<RichTextEditor>(R.id.article_rich_editor).setOnImgClickListener(this, 100) { imgId ->
+        view.findViewById<RichTextEditor>(R.id.article_rich_editor)!!.setOnImgClickListener(this, 100) { imgId ->
             val found: ImageSeatBean? = imgSeatList.findLast { bean ->
                 bean.imgId == imgId
             }
@@ -258,7 +258,7 @@ class ArticleBodyEditForTalkFragment : BaseFragment() {
             if (seat.uploadState != 1) {
                 seat.url = imgUploadingPath
                 view.findViewById<RichTextEditor>(R.id.article_rich_editor)?.post {
-                    view.findViewById<RichTextEditor>(R.id.article_rich_editor).replaceImage(1005, 501, seat.url, seat.imgId)
+                    view.findViewById<RichTextEditor>(R.id.article_rich_editor)!!.replaceImage(1005, 501, seat.url, seat.imgId)
                 }
                 updateImage(seat)
             } else {
@@ -267,16 +267,16 @@ class ArticleBodyEditForTalkFragment : BaseFragment() {
                         ?: run { true } == true) {
                     // The image is marked selected while the dialog is open. Cancel toggles it
                     // back; delete removes it, and onImageDeleted then drops its seat.
-                    view.findViewById<RichTextEditor>(R.id.article_rich_editor).toggleImageSelected(imgId ?: "")
+                    view.findViewById<RichTextEditor>(R.id.article_rich_editor)!!.toggleImageSelected(imgId ?: "")
                     val dialog = ArticleDeleteImageBottomSheetDialog().apply {
-                        setDeleteListener(object : ArticleDeleteImageBottomSheetDialog.OnDeleteClickListener {
+                        setOnDeleteListener(object : ArticleDeleteImageBottomSheetDialog.OnDeleteClickListener {
                             override fun onDeleteClicked() {
-                                view.findViewById<RichTextEditor>(R.id.article_rich_editor).deleteImg(imgId ?: "")
+                                view.findViewById<RichTextEditor>(R.id.article_rich_editor)!!.deleteImg(imgId ?: "")
                             }
 
                             override fun onCancelClicked() {
-                                view.findViewById<RichTextEditor>(R.id.article_rich_editor).toggleImageSelected(imgId ?: "")
-                                view.findViewById<RichTextEditor>(R.id.article_rich_editor).setEditable(true)
+                                view.findViewById<RichTextEditor>(R.id.article_rich_editor)!!.toggleImageSelected(imgId ?: "")
+                                view.findViewById<RichTextEditor>(R.id.article_rich_editor)!!.setEditable(true)
                             }
                         })
                     }
@@ -285,7 +285,7 @@ class ArticleBodyEditForTalkFragment : BaseFragment() {
             }
         }
 
-        view.findViewById<RichTextEditor>(R.id.article_rich_editor).setOnImageDeletedListener(object : RichTextEditor.OnImageDeletedListener {
+        view.findViewById<RichTextEditor>(R.id.article_rich_editor)!!.setOnImageDeletedListener(object : RichTextEditor.OnImageDeletedListener {
             override fun onImageDeleted(imgId: String?) {
                 // Keeps the seat list in step with images removed inside the editor, which also
                 // frees room under the 50-image cap.
@@ -368,13 +368,13 @@ class ArticleBodyEditForTalkFragment : BaseFragment() {
         launch {
             imgSeatList.add(seat)
             seat.local?.let {
-                MediaUploader.uploadImage(requireContext(), it, {
+                MediaUploader.uploadImage(context = requireContext(), localImage = it, response = {
                     seat.uploadState = 1
                     seat.url = it
-                }, {
+                }, onFail = {
                     seat.uploadState = 0
                     seat.url = imgUploadingFailPath
-                }, {
+                }, finish = {
                     view?.findViewById<RichTextEditor>(R.id.article_rich_editor)?.post {
                         if (seat.uploadState == 1) {
                             // The URL is sized for the editor's content width in px, then placed

@@ -18,10 +18,9 @@ import kotlinx.android.synthetic.main.explore_activity_talk_detail.*
 import kotlinx.coroutines.launch
 
 import app.inner.android.BaseActivity
-import app.inner.android.DeleteErrorConsumer
-import app.inner.android.FollowErrorConsumer
+import app.inner.android.ApiErrorConsumer
 import app.inner.android.R
-import xxx.inner.android.common.formatData
+import xxx.inner.android.common.CommonKt
 import xxx.inner.android.mediaupload.ApiNetServer
 import xxx.inner.android.mediaupload.ApiResponseProcessor
 import xxx.inner.android.explore.newexplore.ExploreTalkViewModel
@@ -63,7 +62,7 @@ class TalkDetailActivity : BaseActivity() {
 
         // Both extras come only from startActivity; the title click reads INIT_TALK_FROM again
         // from the same intent.
-        commentId = intent.getStringExtra(INIT_TALK_COMMENT_ID)
+        commentId = intent.getStringExtra(INIT_TALK_COMMENT_ID) ?: ""
 
         // throttleFirst keeps only the first click in each 1000 ms window, so a quick double tap
         // does not run the action twice; the same rule applies to every clickable view here.
@@ -76,50 +75,50 @@ class TalkDetailActivity : BaseActivity() {
         // earlier do nothing.
         launch {
             val exploreTalkDetail = viewModel.commentViewDetail(commentId)
-            tv_explore_talk_title.text = exploreTalkDetail.talk?.title ?: ""
-            siv_explore_talk_head.load(exploreTalkDetail.comment?.user?.avatar?.url ?: "")
-            tv_explore_talk_name.text = exploreTalkDetail.comment?.user?.originName ?: ""
-            tv_explore_talk_user_flag.text = exploreTalkDetail.comment?.user?.otherName
+            tv_explore_talk_title.text = exploreTalkDetail.simpleTalk?.talkTitle ?: ""
+            siv_explore_talk_head.load(exploreTalkDetail.commentInfo?.user?.avatar?.url ?: "")
+            tv_explore_talk_name.text = exploreTalkDetail.commentInfo?.user?.originName ?: ""
+            tv_explore_talk_user_flag.text = exploreTalkDetail.commentInfo?.user?.otherName
             // A missing isFollowId counts as 0, which keeps the follow button visible.
-            setupFollowActionButton(follow_author_ac_tv, exploreTalkDetail.comment?.user?.isFollowId ?:0)
+            setupFollowActionButton(follow_author_ac_tv, exploreTalkDetail.commentInfo?.user?.followId ?:0)
             follow_author_ac_tv.clicks()
                 .throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe({
                     // A missing user id is sent as an empty string rather than skipped.
-                    follow(exploreTalkDetail.comment?.user?.id ?: "")
+                    follow(exploreTalkDetail.commentInfo?.user?.id ?: "")
                 }).addTo(compositeDisposable)
-            rtvTalkDetailContent.setRichTextHtmlStr(exploreTalkDetail.comment?.content ?: "")
+            rtvTalkDetailContent.setRichTextHtmlStr(exploreTalkDetail.commentInfo?.content ?: "")
             rtvTalkDetailContent.applyRenderConfig()
-            tv_explore_talk_time.text = (exploreTalkDetail.comment?.createTime).formatData()
+            tv_explore_talk_time.text = CommonKt.formatData(exploreTalkDetail.commentInfo?.createTime)
             // The floor falls back to 0 when the comment or its floor is null.
-            tv_talk_floor.text = String.format(getString(R.string.talk_now_floor), exploreTalkDetail.comment?.floor ?: 0)
+            tv_talk_floor.text = String.format(getString(R.string.talk_now_floor), exploreTalkDetail.commentInfo?.floor ?: 0)
 
             // The quote view is hidden for both null and empty quotes, so no blank quote box is
             // left on screen.
-            if (exploreTalkDetail.comment?.quote.isNullOrEmpty()) {
+            if (exploreTalkDetail.commentInfo?.quoteContent.isNullOrEmpty()) {
                 tv_talk_explore_quote.visibility = View.GONE
             } else {
                 tv_talk_explore_quote.visibility = View.VISIBLE
-                tv_talk_explore_quote.text = exploreTalkDetail.comment?.quote
+                tv_talk_explore_quote.text = exploreTalkDetail.commentInfo?.quoteContent
             }
 
             siv_explore_talk_head.clicks()
                 .throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe({
                     startActivity(Intent(this@TalkDetailActivity, UserBrowseActivity::class.java).apply {
-                        putExtra("userId", exploreTalkDetail.comment?.user?.id)
+                        putExtra("userId", exploreTalkDetail.commentInfo?.user?.id)
                     })
                 }).addTo(compositeDisposable)
 
             tv_explore_talk_name.clicks()
                 .throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe({
                     startActivity(Intent(this@TalkDetailActivity, UserBrowseActivity::class.java).apply {
-                        putExtra("userId", exploreTalkDetail.comment?.user?.id)
+                        putExtra("userId", exploreTalkDetail.commentInfo?.user?.id)
                     })
                 }).addTo(compositeDisposable)
 
             tv_explore_talk_user_flag.clicks()
                 .throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe({
                     startActivity(Intent(this@TalkDetailActivity, UserBrowseActivity::class.java).apply {
-                        putExtra("userId", exploreTalkDetail.comment?.user?.id)
+                        putExtra("userId", exploreTalkDetail.commentInfo?.user?.id)
                     })
                 }).addTo(compositeDisposable)
 
@@ -127,15 +126,15 @@ class TalkDetailActivity : BaseActivity() {
                 .throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe({
                     // The dialog is given both the comment id and the author id; an absent author
                     // is passed as an empty string.
-                    TalkSettingDialog().setup(commentId, exploreTalkDetail.comment?.user?.id ?: "")
-                        .setDeleteListener(object : TalkSettingDialog.TalkDeleteListener {
+                    TalkSettingDialog().setTalkCommentInfo(commentId, exploreTalkDetail.commentInfo?.user?.id ?: "")
+                        .setTalkDeleteListener(object : TalkSettingDialog.TalkDeleteListener {
                             override fun delete() {
-                                ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.rxRequests.deleteComment(commentId),this@TalkDetailActivity).subscribe({
+                                ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.rxRequests.removeTalkComment(commentId),this@TalkDetailActivity).subscribe({
                                     // 999 is the result code the opener receives after a
                                     // successful delete, and the screen closes only on success.
                                     setResult(999)
                                     finish()
-                                },DeleteErrorConsumer())
+                                },ApiErrorConsumer())
                             }
                         }).show(supportFragmentManager,TalkSettingDialog::class.java.simpleName)
                 }).addTo(compositeDisposable)
@@ -147,7 +146,7 @@ class TalkDetailActivity : BaseActivity() {
                     when(intent.getStringExtra(INIT_TALK_FROM)){
                         "top" -> finish()
                         "other" -> {finish()
-                            TalkDetailListActivity.startActivity(this@TalkDetailActivity,exploreTalkDetail.talk?.id ?: "")}
+                            TalkDetailListActivity.startActivity(this@TalkDetailActivity,exploreTalkDetail.simpleTalk?.talkCode ?: "")}
                     }
 
                 }).addTo(compositeDisposable)
@@ -157,13 +156,13 @@ class TalkDetailActivity : BaseActivity() {
 
     private fun follow(userId: String){
         ApiResponseProcessor.apiResponseCommonProcessing(
-            ApiNetServer.rxRequests.followUser(userId),this@TalkDetailActivity)
+            ApiNetServer.rxRequests.subscribeUser(userId),this@TalkDetailActivity)
             .subscribe({
                 // After a successful follow the button is set as followed, which hides it; the
                 // animation below then shows it again as a fading notice.
                 setupFollowActionButton(follow_author_ac_tv, 1)
                 startFollowedAnimation(follow_author_ac_tv)
-            }, FollowErrorConsumer())
+            }, ApiErrorConsumer())
 
     }
 

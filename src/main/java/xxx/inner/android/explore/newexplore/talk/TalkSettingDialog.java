@@ -27,7 +27,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.inner.android.ComplainReportActivity;
 import app.inner.android.R;
-import app.inner.android.ViewIds;
 import app.inner.android.com.database.UserSession;
 import xxx.inner.android.moment.BaseBottomSheetDialogFragment;
 
@@ -48,35 +47,35 @@ public final class TalkSettingDialog extends BaseBottomSheetDialogFragment {
         // Other users' talks can only be reported; the owner can only delete.
         if (!Intrinsics.areEqual((Object) this.userId, (Object) UserSession.INSTANCE.getUserId())) {
             Intrinsics.checkExpressionValueIsNotNull(view, "view");
-            AppCompatTextView textView = (AppCompatTextView) view.findViewById(ViewIds.id.tv_talk_delete);
+            AppCompatTextView textView = (AppCompatTextView) view.findViewById(R.id.tv_talk_delete);
             Intrinsics.checkExpressionValueIsNotNull(textView, "view.tv_talk_delete");
             textView.setVisibility(8);
-            View borderView = view.findViewById(ViewIds.id.border1);
+            View borderView = view.findViewById(R.id.border1);
             Intrinsics.checkExpressionValueIsNotNull(borderView, "view.border1");
             borderView.setVisibility(8);
-            textView = (AppCompatTextView) view.findViewById(ViewIds.id.tv_talk_report);
+            textView = (AppCompatTextView) view.findViewById(R.id.tv_talk_report);
             Intrinsics.checkExpressionValueIsNotNull(textView, "view.tv_talk_report");
             textView.setVisibility(0);
-            borderView = view.findViewById(ViewIds.id.border);
+            borderView = view.findViewById(R.id.border);
             Intrinsics.checkExpressionValueIsNotNull(borderView, "view.border");
             borderView.setVisibility(0);
         } else {
             Intrinsics.checkExpressionValueIsNotNull(view, "view");
-            AppCompatTextView textView = (AppCompatTextView) view.findViewById(ViewIds.id.tv_talk_delete);
+            AppCompatTextView textView = (AppCompatTextView) view.findViewById(R.id.tv_talk_delete);
             Intrinsics.checkExpressionValueIsNotNull(textView, "view.tv_talk_delete");
             textView.setVisibility(0);
-            View borderView = view.findViewById(ViewIds.id.border1);
+            View borderView = view.findViewById(R.id.border1);
             Intrinsics.checkExpressionValueIsNotNull(borderView, "view.border1");
             borderView.setVisibility(0);
-            textView = (AppCompatTextView) view.findViewById(ViewIds.id.tv_talk_report);
+            textView = (AppCompatTextView) view.findViewById(R.id.tv_talk_report);
             Intrinsics.checkExpressionValueIsNotNull(textView, "view.tv_talk_report");
             textView.setVisibility(8);
-            borderView = view.findViewById(ViewIds.id.border);
+            borderView = view.findViewById(R.id.border);
             Intrinsics.checkExpressionValueIsNotNull(borderView, "view.border");
             borderView.setVisibility(8);
         }
 
-        AppCompatTextView clickView = (AppCompatTextView) view.findViewById(ViewIds.id.tv_talk_report);
+        AppCompatTextView clickView = (AppCompatTextView) view.findViewById(R.id.tv_talk_report);
         Intrinsics.checkExpressionValueIsNotNull(clickView, "view.tv_talk_report");
         Consumer deleteConsumer;
         Disposable disposable = RxView.clicks((View) clickView).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Unit>() {
@@ -119,7 +118,7 @@ public final class TalkSettingDialog extends BaseBottomSheetDialogFragment {
         });
         Intrinsics.checkExpressionValueIsNotNull(disposable, "view.tv_talk_report.rxCl…      dismiss()\n        }");
         DisposableKt.addTo(disposable, this.getCompositeDisposable());
-        clickView = (AppCompatTextView) view.findViewById(ViewIds.id.tv_talk_delete);
+        clickView = (AppCompatTextView) view.findViewById(R.id.tv_talk_delete);
         Intrinsics.checkExpressionValueIsNotNull(clickView, "view.tv_talk_delete");
         deleteConsumer = (Consumer) (new Consumer<Unit>() {
             @Override
@@ -194,7 +193,6 @@ public final class TalkSettingDialog extends BaseBottomSheetDialogFragment {
         return this;
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         if (_$_findViewCache != null) {
             _$_findViewCache.clear();
