@@ -161,6 +161,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       LAYOUT_IDS.put(R.layout.user_sign_password_input, 68);
       LAYOUT_IDS.put(R.layout.user_sign_welcome_login_register, 69);
       LAYOUT_IDS.put(R.layout.wallet_item_bill_detail, 70);
+      LAYOUT_IDS.put(R.layout.personal_activity_my_explore_talk_and_reply, 71);
   }
 
   // Local indices 1..50
@@ -602,6 +603,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new WalletItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for wallet_item_bill_detail is invalid. Received: " + tag);
+        }
+        case 71: {
+          if ("layout/personal_activity_my_explore_talk_and_reply_0".equals(tag)) {
+            return new xxx.inner.android.databinding.PersonalActivityMyExploreTalkAndReplyBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for personal_activity_my_explore_talk_and_reply is invalid. Received: " + tag);
         }
       }
       // Same as in the first group: an index with no case gives null rather than an exception.
