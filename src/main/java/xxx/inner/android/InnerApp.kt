@@ -1,11 +1,15 @@
 package xxx.inner.android
 
+import android.app.Activity
 import android.app.Application
 import android.content.Context
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
 import app.inner.android.AliPayEnv
 import app.inner.android.AppOSSLog
 import app.inner.android.ApplicationContext
 import xxx.inner.android.com.push.AppPushComponent
+import xxx.inner.android.common2.ActivityStack
 import xxx.inner.android.common2.ThemeManager
 import xxx.inner.android.media.image.AppImageComponent
 import xxx.inner.android.mediaupload.MediaUploader
@@ -29,6 +33,24 @@ class InnerApp : Application() {
         AppOSSLog.INSTANCE.plantTree()
         AppImageComponent.INSTANCE.initialize(this)
         ThemeManager.INSTANCE.applyNightMode(this)
+        registerActivityLifecycleCallbacks(ActivityStackKeeper)
+    }
+
+    /** Keeps ActivityStack in step with the app's activities (the theme switch walks it). */
+    private object ActivityStackKeeper : ActivityLifecycleCallbacks {
+        override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+            if (activity is AppCompatActivity) ActivityStack.getInstance().push(activity)
+        }
+
+        override fun onActivityDestroyed(activity: Activity) {
+            if (activity is AppCompatActivity) ActivityStack.getInstance().remove(activity)
+        }
+
+        override fun onActivityStarted(activity: Activity) {}
+        override fun onActivityResumed(activity: Activity) {}
+        override fun onActivityPaused(activity: Activity) {}
+        override fun onActivityStopped(activity: Activity) {}
+        override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
     }
 
     companion object {

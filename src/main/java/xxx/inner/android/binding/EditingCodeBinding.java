@@ -164,8 +164,8 @@ public class EditingCodeBinding extends AbstractEditingCodeBinding {
         if ((dirtyFlags & 0x7L) != 0) {
 
             if (item != null) {
-                // read Item.code
-                ItemCode = item.getCode();
+                // read Item.currentNickName
+                ItemCode = item.getCurrentNickName();
             }
         }
         if ((dirtyFlags & 0x7L) != 0) {

@@ -164,8 +164,8 @@ public class EditingNameBinding extends AbstractEditingNameBinding {
         if ((dirtyFlags & 0x7L) != 0) {
 
             if (item != null) {
-                // read Item.name
-                itemName = item.getName();
+                // read Item.currentSignature
+                itemName = item.getCurrentSignature();
             }
         }
         if ((dirtyFlags & 0x7L) != 0) {

@@ -3,6 +3,7 @@ package xxx.inner.android.common
 import android.app.Activity
 import android.content.Context
 import android.view.View
+import android.widget.EditText
 import android.view.inputmethod.InputMethodManager
 
 /** Navigation helpers the screens share: keyboard hiding and leaving the sign flow. */
@@ -18,6 +19,16 @@ object CommonNavigation {
 
     fun finishAndBackMainTabIfNeeded(activity: Activity) {
         if (!activity.isTaskRoot) activity.finish()
+    }
+
+    /** Leaves an edit screen's input: the keyboard over the view's window goes. */
+    fun guideToMain(view: View) = hideKeyboard(view)
+
+    /** Puts the cursor in the field and opens the keyboard on it. */
+    fun bindEditText(editText: EditText) {
+        editText.requestFocus()
+        (editText.context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)
+            ?.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT)
     }
 
     private fun hideKeyboard(view: View) {

@@ -60,7 +60,7 @@ import xxx.inner.android.nft.NftOwnerUserListWrap
 import xxx.inner.android.nft.detail.NftDetailApiResult
 import xxx.inner.android.setting.UserCertify
 import xxx.inner.android.setting.shield.BlackList
-import xxx.inner.android.setting.wallet.FundMonth
+import xxx.inner.android.setting.wallet.Bill
 import xxx.inner.android.setting.wallet.Wallet
 import xxx.inner.android.subser.SubscribeServiceWrap
 
@@ -2095,7 +2095,7 @@ interface ApiRxRequests {
      */
     @Keep
     data class BillWrap(
-        @SerializedName("fund_month_list") var billList: List<FundMonth>? = null
+        @SerializedName("fund_month_list") var billList: List<Bill>? = null
     )
 
     /**

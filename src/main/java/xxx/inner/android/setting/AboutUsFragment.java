@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import app.inner.android.BaseFragment;
 import app.inner.android.R;
-import app.inner.android.WebViewActivity;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.rxkotlin.DisposableKt;
@@ -77,8 +76,7 @@ public final class AboutUsFragment extends BaseFragment {
       @Override public void accept(Unit unit) {
         FragmentActivity activity = getActivity();
         if (activity != null) {
-          Intent intent = new Intent(activity,
-              WebViewActivity.class);
+          Intent intent = new Intent().setClassName(activity, "app.inner.android.WebViewActivity");
           intent.putExtra("web_url", "http://www.company.example/web/xx01x01x0/yhxy.html");
           startActivity(intent);
         }
@@ -92,8 +90,7 @@ public final class AboutUsFragment extends BaseFragment {
       @Override public void accept(Unit unit) {
         FragmentActivity activity = getActivity();
         if (activity != null) {
-          Intent intent = new Intent(activity,
-              WebViewActivity.class);
+          Intent intent = new Intent().setClassName(activity, "app.inner.android.WebViewActivity");
           intent.putExtra("web_url", "http://www.company.example/web/xx01x01x0/yszq.html");
           startActivity(intent);
         }

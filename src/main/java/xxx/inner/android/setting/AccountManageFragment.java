@@ -64,9 +64,9 @@ public final class AccountManageFragment extends BaseFragment {
       Disposable phonePswChangeTvDisposable = RxView.clicks(phonePswChangeTv).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Unit>() {
         @Override public void accept(Unit unit) {
           FragmentActivity activity = getActivity();
-          AccountActions pageRouter = activity instanceof AccountActions ? (AccountActions)activity : null;
+          UserSettingScenePresenter pageRouter = activity instanceof UserSettingScenePresenter ? (UserSettingScenePresenter)activity : null;
           if (pageRouter != null) {
-            pageRouter.goToPhoneVerification();
+            pageRouter.switchSceneToPhoneVerification();
           }
         }
       });
@@ -77,9 +77,9 @@ public final class AccountManageFragment extends BaseFragment {
       Disposable pswChangeTvDisposable = RxView.clicks(pswChangeTv).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Unit>() {
         @Override public void accept(Unit unit) {
           FragmentActivity activity = getActivity();
-          AccountActions pageRouter = activity instanceof AccountActions ? (AccountActions)activity : null;
+          UserSettingScenePresenter pageRouter = activity instanceof UserSettingScenePresenter ? (UserSettingScenePresenter)activity : null;
           if (pageRouter != null) {
-            pageRouter.goToPasswordChange();
+            pageRouter.switchSceneToPasswordChange();
           }
 
         }

@@ -54,16 +54,16 @@ public final class AvatarSettingFragment extends UserSettingFragment {
     ImageButton backBtn = view.findViewById(R.id.up_back_ibn);
     Disposable disposable = RxView.clicks(backBtn).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Unit>() {
       @Override public void accept(Unit unit) {
-        PageNavigator navigator = scrollContentToTop();
+        UserInfoEditPresenter navigator = getUserSettingPresenter();
         if (navigator != null) {
-          navigator.goToPreviousScene();
+          navigator.backToPreviousScene();
         }
       }
     });
     DisposableKt.addTo(disposable, getCompositeDisposable());
 
     //头像
-    String imageUrl = getUserSettingViewModel().getAvatarUrl();
+    String imageUrl = getMUserViewModel().getCurrentAvatar();
     ImageRequestBuilder imageRequestBuilder = ImageRequestBuilder
         .newBuilderWithSource(Uri.parse(imageUrl))
         .setResizeOptions(new ResizeOptions(getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels));
@@ -91,7 +91,7 @@ public final class AvatarSettingFragment extends UserSettingFragment {
   }
   
   private void goToPickImage() throws NoSuchAlgorithmException {
-    PageNavigator pageNavigator = scrollContentToTop();
+    UserInfoEditPresenter pageNavigator = getUserSettingPresenter();
     if (pageNavigator != null) {
       pageNavigator.goToPickImage();
     }

@@ -54,9 +54,9 @@ public final class CancelAccountCheckUserDialog extends BaseDialogFragment {
         dataBinding.setSettingStatus(this.getMUserViewModel());
         // Shows the number as "+" code, a space, then the mobile, e.g. country code 86 and mobile
         // 13800000000 give "+86 13800000000".
-        String phonePrefix = "+" + this.getMUserViewModel().getCountryCode() + " ";
+        String phonePrefix = "+" + this.getMUserViewModel().getCallingCode() + " ";
         TextView tvUserMobile = dataBinding.tvUserMobile;
-        tvUserMobile.setText((CharSequence) (phonePrefix + this.getMUserViewModel().getMobile()));
+        tvUserMobile.setText((CharSequence) (phonePrefix + this.getMUserViewModel().getHiddenMobNum()));
         // throttleFirst passes the first click and drops further clicks for 1000 ms, so a double
         // tap cannot start two requests.
         Observable<Unit> clicks = RxView.clicks((View) dataBinding.countdownTv).throttleFirst(1000L, TimeUnit.MILLISECONDS);
@@ -118,7 +118,7 @@ public final class CancelAccountCheckUserDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void _$_clearFindViewByIdCache() {
+    public void clearViewCache() {
         if (this.viewCache != null) {
             this.viewCache.clear();
         }
@@ -130,7 +130,7 @@ public final class CancelAccountCheckUserDialog extends BaseDialogFragment {
         super.onDestroyView();
         // Drops cached views after the view is destroyed so the cache does not hold on to a dead
         // hierarchy.
-        this._$_clearFindViewByIdCache();
+        this.clearViewCache();
     }
 
     /**

@@ -46,7 +46,7 @@ public final class IntroEditFragment extends UserSettingFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ViewDataBinding inflated = DataBindingUtil.inflate(inflater, R.layout.user_frag_setting_intro_change, container, false);
         this.binding = (AbstractEditingNameBinding) inflated;
-        this.binding.setItem(this.getUserSettingViewModel());
+        this.binding.setItem(this.getMUserViewModel());
         View view = this.binding.getRoot();
         // Listeners are bound on the root before it is returned, so every subscription exists by
         // the time the view is shown.
@@ -61,8 +61,8 @@ public final class IntroEditFragment extends UserSettingFragment {
             public final void accept(Unit it) {
                 // The keyboard is hidden before navigating back so it does not stay open over the
                 // previous scene.
-                KeyboardHelper.INSTANCE.hideKeyboard(view);
-                PageNavigator pageNavigator = IntroEditFragment.this.getPageNavigator();
+                KeyboardHelper.INSTANCE.hide(requireActivity());
+                UserInfoEditPresenter pageNavigator = IntroEditFragment.this.getUserSettingPresenter();
                 // The navigator can be null, in which case back is ignored after the keyboard is
                 // hidden.
                 if (pageNavigator != null) {
@@ -82,14 +82,14 @@ public final class IntroEditFragment extends UserSettingFragment {
                 AppCompatEditText introEt = (AppCompatEditText) view.findViewById(R.id.info_editing_et);
                 final String content = String.valueOf(introEt.getText());
                 // Invalid text never reaches the server; the field shows an error instead.
-                if (IntroEditFragment.this.getUserSettingViewModel().isValidIntro(content)) {
+                if (IntroEditFragment.this.getMUserViewModel().isValidIntro(content)) {
                     // The local save and navigation run only when updateUserInfo invokes this
                     // callback, so the stored introduction changes only through that call.
                     Function0 saveIntroCallback = (Function0) (new Function0() {
                         public final void saveIntro() {
-                            IntroEditFragment.this.getUserSettingViewModel().saveIntroduction(content);
-                            KeyboardHelper.INSTANCE.hideKeyboard(view);
-                            PageNavigator pageNavigator = IntroEditFragment.this.getPageNavigator();
+                            IntroEditFragment.this.getMUserViewModel().saveIntroduction(content);
+                            KeyboardHelper.INSTANCE.hide(requireActivity());
+                            UserInfoEditPresenter pageNavigator = IntroEditFragment.this.getUserSettingPresenter();
                             if (pageNavigator != null) {
                                 pageNavigator.backToPreviousScene();
                             }
@@ -103,7 +103,7 @@ public final class IntroEditFragment extends UserSettingFragment {
                         }
                     });
                     // The "introduction" key selects which user field the update writes.
-                    IntroEditFragment.this.getUserSettingViewModel().updateUserInfo("introduction", content, (Activity) IntroEditFragment.this.getActivity(), saveIntroCallback);
+                    IntroEditFragment.this.getMUserViewModel().updateUserInfo("introduction", content, (Activity) IntroEditFragment.this.getActivity(), saveIntroCallback);
                 } else {
                     ((AppCompatEditText) view.findViewById(R.id.info_editing_et)).setError((CharSequence) IntroEditFragment.this.getString(R.string.error_invalid_intro));
                 }
@@ -114,7 +114,7 @@ public final class IntroEditFragment extends UserSettingFragment {
     }
 
     @Override
-    public View _$_findCachedViewById(int id) {
+    public View findViewCached(int id) {
         // The cache is created lazily on first lookup.
         if (this.viewCache4 == null) {
             this.viewCache4 = new HashMap();
@@ -139,7 +139,7 @@ public final class IntroEditFragment extends UserSettingFragment {
     }
 
     @Override
-    public void _$_clearFindViewByIdCache() {
+    public void clearViewCache() {
         if (this.viewCache4 != null) {
             this.viewCache4.clear();
         }
@@ -151,6 +151,6 @@ public final class IntroEditFragment extends UserSettingFragment {
         super.onDestroyView();
         // Clearing after super.onDestroyView keeps cached views from outliving the view they came
         // from.
-        this._$_clearFindViewByIdCache();
+        this.clearViewCache();
     }
 }

@@ -26,9 +26,8 @@ import retrofit2.http.POST
 import app.inner.android.BaseActivity
 import app.inner.android.R
 import xxx.inner.android.com.network.ApiClient
-import xxx.inner.android.message.isKeepShowingNoticeSettingTip
-import xxx.inner.android.message.setKeepShowingNoticeSettingTip
-import xxx.inner.android.mediaupload.ApiResBody
+import xxx.inner.android.message.NoticeSettingTipKt
+import xxx.inner.android.network.ApiResBody
 import app.inner.android.tfClick
 import java.util.concurrent.TimeUnit
 
@@ -39,12 +38,12 @@ class NotifySettingActivity : BaseActivity(){
         setContentView(R.layout.user_acti_setting_notify)
         // throttleFirst drops clicks for one second after the first, so rapid taps call finish
         // only once.
-        findViewById<ImageButton>(R.id.up_back_ibn).clicks()
+        findViewById<ImageButton>(R.id.up_back_ibn)!!.clicks()
             .throttleFirst(1000L, TimeUnit.MILLISECONDS)
             .subscribe {
                 finish()
             }.addTo(compositeDisposable)
-        findViewById<ConstraintLayout>(R.id.notice_setting_open_tip_cl).tfClick().onEach {
+        findViewById<ConstraintLayout>(R.id.notice_setting_open_tip_cl)!!.tfClick().onEach {
             //open the app's details page in system settings
             val intent = Intent().apply {
                 action = "android.settings.APPLICATION_DETAILS_SETTINGS"
@@ -53,23 +52,23 @@ class NotifySettingActivity : BaseActivity(){
             startActivity(intent)
         }.launchIn(this)
 
-        findViewById<AppCompatImageView>(R.id.notice_tip_close_ac_iv).tfClick().onEach {
+        findViewById<AppCompatImageView>(R.id.notice_tip_close_ac_iv)!!.tfClick().onEach {
             // Clearing the stored flag keeps the tip hidden on later visits, even while
             // notifications stay disabled.
-            setKeepShowingNoticeSettingTip(false)
-            findViewById<ConstraintLayout>(R.id.notice_setting_open_tip_cl).isVisible = false
+            NoticeSettingTipKt.setKeepShowingNoticeSettingTip(false)
+            findViewById<ConstraintLayout>(R.id.notice_setting_open_tip_cl)!!.isVisible = false
         }.launchIn(this)
         // The tip is shown only when notifications are disabled and the user has not closed it.
         // Otherwise it keeps its layout visibility.
         if (!NotificationManagerCompat.from(applicationContext).areNotificationsEnabled()) {
-            if(isKeepShowingNoticeSettingTip()){
-                findViewById<ConstraintLayout>(R.id.notice_setting_open_tip_cl).isVisible = true
+            if(NoticeSettingTipKt.isKeepShowingNoticeSettingTip()){
+                findViewById<ConstraintLayout>(R.id.notice_setting_open_tip_cl)!!.isVisible = true
             }
         }
         launch {
             getPrivacySettingList()?.let { res ->
-                res.list()?.forEach { wrap ->
-                    createPrivacyWarpItemView(findViewById<LinearLayoutCompat>(R.id.notify_warp_list_llc),wrap)
+                res.privacyList?.forEach { wrap ->
+                    createPrivacyWarpItemView(findViewById<LinearLayoutCompat>(R.id.notify_warp_list_llc)!!,wrap)
                 }
             }
         }
@@ -82,7 +81,7 @@ class NotifySettingActivity : BaseActivity(){
         return withContext(Dispatchers.IO) {
             try {
                 ApiClient.service(Request::class.java)
-                    .getUserPrivacyList().toBizObjectBody().getOrThrow()
+                    .getUserPrivacyList().toSafer().data
             } catch (e: Exception) {
                 null
             }
@@ -91,9 +90,9 @@ class NotifySettingActivity : BaseActivity(){
 
     private fun createPrivacyWarpItemView(parent: ViewGroup, warp: PrivacyWrap) {
         val wrapLayout = layoutInflater.inflate(R.layout.setting_layout_item_privacy_warp, parent, false)
-        val label = wrapLayout.findViewById<TextView>(R.id.privacy_title_tv)
-        label.text = warp.label()
-        warp.list()?.forEach {
+        val label = wrapLayout.findViewById<TextView>(R.id.privacy_title_tv)!!
+        label.text = warp.typeName
+        warp.objectList?.forEach {
             // Items are added to the inflated group layout, which must therefore be a ViewGroup,
             // before the group is attached to the parent.
             createAndAddPrivacyItemView(wrapLayout as ViewGroup,it)
@@ -103,21 +102,21 @@ class NotifySettingActivity : BaseActivity(){
 
     private fun createAndAddPrivacyItemView(parent: ViewGroup, data: PrivacyObject) {
         val view = layoutInflater.inflate(R.layout.setting_layout_preferences_item_privacy, parent, false)
-        view.findViewById<TextView>(R.id.set_privacy_hide_desc_tv).apply {
+        view.findViewById<TextView>(R.id.set_privacy_hide_desc_tv)!!.apply {
             // Blank or null descriptions hide the line, so only non-blank text is shown.
-            isVisible = !data.desc().isNullOrBlank()
+            isVisible = !data.desc.isNullOrBlank()
             if(isVisible){
-                findViewById<TextView>(R.id.set_privacy_hide_desc_tv).text = data.desc()
+                findViewById<TextView>(R.id.set_privacy_hide_desc_tv)!!.text = data.desc
             }
         }
-        view.findViewById<SwitchCompat>(R.id.set_privacy_hide_switcher).let {
-            it.text = data.title()
+        view.findViewById<SwitchCompat>(R.id.set_privacy_hide_switcher)!!.let {
+            it.text = data.name
             // "-1": the option cannot be changed by the user
-            if (data.value() == "-1"){
+            if (data.value == "-1"){
                 it.thumbDrawable = null
                 it.isEnabled = false
             }else {
-                it.isChecked = data.value() == "1"
+                it.isChecked = data.value == "1"
                 // skipInitialValue drops the state emitted on subscribe, so setting isChecked
                 // above does not send a request. Only user toggles post a "1" or "0".
                 it.checkedChanges().skipInitialValue().subscribe { checked ->
@@ -138,7 +137,7 @@ class NotifySettingActivity : BaseActivity(){
             // A missing type falls back to 1 and a missing key to an empty string. Exceptions here
             // are not caught, unlike the list request.
             ApiClient.service(Request::class.java).setUserPrivacy(
-                privacy.type()?:1, privacy.key()?:"", newValue)
+                privacy.type?:1, privacy.key?:"", newValue)
         }
     }
 

@@ -39,8 +39,8 @@ import org.jetbrains.annotations.Nullable;
 
 import app.inner.android.BaseFragment;
 import app.inner.android.R;
-import app.inner.android.RxExtensions;
-import xxx.inner.android.common.CommonNavigation;
+import app.inner.android.ErrorConsumer;
+import xxx.inner.android.common.KeyboardHelper;
 import xxx.inner.android.common.MobileNumberInputEditor;
 import xxx.inner.android.binding.AbstractSmsLoginBinding;
 import xxx.inner.android.entity.ApiUser;
@@ -127,7 +127,7 @@ public final class PhoneBindingFragment extends BaseFragment {
         Disposable var10002 = RxView.clicks((View)var10000).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe((Consumer)(new Consumer() {
             public final void accept(Object it) {
                 // Hides the keyboard before popping, while the view is still attached.
-                CommonNavigation.KeyboardHelper.hideKeyboard(view);
+                KeyboardHelper.INSTANCE.hide(requireActivity());
                 FragmentManager var10000;
                 FragmentActivity var2 = PhoneBindingFragment.this.getActivity();
                 if (var2 != null) {
@@ -140,7 +140,7 @@ public final class PhoneBindingFragment extends BaseFragment {
         }));
         Intrinsics.checkExpressionValueIsNotNull(var10002, "view.up_back_ibn.rxClick…ger?.popBackStack()\n    }");
         DisposableKt.addTo(var10002, this.getCompositeDisposable());
-        ((MobileNumberInputEditor)view.findViewById(R.id.phone_input)).getEditTextView().setHint((CharSequence)this.getString(app.inner.android.R.string.user_setting_binding_phone_new));
+        ((MobileNumberInputEditor)view.findViewById(R.id.phone_info_input_component)).getEditTextView().setHint((CharSequence)this.getString(app.inner.android.R.string.user_setting_binding_phone_new));
         TextView var3 = (TextView)view.findViewById(R.id.get_smscode_tv);
         Intrinsics.checkExpressionValueIsNotNull(var3, "view.get_smscode_tv");
 
@@ -150,11 +150,11 @@ public final class PhoneBindingFragment extends BaseFragment {
             public final void accept(Object it) {
                 // A blank number, including whitespace only, sets an error on the field and sends
                 // no SMS request.
-                if (!StringsKt.isBlank((CharSequence)((MobileNumberInputEditor)view.findViewById(R.id.phone_input)).getPhoneNumber())) {
-                    ((MobileNumberInputEditor)view.findViewById(R.id.phone_input)).getEditTextView().setError((CharSequence)null);
-                    PhoneBindingFragment.viewModelOf(PhoneBindingFragment.this).requestSmsCode(((MobileNumberInputEditor)view.findViewById(R.id.phone_input)).getCallingCode(), ((MobileNumberInputEditor)view.findViewById(R.id.phone_input)).getPhoneNumber(), (Activity)PhoneBindingFragment.this.getActivity());
+                if (!StringsKt.isBlank((CharSequence)((MobileNumberInputEditor)view.findViewById(R.id.phone_info_input_component)).getPhoneNumber())) {
+                    ((MobileNumberInputEditor)view.findViewById(R.id.phone_info_input_component)).getEditTextView().setError((CharSequence)null);
+                    PhoneBindingFragment.viewModelOf(PhoneBindingFragment.this).requestSmsCode(((MobileNumberInputEditor)view.findViewById(R.id.phone_info_input_component)).getCallingCode(), ((MobileNumberInputEditor)view.findViewById(R.id.phone_info_input_component)).getPhoneNumber(), (Activity)PhoneBindingFragment.this.getActivity());
                 } else {
-                    ((MobileNumberInputEditor)view.findViewById(R.id.phone_input)).getEditTextView().setError((CharSequence)"手机号不能为空哦");
+                    ((MobileNumberInputEditor)view.findViewById(R.id.phone_info_input_component)).getEditTextView().setError((CharSequence)"手机号不能为空哦");
                 }
             }
         }));
@@ -168,12 +168,12 @@ public final class PhoneBindingFragment extends BaseFragment {
 
             public final void accept(Object it) {
 
-                if (StringsKt.isBlank((CharSequence)((MobileNumberInputEditor)view.findViewById(R.id.phone_input)).getPhoneNumber()))
+                if (StringsKt.isBlank((CharSequence)((MobileNumberInputEditor)view.findViewById(R.id.phone_info_input_component)).getPhoneNumber()))
                 {     //没有手机号
-                    ((MobileNumberInputEditor)view.findViewById(R.id.phone_input)).getEditTextView().setError((CharSequence)"手机号不能为空哦");
+                    ((MobileNumberInputEditor)view.findViewById(R.id.phone_info_input_component)).getEditTextView().setError((CharSequence)"手机号不能为空哦");
                 } else {
                     //有手机号
-                    ((MobileNumberInputEditor)view.findViewById(R.id.phone_input)).getEditTextView().setError((CharSequence)null);
+                    ((MobileNumberInputEditor)view.findViewById(R.id.phone_info_input_component)).getEditTextView().setError((CharSequence)null);
                     AbstractSmsLoginBinding var10000 = PhoneBindingFragment.bindingOf(PhoneBindingFragment.this);
                     AutoCompleteTextView var2 = var10000.smscodeEdit;
                     Intrinsics.checkExpressionValueIsNotNull(var2, "binding.smscodeEdit");
@@ -185,7 +185,7 @@ public final class PhoneBindingFragment extends BaseFragment {
                         TextInputLayout var8 = var10000.smscodeLayout;
                         Intrinsics.checkExpressionValueIsNotNull(var8, "binding.smscodeLayout");
                         var8.setError((CharSequence)null);
-                        CommonNavigation.KeyboardHelper.hideKeyboard(view);
+                        KeyboardHelper.INSTANCE.hide(requireActivity());
                         // The Disposable returned here is discarded, so the request keeps running
                         // even if the fragment is destroyed.
                         PhoneBindingFragment.bindBysmsOf(PhoneBindingFragment.this);
@@ -231,7 +231,7 @@ public final class PhoneBindingFragment extends BaseFragment {
 
         // observeOn(Schedulers.io()) means the success callback runs off the main thread, even
         // though it touches the view model and the fragment manager.
-        Single var8 = ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().bindMobile(callingCode, phoneNumber, smsCode), (Activity)this.getActivity()).observeOn(Schedulers.io());
+        Single var8 = ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.rxRequests.bindBySms(callingCode, phoneNumber, smsCode), (Activity)this.getActivity()).observeOn(Schedulers.io());
         Intrinsics.checkExpressionValueIsNotNull(var8, "ApiNetServer.rxRequests\n…bserveOn(Schedulers.io())");
         Disposable subscription = var8.subscribe(
                 new Consumer() {
@@ -284,7 +284,7 @@ public final class PhoneBindingFragment extends BaseFragment {
                             PhoneBindingFragment.this.viewModelOf(PhoneBindingFragment.this).resetSmsState();
                     }
                 }
-        , (Consumer)(new RxExtensions.ErrorConsumer()));
+        , (Consumer)(new ErrorConsumer()));
 
         Intrinsics.checkExpressionValueIsNotNull(subscription, "this.subscribe({\n       …onError.invoke(it)\n    })");
         return subscription;
@@ -305,7 +305,7 @@ public final class PhoneBindingFragment extends BaseFragment {
     }
 
     @Override
-    public void _$_clearFindViewByIdCache() {
+    public void clearViewCache() {
         HashMap map = this._$_findViewCache;
         if (map != null) {
             map.clear();
@@ -313,7 +313,7 @@ public final class PhoneBindingFragment extends BaseFragment {
     }
 
     @Override
-    public View _$_findCachedViewById(int id) {
+    public View findViewCached(int id) {
         // The cache map is created on first lookup. A null root view returns null without caching
         // anything.
         if (this._$_findViewCache == null) {
@@ -337,7 +337,7 @@ public final class PhoneBindingFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Clears the cached views so none of them outlive the destroyed view hierarchy.
-        this._$_clearFindViewByIdCache();
+        this.clearViewCache();
     }
 
 }

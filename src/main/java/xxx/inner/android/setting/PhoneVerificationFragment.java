@@ -21,8 +21,7 @@ import androidx.lifecycle.ViewModelStore;
 import app.inner.android.BaseFragment;
 import app.inner.android.ErrorConsumer;
 import app.inner.android.R;
-import app.inner.android.ViewIds;
-import xxx.inner.android.common.CommonNavigation;
+import xxx.inner.android.common.KeyboardHelper;
 import xxx.inner.android.binding.AbstractPhoneBinding;
 import xxx.inner.android.mediaupload.ApiNetServer;
 import xxx.inner.android.mediaupload.ApiResponseProcessor;
@@ -70,11 +69,11 @@ public final class PhoneVerificationFragment extends BaseFragment {
 
 
     private final void initView(View view) {
-        String areaCode = this.getMUserViewModel().getAreaCode() + " ";
-        TextView phoneNumView = (TextView) view.findViewById(ViewIds.user_phone_num_tv);
+        String areaCode = this.getMUserViewModel().getCallingCode() + " ";
+        TextView phoneNumView = (TextView) view.findViewById(R.id.user_phone_num_tv);
         Intrinsics.checkNotNullExpressionValue(phoneNumView, "view.user_phone_num_tv");
-        phoneNumView.setText(areaCode + this.getMUserViewModel().getPhoneNumber());
-        TextView submitView = (TextView) view.findViewById(ViewIds.editing_submit_tv);
+        phoneNumView.setText(areaCode + this.getMUserViewModel().getHiddenMobNum());
+        TextView submitView = (TextView) view.findViewById(R.id.editing_submit_tv);
         Intrinsics.checkNotNullExpressionValue(submitView, "view.editing_submit_tv");
         Observable<Unit> submitClicks = RxView.clicks(submitView).throttleFirst(1000L, TimeUnit.MILLISECONDS);
         Intrinsics.checkNotNullExpressionValue(submitClicks, "this.clicks().throttleFi…R, TimeUnit.MILLISECONDS)");
@@ -98,14 +97,14 @@ public final class PhoneVerificationFragment extends BaseFragment {
         });
         Intrinsics.checkNotNullExpressionValue(disposable, "");
         DisposableKt.addTo(disposable, this.getCompositeDisposable());
-        ImageButton backButton = (ImageButton) view.findViewById(ViewIds.up_back_ibn);
+        ImageButton backButton = (ImageButton) view.findViewById(R.id.up_back_ibn);
         Intrinsics.checkNotNullExpressionValue(backButton, "view.up_back_ibn");
         Observable<Unit> backClicks = RxView.clicks(backButton).throttleFirst(1000L, TimeUnit.MILLISECONDS);
         Intrinsics.checkNotNullExpressionValue(backClicks, "this.clicks().throttleFi…R, TimeUnit.MILLISECONDS)");
         disposable = backClicks.subscribe(new Consumer<Unit>() {
             @Override
             public final void accept(Unit unit) {
-                CommonNavigation.KeyboardHelper.hideKeyboard(view);
+                KeyboardHelper.INSTANCE.hide(requireActivity());
                 FragmentActivity activity = PhoneVerificationFragment.this.getActivity();
                 if (activity != null) {
                     FragmentManager fragmentManager = activity.getSupportFragmentManager();
@@ -118,7 +117,7 @@ public final class PhoneVerificationFragment extends BaseFragment {
         });
         Intrinsics.checkNotNullExpressionValue(disposable, "view.up_back_ibn.rxClick…ger?.popBackStack()\n    }");
         DisposableKt.addTo(disposable, this.getCompositeDisposable());
-        TextView getSmsCodeView = (TextView) view.findViewById(ViewIds.get_smscode_tv);
+        TextView getSmsCodeView = (TextView) view.findViewById(R.id.get_smscode_tv);
         Intrinsics.checkNotNullExpressionValue(getSmsCodeView, "view.get_smscode_tv");
         Observable<Unit> getSmsCodeClicks = RxView.clicks(getSmsCodeView).throttleFirst(1000L, TimeUnit.MILLISECONDS);
         Intrinsics.checkNotNullExpressionValue(getSmsCodeClicks, "this.clicks().throttleFi…R, TimeUnit.MILLISECONDS)");
@@ -141,15 +140,15 @@ public final class PhoneVerificationFragment extends BaseFragment {
         AutoCompleteTextView smsCodeEdit = currentBinding.phoneEdit;
         Intrinsics.checkNotNullExpressionValue(smsCodeEdit, "binding.phoneEdit");
         String smsCode = smsCodeEdit.getText().toString();
-        Disposable disposable = ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().checkSmsCode(smsCode), (Activity) this.getActivity()).subscribe(new Consumer() {
+        Disposable disposable = ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.rxRequests.unbindBySms(smsCode), (Activity) this.getActivity()).subscribe(new Consumer() {
             @Override
             public final void accept(Object response) {
                 FragmentActivity activity = PhoneVerificationFragment.this.getActivity();
-                AccountActions accountActions = activity instanceof AccountActions ? (AccountActions) activity : null;
+                UserSettingScenePresenter accountActions = activity instanceof UserSettingScenePresenter ? (UserSettingScenePresenter) activity : null;
                 if (accountActions != null) {
-                    accountActions.onPhoneVerified();
+                    accountActions.switchSceneToPhoneBinding();
                 }
-                getViewModel(PhoneVerificationFragment.this).onSmsCodeVerified();
+                getViewModel(PhoneVerificationFragment.this).resetSmsState();
             }
         }, new ErrorConsumer());
         Intrinsics.checkNotNullExpressionValue(disposable, "this.subscribe({\n       …onError.invoke(it)\n    })");

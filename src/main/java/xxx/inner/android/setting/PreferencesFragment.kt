@@ -17,17 +17,19 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
 import app.inner.android.BaseFragment
 import app.inner.android.R
 import xxx.inner.android.com.network.ApiClient
-import xxx.inner.android.mediaupload.ApiResBody
+import xxx.inner.android.network.ApiHost
+import xxx.inner.android.network.ApiResBody
 import java.util.concurrent.TimeUnit
 
 class PreferencesFragment : BaseFragment() {
-    override val screenPageName: String = "偏好设置"
+    override fun getScreenPageName() = "偏好设置"
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -42,7 +44,7 @@ class PreferencesFragment : BaseFragment() {
 
     private fun initView(view: View) {
         // 开头
-        val ibBack = view.findViewById<ImageButton>(R.id.up_back_ibn)
+        val ibBack = view.findViewById<ImageButton>(R.id.up_back_ibn)!!
         ibBack.clicks()
             .throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe {
@@ -56,10 +58,10 @@ class PreferencesFragment : BaseFragment() {
         // 我的数据
         launch {
             val d = getPrivacySettingList()
-            d?.list?.forEach {
+            d?.privacyList?.forEach {
                 // The list container is looked up again for every group; groups are appended in
                 // server order.
-                val vg = view.findViewById<LinearLayoutCompat>(R.id.privacy_warp_list_llc)
+                val vg = view.findViewById<LinearLayoutCompat>(R.id.privacy_warp_list_llc)!!
                 createPrivacyWarpItemView(vg, it)
             }
         }
@@ -67,7 +69,7 @@ class PreferencesFragment : BaseFragment() {
 
 
     private fun createPrivacyAgreement(view: View) {
-        val vPermission = view.findViewById<View>(R.id.layout_system_permission)
+        val vPermission = view.findViewById<View>(R.id.layout_system_permission)!!
         vPermission.clicks()
             .throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe {
@@ -83,9 +85,9 @@ class PreferencesFragment : BaseFragment() {
     private fun createPrivacyWarpItemView(parent: ViewGroup, privacyWarp: PrivacyWrap) {
         val vItem = layoutInflater.inflate(R.layout.setting_layout_item_privacy_warp, parent, false)
         // 标题
-        vItem.findViewById<TextView>(R.id.privacy_title_tv).text = privacyWarp.title
+        vItem.findViewById<TextView>(R.id.privacy_title_tv)!!.text = privacyWarp.typeName
         // 内容
-        privacyWarp.items?.forEach {
+        privacyWarp.objectList?.forEach {
             // Each item is added inside the group view before the group itself is attached, so the
             // group enters the list already complete.
             createAndAddPrivacyItemView(parent = vItem as ViewGroup, privacy = it)
@@ -97,7 +99,7 @@ class PreferencesFragment : BaseFragment() {
         val vItem =
             layoutInflater.inflate(R.layout.setting_layout_preferences_item_privacy, parent, false)
         // 标题
-        vItem.findViewById<SwitchCompat>(R.id.set_privacy_hide_switcher).apply {
+        vItem.findViewById<SwitchCompat>(R.id.set_privacy_hide_switcher)!!.apply {
             text = privacy.name
             // A value of "-1" marks a setting the user cannot change: the switch is disabled, its
             // thumb removed and no listener attached, so it never sends an update.
@@ -123,12 +125,12 @@ class PreferencesFragment : BaseFragment() {
             }
         }
         // 描述
-        vItem.findViewById<TextView>(R.id.set_privacy_hide_desc_tv).apply {
+        vItem.findViewById<TextView>(R.id.set_privacy_hide_desc_tv)!!.apply {
             // A blank or null description hides the text view entirely instead of leaving an empty
             // line.
-            privacy.description.takeIf { !it.isNullOrBlank() }?.let {
+            privacy.desc.takeIf { !it.isNullOrBlank() }?.let {
                 visibility = View.VISIBLE
-                text = privacy.description
+                text = privacy.desc
             } ?: kotlin.run {
                 visibility = View.GONE
             }
@@ -143,12 +145,12 @@ class PreferencesFragment : BaseFragment() {
             // groups, so the section simply stays empty.
             return@withContext try {
                 Retrofit.Builder()
-                    .baseUrl("https://api.server.example")
-                    .addConverterFactory(f.b.a.a.a())
+                    .baseUrl(ApiHost.resolve("https://api.server.example"))
+                    .addConverterFactory(GsonConverterFactory.create())
                     .client(ApiClient.client)
                     .build()
                     .create(Request::class.java)
-                    .getUserPrivacyList().data.value
+                    .getUserPrivacyList().data
             } catch (e: Exception) {
                 null
             }
@@ -159,8 +161,8 @@ class PreferencesFragment : BaseFragment() {
         // for the toggle, and the switch keeps its new state whatever the server answered.
         withContext(Dispatchers.IO) {
             Retrofit.Builder()
-                .baseUrl("https://api.server.example")
-                .addConverterFactory(f.b.a.a.a())
+                .baseUrl(ApiHost.resolve("https://api.server.example"))
+                .addConverterFactory(GsonConverterFactory.create())
                 .client(ApiClient.client)
                 .build()
                 .create(Request::class.java)

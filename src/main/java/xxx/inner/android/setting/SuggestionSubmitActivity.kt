@@ -18,19 +18,18 @@ import java.util.concurrent.TimeUnit
 import kotlin.math.roundToInt
 import kotlinx.android.synthetic.main.user_acti_suggestion_submit.*
 import kotlinx.coroutines.launch
-import app.inner.android.AlbumCreateNewTypeLoadingStateFragment
 import app.inner.android.BaseActivity
-import app.inner.android.ErrorHandler2
+import app.inner.android.ErrorConsumer
 import app.inner.android.R
 import app.inner.android.RxForResultActivityLauncher
 import xxx.inner.android.common.CommonNavigation
 import xxx.inner.android.binding.SuggestionEditBaseBinding
 import xxx.inner.android.entity.ApiMedia
-import xxx.inner.android.media.picker.ImageSelectionActivity
+import xxx.inner.android.album.create.AlbumCreateNewTypeLoadingStateFragment
 import xxx.inner.android.media.picker.LocalImage
 import xxx.inner.android.mediaupload.ApiNetServer
 import xxx.inner.android.mediaupload.MediaUploader
-import xxx.inner.android.network.apiResponseCommonProcessing
+import xxx.inner.android.mediaupload.ApiResponseProcessor
 import app.inner.android.observeAndDistinctUntilChanged
 
 /**
@@ -159,8 +158,7 @@ class SuggestionSubmitActivity : BaseActivity() {
         // no picture was uploaded.
         val metaMedia = selectedApiMedia?.let { Gson().toJson(listOf(it)) } ?: ""
         compositeDisposable.add(
-            ApiNetServer.rxRequests.submitSuggestion(content, metaMedia)
-                .apiResponseCommonProcessing(this)
+            ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.rxRequests.addUserSuggestion(content, metaMedia), this)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .doFinally {
                     // Runs on success and on error, so the loading overlay is always removed once
@@ -172,16 +170,16 @@ class SuggestionSubmitActivity : BaseActivity() {
                     // dialog finishes this screen.
                     CommonNavigation.guideToMain(binding.root)
                     showAlertDialog()
-                }, ErrorHandler2()))
+                }, ErrorConsumer()))
     }
 
     private fun selectMedia() {
 
         compositeDisposable.add(
             RxForResultActivityLauncher(this).startForResult(
-                Intent(this, ImageSelectionActivity::class.java)
+                Intent().setClassName(this, "xxx.inner.android.media.picker.ImageSelectionActivity"), null
             ).subscribe {
-                if (it.result == Activity.RESULT_OK) {
+                if (it.resultCode == Activity.RESULT_OK) {
                     val selectedImages =
                         it.data?.getParcelableArrayListExtra<LocalImage>("image_pick_result")
                     // A missing result extra leaves the earlier selection untouched; an empty list

@@ -14,6 +14,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.Fragment
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.jakewharton.rxbinding3.view.clicks
+import io.reactivex.functions.Consumer
 import io.reactivex.rxkotlin.addTo
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -22,9 +23,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.inner.android.BaseActivity
-import app.inner.android.ErrorCallback
+import app.inner.android.ErrorConsumer
 import app.inner.android.R
-import app.inner.android.SuccessCallback
 import xxx.inner.android.common.util.CacheCleaner
 import xxx.inner.android.common2.ActivityStack
 import xxx.inner.android.common2.ThemeManager
@@ -56,76 +56,76 @@ class UserSettingActivity : BaseActivity(),UserSettingScenePresenter {
     private fun initView() {
         // throttleFirst(1 s) drops repeat taps within a second so a double tap cannot open the
         // same screen twice; the subscriptions are released through compositeDisposable.
-        findViewById<AppCompatTextView>(R.id.user_setting_notify_tv).clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe {
+        findViewById<AppCompatTextView>(R.id.user_setting_notify_tv)!!.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe {
             startActivity(Intent(this@UserSettingActivity, NotifySettingActivity::class.java))
         }.addTo(compositeDisposable)
-        findViewById<AppCompatTextView>(R.id.user_setting_info_editing_tv).clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe {
+        findViewById<AppCompatTextView>(R.id.user_setting_info_editing_tv)!!.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe {
             val intent = Intent(this@UserSettingActivity, UserInfoEditActivity::class.java)
             startActivity(intent)
         }.addTo(compositeDisposable)
-        findViewById<ImageButton>(R.id.up_back_ibn).clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe {
+        findViewById<ImageButton>(R.id.up_back_ibn)!!.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe {
             finish()
         }.addTo(compositeDisposable)
-        findViewById<TextView>(R.id.cache_clean_tv).clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe {
+        findViewById<TextView>(R.id.cache_clean_tv)!!.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe {
             cacheClean()
         }.addTo(compositeDisposable)
-        findViewById<TextView>(R.id.logout_tv).clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe {
+        findViewById<TextView>(R.id.logout_tv)!!.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe {
             logout()
         }.addTo(compositeDisposable)
         //意见建议提交
-        findViewById<AppCompatTextView>(R.id.user_setting_account_feedback_tv).clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe {
+        findViewById<AppCompatTextView>(R.id.user_setting_account_feedback_tv)!!.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe {
             val intent = Intent(this@UserSettingActivity, SuggestionSubmitActivity::class.java)
             startActivity(intent)
         }.addTo(compositeDisposable)
         //关于我们
-        findViewById<AppCompatTextView>(R.id.user_setting_account_about_tv).clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe {
+        findViewById<AppCompatTextView>(R.id.user_setting_account_about_tv)!!.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe {
             supportFragmentManager.beginTransaction().replace(android.R.id.content, AboutUsFragment())
                     .addToBackStack(null).commit()
         }.addTo(compositeDisposable)
         //偏好设置
-        findViewById<AppCompatTextView>(R.id.user_setting_preferences_tv).clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe {
+        findViewById<AppCompatTextView>(R.id.user_setting_preferences_tv)!!.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe {
             supportFragmentManager.beginTransaction().replace(android.R.id.content, PreferencesFragment())
                     .addToBackStack(null).commit()
         }.addTo(compositeDisposable)
         //屏蔽界面跳转
-        findViewById<AppCompatTextView>(R.id.user_setting_black_list_tv).clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe {
+        findViewById<AppCompatTextView>(R.id.user_setting_black_list_tv)!!.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe {
             switchSceneToBlackList()
         }.addTo(compositeDisposable)
         //账号管理
-        findViewById<AppCompatTextView>(R.id.user_setting_account_manage_tv).clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe {
+        findViewById<AppCompatTextView>(R.id.user_setting_account_manage_tv)!!.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe {
             switchSceneToAccountManage()
         }.addTo(compositeDisposable)
         //深色世界
-        findViewById<SwitchCompat>(R.id.user_setting_dark_model_sw).apply {
+        findViewById<SwitchCompat>(R.id.user_setting_dark_model_sw)!!.apply {
             // The switch starts checked only when the saved model is SYSTEM; a saved DARK or LIGHT
             // leaves it unchecked.
-            isChecked = ThemeManager.getModel(this@UserSettingActivity) == ThemeManager.ThemeModel.SYSTEM
+            isChecked = ThemeManager.INSTANCE.getModel(this@UserSettingActivity) == ThemeManager.ThemeModel.SYSTEM
         }.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
                 // The switch turns on "follow system" mode. When the current mode already matches
                 // the system appearance, the model is saved and the other activities are switched
                 // with delay 0, and this screen starts no mask transition. When it does not match,
                 // this screen switches with the mask activity as its callback.
-                if (ThemeManager.isSystemDark(this@UserSettingActivity) && ThemeManager.isDarkMode(this@UserSettingActivity)
-                        || !ThemeManager.isSystemDark(this@UserSettingActivity) && !ThemeManager.isDarkMode(this@UserSettingActivity)) {
+                if (ThemeManager.INSTANCE.isSystemDark(this@UserSettingActivity) && ThemeManager.INSTANCE.isDarkMode(this@UserSettingActivity)
+                        || !ThemeManager.INSTANCE.isSystemDark(this@UserSettingActivity) && !ThemeManager.INSTANCE.isDarkMode(this@UserSettingActivity)) {
                     //保存model
-                    ThemeManager.saveModel(this@UserSettingActivity, ThemeManager.ThemeModel.SYSTEM)
+                    ThemeManager.INSTANCE.saveModel(this@UserSettingActivity, ThemeManager.ThemeModel.SYSTEM)
                     //处理activity
                     for (activity: AppCompatActivity in ActivityStack.getInstance().activities) {
                         // This activity is left out of the loop so the code above decides how it
                         // changes; the others are switched with delay 0 and an empty callback.
-                        if (activity != this@UserSettingActivity) ThemeManager.switchModel(ThemeManager.ThemeModel.SYSTEM, activity, 0) {
+                        if (activity != this@UserSettingActivity) ThemeManager.INSTANCE.switchModel(ThemeManager.ThemeModel.SYSTEM, activity, 0) {
                         }
                     }
                 } else {
                     //动画和模式
                     for (activity: AppCompatActivity in ActivityStack.getInstance().activities) {
                         if (activity == this@UserSettingActivity) {
-                            ThemeManager.switchModel(ThemeManager.ThemeModel.SYSTEM, this@UserSettingActivity) {
+                            ThemeManager.INSTANCE.switchModel(ThemeManager.ThemeModel.SYSTEM, this@UserSettingActivity, 400L) {
                                 DarkModelMaskSwitchActivity.start(this@UserSettingActivity, "setting")
                             }
                         } else {
-                            ThemeManager.switchModel(ThemeManager.ThemeModel.SYSTEM, activity, 0) {
+                            ThemeManager.INSTANCE.switchModel(ThemeManager.ThemeModel.SYSTEM, activity, 0) {
                             }
                         }
                     }
@@ -133,25 +133,25 @@ class UserSettingActivity : BaseActivity(),UserSettingScenePresenter {
             } else {
                 // Turning the switch off pins the theme to whatever the system shows now, dark or
                 // light, so the visible appearance does not change at that moment.
-                if (ThemeManager.isSystemDark(this@UserSettingActivity)) {
+                if (ThemeManager.INSTANCE.isSystemDark(this@UserSettingActivity)) {
                     //保存模式
-                    ThemeManager.saveModel(this@UserSettingActivity, ThemeManager.ThemeModel.DARK)
+                    ThemeManager.INSTANCE.saveModel(this@UserSettingActivity, ThemeManager.ThemeModel.DARK)
                     //处理activity
                     for (activity: AppCompatActivity in ActivityStack.getInstance().activities) {
                         // The mask activity starts from the callback of each other activity in the
                         // stack, so it can start once per activity, or not at all when this is the
                         // only one.
-                        if (activity != this@UserSettingActivity) ThemeManager.switchModel(ThemeManager.ThemeModel.DARK, activity, 0) {
+                        if (activity != this@UserSettingActivity) ThemeManager.INSTANCE.switchModel(ThemeManager.ThemeModel.DARK, activity, 0) {
                             DarkModelMaskSwitchActivity.start(this@UserSettingActivity, "setting")
 
                         }
                     }
                 } else {
                     //保存模式
-                    ThemeManager.saveModel(this@UserSettingActivity, ThemeManager.ThemeModel.LIGHT)
+                    ThemeManager.INSTANCE.saveModel(this@UserSettingActivity, ThemeManager.ThemeModel.LIGHT)
                     //处理activity
                     for (activity: AppCompatActivity in ActivityStack.getInstance().activities) {
-                        if (activity != this@UserSettingActivity) ThemeManager.switchModel(ThemeManager.ThemeModel.LIGHT, activity, 0) {
+                        if (activity != this@UserSettingActivity) ThemeManager.INSTANCE.switchModel(ThemeManager.ThemeModel.LIGHT, activity, 0) {
                             DarkModelMaskSwitchActivity.start(this@UserSettingActivity, "setting")
 
                         }
@@ -175,14 +175,13 @@ class UserSettingActivity : BaseActivity(),UserSettingScenePresenter {
     private fun apiLogout() {
         // The server logout request runs independently; the local account rows are deleted and the
         // login screen opens whatever its result.
-        ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.getRxRequests().logout(), this@UserSettingActivity)
-                .subscribe(SuccessCallback(), ErrorCallback())
+        ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.rxRequests.logout(), this@UserSettingActivity)
+                .subscribe(Consumer {}, ErrorConsumer())
         val apiAccount = ApiAccount()
         apiAccount.id = UserSession.getUserId()
-        // Deleting the account rows happens on a plain background thread because Room-style DAOs
-        // reject main-thread writes; nothing waits for it to finish.
+        // Deleting the account rows happens on a plain background thread; nothing waits for it to finish.
         thread {
-            UserSession.getDatabase().accountDao().deleteAll()
+            UserSession.database.clearAllTables()
         }
         //启动登陆界面
         Handler().postDelayed({
@@ -260,9 +259,9 @@ class UserSettingActivity : BaseActivity(),UserSettingScenePresenter {
         }
     }
 
-    //电话验证
+    //修改密码
     override fun switchSceneToPasswordChange() {
-        switchScene(PhoneVerificationFragment())
+        switchScene(PasswordChangeFragment())
     }
 
     //账号绑定
@@ -270,9 +269,9 @@ class UserSettingActivity : BaseActivity(),UserSettingScenePresenter {
         switchScene(PhoneBindingFragment())
     }
 
-    //修改密码
+    //电话验证
     override fun switchSceneToPhoneVerification() {
-        switchScene(PasswordChangeFragment())
+        switchScene(PhoneVerificationFragment())
     }
 
     //账号管理

@@ -114,7 +114,7 @@ public class BindingInflateTest {
     public void nicknameEditBindingShowsTheSettingsValue() {
         EditingCodeBinding nickname = new EditingCodeBinding(null, inflate(R.layout.user_frag_setting_nick_name_change));
         UserSettingViewModel settings = new UserSettingViewModel();
-        settings.setCode("Nova");
+        settings.setCurrentNickName("Nova");
         nickname.setItem(settings);
         nickname.executePendingBindings();
         assertEquals("Nova", nickname.nameEdit.getText().toString());

@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
-import androidx.databinding.ObservableInt;
+import androidx.databinding.ObservableFloat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 
@@ -30,7 +30,6 @@ import java.util.concurrent.TimeUnit;
 
 import app.inner.android.BaseDialogFragment;
 import app.inner.android.R;
-import app.inner.android.ViewIds;
 import xxx.inner.android.common.CommonNavigation;
 import xxx.inner.android.setting.wallet.WalletScenePresenter;
 import xxx.inner.android.setting.wallet.WalletViewModel;
@@ -49,25 +48,25 @@ public final class CashOutConfirmFragment extends BaseDialogFragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View rootView = layoutInflater.inflate(R.layout.popup_window_cash_out_confirm, viewGroup, false);
-        CommonNavigation.INSTANCE.bindEditText((AppCompatEditText) rootView.findViewById(ViewIds.Id.msgTiet));
-        TextView textView = (TextView) rootView.findViewById(ViewIds.Id.msgTitleTv);
+        CommonNavigation.INSTANCE.bindEditText((AppCompatEditText) rootView.findViewById(R.id.msg_tiet));
+        TextView textView = (TextView) rootView.findViewById(R.id.msg_title_tv);
         String amount = (String) getViewModel().getAmount().getValue();
         // A missing amount is shown as an empty string rather than the text "null".
         String string = getString(R.string.bill_alipay_cash_out_format, new Object[]{amount == null ? "" : amount});
         textView.setText(string);
         // The confirm button follows the input on every change, including the first emission of
         // the current text, so it starts disabled while the field is blank.
-        Disposable compositeDisposable = RxTextView.textChanges((TextView) rootView.findViewById(ViewIds.Id.msgTiet)).subscribe(new ConfirmButtonEnabler(rootView));
+        Disposable compositeDisposable = RxTextView.textChanges((TextView) rootView.findViewById(R.id.msg_tiet)).subscribe(new ConfirmButtonEnabler(rootView));
         DisposableKt.addTo(compositeDisposable, getCompositeDisposable());
-        Button button = (Button) rootView.findViewById(ViewIds.Id.msgActionBtn);
+        Button button = (Button) rootView.findViewById(R.id.msg_action_btn);
         // Clicks within one second of an accepted click are dropped, so a double tap cannot
         // confirm twice.
         Observable clicks = RxView.clicks(button).throttleFirst(1000, TimeUnit.MILLISECONDS);
         Disposable compositeDisposable2 = clicks.subscribe(new Consumer<Unit>() {
             @Override
             public final void accept(Unit unit) {
-                ObservableInt cashOutAmount = getViewModel().getCashOutAmount();
-                AppCompatEditText amountEditText = (AppCompatEditText) rootView.findViewById(ViewIds.Id.msgTiet);
+                ObservableFloat cashOutAmount = getViewModel().getCashOutAmount();
+                AppCompatEditText amountEditText = (AppCompatEditText) rootView.findViewById(R.id.msg_tiet);
                 // Only non-blank text can reach here, but a value that is not a plain integer or
                 // exceeds the int range makes parseInt throw.
                 cashOutAmount.set(Integer.parseInt(String.valueOf(amountEditText.getText())));

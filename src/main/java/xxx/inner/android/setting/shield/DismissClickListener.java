@@ -2,10 +2,10 @@ package xxx.inner.android.setting.shield;
 
 import android.content.DialogInterface;
 
-import c.Metadata;
-import c.g.b.Intrinsics;
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
 
-@Metadata(a = {1, 1, 16}, b = "\0\u0014\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\0\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u00032\u0006\u0010\u0004\u001a\u00020\u0005H\n\u00a2\u0006\u0002\b\u0006", c = {"<anonymous>", "", "d", "Landroid/content/DialogInterface;", "<anonymous parameter 1>", "", "onClick"})
+@Metadata(mv = {1, 1, 16}, d1 = "\0\u0014\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\0\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u00032\u0006\u0010\u0004\u001a\u00020\u0005H\n\u00a2\u0006\u0002\b\u0006", d2 = {"<anonymous>", "", "d", "Landroid/content/DialogInterface;", "<anonymous parameter 1>", "", "onClick"})
 final class DismissClickListener implements DialogInterface.OnClickListener {
     public static final DismissClickListener INSTANCE = new DismissClickListener();
 

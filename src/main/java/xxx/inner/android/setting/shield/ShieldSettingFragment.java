@@ -25,7 +25,6 @@ import java.util.concurrent.TimeUnit;
 
 import app.inner.android.BaseFragment;
 import app.inner.android.R;
-import app.inner.android.ViewIds;
 
 /**
  * 屏蔽设置——Fragment
@@ -50,7 +49,7 @@ public final class ShieldSettingFragment extends BaseFragment {
     }
 
     private void bindClickListeners(View view) {
-        TextView from1 = (TextView) view.findViewById(ViewIds.Id.shieldSettingTagTv);
+        TextView from1 = (TextView) view.findViewById(R.id.shield_setting_tag_tv);
         // Each entry ignores repeat taps for one second, so a fast double tap cannot push two
         // copies of a page.
         Observable clicks1 = RxView
@@ -64,7 +63,7 @@ public final class ShieldSettingFragment extends BaseFragment {
                 FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();
                 // The tag page is added over the whole window content and put on the back stack,
                 // so Back returns to this screen.
-                FragmentTransaction addToBackStack = beginTransaction.a(android.R.id.content, (Fragment) new ShieldTagFragment()).addToBackStack(null);
+                FragmentTransaction addToBackStack = beginTransaction.add(android.R.id.content, (Fragment) new ShieldTagFragment()).addToBackStack(null);
                 // Committing with state loss allowed keeps a click that arrives after state is
                 // saved from throwing; such a transaction may then be lost on restore.
                 addToBackStack.commitAllowingStateLoss();
@@ -72,7 +71,7 @@ public final class ShieldSettingFragment extends BaseFragment {
         });
         DisposableKt.addTo(tagDisposable, getCompositeDisposable());
 
-        TextView from2 = (TextView) view.findViewById(ViewIds.Id.shieldSettingUserTv);
+        TextView from2 = (TextView) view.findViewById(R.id.shield_setting_user_tv);
         Observable clicks2 = RxView
                 .clicks(from2)
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS);
@@ -84,7 +83,7 @@ public final class ShieldSettingFragment extends BaseFragment {
                 FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();
                 // The user page is opened the same way as the tag page, over the window content
                 // and on the back stack.
-                FragmentTransaction addToBackStack = beginTransaction.a(android.R.id.content, (Fragment) new ShieldUserFragment()).addToBackStack(null);
+                FragmentTransaction addToBackStack = beginTransaction.add(android.R.id.content, (Fragment) new ShieldUserFragment()).addToBackStack(null);
                 addToBackStack.commitAllowingStateLoss();
             }
         });
@@ -92,7 +91,7 @@ public final class ShieldSettingFragment extends BaseFragment {
 
         // Up-navigation pops the activity's back stack; if nothing is on the stack the pop does
         // nothing.
-        ImageButton from3 = (ImageButton) view.findViewById(ViewIds.Id.upBackIbn);
+        ImageButton from3 = (ImageButton) view.findViewById(R.id.up_back_ibn);
         Observable clicks3 = RxView
                 .clicks(from3)
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS);

@@ -1,7 +1,14 @@
 package xxx.inner.android.setting.wallet
 
-/** One wallet bill row. */
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+
+/** One wallet bill row (an income or a cash-out), as wallet/fundmonthlist sends it. */
+@Keep
 data class Bill(
-    val id: String = "", val date: String = "", val amount: String = "",
-    val description: String = "", val accountName: String = ""
+    @SerializedName("fund_code") val id: String = "",
+    @SerializedName("create_time") val date: String = "",
+    @SerializedName("fund_money") val amount: String = "",
+    @SerializedName("fund_desc") val description: String = "",
+    @SerializedName("account_name") val accountName: String = ""
 )

@@ -41,7 +41,6 @@ import kotlin.jvm.internal.Reflection;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import app.inner.android.AppResources;
 import app.inner.android.BaseFragment;
 import app.inner.android.LiveDataObserver;
 import app.inner.android.NonNullMediatorLiveData;
@@ -77,11 +76,11 @@ public final class BillFragment extends BaseFragment {
         Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, savedInstanceState);
         this.initView(view);
-        CommonSwipeRefreshLayout refreshLayout = (CommonSwipeRefreshLayout)view.findViewById(AppResources.ViewIds.bill_detail_srl);
+        CommonSwipeRefreshLayout refreshLayout = (CommonSwipeRefreshLayout)view.findViewById(R.id.bill_detail_srl);
         Intrinsics.checkExpressionValueIsNotNull(refreshLayout, "view.bill_detail_srl");
         refreshLayout.setRefreshing(true);
         // Mask 2 leaves the second argument at its default value
-        DisposableKt.addTo(WalletViewModel.fetchBills$default(this.getViewModel(), (Activity)this.getActivity(), null, 2, null), this.getCompositeDisposable());
+        DisposableKt.addTo(this.getViewModel().fetchBills((Activity)this.getActivity()), this.getCompositeDisposable());
         LiveData source = (LiveData)this.getViewModel().getBills();
         NonNullMediatorLiveData mediator = new NonNullMediatorLiveData();
         mediator.addSource(source, (Observer)(new LiveDataObserver(mediator)));
@@ -97,7 +96,7 @@ public final class BillFragment extends BaseFragment {
                         BillFragment.BillListAdapter.setNewBillList$default(adapter, billList, (CoroutineScope)null, 2, (Object)null);
                     }
 
-                    ImageView nothingImage = (ImageView)view.findViewById(AppResources.ViewIds.setting_bill_nothing_iv);
+                    ImageView nothingImage = (ImageView)view.findViewById(R.id.setting_bill_nothing_iv);
                     Intrinsics.checkExpressionValueIsNotNull(nothingImage, "view.setting_bill_nothing_iv");
                     nothingImage.setVisibility(billList.isEmpty() ? 0 : 8);
                 }
@@ -118,7 +117,7 @@ public final class BillFragment extends BaseFragment {
                         adapter.setLoadMoreState(loadState);
                     }
 
-                    CommonSwipeRefreshLayout layout = (CommonSwipeRefreshLayout)view.findViewById(AppResources.ViewIds.bill_detail_srl);
+                    CommonSwipeRefreshLayout layout = (CommonSwipeRefreshLayout)view.findViewById(R.id.bill_detail_srl);
                     Intrinsics.checkExpressionValueIsNotNull(layout, "view.bill_detail_srl");
                     layout.setRefreshing(false);
                 }
@@ -128,7 +127,7 @@ public final class BillFragment extends BaseFragment {
     }
 
     private final void initView(View view) {
-        ImageButton backButton = (ImageButton)view.findViewById(AppResources.ViewIds.up_back_ibn);
+        ImageButton backButton = (ImageButton)view.findViewById(R.id.up_back_ibn);
         Intrinsics.checkExpressionValueIsNotNull(backButton, "view.up_back_ibn");
         Disposable clickDisposable = RxView.clicks((View)backButton).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe((Consumer)(new Consumer<Unit>() {
             @Override
@@ -145,10 +144,10 @@ public final class BillFragment extends BaseFragment {
         }));
         Intrinsics.checkExpressionValueIsNotNull(clickDisposable, "view.up_back_ibn.rxClick\u2026ger?.popBackStack()\n    }");
         DisposableKt.addTo(clickDisposable, this.getCompositeDisposable());
-        ((CommonSwipeRefreshLayout)view.findViewById(AppResources.ViewIds.bill_detail_srl)).setOnRefreshListener((SwipeRefreshLayout.OnRefreshListener)(new SwipeRefreshLayout.OnRefreshListener() {
+        ((CommonSwipeRefreshLayout)view.findViewById(R.id.bill_detail_srl)).setOnRefreshListener((SwipeRefreshLayout.OnRefreshListener)(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public final void onRefresh() {
-                WalletViewModel.fetchBills$default(BillFragment.this.getViewModel(), (Activity)BillFragment.this.getActivity(), null, 2, null);
+                BillFragment.this.getViewModel().fetchBills((Activity)BillFragment.this.getActivity());
             }
         }));
         List it = (List)this.getViewModel().getBills().getValue();
@@ -157,7 +156,7 @@ public final class BillFragment extends BaseFragment {
         }
 
         this.mAdapter = new BillFragment.BillListAdapter(it);
-        RecyclerView recyclerView = (RecyclerView)view.findViewById(AppResources.ViewIds.bill_detail_rv);
+        RecyclerView recyclerView = (RecyclerView)view.findViewById(R.id.bill_detail_rv);
         BillFragment.BillListAdapter adapter = this.mAdapter;
         if (adapter != null) {
             adapter.setOnLoadingMoreListener((Function0)(new Function0() {
@@ -298,7 +297,7 @@ public final class BillFragment extends BaseFragment {
         public boolean areContentsTheSame(Bill oldItem, Bill newItem) {
             Intrinsics.checkParameterIsNotNull(oldItem, "oldItem");
             Intrinsics.checkParameterIsNotNull(newItem, "newItem");
-            return Intrinsics.areEqual((Object)oldItem.getTitle(), (Object)newItem.getTitle()) && Intrinsics.areEqual((Object)oldItem.getAmount(), (Object)newItem.getAmount()) && Intrinsics.areEqual((Object)oldItem.getTime(), (Object)newItem.getTime());
+            return Intrinsics.areEqual((Object)oldItem.getDescription(), (Object)newItem.getDescription()) && Intrinsics.areEqual((Object)oldItem.getAmount(), (Object)newItem.getAmount()) && Intrinsics.areEqual((Object)oldItem.getDate(), (Object)newItem.getDate());
         }
     }
 }

@@ -1,0 +1,7 @@
+package xxx.inner.android.common
+
+import android.content.Context
+import androidx.recyclerview.widget.LinearLayoutManager
+
+/** The app's list layout manager. */
+class BxLinearLayoutManager(context: Context?) : LinearLayoutManager(context)
