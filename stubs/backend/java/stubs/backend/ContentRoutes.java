@@ -468,17 +468,20 @@ final class ContentRoutes {
         List<Blog> rel = newest(st, r.me, x -> x != b && (x.author.equals(b.author) || x.tags.stream().anyMatch(b.tags::contains)));
         Album al = st.albums.get(b.album);
         return o("common_blog", st.moment(b, r.me), "comment_list", a(Store.page(st.commentsOf(b.id).stream().filter(c -> c.replyTo.isEmpty())
-                .collect(Collectors.toList()), 1).stream().map(c -> st.comment(c, r.me)).collect(Collectors.toList())),
+                .collect(Collectors.toList()), 1).stream().map(c -> withReplies(st, c, r.me)).collect(Collectors.toList())),
             "title", al == null ? "" : al.name, "common_bloglist", st.moments(Store.page(rel, 1), r.me), "belong_album_type", al == null ? 0 : al.type);
     }
 
     static JsonObject comments(Store st, Req r, List<Comment> l) {
-        return o("common_comment_list", a(l.stream().map(c -> {
-            JsonObject o = st.comment(c, r.me);
-            o.add("sub_comment_list", a(st.comments.values().stream().filter(x -> x.replyTo.equals(c.id)).limit(3)
-                .map(x -> st.comment(x, r.me)).collect(Collectors.toList())));
-            return o;
-        }).collect(Collectors.toList())), "page", r.page());
+        return o("common_comment_list", a(l.stream().map(c -> withReplies(st, c, r.me)).collect(Collectors.toList())), "page", r.page());
+    }
+
+    /** A comment with its first three replies (sub_comment_list). */
+    static JsonObject withReplies(Store st, Comment c, User me) {
+        JsonObject o = st.comment(c, me);
+        o.add("sub_comment_list", a(st.comments.values().stream().filter(x -> x.replyTo.equals(c.id)).limit(3)
+            .map(x -> st.comment(x, me)).collect(Collectors.toList())));
+        return o;
     }
 
     /** The comments after the one with this id (a page cursor). */

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -135,6 +136,11 @@ public class WorkDetailsJobsTest {
         activity.findViewById(R.id.work_action_recommend_layout).performClick();
         idle();
         assertEquals("Recommended 1", ((TextView) ((android.view.ViewGroup) activity.findViewById(R.id.work_action_recommend_layout)).getChildAt(0)).getText().toString());
+
+        Intent link = new Intent(RuntimeEnvironment.getApplication(), WorkDetailsActivity.class).setData(Uri.parse("https://share.example/work?jc=b2004"));
+        WorkDetailsActivity linked = Robolectric.buildActivity(WorkDetailsActivity.class, link).setup().get();
+        idle();
+        assertEquals("Two cranes", text(body(linked).getView(), R.id.tv_work_desc));
 
         WorkDetailsActivity serial = open("b2007");
         Intent reader = shadowOf(serial).getNextStartedActivity();
@@ -265,8 +271,15 @@ public class WorkDetailsJobsTest {
         Intent modify = shadowOf(activity).getNextStartedActivity();
         assertEquals("xxx.inner.android.work.graphic.picture.PictureModifyActivity", modify.getComponent().getClassName());
         assertEquals("b2002", ((UiMoment) modify.getParcelableExtra("work")).getId());
-        tapRow(actionSheet(activity), R.id.moment_action_album);
-        assertEquals("xxx.inner.android.album.AlbumSelectActivity", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        String album = ApiNetServer.rxRequests.createAlbum("[]", "Sketches", "[]", "", 1, 0).blockingGet().getData().get("album_code").getAsString();
+        String loose = newArticle("Loose page", "");
+        WorkDetailsActivity looseWork = open(loose);
+        tapRow(actionSheet(looseWork), R.id.moment_action_album);
+        Intent pick = shadowOf(looseWork).getNextStartedActivity();
+        assertEquals("xxx.inner.android.album.AlbumSelectActivity", pick.getComponent().getClassName());
+        shadowOf(looseWork).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().putExtra("albumId", album).putExtra("albumType", 1));
+        idle();
+        assertEquals(album, ApiNetServer.rxRequests.viewBlog(loose).blockingGet().getData().getDetailMoment().getAlbumInfo().getAlbumId());
         tapRow(actionSheet(activity), R.id.moment_action_share);
         Intent share = shadowOf(activity).getNextStartedActivity();
         assertEquals("xxx.inner.android.share.work.WorkShareActivity", share.getComponent().getClassName());
@@ -303,6 +316,10 @@ public class WorkDetailsJobsTest {
         idle();
         AlbumCatalogFragment catalog = shown(activity, AlbumCatalogFragment.class);
         assertEquals("Four Seasons", text(catalog.getView(), R.id.album_catalog_title));
+        catalog.getView().findViewById(R.id.album_catalog_title).performClick();
+        Intent albumPage = shadowOf(activity).getNextStartedActivity();
+        assertEquals("app.inner.android.album.normal.UserAlbumBrowseActivity", albumPage.getComponent().getClassName());
+        assertEquals("a3003", albumPage.getStringExtra("albumId"));
         AlbumCatalogViewModel works = new ViewModelProvider(activity).get(AlbumCatalogViewModel.class);
         assertEquals(10 + 1, list(catalog.getView(), R.id.album_catalog_list).getAdapter().getItemCount());
         assertEquals("b2002", works.getCatalogWorks().getValue().get(0).getId());
@@ -325,8 +342,12 @@ public class WorkDetailsJobsTest {
     @Test
     public void repliesOpenInCommentDetailWhereAReplyIsPosted() throws Exception {
         UiMomentComment first = comments(open("b2001")).get(0);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentDetailActivity.class)
-            .putExtra("comment_detail_blog_id", "b2001").putExtra("comment_detail_major_id", first.getId());
+        for (int i = 1; i <= 4; i++) ApiNetServer.rxRequests.commentBlog("b2001", "reply " + i, first.getId()).blockingGet();
+        WorkDetailsActivity work = open("b2001");
+        assertEquals(3, comments(work).get(0).getChildCommentList().size());
+        list(body(work).getView(), R.id.moment_detail_rv).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.total_child_comment_num_tv).performClick();
+        Intent intent = shadowOf(work).getNextStartedActivity();
+        assertEquals(first.getId(), intent.getStringExtra("comment_detail_major_id"));
         CommentDetailActivity detail = Robolectric.buildActivity(CommentDetailActivity.class, intent).setup().get();
         idle();
         RecyclerView replies = list(detail.getWindow().getDecorView(), R.id.comment_detail_rv);
@@ -339,6 +360,7 @@ public class WorkDetailsJobsTest {
         idle();
         List<UiMomentComment> rows = new ViewModelProvider(detail).get(CommentDetailViewModel.class).getComments().getValue();
         assertEquals("Thanks!", rows.get(0).getTextContent());
+        assertEquals(5, rows.size());
         assertEquals(rows.size() + 2, replies.getAdapter().getItemCount());
         assertFalse(detail.isFinishing());
     }
