@@ -143,10 +143,15 @@ public class AppStart {
         current().onBackPressed();
     }
 
-    /** Lets background threads and the main looper run, bounded. */
+    /**
+     * Lets background threads and the main looper run, bounded; the main looper's clock moves on with them and the
+     * window is drawn each turn, as a display does (image fades start at a draw and end with the clock).
+     */
     private void idle() throws InterruptedException {
         for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            View root = root();
+            if (root.getWidth() > 0) root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
             Thread.sleep(50);
         }
         shadowOf(Looper.getMainLooper()).idle();
