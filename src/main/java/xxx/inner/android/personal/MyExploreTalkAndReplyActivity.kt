@@ -10,12 +10,12 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.rxkotlin.addTo
 import java.util.concurrent.TimeUnit
-import xxx.inner.android.BaseActivity
+import app.inner.android.BaseActivity
 import xxx.inner.android.EmptyFragment
-import xxx.inner.android.R
+import app.inner.android.R
 import xxx.inner.android.databinding.PersonalActivityMyExploreTalkAndReplyBinding
-import xxx.inner.android.homeless.adjustTouchSlop
-import xxx.inner.android.homeless.findRecyclerView
+import xxx.inner.android.homeless.enforceSingleScrollDirection
+import xxx.inner.android.homeless.recyclerView
 
 //我的说说回复
 class MyExploreTalkAndReplyActivity : BaseActivity() {
@@ -41,10 +41,10 @@ class MyExploreTalkAndReplyActivity : BaseActivity() {
         // Keeps every page alive off screen so switching tabs never rebuilds a fragment; the
         // fallback of 2 matches getItemCount.
         binding.viewPager.offscreenPageLimit = binding.viewPager.adapter?.itemCount ?: 2
-        binding.viewPager.findRecyclerView()?.apply {
-            // Raises the pager's inner RecyclerView touch slop threefold so vertical scrolls
-            // inside a page are less likely to flip tabs.
-            adjustTouchSlop(3F)
+        binding.viewPager.recyclerView?.apply {
+            // The pager's inner RecyclerView turns pages only when the move is three times more
+            // horizontal than vertical, so vertical scrolls inside a page do not flip tabs.
+            enforceSingleScrollDirection(3F)
         }
         TabLayoutMediator(binding.topBarTabLayout, binding.viewPager) { tab, position ->
             when (position) {

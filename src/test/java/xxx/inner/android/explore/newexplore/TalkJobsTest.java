@@ -30,6 +30,8 @@ import xxx.inner.android.explore.newexplore.talk.ExploreSubTalkFragment;
 import xxx.inner.android.explore.newexplore.talk.TalkDetailListActivity;
 import xxx.inner.android.mediaupload.ApiNetServer;
 import xxx.inner.android.personal.MyExploreTalkActivity;
+import xxx.inner.android.personal.MyExploreTalkAndReplyActivity;
+import xxx.inner.android.personal.MyReplyFragment;
 
 /** The talk jobs run through their screens against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -156,5 +158,15 @@ public class TalkJobsTest {
         shadowOf(mine).receiveResult(detail, 999, null);
         idle();
         assertEquals(rows - 1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void myRepliesTabListsTheTalksRepliedIn() throws Exception {
+        reply("k4001", 1);
+        MyExploreTalkAndReplyActivity tabs = open(MyExploreTalkAndReplyActivity.class, new Intent());
+        ViewPager2 pager = tabs.findViewById(R.id.view_pager);
+        assertEquals(2, pager.getAdapter().getItemCount());
+        Fragment replies = tabs.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MyReplyFragment).findFirst().get();
+        assertEquals("Which brush for fine lines?", text(row(replies.getView().findViewById(R.id.rv_my_talk), 0), R.id.tv_explore_talk_title));
     }
 }
