@@ -367,6 +367,15 @@ final class Store {
             "is_black", viewer != null && viewer.blackUsers.contains(u.id) ? 1 : 0,
             "subscribe_level", viewer != null && viewer.followUsers.contains(u.id) ? 1 : 0,
             "note_name", viewer != null ? viewer.noteNames.getOrDefault(u.id, "") : ""));
+        merge(o, o("is_be_black", viewer != null && u.blackUsers.contains(viewer.id) ? 1 : 0,      // the profile's relation to its viewer
+            "is_follow_each", viewer != null && viewer.followUsers.contains(u.id) && u.followUsers.contains(viewer.id) ? 1 : 0,
+            "receive_notice", viewer != null && viewer.settings.containsKey("no_blog_notice:" + u.id) ? 0 : 1,
+            "receive_recommend", viewer != null && viewer.noRecommend.contains(u.id) ? 0 : 1,
+            "album_count", albums.values().stream().filter(al -> al.author.equals(u.id)).count(),
+            "max_subscribe_level", u.settings.containsKey("price_id") ? 2 : 1,   // a paid level once the creator priced the service
+            "fans_show", Integer.parseInt(u.settings.getOrDefault("fans_show", "1")),
+            "followers_show", Integer.parseInt(u.settings.getOrDefault("followers_show", "1")),
+            "can_draft", Integer.parseInt(u.settings.getOrDefault("draft_switch", "0"))));
         if (viewer != null && viewer.id.equals(u.id)) {
             String p = u.phone;
             merge(o, o("hidden_mob_num", p.length() > 7 ? p.substring(0, 3) + "****" + p.substring(p.length() - 4) : p,

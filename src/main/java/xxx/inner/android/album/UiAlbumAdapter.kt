@@ -10,9 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.inner.android.BaseActivity
 import app.inner.android.R
-import xxx.inner.android.album.article.AlbumArticleDetailActivity
-import xxx.inner.android.album.cartoon.AlbumCartoonDetailActivity
-import app.inner.android.album.normal.UserAlbumBrowseActivity
 import xxx.inner.android.entity.AlbumContentType
 import xxx.inner.android.entity.UiAlbum
 import app.inner.android.tfClick
@@ -40,14 +37,16 @@ open class UiAlbumAdapter(albumList: List<UiAlbum>, var activity: BaseActivity) 
                 return
             }
             if (albumType == AlbumContentType.ARTICLE.v) {
-                AlbumArticleDetailActivity.start(activity, albumId)
+                activity.startActivity(Intent().setClassName(activity, "xxx.inner.android.album.article.AlbumArticleDetailActivity")
+                    .putExtra("init_album_id", albumId))
                 return
             }
             if (albumType == AlbumContentType.CARTOON.v) {
-                AlbumCartoonDetailActivity.start(activity, albumId)
+                activity.startActivity(Intent().setClassName(activity, "xxx.inner.android.album.cartoon.AlbumCartoonDetailActivity")
+                    .putExtra("init_album_id", albumId))
                 return
             }
-            val intent = Intent(activity, UserAlbumBrowseActivity::class.java)
+            val intent = Intent().setClassName(activity, "app.inner.android.album.normal.UserAlbumBrowseActivity")
             intent.putExtra("albumId", albumId)
             activity.startActivity(intent)
         }

@@ -310,11 +310,11 @@ public class UserFragmentBindingImpl extends UserFragmentBinding  {
         }
         if ((dirtyFlags & 0x91L) != 0) {
 
-            MessageViewsKt.setUserFanNum(this.userFollowTv, androidxDatabindingViewDataBindingSafeUnboxViewModelFollowCount);
+            MessageViewsKt.setUserFollowNum(this.userFollowTv, androidxDatabindingViewDataBindingSafeUnboxViewModelFollowCount);
         }
         if ((dirtyFlags & 0x89L) != 0) {
 
-            MessageViewsKt.setUserFollowNum(this.userFanTv, androidxDatabindingViewDataBindingSafeUnboxViewModelFanCount);
+            MessageViewsKt.setUserFanNum(this.userFanTv, androidxDatabindingViewDataBindingSafeUnboxViewModelFanCount);
         }
         if ((dirtyFlags & 0xa1L) != 0) {
 

@@ -7,5 +7,6 @@ data class UiMoment(
     val createTime: String = "", val originName: String = "", val originAvatar: String = "",
     val originKindIcon: String = "", val otherName: String = "", val isFree: Boolean = true,
     val isNeedPay: Boolean = false, val articleTitle: String = "", val articleDesc: String = "",
-    val articleIntro: String = "", val albumName: String = "", val albumInfo: ApiAlbum? = null
+    val articleIntro: String = "", val albumName: String = "", val albumInfo: ApiAlbum? = null,
+    val topState: Int = 0, val audit: AuditObject = AuditObject()
 )

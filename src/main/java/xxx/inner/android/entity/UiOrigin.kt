@@ -17,7 +17,8 @@ data class UiOrigin(
     var followId: ObservableInt = ObservableInt(0),
     var otherName: String = "",
     var followEachOtherId: Int = 0,
-    var otherId: String = ""
+    var otherId: String = "",
+    var noteName: String = ""
 ) : Parcelable {
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         listOf(id, originName, avatar, originIcon, avatarRgb, otherName, otherId).forEach(parcel::writeString)

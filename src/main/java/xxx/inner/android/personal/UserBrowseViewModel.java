@@ -199,6 +199,15 @@ public final class UserBrowseViewModel extends CommonUserViewModel {
         }
     }
     
+    public final int getBlackId() {
+        return blackId;
+    }
+    
+    @org.jetbrains.annotations.NotNull()
+    public final UiUser getUiUser() {
+        return uiUser;
+    }
+    
     public final void setBlackId(final int value) {
         if (value != blackId) {
             blackId = value;

@@ -37,36 +37,32 @@ import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
 import java.util.concurrent.TimeUnit
+import timber.log.Timber
 import kotlin.math.roundToInt
-import app.inner.android.AlbumCreateNewTypeLoadingStateFragment
+import xxx.inner.android.album.create.AlbumCreateNewTypeLoadingStateFragment
 import app.inner.android.BaseActivity
-import app.inner.android.ComplainReportActivity
 import app.inner.android.ErrorConsumer
 import app.inner.android.R
 import app.inner.android.RxForResultActivityLauncher
-import app.inner.android.addBy
 import app.inner.android.album.normal.UserAlbumFragment
 import app.inner.android.com.database.UserSession
 import xxx.inner.android.common.CommonInfoModifyFragment
 import xxx.inner.android.common.NoSrcollViewPager
 import xxx.inner.android.common.SmartSwipeRefreshLayout
 import xxx.inner.android.binding.UserFragmentBinding
-import xxx.inner.android.media.image.browse.ImageBrowseActivity
-import xxx.inner.android.message.chat.PrivateLetterActivity
 import xxx.inner.android.mediaupload.ApiNetServer
 import xxx.inner.android.mediaupload.ApiResponseProcessor
-import xxx.inner.android.mediaupload.ApiRxRequests
+import xxx.inner.android.network.ApiRxRequests
 import xxx.inner.android.personal.RecommendUserBottomSheetDialog
 import xxx.inner.android.personal.UserBrowseViewModel
-import xxx.inner.android.personal.UserBrowseViewModel.BrowseSubBtn
-import xxx.inner.android.personal.UserBrowseViewModel.UserTab
+import xxx.inner.android.personal.UserBrowseViewModel.SubBtnState
+import xxx.inner.android.personal.UserBrowseViewModel.BrowseType
 import xxx.inner.android.personal.follow.FansFragment
 import xxx.inner.android.personal.follow.FollowFragment
 import xxx.inner.android.personal.userposted.UserPostedGridFragment
 import xxx.inner.android.personal.production.UserPostedGridViewModel
 import xxx.inner.android.personal.recommend.RecommendMomentViewModel
 import xxx.inner.android.personal.recommend.UserRecommendGridFragment
-import xxx.inner.android.share.card.CardShareActivity
 import xxx.inner.android.subser.SubServiceUpgradeActivity
 
 class UserBrowseActivity : BaseActivity(),CommonInfoModifyFragment.Communicator,UserCommunicator {
@@ -87,37 +83,45 @@ class UserBrowseActivity : BaseActivity(),CommonInfoModifyFragment.Communicator,
     }
 
     private fun jumpToImageBrowse() {
-        val intent = Intent(this, ImageBrowseActivity::class.java)
-        intent.putStringArrayListExtra("img_zoomable_paths", arrayListOf(userViewModel.getAvatarUrl()))
+        val intent = Intent().setClassName(this, "xxx.inner.android.media.image.browse.ImageBrowseActivity")
+        intent.putStringArrayListExtra("img_zoomable_paths", arrayListOf(userViewModel.avatarUrl))
         ActivityCompat.startActivity(this, intent,
                 ActivityOptionsCompat.makeSceneTransitionAnimation(this).toBundle())
     }
 
     private fun initData() {
-        userViewModel.refreshUserData(userIdToBrowse,this){
-            findViewById<SmartSwipeRefreshLayout>(R.id.user_info_srl).isRefreshing=false
+        userViewModel.requestUserInfo(userIdToBrowse,this){
+            findViewById<SmartSwipeRefreshLayout>(R.id.user_info_srl)!!.isRefreshing=false
             fansAndFollowersCountUpdate()
             setupUserNoteName()
+            setupUserNameAndIntro()
             setupCertifyName()
             setupSupportButtonVisibility()
             setCanDraft()
         }.addTo(compositeDisposable)
-        momentViewModel.refreshMoments(userViewModel.getAuthorId(),this)
-        recommendViewModel.refreshRecommendList(this)
-        userViewModel.setupUser(this)
+        momentViewModel.refreshMoments(userViewModel.userId,this)
+        recommendViewModel.requestRecommendMomentList(this).addTo(compositeDisposable)
+        userViewModel.getUserAlbum(this).addTo(compositeDisposable)
     }
 
     private fun setupUserNoteName() {
-        findViewById<AppCompatTextView>(R.id.user_note_name_tv).hint = if (userViewModel.noteName.isEmpty())
+        findViewById<AppCompatTextView>(R.id.user_note_name_tv)!!.hint = if (userViewModel.noteName.isEmpty())
             "点击设置备注" else ""
 
-        findViewById<AppCompatTextView>(R.id.user_note_name_tv).text =
+        findViewById<AppCompatTextView>(R.id.user_note_name_tv)!!.text =
                 userViewModel.noteName
+    }
+
+    // UserFragmentBinding binds no name or intro (its layout's own binding class is missing), so they are set here.
+    private fun setupUserNameAndIntro() {
+        findViewById<TextView>(R.id.personal_nick_name_tv)!!.text = userViewModel.nickName
+        findViewById<TextView>(R.id.user_self_tool_bar_name_tv)!!.text = userViewModel.nickName
+        findViewById<TextView>(R.id.personal_intro_tv)!!.text = userViewModel.bio
     }
 
     private fun setupCertifyName() {
 
-        findViewById<TextView>(R.id.personal_certify_name_tv).visibility = if (userViewModel.getCertifyName().isBlank()) {
+        findViewById<TextView>(R.id.personal_certify_name_tv)!!.visibility = if (userViewModel.certifyName.isBlank()) {
             GONE
         }
         else {
@@ -133,23 +137,23 @@ class UserBrowseActivity : BaseActivity(),CommonInfoModifyFragment.Communicator,
                     // 21px on a density of 3.0.
                     cornerRadius=Resources.getSystem().displayMetrics.density*7f
                 }
-                findViewById<TextView>(R.id.personal_certify_name_tv).background = gradientDrawable
+                findViewById<TextView>(R.id.personal_certify_name_tv)!!.background = gradientDrawable
 
             } catch (e: Exception) {
-                g.a.a_2.a(e)
+                Timber.e(e)
             }
-            findViewById<TextView>(R.id.personal_certify_name_tv).text=userViewModel.getCertifyName()
+            findViewById<TextView>(R.id.personal_certify_name_tv)!!.text=userViewModel.certifyName
             VISIBLE
         }
 
     }
 
     private fun fansAndFollowersCountUpdate() {
-        findViewById<AppCompatTextView>(R.id.personal_follow_tv).visibility = if (userViewModel.getFollowersShowId() == 1)
+        findViewById<AppCompatTextView>(R.id.personal_follow_tv)!!.visibility = if (userViewModel.getFollowersShowId() == 1)
             VISIBLE else
             GONE
 
-        findViewById<AppCompatTextView>(R.id.personal_fans_tv).visibility = if (userViewModel.getFansShowId() == 1)
+        findViewById<AppCompatTextView>(R.id.personal_fans_tv)!!.visibility = if (userViewModel.getFansShowId() == 1)
             VISIBLE else
             GONE
     }
@@ -166,23 +170,23 @@ class UserBrowseActivity : BaseActivity(),CommonInfoModifyFragment.Communicator,
         // that opened this screen, and is empty when neither is present.
         userIdToBrowse = userId1 ?: intent.data?.getQueryParameter("jc") ?: ""
 
-        userViewModel.setAuthorId(userIdToBrowse)
+        userViewModel.userId = userIdToBrowse
 
         // Browsing one's own profile hides the more-actions, chat, subscribe, note-name and share
         // controls; setCanDraft and setupSupportButtonVisibility return early in that case so
         // later refreshes keep them hidden.
-        if (userIdToBrowse == UserSession.userId()) {
-            findViewById<ImageButton>(R.id.user_self_tool_bar_more_action_ib).visibility = GONE
-            findViewById<Group>(R.id.chat_action_state_group).visibility = GONE
-            findViewById<Group>(R.id.subscribe_action_state_group).visibility = GONE
-            findViewById<AppCompatTextView>(R.id.user_note_name_tv).visibility = GONE
-            findViewById<Group>(R.id.draft_action_state_group).visibility = GONE
+        if (userIdToBrowse == UserSession.getUserId()) {
+            findViewById<ImageButton>(R.id.user_self_tool_bar_more_action_ib)!!.visibility = GONE
+            findViewById<Group>(R.id.chat_action_state_group)!!.visibility = GONE
+            findViewById<Group>(R.id.subscribe_action_state_group)!!.visibility = GONE
+            findViewById<AppCompatTextView>(R.id.user_note_name_tv)!!.visibility = GONE
+            findViewById<Group>(R.id.draft_action_state_group)!!.visibility = GONE
         } else {
-            findViewById<ImageButton>(R.id.user_self_tool_bar_more_action_ib).visibility = VISIBLE
-            findViewById<Group>(R.id.chat_action_state_group).visibility = VISIBLE
-            findViewById<Group>(R.id.subscribe_action_state_group).visibility = VISIBLE
-            findViewById<AppCompatTextView>(R.id.user_note_name_tv).visibility = VISIBLE
-            findViewById<Group>(R.id.draft_action_state_group).visibility = VISIBLE
+            findViewById<ImageButton>(R.id.user_self_tool_bar_more_action_ib)!!.visibility = VISIBLE
+            findViewById<Group>(R.id.chat_action_state_group)!!.visibility = VISIBLE
+            findViewById<Group>(R.id.subscribe_action_state_group)!!.visibility = VISIBLE
+            findViewById<AppCompatTextView>(R.id.user_note_name_tv)!!.visibility = VISIBLE
+            findViewById<Group>(R.id.draft_action_state_group)!!.visibility = VISIBLE
         }
 
 
@@ -192,10 +196,10 @@ class UserBrowseActivity : BaseActivity(),CommonInfoModifyFragment.Communicator,
 
         // Without this guard a refresh could make the share group visible again on one's own
         // profile, undoing what requestUserDetailFromIntent hid.
-        if (userIdToBrowse == UserSession.userId()) return
+        if (userIdToBrowse == UserSession.getUserId()) return
 
         // A draft flag of 0 hides the share group; any other value shows it.
-        findViewById<Group>(R.id.draft_action_state_group).visibility = if (userViewModel.getCanDraft() == 0) {
+        findViewById<Group>(R.id.draft_action_state_group)!!.visibility = if (userViewModel.getCanDraft() == 0) {
             GONE
         } else {
             VISIBLE
@@ -204,7 +208,7 @@ class UserBrowseActivity : BaseActivity(),CommonInfoModifyFragment.Communicator,
 
 
     private fun toPrivateLetter() {
-        val intent = Intent(this, PrivateLetterActivity::class.java)
+        val intent = Intent().setClassName(this, "xxx.inner.android.message.chat.PrivateLetterActivity")
         intent.putExtra("targetUserId", userIdToBrowse)
         startActivity(intent)
     }
@@ -213,10 +217,10 @@ class UserBrowseActivity : BaseActivity(),CommonInfoModifyFragment.Communicator,
     private fun showChatTipWindow(tip:String) {
         val chatTipView = layoutInflater.inflate(R.layout.popup_window_tip,
                 binding.root as ViewGroup, false)
-        chatTipView.findViewById<TextView>(R.id.tip_content_tv).movementMethod=ScrollingMovementMethod()
-        chatTipView.findViewById<TextView>(R.id.tip_content_tv).text=tip
+        chatTipView.findViewById<TextView>(R.id.tip_content_tv)!!.movementMethod=ScrollingMovementMethod()
+        chatTipView.findViewById<TextView>(R.id.tip_content_tv)!!.text=tip
         val chatTip = getTipPopWindow(chatTipView)
-        chatTipView.findViewById<Button>(R.id.apply_i_get_btn)
+        chatTipView.findViewById<Button>(R.id.apply_i_get_btn)!!
                 .clicks()
                 .throttleFirst(1L, TimeUnit.SECONDS)
                 .subscribe {
@@ -230,18 +234,18 @@ class UserBrowseActivity : BaseActivity(),CommonInfoModifyFragment.Communicator,
                 binding.root as ViewGroup, false)
         val subscribeTipWindow = getTipPopWindow(subscribeTipView)
 
-        subscribeTipView.findViewById<Button>(R.id.apply_cancel_btn)
+        subscribeTipView.findViewById<Button>(R.id.apply_cancel_btn)!!
                 .clicks()
                 .throttleFirst(1L, TimeUnit.SECONDS)
                 .subscribe {
                     subscribeTipWindow.dismiss()
                 }.addTo(compositeDisposable)
 
-        subscribeTipView.findViewById<Button>(R.id.apply_agree_btn)
+        subscribeTipView.findViewById<Button>(R.id.apply_agree_btn)!!
                 .clicks()
                 .throttleFirst(1L, TimeUnit.SECONDS)
                 .subscribe {
-                    userViewModel.cancelSubscribe(userIdToBrowse,this)
+                    userViewModel.unsubscribeUser(userIdToBrowse,this)
                             .addTo(compositeDisposable)
                     subscribeTipWindow.dismiss()
                 }.addTo(compositeDisposable)
@@ -285,15 +289,15 @@ class UserBrowseActivity : BaseActivity(),CommonInfoModifyFragment.Communicator,
     }
 
     private fun chatCheck(){
-        ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.rxRequests.exploreUser(userIdToBrowse),this)
+        ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.rxRequests.checkChat(userIdToBrowse),this)
                 .subscribe({
                     it?.let {
                         // A code of 0 means chat is not allowed and the server message is shown as
                         // a tip; 1 opens the private letter screen; any other code, or a null
                         // response, does nothing.
-                        when (it.code ?: 0) {
+                        when (it.state ?: 0) {
                             0 -> {
-                                showChatTipWindow(it.message?:"")
+                                showChatTipWindow(it.desc?:"")
                             }
                             1 -> {
                                 toPrivateLetter()
@@ -308,50 +312,51 @@ class UserBrowseActivity : BaseActivity(),CommonInfoModifyFragment.Communicator,
 
     private fun initView() {
 
-        findViewById<ImageButton>(R.id.up_back_ibn).clicks()
+        findViewById<ImageButton>(R.id.up_back_ibn)!!.clicks()
                 .throttleFirst(1L, TimeUnit.SECONDS)
                 .subscribe {
                     finish()
                 }.addTo(compositeDisposable)
 
-        findViewById<View>(R.id.chat_action_state_layout).clicks()
+        findViewById<View>(R.id.chat_action_state_layout)!!.clicks()
                 .throttleFirst(1L, TimeUnit.SECONDS)
                 .subscribe {
                     chatCheck()
                 }.addTo(compositeDisposable)
 
         //share card click
-        findViewById<View>(R.id.draft_action_state_layout).clicks()
+        findViewById<View>(R.id.draft_action_state_layout)!!.clicks()
                 .throttleFirst(1L, TimeUnit.SECONDS)
                 .subscribe {
-                    CardShareActivity.startUserCard(this,userViewModel.getAuthorId(),userViewModel.getAvatarUrl(),1)
+                    startActivity(Intent().setClassName(this, CARD_SHARE_ACTIVITY).putExtras(bundleOf("init_account_id" to userViewModel.userId,
+                            "init_account_avatar" to userViewModel.avatarUrl, "init_show_type" to 1)))
                 }.addTo(compositeDisposable)
 
-        findViewById<ImageButton>(R.id.user_self_tool_bar_more_action_ib).clicks()
+        findViewById<ImageButton>(R.id.user_self_tool_bar_more_action_ib)!!.clicks()
                 .throttleFirst(1L, TimeUnit.SECONDS)
                 .subscribe {
                     showMoreActionDialog()
                 }.addTo(compositeDisposable)
 
-        findViewById<SimpleDraweeView>(R.id.personal_avatar_sdv).clicks()
+        findViewById<SimpleDraweeView>(R.id.personal_avatar_sdv)!!.clicks()
                 .throttleFirst(1L, TimeUnit.SECONDS)
                 .subscribe {
                     jumpToImageBrowse()
                 }.addTo(compositeDisposable)
 
-        findViewById<AppCompatTextView>(R.id.user_note_name_tv).clicks()
+        findViewById<AppCompatTextView>(R.id.user_note_name_tv)!!.clicks()
                 .throttleFirst(1L, TimeUnit.SECONDS)
                 .subscribe {
                     val commonModify = CommonInfoModifyFragment.newInstance(
                             userViewModel.noteName,
                             "备注名",
                             10)
-                    commonModify.addBy(supportFragmentManager)
+                    commonModify.addBy(supportFragmentManager, android.R.id.content, true, true)
                 }.addTo(compositeDisposable)
 
 
 
-        findViewById<NoSrcollViewPager>(R.id.usersVp).let {
+        findViewById<NoSrcollViewPager>(R.id.user_moment_container)!!.let {
             // A limit of 2 keeps all three tab fragments alive, so switching tabs does not rebuild
             // the grids.
             it.offscreenPageLimit = 2
@@ -360,31 +365,31 @@ class UserBrowseActivity : BaseActivity(),CommonInfoModifyFragment.Communicator,
             // the selections stream in between only records the chosen tab in the view model.
             it.addOnPageChangeListener(TabLayout.TabLayoutOnPageChangeListener(findViewById(R.id.user_moment_tabs)))
 
-            findViewById<TabLayout>(R.id.user_moment_tabs)
+            findViewById<TabLayout>(R.id.user_moment_tabs)!!
                     .selections()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { tab ->
                         when (tab.position) {
                             0 -> {
-                                userViewModel.setCurrentTab(UserTab.MOMENT)
-                                userViewModel.setCurrentTabInfo(userViewModel.getMomentTabInfo())
+                                userViewModel.momentType = BrowseType.MOMENT
+                                userViewModel.browseCount = userViewModel.postedCount
                             }
                             1 -> {
-                                userViewModel.setCurrentTab(UserTab.ALBUM)
-                                userViewModel.setCurrentTabInfo(userViewModel.getAlbumTabInfo())
+                                userViewModel.momentType = BrowseType.ALBUM
+                                userViewModel.browseCount = userViewModel.albumCount
                             }
                             2 -> {
-                                userViewModel.setCurrentTab(UserTab.RECOMMEND)
-                                userViewModel.setCurrentTabInfo(userViewModel.getRecommendTabInfo())
+                                userViewModel.momentType = BrowseType.RECOMMEND
+                                userViewModel.browseCount = userViewModel.recommendCount
                             }
                         }
                     }.addTo(compositeDisposable)
 
-            findViewById<TabLayout>(R.id.user_moment_tabs).addOnTabSelectedListener(TabLayout.ViewPagerOnTabSelectedListener(it))
+            findViewById<TabLayout>(R.id.user_moment_tabs)!!.addOnTabSelectedListener(TabLayout.ViewPagerOnTabSelectedListener(it))
 
         }
 
-        findViewById<AppCompatTextView>(R.id.personal_follow_tv).clicks()
+        findViewById<AppCompatTextView>(R.id.personal_follow_tv)!!.clicks()
                 .throttleFirst(1L, TimeUnit.SECONDS)
                 .subscribe {
                     supportFragmentManager.beginTransaction()
@@ -393,7 +398,7 @@ class UserBrowseActivity : BaseActivity(),CommonInfoModifyFragment.Communicator,
                             .commit()
                 }.addTo(compositeDisposable)
 
-        findViewById<AppCompatTextView>(R.id.personal_fans_tv).clicks()
+        findViewById<AppCompatTextView>(R.id.personal_fans_tv)!!.clicks()
                 .throttleFirst(1L, TimeUnit.SECONDS)
                 .subscribe {
                     supportFragmentManager.beginTransaction()
@@ -404,17 +409,17 @@ class UserBrowseActivity : BaseActivity(),CommonInfoModifyFragment.Communicator,
 
         // The navigation icon is cleared because back navigation is handled by the separate
         // up_back_ibn button.
-        findViewById<Toolbar>(R.id.user_browse_tool_bar).navigationIcon=null
+        findViewById<Toolbar>(R.id.user_browse_tool_bar)!!.navigationIcon=null
 
         setSupportActionBar(findViewById(R.id.user_browse_tool_bar))
         supportActionBar?.apply {
-            b(false)
-            d(true)
-            c(false)
-            a(false)
+            setDisplayHomeAsUpEnabled(false)
+            setDisplayShowTitleEnabled(true)
+            setDisplayShowCustomEnabled(false)
+            setDisplayShowHomeEnabled(false)
         }
 
-        findViewById<SmartSwipeRefreshLayout>(R.id.user_info_srl).run {
+        findViewById<SmartSwipeRefreshLayout>(R.id.user_info_srl)!!.run {
             setOnRefreshListener {
                 initData()
             }
@@ -423,31 +428,31 @@ class UserBrowseActivity : BaseActivity(),CommonInfoModifyFragment.Communicator,
         // The toolbar name appears once the app bar has collapsed to within 56dp of its full
         // scroll range. For example, a 600px range at density 3.0 gives a threshold of 600 - 168 =
         // 432px.
-        findViewById<AppBarLayout>(R.id.userAppbarLayout).addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
+        findViewById<AppBarLayout>(R.id.user_abl)!!.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
             val distance = Math.abs(verticalOffset)
             val collapsingScrollRange =
                 appBarLayout.totalScrollRange - (56 * Resources.getSystem().displayMetrics.density).roundToInt()
             if (distance >= collapsingScrollRange){
-                findViewById<TextView>(R.id.user_self_tool_bar_name_tv).visibility= VISIBLE
+                findViewById<TextView>(R.id.user_self_tool_bar_name_tv)!!.visibility= VISIBLE
             }else{
-                findViewById<TextView>(R.id.user_self_tool_bar_name_tv).visibility= INVISIBLE
+                findViewById<TextView>(R.id.user_self_tool_bar_name_tv)!!.visibility= INVISIBLE
             }
             // Pull-to-refresh is enabled only when the app bar is fully expanded (offset 0), so
             // the refresh gesture does not compete with collapsing the header.
-            findViewById<SmartSwipeRefreshLayout>(R.id.user_info_srl).isEnabled = verticalOffset >= 0
+            findViewById<SmartSwipeRefreshLayout>(R.id.user_info_srl)!!.isEnabled = verticalOffset >= 0
         })
 
         setupSubscribeButtonClickListeners()
 
-        userViewModel.getSubBtnStateLiveData().observe(this ){
-            if (it == BrowseSubBtn.SUBSCRIBED) {
-                findViewById<TextView>(R.id.subscribe_action_state_tv).setTextColor(
+        userViewModel.subBtnState.observe(this ){
+            if (it == SubBtnState.SUBSCRIBED) {
+                findViewById<TextView>(R.id.subscribe_action_state_tv)!!.setTextColor(
                         ContextCompat.getColor(this,R.color.black_overlay_a30))
                 // A follow-back value of 0 shows plain "subscribed"; any other value shows the
                 // mutual-follow label and icon.
-                if (userViewModel.getUserRelation().getFollowBack()==0){
-                    findViewById<TextView>(R.id.subscribe_action_state_tv).text=getString(R.string.have_subscribed)
-                    findViewById<TextView>(R.id.subscribe_action_state_tv).setCompoundDrawables(
+                if (userViewModel.isFollowEachOtherId().get()==0){
+                    findViewById<TextView>(R.id.subscribe_action_state_tv)!!.text=getString(R.string.have_subscribed)
+                    findViewById<TextView>(R.id.subscribe_action_state_tv)!!.setCompoundDrawables(
                             getDrawable(R.drawable.user_ic_subscribe_state_followed)?.apply {
                                 // setCompoundDrawables draws nothing unless the drawable has
                                 // bounds, so each icon is given its intrinsic minimum size.
@@ -455,34 +460,34 @@ class UserBrowseActivity : BaseActivity(),CommonInfoModifyFragment.Communicator,
                             }, null, null, null)
 
                 }else{
-                    findViewById<TextView>(R.id.subscribe_action_state_tv).text=getString(R.string.is_follow_each_other)
-                    findViewById<TextView>(R.id.subscribe_action_state_tv).setCompoundDrawables(
+                    findViewById<TextView>(R.id.subscribe_action_state_tv)!!.text=getString(R.string.is_follow_each_other)
+                    findViewById<TextView>(R.id.subscribe_action_state_tv)!!.setCompoundDrawables(
                             getDrawable(R.drawable.user_ic_state_followed_each_other)?.apply {
                                 setBounds(0,0,minimumWidth,minimumHeight)
                             }, null, null, null)
                 }
             } else {
-                findViewById<TextView>(R.id.subscribe_action_state_tv).setTextColor(
+                findViewById<TextView>(R.id.subscribe_action_state_tv)!!.setTextColor(
                         ContextCompat.getColor(this,R.color.ds_brand_main_dark))
-                findViewById<TextView>(R.id.subscribe_action_state_tv).setCompoundDrawables(
+                findViewById<TextView>(R.id.subscribe_action_state_tv)!!.setCompoundDrawables(
                         getDrawable(R.drawable.user_ic_subscribe_state_add)?.apply {
                             setBounds(0,0,minimumWidth,minimumHeight)
                         }, null, null, null)
-                findViewById<TextView>(R.id.subscribe_action_state_tv).text=getString(R.string.subscribe)
+                findViewById<TextView>(R.id.subscribe_action_state_tv)!!.text=getString(R.string.subscribe)
             }
         }
 
     }
 
     private fun showMoreActionDialog() {
-        val subscribeLevel = userViewModel.getSubscribeLevel()
-        val fansCount=userViewModel.getFansCount()
+        val subscribeLevel = userViewModel.subscribedLevel
+        val fansCount=userViewModel.fanCount
         val blackId=userViewModel.getBlackId()
         val receiveId=userViewModel.getReceiveNoticeId()
         val maxSubscribeLevel=userViewModel.getMaxSubscribeLevel()
         // When the subscribe state has not been loaded yet, the dialog is opened as though the
         // user is not subscribed.
-        val subBtnState=userViewModel.getSubBtnStateLiveData().value?: BrowseSubBtn.SUBSCRIBE
+        val subBtnState=userViewModel.subBtnState.value?: SubBtnState.SUBSCRIBE
         UserMoreActionDialog.newInstance(subscribeLevel,
             fansCount,blackId,receiveId,maxSubscribeLevel,subBtnState,
             userViewModel.getUiUser())
@@ -493,7 +498,7 @@ class UserBrowseActivity : BaseActivity(),CommonInfoModifyFragment.Communicator,
 
     private fun onItemRemoveClicked() {
         val builder = AlertDialog.Builder(this, R.style.AppCompatAlertDialogStyle)
-        builder.setMessage("是否不再屏蔽 ${userViewModel.nickname} 用户")
+        builder.setMessage("是否不再屏蔽 ${userViewModel.nickName} 用户")
                 .setPositiveButton("是") { _, _ ->
                     userViewModel.removeBlackList(userIdToBrowse,this)
                             .addTo(compositeDisposable)
@@ -504,9 +509,9 @@ class UserBrowseActivity : BaseActivity(),CommonInfoModifyFragment.Communicator,
 
     private fun onAddBlackClicked() {
         val builder = AlertDialog.Builder(this, R.style.AppCompatAlertDialogStyle)
-        builder.setMessage("是否屏蔽 ${userViewModel.nickname} 用户")
+        builder.setMessage("是否屏蔽 ${userViewModel.nickName} 用户")
                 .setPositiveButton("是") { _, _ ->
-                    userViewModel.resetBlackId(userIdToBrowse,this)
+                    userViewModel.addBlackList(userIdToBrowse,this)
                             .addTo(compositeDisposable)
                 }
                 .setNegativeButton("否") { _, _ -> }
@@ -514,18 +519,18 @@ class UserBrowseActivity : BaseActivity(),CommonInfoModifyFragment.Communicator,
     }
 
     private fun setupSupportButtonVisibility() {
-        if (userIdToBrowse==UserSession.userId()) return
+        if (userIdToBrowse==UserSession.getUserId()) return
 
         // The support button and its label appear only when the author offers more than one
         // subscribe level.
-        findViewById<View>(R.id.support_action_state_layout).visibility = if (userViewModel.getMaxSubscribeLevel() > 1) VISIBLE else GONE
+        findViewById<View>(R.id.support_action_state_layout)!!.visibility = if (userViewModel.getMaxSubscribeLevel() > 1) VISIBLE else GONE
 
-        findViewById<TextView>(R.id.support_action_state_tv).visibility = if (userViewModel.getMaxSubscribeLevel() <= 1) GONE else VISIBLE
+        findViewById<TextView>(R.id.support_action_state_tv)!!.visibility = if (userViewModel.getMaxSubscribeLevel() <= 1) GONE else VISIBLE
 
     }
 
     private fun setupSubscribeButtonClickListeners() {
-        findViewById<View>(R.id.support_action_state_layout).clicks()
+        findViewById<View>(R.id.support_action_state_layout)!!.clicks()
                 .throttleFirst(1L, TimeUnit.SECONDS)
                 .subscribe {
                     val launcher = RxForResultActivityLauncher(this)
@@ -533,7 +538,7 @@ class UserBrowseActivity : BaseActivity(),CommonInfoModifyFragment.Communicator,
                             .apply {
                                 putExtras(bundleOf("userId" to userIdToBrowse))
                             }
-                    launcher.startForResult(intent)
+                    launcher.startForResult(intent, null)
                             .subscribe {
                                 if (it.resultCode== RESULT_OK){
                                     initData()
@@ -541,16 +546,16 @@ class UserBrowseActivity : BaseActivity(),CommonInfoModifyFragment.Communicator,
                             }.addTo(compositeDisposable)
                 }.addTo(compositeDisposable)
 
-        findViewById<View>(R.id.subscribe_action_state_layout).clicks()
+        findViewById<View>(R.id.subscribe_action_state_layout)!!.clicks()
                 .throttleFirst(1L, TimeUnit.SECONDS)
                 .subscribe {
                     // Clicks are ignored until the subscribe state has loaded, and only the
                     // unsubscribed state asks for recommended users.
-                    val subscribeState = userViewModel.getSubBtnStateLiveData().value?: return@subscribe
-                    if (subscribeState==BrowseSubBtn.SUBSCRIBE){
-                        userViewModel.requestRecommendForUser(userIdToBrowse,this){
+                    val subscribeState = userViewModel.subBtnState.value?: return@subscribe
+                    if (subscribeState==SubBtnState.SUBSCRIBE){
+                        userViewModel.subscribeUser(userIdToBrowse,this){
                             showRecommendUserBottomSheetDialog(it)
-                        }
+                        }.addTo(compositeDisposable)
                     }
                 }.addTo(compositeDisposable)
 
@@ -558,7 +563,7 @@ class UserBrowseActivity : BaseActivity(),CommonInfoModifyFragment.Communicator,
 
     private fun showRecommendUserBottomSheetDialog(wrap: ApiRxRequests.ExploreUserWrap){
         // The bottom sheet is skipped when the recommendation list is null or empty.
-        if (wrap.users.isNullOrEmpty()) return
+        if (wrap.userList.isNullOrEmpty()) return
 
         val dialog = RecommendUserBottomSheetDialog(wrap)
         dialog.show(supportFragmentManager, dialog.transactionTagName)
@@ -578,7 +583,7 @@ class UserBrowseActivity : BaseActivity(),CommonInfoModifyFragment.Communicator,
     }
 
     override fun shareUserCard() {
-        CardShareActivity.start(this,userIdToBrowse,2)
+        startActivity(Intent().setClassName(this, CARD_SHARE_ACTIVITY).putExtras(bundleOf("init_account_id" to userIdToBrowse, "init_show_type" to 2)))
     }
 
     override fun userAddBlackBtnClicked() {
@@ -597,10 +602,10 @@ class UserBrowseActivity : BaseActivity(),CommonInfoModifyFragment.Communicator,
     override fun cancelSubscribeBtnClicked() {
         // Above level 1 the user is asked to confirm in a popup before the subscription is
         // cancelled; at level 1 or below it is cancelled right away.
-        if (userViewModel.getSubscribeLevel()>1){
+        if (userViewModel.subscribedLevel>1){
             showSubscribeCancelWindow()
         }else{
-            userViewModel.cancelSubscribe(userIdToBrowse,this)
+            userViewModel.unsubscribeUser(userIdToBrowse,this)
                     .addTo(compositeDisposable)
         }
 
@@ -612,7 +617,7 @@ class UserBrowseActivity : BaseActivity(),CommonInfoModifyFragment.Communicator,
             .apply {
                 putExtras(bundleOf("userId" to userIdToBrowse))
             }
-        launcher.startForResult(intent)
+        launcher.startForResult(intent, null)
             .subscribe {
                 // A result code of -1 equals RESULT_OK, so user data is reloaded only after a
                 // successful upgrade.
@@ -623,8 +628,8 @@ class UserBrowseActivity : BaseActivity(),CommonInfoModifyFragment.Communicator,
     }
 
     override fun complainReportBtnClicked() {
-        val intent = Intent(this,
-                ComplainReportActivity::class.java)
+        val intent = Intent().setClassName(this,
+                "app.inner.android.ComplainReportActivity")
                 .apply {
                     putExtras(bundleOf(
                             "report_code" to userIdToBrowse,
@@ -644,7 +649,7 @@ class UserBrowseActivity : BaseActivity(),CommonInfoModifyFragment.Communicator,
     }
 
     override fun doneInfoEdit(info: String) {
-        userViewModel.updateInfo(this,info){
+        userViewModel.remarksUser(this,info){
             setupUserNoteName()
         }
     }
@@ -655,10 +660,11 @@ class UserBrowseActivity : BaseActivity(),CommonInfoModifyFragment.Communicator,
      */
     override fun onResume() {
         super.onResume()
-        userViewModel.refreshUserData(userIdToBrowse,this){
-            findViewById<SmartSwipeRefreshLayout>(R.id.user_info_srl).isRefreshing=false
+        userViewModel.requestUserInfo(userIdToBrowse,this){
+            findViewById<SmartSwipeRefreshLayout>(R.id.user_info_srl)!!.isRefreshing=false
             fansAndFollowersCountUpdate()
             setupUserNoteName()
+            setupUserNameAndIntro()
             setupCertifyName()
             setupSupportButtonVisibility()
             setCanDraft()
@@ -690,5 +696,6 @@ class UserBrowseActivity : BaseActivity(),CommonInfoModifyFragment.Communicator,
 
     companion object{
         const val KEY_NAME_USER_ID = "userId"
+        private const val CARD_SHARE_ACTIVITY = "xxx.inner.android.share.card.CardShareActivity"
     }
 }

@@ -11,10 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.inner.android.BaseActivity
 import app.inner.android.BaseFragment
 import app.inner.android.R
-import app.inner.android.ViewIds
 import app.inner.android.observeNonNull
-import xxx.inner.android.album.article.AlbumArticleDetailActivity
-import xxx.inner.android.album.cartoon.AlbumCartoonDetailActivity
 import xxx.inner.android.album.UiAlbumAdapter
 import xxx.inner.android.entity.AlbumContentType
 import xxx.inner.android.entity.UiAlbum
@@ -38,7 +35,7 @@ class UserAlbumFragment : BaseFragment() {
     }
 
     private fun initView(view: View) {
-        val rcv = view.findViewById<RecyclerView>(ViewIds.User_FragBrowseAlbumList_MainList)
+        val rcv = view.findViewById<RecyclerView>(R.id.user_browse_album_list_rv)!!
         if (activity is BaseActivity) {
             // The adapter is only created when the host is a BaseActivity, since UserAlbumAdapter
             // casts activity to BaseActivity; otherwise mAdapter stays null and album updates are
@@ -56,11 +53,13 @@ class UserAlbumFragment : BaseFragment() {
         // If the fragment is no longer attached, activity is null and the click does nothing.
         activity?.let {
             if (album.albumType == AlbumContentType.ARTICLE.v){
-                AlbumArticleDetailActivity.startActivity(it, album.id)
+                it.startActivity(Intent().setClassName(it, "xxx.inner.android.album.article.AlbumArticleDetailActivity")
+                    .putExtra("init_album_id", album.id))
             }else if (album.albumType == AlbumContentType.CARTOON.v){
-                AlbumCartoonDetailActivity.startActivity(it, album.id)
+                it.startActivity(Intent().setClassName(it, "xxx.inner.android.album.cartoon.AlbumCartoonDetailActivity")
+                    .putExtra("init_album_id", album.id))
             }else{
-                val intent = Intent(it, UserAlbumBrowseActivity::class.java)
+                val intent = Intent().setClassName(it, "app.inner.android.album.normal.UserAlbumBrowseActivity")
                 intent.putExtra("albumId", album.id)
                 it.startActivity(intent)
             }
@@ -70,12 +69,12 @@ class UserAlbumFragment : BaseFragment() {
     private fun initData(view: View) {
         viewModel.albums.observeNonNull(this) {
             mAdapter?.setNewAlbumList(it)
-            val rcv = view.findViewById<RecyclerView>(ViewIds.User_FragBrowseAlbumList_MainList)
+            val rcv = view.findViewById<RecyclerView>(R.id.user_browse_album_list_rv)!!
             // The scroll back to the top is delayed by 150 ms so it runs after the new list has
             // been laid out; scrolling straight away could be undone by the pending layout.
             rcv.postDelayed({ rcv.scrollToPosition(0) }, 150)
 
-            val emptyView = view.findViewById<ImageView>(ViewIds.Universal_EmptyView)
+            val emptyView = view.findViewById<ImageView>(R.id.universal_empty_iv)!!
             emptyView.visibility = if (it.isEmpty()) View.VISIBLE else View.GONE
         }
         // The observer is registered before the load so that the result is delivered to it.

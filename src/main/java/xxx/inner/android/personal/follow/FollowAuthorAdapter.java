@@ -31,7 +31,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import app.inner.android.AppGlobalKt;
-import app.inner.android.AppIds;
+import app.inner.android.ErrorConsumer;
 import app.inner.android.R;
 import app.inner.android.com.database.UserSession;
 import xxx.inner.android.common.recycler.BaseHeadFootAdapter;
@@ -42,8 +42,7 @@ import xxx.inner.android.entity.UiOrigin;
 import xxx.inner.android.media.image.AvatarDraweeView;
 import xxx.inner.android.mediaupload.ApiNetServer;
 import xxx.inner.android.mediaupload.ApiResponseProcessor;
-import xxx.inner.android.mediaupload.ApiRxRequests;
-import app.inner.android.tag.TagBrowseActivity;
+import xxx.inner.android.network.ApiRxRequests;
 import xxx.inner.android.user.UserBrowseActivity;
 
 /**
@@ -89,7 +88,7 @@ public  class FollowAuthorAdapter  extends LoadMoreAdapter<UiOrigin> {
             if(fA!=null)fA.startActivity(intent);
         } else if (originType == OriginType.TAG.getV()) {
             // 关注标签
-            Intent intent = new Intent(this.activity, TagBrowseActivity.class);
+            Intent intent = new Intent().setClassName("app.inner.android", "app.inner.android.tag.TagBrowseActivity");
             intent.putExtra("tagId", (follow.getId()));
 
             FragmentActivity fA=this.activity;
@@ -158,13 +157,13 @@ public  class FollowAuthorAdapter  extends LoadMoreAdapter<UiOrigin> {
            Intrinsics.checkParameterIsNotNull(follow,"follow") ;
 
             // 当前登录用户自己的条目不显示关注按钮
-            if((Intrinsics.areEqual(follow.getId(), UserSession.AppDatabaseComponentCompanion.getCurrentUserId()))){
-                TextView follow_state_tv = (TextView)binding.getRoot().findViewById(AppIds.ViewIds.follow_state_tv);
+            if((Intrinsics.areEqual(follow.getId(), UserSession.getUserId()))){
+                TextView follow_state_tv = (TextView)binding.getRoot().findViewById(R.id.follow_state_tv);
                 Intrinsics.checkExpressionValueIsNotNull(follow_state_tv, "binding.root.follow_state_tv");
                 follow_state_tv.setVisibility(View.GONE);
             }
             else{
-                TextView follow_state_tv = (TextView)binding.getRoot().findViewById(AppIds.ViewIds.follow_state_tv);
+                TextView follow_state_tv = (TextView)binding.getRoot().findViewById(R.id.follow_state_tv);
                 Intrinsics.checkExpressionValueIsNotNull(follow_state_tv, "binding.root.follow_state_tv");
                 follow_state_tv.setVisibility(View.VISIBLE);
             }
@@ -194,7 +193,7 @@ public  class FollowAuthorAdapter  extends LoadMoreAdapter<UiOrigin> {
 
 
 
-            TextView follow_state_tv1 = (TextView)binding.getRoot().findViewById(AppIds.ViewIds.follow_state_tv);
+            TextView follow_state_tv1 = (TextView)binding.getRoot().findViewById(R.id.follow_state_tv);
             Intrinsics.checkExpressionValueIsNotNull(follow_state_tv1, "binding.root.follow_state_tv");
             // throttleFirst drops repeat taps within 1000 ms, so a double tap sends one follow
             // request. The subscription is added to the app-wide composite disposable, not to the
@@ -209,14 +208,14 @@ public  class FollowAuthorAdapter  extends LoadMoreAdapter<UiOrigin> {
                                 int originType = follow.getOriginType();
                                 if (originType == OriginType.USER.getV()) {
                                     // 关注用户
-                                    Disposable d= ApiResponseProcessor.apiResponseCommonProcessing(ApiRxRequests.FollowRequests.followUser(ApiNetServer.INSTANCE.getRxRequests(), follow.getId(), null, 2, null), (Activity) FollowAuthorAdapter.this.getActivity()).subscribe((Consumer)(new Consumer() {
+                                    Disposable d= ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().subscribeUser(follow.getId(), 0), (Activity) FollowAuthorAdapter.this.getActivity()).subscribe((Consumer)(new Consumer() {
                                         public final void accept(Object it) {
 
-                                            ApiRxRequests.ApiResponse res = (ApiRxRequests.ApiResponse)it;
+                                            ApiRxRequests.ExploreUserWrap res = (ApiRxRequests.ExploreUserWrap)it;
 
                                             // A null data field leaves followEachOtherId as it
                                             // was, but the item is still marked as followed below.
-                                            Integer data = (Integer)res.getData();
+                                            Integer data = res.isFollowEach();
                                             if (data != null) {
                                                 int followEachOtherId = ((Number)data).intValue();
                                                 follow.setFollowEachOtherId(followEachOtherId);
@@ -227,7 +226,7 @@ public  class FollowAuthorAdapter  extends LoadMoreAdapter<UiOrigin> {
                                             // successful response.
                                             follow.getFollowId().set(1);
                                         }
-                                    }), (Consumer)(new AppGlobalKt.OnErrorConsumer()));
+                                    }), (Consumer)(new ErrorConsumer()));
                                     Intrinsics.checkExpressionValueIsNotNull(d, "this.subscribe({\n       …onError.invoke(it)\n    })");
 
                                 } else if (originType == OriginType.TAG.getV()) {
@@ -240,7 +239,7 @@ public  class FollowAuthorAdapter  extends LoadMoreAdapter<UiOrigin> {
                                             follow.getFollowId().set(1);
 
                                         }
-                                    }), (Consumer) (new AppGlobalKt.OnTagErrorConsumer()));
+                                    }), (Consumer) (new ErrorConsumer()));
                                     Intrinsics.checkExpressionValueIsNotNull(dd, "this.subscribe({\n       …onError.invoke(it)\n    })");
 
                                 }

@@ -5,15 +5,15 @@ import android.view.ViewTreeObserver;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.Metadata;
-import c.Unit;
-import c.a.CollectionsKt;
-import c.g.a.Function0;
-import c.g.a.Function1;
-import c.g.b.FunctionReference;
-import c.g.b.Lambda;
-import c.g.b.Reflection;
-import c.l.KDeclarationContainer;
+import kotlin.Metadata;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
 import java.util.List;
 
@@ -25,9 +25,9 @@ import xxx.inner.android.work.WorkCommonGridAdapter;
 
 // Finishes the grid setup once the list has been laid out and its width is known.
 @Metadata(
-        a = {1, 1, 16},
-        b = "\0\u0011\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\0*\u0001\0\b\n\u0018\u00002\u00020\u0001J\b\u0010\u0002\u001a\u00020\u0003H\u0016\u00a8\u0006\u0004\u00b8\u0006\0",
-        c = {"xxx/inner/android/AppGlobalKt$afterLayout$1", "Landroid/view/ViewTreeObserver$OnGlobalLayoutListener;", "onGlobalLayout", "", "app_qh360Release"}
+        mv = {1, 1, 16},
+        d1 = "\0\u0011\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\0*\u0001\0\b\n\u0018\u00002\u00020\u0001J\b\u0010\u0002\u001a\u00020\u0003H\u0016\u00a8\u0006\u0004\u00b8\u0006\0",
+        d2 = {"xxx/inner/android/AppGlobalKt$afterLayout$1", "Landroid/view/ViewTreeObserver$OnGlobalLayoutListener;", "onGlobalLayout", "", "app_qh360Release"}
 )
 public final class GridLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
    final View view;
@@ -46,7 +46,7 @@ public final class GridLayoutListener implements ViewTreeObserver.OnGlobalLayout
       RecyclerView list = (RecyclerView) this.view;
       int itemWidth = GridCommonKt.calcGridItemWidth(list.getWidth() - list.getPaddingStart() - list.getPaddingEnd(), this.gapDecoration);
       UserRecommendGridFragment target = this.fragment;
-      List<UiMoment> momentList = CollectionsKt.a();
+      List<UiMoment> momentList = CollectionsKt.emptyList();
 
       final class LayoutMomentClickReference extends FunctionReference implements Function1 {
          LayoutMomentClickReference(UserRecommendGridFragment receiver) {
@@ -56,25 +56,25 @@ public final class GridLayoutListener implements ViewTreeObserver.OnGlobalLayout
          @Override
          public Object invoke(Object index) {
             this.invoke(((Number) index).intValue());
-            return Unit.a;
+            return Unit.INSTANCE;
          }
 
          public final void invoke(int index) {
-            UserRecommendGridFragment.access$onMomentItemClicked((UserRecommendGridFragment) this.a, index);
+            UserRecommendGridFragment.access$onMomentItemClicked((UserRecommendGridFragment) this.receiver, index);
          }
 
          @Override
-         public final KDeclarationContainer e() {
-            return Reflection.b(UserRecommendGridFragment.class);
+         public final KDeclarationContainer getOwner() {
+            return Reflection.getOrCreateKotlinClass(UserRecommendGridFragment.class);
          }
 
          @Override
-         public final String f() {
+         public final String getName() {
             return "onMomentItemClicked";
          }
 
          @Override
-         public final String h() {
+         public final String getSignature() {
             return "onMomentItemClicked(I)V";
          }
       }
@@ -92,14 +92,14 @@ public final class GridLayoutListener implements ViewTreeObserver.OnGlobalLayout
             @Override
             public Object invoke() {
                this.loadMore();
-               return Unit.a;
+               return Unit.INSTANCE;
             }
 
             public final void loadMore() {
-               UserRecommendGridFragment.access$getRecommendMomentViewModel(GridLayoutListener.this.fragment).loadMoreMoments(GridLayoutListener.this.fragment.s());
+               UserRecommendGridFragment.access$getRecommendMomentViewModel(GridLayoutListener.this.fragment).requestMoreRecommendMomentList(GridLayoutListener.this.fragment.getActivity());
             }
          }
-         adapter.setItemHeightDelegate(new LayoutLoadMoreCallback());
+         adapter.setOnLoadingMoreListener(new LayoutLoadMoreCallback());
       }
       list.setAdapter((RecyclerView.Adapter) UserRecommendGridFragment.access$getMAdapter$p(this.fragment));
    }

@@ -15,15 +15,14 @@ import java.util.HashSet;
 import java.util.List;
 
 import app.inner.android.AppGlobalKt;
-import app.inner.android.AppGlobalKt.MoreRequestErrorHandler;
-import app.inner.android.AppGlobalKt.RequestErrorHandler;
+import app.inner.android.ErrorConsumer;
 import xxx.inner.android.common.recycler.LoadMoreAdapter;
 import xxx.inner.android.entity.ApiMoment;
 import xxx.inner.android.entity.MomentKt;
 import xxx.inner.android.entity.UiMoment;
 import xxx.inner.android.mediaupload.ApiNetServer;
 import xxx.inner.android.mediaupload.ApiResponseProcessor;
-import xxx.inner.android.mediaupload.ApiRxRequests;
+import xxx.inner.android.network.ApiRxRequests;
 
 /**
  * Holds the recommended-moment feed for one list title, with paging state and load-more state
@@ -73,21 +72,13 @@ public final class RecommendMomentViewModel extends ViewModel {
    }
 
    /**
-    * Refresh always requests page 1 and replaces the whole list; authorId is taken from the
-    * response, with null mapped to "".
+    * Refresh always requests page 1 of authorId's recommended works and replaces the whole list.
     */
    public final Disposable requestRecommendMomentList(Activity activity) {
-      Disposable disposable = AppGlobalKt.pullToRefresh(ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().getRecommendMomentList(this.recommendListTitle, 1), activity), this.loadState).subscribe(new Consumer<ApiRxRequests.MomentListPage>() {
+      Disposable disposable = AppGlobalKt.pullToRefresh(ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().listRecommendBlogsByAccount(this.authorId, 1), activity), this.loadState).subscribe(new Consumer<ApiRxRequests.CommonMomentListWrap>() {
          @Override
-         public final void accept(ApiRxRequests.MomentListPage page) {
-            RecommendMomentViewModel viewModel = RecommendMomentViewModel.this;
-            String pageAuthorId = page.getAuthorId();
-            if (pageAuthorId == null) {
-               pageAuthorId = "";
-            }
-
-            viewModel.setAuthorId(pageAuthorId);
-            List<ApiMoment> apiMoments = page.getMoments();
+         public final void accept(ApiRxRequests.CommonMomentListWrap page) {
+            List<ApiMoment> apiMoments = page.getApiMoments();
             if (apiMoments != null) {
                // Reset only when moments are present; a null moment list leaves both the page
                // counter and the current list untouched.
@@ -104,10 +95,10 @@ public final class RecommendMomentViewModel extends ViewModel {
                   }
                }
 
-               RecommendMomentViewModel.this.getRecommendMoments().b(distinctMoments);
+               RecommendMomentViewModel.this.getRecommendMoments().setValue(distinctMoments);
             }
          }
-      }, new RequestErrorHandler());
+      }, new ErrorConsumer());
       return disposable;
    }
 
@@ -116,16 +107,16 @@ public final class RecommendMomentViewModel extends ViewModel {
     * instead of appending.
     */
    public final Disposable requestMoreRecommendMomentList(Activity activity) {
-      Disposable disposable = AppGlobalKt.loadMore(ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().getRecommendMomentList(this.recommendListTitle, this.recommendListNextPage), activity), this.loadState).subscribe(new Consumer<ApiRxRequests.MomentListPage>() {
+      Disposable disposable = AppGlobalKt.loadMore(ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().listRecommendBlogsByAccount(this.authorId, this.recommendListNextPage), activity), this.loadState).subscribe(new Consumer<ApiRxRequests.CommonMomentListWrap>() {
          @Override
-         public final void accept(ApiRxRequests.MomentListPage page) {
-            List<ApiMoment> apiMoments = page.getMoments();
+         public final void accept(ApiRxRequests.CommonMomentListWrap page) {
+            List<ApiMoment> apiMoments = page.getApiMoments();
             List<UiMoment> mergedMoments;
             if (apiMoments != null) {
                if (apiMoments.isEmpty()) {
                   // The page counter is not advanced here, so another load-more would request the
                   // same page again.
-                  RecommendMomentViewModel.this.getLoadState().b(LoadMoreAdapter.LoadMoreState.NO_MORE);
+                  RecommendMomentViewModel.this.getLoadState().setValue(LoadMoreAdapter.LoadMoreState.NO_MORE);
                } else {
                   List<UiMoment> newMoments = MomentKt.toUiMomentList(apiMoments);
                   MutableLiveData<List<UiMoment>> momentsData = RecommendMomentViewModel.this.getRecommendMoments();
@@ -159,7 +150,7 @@ public final class RecommendMomentViewModel extends ViewModel {
                      mergedMoments = null;
                   }
 
-                  momentsData.b(mergedMoments);
+                  momentsData.setValue(mergedMoments);
                   // Advanced only after a non-empty page is merged, so a failed or empty request
                   // retries the same page. For example, after refresh it is 2, and after one
                   // loaded page it is 3.
@@ -167,7 +158,7 @@ public final class RecommendMomentViewModel extends ViewModel {
                }
             }
          }
-      }, new MoreRequestErrorHandler());
+      }, new ErrorConsumer());
       return disposable;
    }
 }

@@ -18,25 +18,26 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.Lazy;
-import c.Metadata;
-import c.Unit;
-import c.a.CollectionsKt;
-import c.g.a.Function0;
-import c.g.a.Function1;
-import c.g.b.FunctionReference;
-import c.g.b.Lambda;
-import c.g.b.Reflection;
-import c.l.KDeclarationContainer;
+import kotlin.Lazy;
+import kotlin.Metadata;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
 import java.util.HashMap;
 import java.util.List;
 
-import app.inner.android.ApiResBody;
+import io.reactivex.rxkotlin.DisposableKt;
+
+import app.inner.android.LiveDataObserver;
 import app.inner.android.BaseFragment;
 import app.inner.android.NonNullMediatorLiveData;
 import app.inner.android.R;
-import app.inner.android.ViewIds;
 import xxx.inner.android.common.BxGridLayoutManager;
 import xxx.inner.android.common.GridItemOnlyGapDecoration;
 import xxx.inner.android.common.recycler.LoadMoreAdapter;
@@ -46,9 +47,9 @@ import xxx.inner.android.work.GridCommonKt;
 import xxx.inner.android.work.WorkCommonGridAdapter;
 
 @Metadata(
-        a = {1, 1, 16},
-        b = "\0N\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0010\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\b\n\u0002\b\u0002\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002J\b\u0010\u0010\u001a\u00020\u0011H\u0002J\u0010\u0010\u0012\u001a\u00020\u00112\u0006\u0010\u0013\u001a\u00020\u0014H\u0002J&\u0010\u0015\u001a\u0004\u0018\u00010\u00142\u0006\u0010\u0016\u001a\u00020\u00172\b\u0010\u0018\u001a\u0004\u0018\u00010\u00192\b\u0010\u001a\u001a\u0004\u0018\u00010\u001bH\u0016J\u0010\u0010\u001c\u001a\u00020\u00112\u0006\u0010\u001d\u001a\u00020\u001eH\u0002J\u001a\u0010\u001f\u001a\u00020\u00112\u0006\u0010\u0013\u001a\u00020\u00142\b\u0010\u001a\u001a\u0004\u0018\u00010\u001bH\u0016R\u0010\u0010\u0003\u001a\u0004\u0018\u00010\u0004X\u0082\u000e\u00a2\u0006\u0002\n\0R\u001b\u0010\u0005\u001a\u00020\u00068BX\u0082\u0084\u0002\u00a2\u0006\f\n\u0004\b\t\u0010\n\u001a\u0004\b\u0007\u0010\bR\u001b\u0010\u000b\u001a\u00020\f8BX\u0082\u0084\u0002\u00a2\u0006\f\n\u0004\b\u000f\u0010\n\u001a\u0004\b\r\u0010\u000e\u00a8\u0006 ",
-        c = {"Lxxx/inner/android/personal/recommend/UserRecommendGridFragment;", "Lxxx/inner/android/BaseFragment;", "()V", "mAdapter", "Lxxx/inner/android/work/WorkCommonGridAdapter;", "recommendMomentViewModel", "Lxxx/inner/android/personal/recommend/RecommendMomentViewModel;", "getRecommendMomentViewModel", "()Lxxx/inner/android/personal/recommend/RecommendMomentViewModel;", "recommendMomentViewModel$delegate", "Lkotlin/Lazy;", "userMomentViewModel", "Lxxx/inner/android/personal/UserBrowseViewModel;", "getUserMomentViewModel", "()Lxxx/inner/android/personal/UserBrowseViewModel;", "userMomentViewModel$delegate", "addToShowSelfPostedListScene", "", "initView", "view", "Landroid/view/View;", "onCreateView", "inflater", "Landroid/view/LayoutInflater;", "container", "Landroid/view/ViewGroup;", "savedInstanceState", "Landroid/os/Bundle;", "onMomentItemClicked", "index", "", "onViewCreated", "app_qh360Release"}
+        mv = {1, 1, 16},
+        d1 = "\0N\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0010\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\b\n\u0002\b\u0002\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002J\b\u0010\u0010\u001a\u00020\u0011H\u0002J\u0010\u0010\u0012\u001a\u00020\u00112\u0006\u0010\u0013\u001a\u00020\u0014H\u0002J&\u0010\u0015\u001a\u0004\u0018\u00010\u00142\u0006\u0010\u0016\u001a\u00020\u00172\b\u0010\u0018\u001a\u0004\u0018\u00010\u00192\b\u0010\u001a\u001a\u0004\u0018\u00010\u001bH\u0016J\u0010\u0010\u001c\u001a\u00020\u00112\u0006\u0010\u001d\u001a\u00020\u001eH\u0002J\u001a\u0010\u001f\u001a\u00020\u00112\u0006\u0010\u0013\u001a\u00020\u00142\b\u0010\u001a\u001a\u0004\u0018\u00010\u001bH\u0016R\u0010\u0010\u0003\u001a\u0004\u0018\u00010\u0004X\u0082\u000e\u00a2\u0006\u0002\n\0R\u001b\u0010\u0005\u001a\u00020\u00068BX\u0082\u0084\u0002\u00a2\u0006\f\n\u0004\b\t\u0010\n\u001a\u0004\b\u0007\u0010\bR\u001b\u0010\u000b\u001a\u00020\f8BX\u0082\u0084\u0002\u00a2\u0006\f\n\u0004\b\u000f\u0010\n\u001a\u0004\b\r\u0010\u000e\u00a8\u0006 ",
+        d2 = {"Lxxx/inner/android/personal/recommend/UserRecommendGridFragment;", "Lxxx/inner/android/BaseFragment;", "()V", "mAdapter", "Lxxx/inner/android/work/WorkCommonGridAdapter;", "recommendMomentViewModel", "Lxxx/inner/android/personal/recommend/RecommendMomentViewModel;", "getRecommendMomentViewModel", "()Lxxx/inner/android/personal/recommend/RecommendMomentViewModel;", "recommendMomentViewModel$delegate", "Lkotlin/Lazy;", "userMomentViewModel", "Lxxx/inner/android/personal/UserBrowseViewModel;", "getUserMomentViewModel", "()Lxxx/inner/android/personal/UserBrowseViewModel;", "userMomentViewModel$delegate", "addToShowSelfPostedListScene", "", "initView", "view", "Landroid/view/View;", "onCreateView", "inflater", "Landroid/view/LayoutInflater;", "container", "Landroid/view/ViewGroup;", "savedInstanceState", "Landroid/os/Bundle;", "onMomentItemClicked", "index", "", "onViewCreated", "app_qh360Release"}
 )
 public final class UserRecommendGridFragment extends BaseFragment {
    private final Lazy recommendMomentViewModel$delegate;
@@ -74,11 +75,11 @@ public final class UserRecommendGridFragment extends BaseFragment {
    }
 
    private final RecommendMomentViewModel getRecommendMomentViewModel() {
-      return (RecommendMomentViewModel) this.recommendMomentViewModel$delegate.b();
+      return (RecommendMomentViewModel) this.recommendMomentViewModel$delegate.getValue();
    }
 
    private final UserBrowseViewModel getUserMomentViewModel() {
-      return (UserBrowseViewModel) this.userMomentViewModel$delegate.b();
+      return (UserBrowseViewModel) this.userMomentViewModel$delegate.getValue();
    }
 
    @Override
@@ -91,19 +92,19 @@ public final class UserRecommendGridFragment extends BaseFragment {
    @Override
    public void onViewCreated(View view, Bundle savedInstanceState) {
       super.onViewCreated(view, savedInstanceState);
-      LiveData moments = (LiveData) this.getRecommendMomentViewModel().getMoments();
+      LiveData moments = (LiveData) this.getRecommendMomentViewModel().getRecommendMoments();
       NonNullMediatorLiveData nonNullMoments = new NonNullMediatorLiveData<>();
-      nonNullMoments.addSource(moments, (Observer) new ApiResBody.LiveDataObserver(nonNullMoments));
+      nonNullMoments.addSource(moments, (Observer) new LiveDataObserver(nonNullMoments));
       LifecycleOwner owner = (LifecycleOwner) this;
       nonNullMoments.observe(owner, new Observer() {
          @Override
          public final void onChanged(Object value) {
             if (value != null) {
                List list = (List) value;
-               if (UserRecommendGridFragment.this.getRecommendMomentViewModel().getPageIndex() > 2) {
+               if (UserRecommendGridFragment.this.getRecommendMomentViewModel().getRecommendListNextPage() > 2) {
                   WorkCommonGridAdapter adapter = UserRecommendGridFragment.this.mAdapter;
                   if (adapter != null) {
-                     WorkCommonGridAdapter.submitNewWorks$default(adapter, list, null, 2, null);
+                     adapter.submitNewWorks(list, null);
                   }
                } else {
                   WorkCommonGridAdapter adapter = UserRecommendGridFragment.this.mAdapter;
@@ -112,20 +113,20 @@ public final class UserRecommendGridFragment extends BaseFragment {
                   }
                }
 
-               ((RecyclerView) view.findViewById(ViewIds.id.user_recommend_list_rv)).postDelayed(new Runnable() {
+               ((RecyclerView) view.findViewById(R.id.user_recommend_list_rv)).postDelayed(new Runnable() {
                   @Override
                   public final void run() {
-                     ((RecyclerView) view.findViewById(ViewIds.id.user_recommend_list_rv)).invalidateItemDecorations();
+                     ((RecyclerView) view.findViewById(R.id.user_recommend_list_rv)).invalidateItemDecorations();
                   }
                }, 200L);
-               ImageView nothingView = (ImageView) view.findViewById(ViewIds.id.user_recommend_list_nothing_iv);
+               ImageView nothingView = (ImageView) view.findViewById(R.id.user_recommend_list_nothing_iv);
                nothingView.setVisibility(list.isEmpty() ? 0 : 8);
             }
          }
       });
-      LiveData loadMoreStates = (LiveData) this.getRecommendMomentViewModel().getLoadMoreState();
+      LiveData loadMoreStates = (LiveData) this.getRecommendMomentViewModel().getLoadState();
       NonNullMediatorLiveData nonNullLoadMoreStates = new NonNullMediatorLiveData<>();
-      nonNullLoadMoreStates.addSource(loadMoreStates, (Observer) new ApiResBody.LiveDataObserver(nonNullLoadMoreStates));
+      nonNullLoadMoreStates.addSource(loadMoreStates, (Observer) new LiveDataObserver(nonNullLoadMoreStates));
       nonNullLoadMoreStates.observe(owner, new Observer() {
          @Override
          public final void onChanged(Object value) {
@@ -138,17 +139,17 @@ public final class UserRecommendGridFragment extends BaseFragment {
             }
          }
       });
-      this.getRecommendMomentViewModel().setUser(this.getUserMomentViewModel().getUser());
-      b.a.h.a_2.a(this.getRecommendMomentViewModel().loadMoments(this.s()), this.aa_());
+      this.getRecommendMomentViewModel().setAuthorId(this.getUserMomentViewModel().getUserId());
+      DisposableKt.addTo(this.getRecommendMomentViewModel().requestRecommendMomentList(this.getActivity()), this.getCompositeDisposable());
    }
 
    private final void initView(View view) {
       GridItemOnlyGapDecoration gapDecoration = new GridItemOnlyGapDecoration(3.0F, 3);
-      RecyclerView list = (RecyclerView) view.findViewById(ViewIds.id.user_recommend_list_rv);
+      RecyclerView list = (RecyclerView) view.findViewById(R.id.user_recommend_list_rv);
       // The item width depends on the list's measured width, so wait for layout if needed.
       if (list.isLaidOut()) {
          int itemWidth = GridCommonKt.calcGridItemWidth(list.getWidth() - list.getPaddingStart() - list.getPaddingEnd(), gapDecoration);
-         List<UiMoment> momentList = CollectionsKt.a();
+         List<UiMoment> momentList = CollectionsKt.emptyList();
 
          final class MomentClickReference extends FunctionReference implements Function1 {
             MomentClickReference(UserRecommendGridFragment receiver) {
@@ -158,25 +159,25 @@ public final class UserRecommendGridFragment extends BaseFragment {
             @Override
             public Object invoke(Object index) {
                this.invoke(((Number) index).intValue());
-               return Unit.a;
+               return Unit.INSTANCE;
             }
 
             public final void invoke(int index) {
-               ((UserRecommendGridFragment) this.a).onMomentItemClicked(index);
+               ((UserRecommendGridFragment) this.receiver).onMomentItemClicked(index);
             }
 
             @Override
-            public final KDeclarationContainer e() {
-               return Reflection.b(UserRecommendGridFragment.class);
+            public final KDeclarationContainer getOwner() {
+               return Reflection.getOrCreateKotlinClass(UserRecommendGridFragment.class);
             }
 
             @Override
-            public final String f() {
+            public final String getName() {
                return "onMomentItemClicked";
             }
 
             @Override
-            public final String h() {
+            public final String getSignature() {
                return "onMomentItemClicked(I)V";
             }
          }
@@ -194,14 +195,14 @@ public final class UserRecommendGridFragment extends BaseFragment {
                @Override
                public Object invoke() {
                   this.loadMore();
-                  return Unit.a;
+                  return Unit.INSTANCE;
                }
 
                public final void loadMore() {
-                  UserRecommendGridFragment.this.getRecommendMomentViewModel().loadMoreMoments(UserRecommendGridFragment.this.s());
+                  UserRecommendGridFragment.this.getRecommendMomentViewModel().requestMoreRecommendMomentList(UserRecommendGridFragment.this.getActivity());
                }
             }
-            adapter.setItemHeightDelegate(new LoadMoreCallback());
+            adapter.setOnLoadingMoreListener(new LoadMoreCallback());
          }
 
          list.setAdapter((RecyclerView.Adapter) this.mAdapter);
@@ -211,24 +212,24 @@ public final class UserRecommendGridFragment extends BaseFragment {
    }
 
    private final void onMomentItemClicked(int index) {
-      if (this.getRecommendMomentViewModel().getMoments().a() != null) {
-         this.getRecommendMomentViewModel().getSelectedIndex().b(Integer.valueOf(index < 0 ? 0 : index));
+      if (this.getRecommendMomentViewModel().getRecommendMoments().getValue() != null) {
+         this.getRecommendMomentViewModel().getRecommendGtlIndex().setValue(Integer.valueOf(index < 0 ? 0 : index));
          this.addToShowSelfPostedListScene();
       }
    }
 
    private final void addToShowSelfPostedListScene() {
-      FragmentActivity activity = this.s();
+      FragmentActivity activity = this.getActivity();
       if (activity != null) {
          FragmentManager fragmentManager = activity.getSupportFragmentManager();
          if (fragmentManager != null) {
-            FragmentTransaction transaction = fragmentManager.a();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             if (transaction != null) {
-               FragmentTransaction added = transaction.a(android.R.id.content, (Fragment) new SelfPostedListFragment());
+               FragmentTransaction added = transaction.add(android.R.id.content, (Fragment) new SelfPostedListFragment());
                if (added != null) {
-                  FragmentTransaction backStacked = added.a((String) null);
+                  FragmentTransaction backStacked = added.addToBackStack((String) null);
                   if (backStacked != null) {
-                     backStacked.b();
+                     backStacked.commit();
                   }
                }
             }
@@ -252,7 +253,7 @@ public final class UserRecommendGridFragment extends BaseFragment {
 
       View view = (View) this._$_findViewCache.get(id);
       if (view == null) {
-         View root = this.J();
+         View root = this.getView();
          if (root == null) {
             return null;
          }
@@ -265,8 +266,8 @@ public final class UserRecommendGridFragment extends BaseFragment {
    }
 
    @Override
-   public void i() {
-      super.i();
+   public void onDestroyView() {
+      super.onDestroyView();
       this.clearViewCache();
    }
 
@@ -277,7 +278,7 @@ public final class UserRecommendGridFragment extends BaseFragment {
          }
 
          public final ViewModelStore getStore() {
-            FragmentActivity activity = UserRecommendGridFragment.this.t();
+            FragmentActivity activity = UserRecommendGridFragment.this.requireActivity();
             return activity.getViewModelStore();
          }
 
@@ -292,7 +293,7 @@ public final class UserRecommendGridFragment extends BaseFragment {
          }
 
          public final ViewModelProvider.Factory getFactory() {
-            FragmentActivity activity = UserRecommendGridFragment.this.t();
+            FragmentActivity activity = UserRecommendGridFragment.this.requireActivity();
             return activity.getDefaultViewModelProviderFactory();
          }
 
@@ -307,7 +308,7 @@ public final class UserRecommendGridFragment extends BaseFragment {
          }
 
          public final ViewModelStore getStore() {
-            FragmentActivity activity = UserRecommendGridFragment.this.t();
+            FragmentActivity activity = UserRecommendGridFragment.this.requireActivity();
             return activity.getViewModelStore();
          }
 
@@ -322,7 +323,7 @@ public final class UserRecommendGridFragment extends BaseFragment {
          }
 
          public final ViewModelProvider.Factory getFactory() {
-            FragmentActivity activity = UserRecommendGridFragment.this.t();
+            FragmentActivity activity = UserRecommendGridFragment.this.requireActivity();
             return activity.getDefaultViewModelProviderFactory();
          }
 
@@ -331,7 +332,7 @@ public final class UserRecommendGridFragment extends BaseFragment {
             return this.getFactory();
          }
       }
-      this.recommendMomentViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.b(RecommendMomentViewModel.class), new RecommendStoreProducer(), new RecommendFactoryProducer());
-      this.userMomentViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.b(UserBrowseViewModel.class), new UserStoreProducer(), new UserFactoryProducer());
+      this.recommendMomentViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(RecommendMomentViewModel.class), new RecommendStoreProducer(), new RecommendFactoryProducer());
+      this.userMomentViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(UserBrowseViewModel.class), new UserStoreProducer(), new UserFactoryProducer());
    }
 }

@@ -33,12 +33,12 @@ import app.inner.android.BaseFragment;
 import app.inner.android.LiveDataObserver;
 import app.inner.android.NonNullMediatorLiveData;
 import app.inner.android.R;
-import app.inner.android.ViewIds;
 import xxx.inner.android.common.BxGridLayoutManager;
 import xxx.inner.android.common.GridItemOnlyGapDecoration;
 import xxx.inner.android.common.recycler.LoadMoreAdapter;
 import xxx.inner.android.entity.UiMoment;
 import xxx.inner.android.personal.UserBrowseViewModel;
+import xxx.inner.android.personal.production.UserPostedGridViewModel;
 import xxx.inner.android.user.UserPostedListFragment;
 import xxx.inner.android.work.GridCommonKt;
 import xxx.inner.android.work.WorkCommonGridAdapter;
@@ -55,11 +55,11 @@ public final class UserPostedGridFragment extends BaseFragment {
    private WorkCommonGridAdapter mAdapter;
    private HashMap _$_findViewCache;
    private final String screenPageName = "他人页-作品";
-   private final Lazy mViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(RecommendMomentViewModel.class), new ActivityViewModelStoreSupplier(this), new ActivityViewModelFactorySupplier(this));
+   private final Lazy mViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(UserPostedGridViewModel.class), new ViewModelStoreSupplier(this), new ViewModelFactorySupplier(this));
    private final Lazy userViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(UserBrowseViewModel.class), new ViewModelStoreSupplier(this), new ViewModelFactorySupplier(this));
 
    // Accessors used by the inner classes.
-   public static final RecommendMomentViewModel access$getMViewModel$p(UserPostedGridFragment $this) {
+   public static final UserPostedGridViewModel access$getMViewModel$p(UserPostedGridFragment $this) {
       return $this.getMViewModel();
    }
 
@@ -99,7 +99,7 @@ public final class UserPostedGridFragment extends BaseFragment {
                if (UserPostedGridFragment.access$getMViewModel$p(UserPostedGridFragment.this).getPageIndex() > 2) {
                   WorkCommonGridAdapter adapter = UserPostedGridFragment.access$getMAdapter$p(UserPostedGridFragment.this);
                   if (adapter != null) {
-                     WorkCommonGridAdapter.submitNewWorks$default(adapter, list, null, 2, null);
+                     adapter.submitNewWorks(list, null);
                   }
                } else {
                   WorkCommonGridAdapter adapter = UserPostedGridFragment.access$getMAdapter$p(UserPostedGridFragment.this);
@@ -108,13 +108,13 @@ public final class UserPostedGridFragment extends BaseFragment {
                   }
                }
 
-               ((RecyclerView)view.findViewById(ViewIds.user_posted_list_rv)).postDelayed(new Runnable() {
+               ((RecyclerView)view.findViewById(R.id.user_posted_list_rv)).postDelayed(new Runnable() {
                   @Override
                   public final void run() {
-                     ((RecyclerView)view.findViewById(ViewIds.user_posted_list_rv)).invalidateItemDecorations();
+                     ((RecyclerView)view.findViewById(R.id.user_posted_list_rv)).invalidateItemDecorations();
                   }
                }, 200L);
-               ImageView nothingView = (ImageView)view.findViewById(ViewIds.user_posted_list_nothing_iv);
+               ImageView nothingView = (ImageView)view.findViewById(R.id.user_posted_list_nothing_iv);
                nothingView.setVisibility(list.isEmpty() ? 0 : 8);
             }
 
@@ -136,13 +136,13 @@ public final class UserPostedGridFragment extends BaseFragment {
 
          }
       });
-      RecommendMomentViewModel.loadPostedMoments$default(this.getMViewModel(), this.getUserViewModel().getUserId(), this.getActivity(), null, 4, null);
+      this.getMViewModel().loadPostedMoments(this.getUserViewModel().getUserId(), this.getActivity());
       return view;
    }
 
    private final void initView(View view) {
       GridItemOnlyGapDecoration gap = new GridItemOnlyGapDecoration(3.0F, 3);
-      RecyclerView rv = (RecyclerView)view.findViewById(ViewIds.user_posted_list_rv);
+      RecyclerView rv = (RecyclerView)view.findViewById(R.id.user_posted_list_rv);
       if (rv.isLaidOut()) {
          int itemWidth = GridCommonKt.calcGridItemWidth(rv.getWidth() - rv.getPaddingStart() - rv.getPaddingEnd(), gap);
          List<UiMoment> moments = CollectionsKt.emptyList();
@@ -202,7 +202,7 @@ public final class UserPostedGridFragment extends BaseFragment {
                }
 
                public final void loadData() {
-                  RecommendMomentViewModel viewModel = UserPostedGridFragment.access$getMViewModel$p(UserPostedGridFragment.this);
+                  UserPostedGridViewModel viewModel = UserPostedGridFragment.access$getMViewModel$p(UserPostedGridFragment.this);
                   String userId = UserPostedGridFragment.access$getUserViewModel$p(UserPostedGridFragment.this).getUserId();
                   FragmentActivity activity = UserPostedGridFragment.this.getActivity();
                   viewModel.loadPostedMoments(userId, activity);
@@ -213,7 +213,7 @@ public final class UserPostedGridFragment extends BaseFragment {
                }
             }
 
-            adapter.setOnLoadMoreListener(new LoadMoreAction());
+            adapter.setOnLoadingMoreListener(new LoadMoreAction());
          }
 
          rv.setAdapter(this.mAdapter);
@@ -245,7 +245,7 @@ public final class UserPostedGridFragment extends BaseFragment {
                      }
 
                      public final void loadData() {
-                        RecommendMomentViewModel viewModel = UserPostedGridFragment.access$getMViewModel$p(UserPostedGridFragment.this);
+                        UserPostedGridViewModel viewModel = UserPostedGridFragment.access$getMViewModel$p(UserPostedGridFragment.this);
                         String userId = UserPostedGridFragment.access$getUserViewModel$p(UserPostedGridFragment.this).getUserId();
                         FragmentActivity activity = UserPostedGridFragment.this.getActivity();
                         viewModel.loadPostedMoments(userId, activity);
@@ -256,7 +256,7 @@ public final class UserPostedGridFragment extends BaseFragment {
                      }
                   }
 
-                  adapter.setOnLoadMoreListener(new DeferredLoadMoreAction());
+                  adapter.setOnLoadingMoreListener(new DeferredLoadMoreAction());
                }
 
                recycler.setAdapter(UserPostedGridFragment.access$getMAdapter$p(UserPostedGridFragment.this));
@@ -268,7 +268,7 @@ public final class UserPostedGridFragment extends BaseFragment {
 
    private final void onMomentItemClicked(int index) {
       if ((List)this.getMViewModel().getMoments().getValue() != null) {
-         RecommendMomentViewModel viewModel = this.getMViewModel();
+         UserPostedGridViewModel viewModel = this.getMViewModel();
          if (index < 0) {
             index = 0;
          }
@@ -299,8 +299,8 @@ public final class UserPostedGridFragment extends BaseFragment {
 
    }
 
-   private final RecommendMomentViewModel getMViewModel() {
-      return (RecommendMomentViewModel)this.mViewModel$delegate.getValue();
+   private final UserPostedGridViewModel getMViewModel() {
+      return (UserPostedGridViewModel)this.mViewModel$delegate.getValue();
    }
 
    private final UserBrowseViewModel getUserViewModel() {
@@ -308,7 +308,7 @@ public final class UserPostedGridFragment extends BaseFragment {
    }
 
    @Override
-   public void _$_clearFindViewByIdCache() {
+   public void clearViewCache() {
       if (this._$_findViewCache != null) {
          this._$_findViewCache.clear();
       }
@@ -316,7 +316,7 @@ public final class UserPostedGridFragment extends BaseFragment {
    }
 
    @Override
-   public View _$_findCachedViewById(int id) {
+   public View findViewCached(int id) {
       if (this._$_findViewCache == null) {
          this._$_findViewCache = new HashMap();
       }
@@ -338,6 +338,6 @@ public final class UserPostedGridFragment extends BaseFragment {
    @Override
    public void onDestroyView() {
       super.onDestroyView();
-      this._$_clearFindViewByIdCache();
+      this.clearViewCache();
    }
 }
