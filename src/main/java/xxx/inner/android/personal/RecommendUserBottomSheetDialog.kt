@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.databinding.ObservableInt
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import xxx.inner.android.moment.BaseBottomSheetDialogFragment
 import app.inner.android.R
 import xxx.inner.android.explore.ApiExploreUser
 import xxx.inner.android.explore.ExploreUserAdapter
@@ -19,7 +19,7 @@ import xxx.inner.android.network.ApiRxRequests
  * Shown after subscribing to a user: the users the subscribe answer recommends, as the explore
  * tab's recommended-user rows (subscribe, open the profile).
  */
-class RecommendUserBottomSheetDialog(private val wrap: ApiRxRequests.ExploreUserWrap) : BottomSheetDialogFragment() {
+class RecommendUserBottomSheetDialog(private val wrap: ApiRxRequests.ExploreUserWrap) : BaseBottomSheetDialogFragment() {
 
     val transactionTagName: String = javaClass.name
 

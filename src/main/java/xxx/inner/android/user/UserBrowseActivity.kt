@@ -50,6 +50,7 @@ import xxx.inner.android.common.CommonInfoModifyFragment
 import xxx.inner.android.common.NoSrcollViewPager
 import xxx.inner.android.common.SmartSwipeRefreshLayout
 import xxx.inner.android.binding.UserFragmentBinding
+import xxx.inner.android.message.chat.SystemNoticesActivity
 import xxx.inner.android.mediaupload.ApiNetServer
 import xxx.inner.android.mediaupload.ApiResponseProcessor
 import xxx.inner.android.network.ApiRxRequests
@@ -208,7 +209,7 @@ class UserBrowseActivity : BaseActivity(),CommonInfoModifyFragment.Communicator,
 
 
     private fun toPrivateLetter() {
-        val intent = Intent().setClassName(this, "xxx.inner.android.message.chat.PrivateLetterActivity")
+        val intent = Intent(this, SystemNoticesActivity::class.java)
         intent.putExtra("targetUserId", userIdToBrowse)
         startActivity(intent)
     }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import xxx.inner.android.moment.BaseBottomSheetDialogFragment
 import app.inner.android.R
 import xxx.inner.android.entity.UiUser
 import xxx.inner.android.personal.UserBrowseViewModel.SubBtnState
@@ -14,7 +14,7 @@ import xxx.inner.android.personal.UserBrowseViewModel.SubBtnState
  * notices on / off, cancel the subscription, upgrade it, report. Each choice goes to the host's
  * [UserCommunicator] and closes the sheet.
  */
-class UserMoreActionDialog : BottomSheetDialogFragment() {
+class UserMoreActionDialog : BaseBottomSheetDialogFragment() {
 
     val transactionTagName: String = javaClass.name
 

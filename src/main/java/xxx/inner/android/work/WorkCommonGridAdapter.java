@@ -324,7 +324,7 @@ public class WorkCommonGridAdapter extends LoadMoreAdapter<UiMoment> {
          boolean contentsSame;
          // Only these fields count as content. A change limited to topState or to the media list
          // does not rebind a cell on the diff path.
-         if (Intrinsics.areEqual((Object)oldItem.getCover(), (Object)newItem.getCover()) && oldItem.isFree() == newItem.isFree() && oldItem.isNeedPay() == newItem.isNeedPay() && Intrinsics.areEqual((Object)oldItem.getCreateTime(), (Object)newItem.getCreateTime()) && Intrinsics.areEqual((Object)oldItem.getArticleTitle(), (Object)newItem.getArticleTitle()) && Intrinsics.areEqual((Object)oldItem.getArticleDesc(), (Object)newItem.getArticleDesc()) && Intrinsics.areEqual(oldItem.getAudit(), newItem.getAudit())) {
+         if (Intrinsics.areEqual((Object)oldItem.getThumbnail(), (Object)newItem.getThumbnail()) && oldItem.isFree() == newItem.isFree() && oldItem.isNeedPay() == newItem.isNeedPay() && Intrinsics.areEqual((Object)oldItem.getCreateTime(), (Object)newItem.getCreateTime()) && Intrinsics.areEqual((Object)oldItem.getArticleTitle(), (Object)newItem.getArticleTitle()) && Intrinsics.areEqual((Object)oldItem.getArticleDesc(), (Object)newItem.getArticleDesc()) && Intrinsics.areEqual(oldItem.getAudit(), newItem.getAudit())) {
             contentsSame = true;
          } else {
             contentsSame = false;

@@ -35,6 +35,7 @@ import xxx.inner.android.binding.OriginBinding;
 import xxx.inner.android.binding.PayWayBinding;
 import xxx.inner.android.common.CommonInfoModifyFragment;
 import xxx.inner.android.mediaupload.ApiNetServer;
+import xxx.inner.android.message.chat.SystemNoticesActivity;
 import xxx.inner.android.personal.RecommendUserBottomSheetDialog;
 import xxx.inner.android.personal.UserBrowseViewModel;
 import xxx.inner.android.personal.follow.FansFragment;
@@ -237,7 +238,7 @@ public class ProfileJobsTest {
         idle();
         tap(activity.findViewById(R.id.chat_action_state_layout));
         Intent chat = shadowOf(activity).getNextStartedActivity();
-        assertEquals("xxx.inner.android.message.chat.PrivateLetterActivity", chat.getComponent().getClassName());
+        assertEquals(SystemNoticesActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("u1004", chat.getStringExtra("targetUserId"));
     }
 

@@ -8,7 +8,6 @@ import android.widget.TextView
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import app.inner.android.R
-import app.inner.android.ViewIds
 import xxx.inner.android.moment.BaseBottomSheetDialogFragment
 import app.inner.android.tfClick
 
@@ -38,16 +37,16 @@ class FollowerMoreOptionDialogFragment : BaseBottomSheetDialogFragment() {
             container,
             false
         ).apply {
-            findViewById<TextView>(ViewIds.id.follow_action_receive_notice).apply {
+            findViewById<TextView>(R.id.follow_action_receive_notice)!!.apply {
                 // Only 0 and 1 are handled, so any other value hides both notice options.
                 visibility = if (receiveNoticeId == 0) View.VISIBLE else View.GONE
             }
 
-            findViewById<TextView>(ViewIds.id.follow_action_refuse_notice).apply {
+            findViewById<TextView>(R.id.follow_action_refuse_notice)!!.apply {
                 visibility = if (receiveNoticeId == 1) View.VISIBLE else View.GONE
             }
 
-            findViewById<TextView>(ViewIds.id.follow_action_recover_recommend).apply {
+            findViewById<TextView>(R.id.follow_action_recover_recommend)!!.apply {
                 // apply returns the same TextView, so the click flow below binds to this view.
                 visibility = if (receiveRecommendId == 0) View.VISIBLE else View.GONE
             }.tfClick().onEach {
@@ -60,13 +59,13 @@ class FollowerMoreOptionDialogFragment : BaseBottomSheetDialogFragment() {
             }.launchIn(this@FollowerMoreOptionDialogFragment)
 
 
-            findViewById<TextView>(ViewIds.id.follow_action_receive_notice).tfClick().onEach {
+            findViewById<TextView>(R.id.follow_action_receive_notice)!!.tfClick().onEach {
                 communicator?.onReceiveNotice()
 
                 dismiss()
             }.launchIn(this@FollowerMoreOptionDialogFragment)
 
-            findViewById<TextView>(ViewIds.id.follow_action_refuse_notice).tfClick().onEach {
+            findViewById<TextView>(R.id.follow_action_refuse_notice)!!.tfClick().onEach {
                 communicator?.onRefuseNotice()
 
                 dismiss()
