@@ -7,7 +7,7 @@ import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import xxx.inner.android.entity.Account
+import app.inner.android.com.database.UserSession
 
 /**
  * Prepends the given tags to the tag history stored per account and keeps only the newest distinct
@@ -18,7 +18,7 @@ fun Context.saveIssueTagsToSharedPref(tagNames: List<String>) {
         return
     }
     GlobalScope.launch(Dispatchers.IO) {
-        val mSharedPreferences = getSharedPreferences(Account.id, Context.MODE_PRIVATE)
+        val mSharedPreferences = getSharedPreferences(UserSession.getUserId(), Context.MODE_PRIVATE)
         // A missing key reads as an empty JSON array, so the first save starts from an empty
         // history.
         val listStr = mSharedPreferences.getString("tag_history", "[]")

@@ -24,7 +24,7 @@ import xxx.inner.android.media.picker.LocalImage
 import xxx.inner.android.network.ApiClient
 import xxx.inner.android.network.ImageUploader
 import xxx.inner.android.network.request
-import xxx.inner.android.tag.TagSelectFragment
+import app.inner.android.tag.TagSelectFragment
 import java.util.concurrent.TimeUnit
 
 class AlbumCreateActivity : BaseActivity(), ImageSelectionFragment.Receiver, AlbumCoverCropFragment.Communicator,

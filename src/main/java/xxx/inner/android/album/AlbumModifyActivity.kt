@@ -20,7 +20,7 @@ import xxx.inner.android.net.request
 import xxx.inner.android.entity.UiAlbum
 import xxx.inner.android.media.picker.ImageSelectionFragment
 import xxx.inner.android.media.picker.LocalImage
-import xxx.inner.android.tag.TagSelectFragment
+import app.inner.android.tag.TagSelectFragment
 
 class AlbumModifyActivity : BaseActivity(),
     AlbumCoverCropFragment.Communicator,
