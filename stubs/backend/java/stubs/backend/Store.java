@@ -62,8 +62,8 @@ final class Store {
     }
     static final class Comment { String id, blog, author, content, replyTo = ""; long time; Set<String> favour = new LinkedHashSet<>(); }
     static final class Filter { String id, name, tag = ""; }
-    /** A thing that happened to a user: comment / favour / subscribe (follow) / letter. */
-    static final class Notice { String kind, from, to, blog = "", comment = "", text = ""; long time; int id; }
+    /** A thing that happened to a user: comment / favour / subscribe (follow) / mention / letter; read once listed. */
+    static final class Notice { String kind, from, to, blog = "", comment = "", text = ""; long time; int id; boolean read; }
     static final class Draft {
         String id, from, to, title = "", content = "", preview = ""; int state = 1; long time;
         List<String[]> msgs = new ArrayList<>();
@@ -158,6 +158,10 @@ final class Store {
             f.id = str(o, "id"); f.name = str(o, "name"); f.tag = str(o, "tag");
             filters.put(f.id, f);
         }
+        for (JsonElement e : arr(seed, "notices")) {   // what happened before the start: follows and letters
+            JsonObject o = e.getAsJsonObject();
+            notice(str(o, "kind"), str(o, "from"), str(o, "to"), str(o, "blog"), "", str(o, "text"));
+        }
         for (JsonElement e : arr(seed, "hot_search")) hotSearch.add(e.getAsString());
         for (JsonElement e : arr(seed, "talk_classes")) talkClasses.put(str(e.getAsJsonObject(), "id"), str(e.getAsJsonObject(), "name"));
         for (JsonElement e : arr(seed, "talks")) {
@@ -165,6 +169,7 @@ final class Store {
             t.id = str(o, "id"); t.author = str(o, "author"); t.classId = str(o, "class"); t.title = str(o, "title");
             t.content = str(o, "content"); t.time = now - (++i) * 3_600_000L;
             talks.put(t.id, t);
+            DraftTalkRoutes.openingComment(this, t);
         }
         for (JsonElement e : arr(seed, "collections")) {
             JsonObject o = e.getAsJsonObject(); Nft n = new Nft();
@@ -196,7 +201,7 @@ final class Store {
     private static JsonArray arr(JsonObject o, String k) { return o.has(k) && o.get(k).isJsonArray() ? o.getAsJsonArray(k) : new JsonArray(); }
     private static String str(JsonObject o, String k) { return o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsString() : ""; }
 
-    /** A seed media entry: its image is drawn now (a plain block of its colour) and put in the object store. */
+    /** A seed media entry: its image is drawn now (a block of its colour, a white frame and its key, so a shot tells it from the placeholder colour) and put in the object store. */
     private Media media(JsonElement e) {
         if (e == null || !e.isJsonObject()) return null;
         JsonObject o = e.getAsJsonObject(); Media m = new Media();
@@ -213,7 +218,10 @@ final class Store {
         g.setColor(new Color(Integer.decode(rgb.startsWith("0x") || rgb.startsWith("#") ? rgb : "0x" + rgb)));
         g.fillRect(0, 0, w, h);
         g.setColor(Color.WHITE);
-        g.drawString(label, 8, Math.min(h - 4, 20));
+        g.setStroke(new java.awt.BasicStroke(Math.max(2, w / 40)));
+        g.drawRect(w / 20, h / 20, w - w / 10, h - h / 10);
+        g.setFont(g.getFont().deriveFont((float) Math.max(12, w / 14)));
+        g.drawString(label, w / 10, h / 2);
         g.dispose();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try { ImageIO.write(img, "png", out); } catch (IOException ex) { throw new IllegalStateException(ex); }
