@@ -120,7 +120,8 @@ final class ContentRoutes {
         s.add("blog/listbytag", false, r -> {
             Tag t = st.tag(r.need("tag_code"), null);
             int type = r.i("type", 0);
-            Predicate<Blog> p = b -> b.tags.contains(t.id) && (type == 0 || (type == 2 ? b.type == Store.ARTICLE : b.type != Store.ARTICLE));
+            // type: the tag page's tabs ask for 3 (articles) or 4 (images and videos); any other lists all its works
+            Predicate<Blog> p = b -> b.tags.contains(t.id) && (type == 3 ? b.type == Store.ARTICLE : type != 4 || b.type != Store.ARTICLE);
             return list(st, r, Store.page(r.i("sub_order_type", 1) == 2 ? hot(st, r.me, p) : newest(st, r.me, p), r.page()), t.name);
         });
         s.add("album/listbytag", false, r -> {

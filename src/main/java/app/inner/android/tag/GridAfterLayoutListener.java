@@ -39,7 +39,7 @@ public final class GridAfterLayoutListener implements ViewTreeObserver.OnGlobalL
         recyclerView.setLayoutManager(new BxGridLayoutManager(recyclerView.getContext(), 3));
         recyclerView.addItemDecoration(gapDecoration);
         TagArticleGridFragment owner = fragment;
-        List<UiMoment> list = (List) TagArticleGridFragment.access$getMViewModel$p(owner).getArticleList().getValue();
+        List<UiMoment> list = (List) TagArticleGridFragment.access$getMViewModel$p(owner).getPostedMoments().getValue();
         TagArticleGridFragment.access$setMAdapter$p(owner,
                 new WorkCommonGridAdapter(list == null ? CollectionsKt.emptyList() : list, itemWidth,
                 new ItemClickLambda(fragment)));
@@ -55,7 +55,7 @@ public final class GridAfterLayoutListener implements ViewTreeObserver.OnGlobalL
 
                 public final void loadMore() {
                     TagArticleGridFragment.access$getMViewModel$p(GridAfterLayoutListener.this.fragment)
-                            .loadNextPage(TagArticleGridFragment.access$getTagViewModel$p(GridAfterLayoutListener.this.fragment).getTagName(), TagArticleGridFragment.access$getSortType$p(GridAfterLayoutListener.this.fragment), GridAfterLayoutListener.this.fragment.getActivity());
+                            .requestMorePostedMomentList(TagArticleGridFragment.access$getTagViewModel$p(GridAfterLayoutListener.this.fragment).getTagId(), TagArticleGridFragment.access$getSortType$p(GridAfterLayoutListener.this.fragment), GridAfterLayoutListener.this.fragment.getActivity());
                 }
 
                 DeferredLoadMoreLambda() {

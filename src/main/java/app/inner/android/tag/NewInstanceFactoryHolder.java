@@ -3,6 +3,7 @@ package app.inner.android.tag;
 import androidx.lifecycle.ViewModelProvider;
 
 import kotlin.Metadata;
+import xxx.inner.android.tag.TagGridWorkViewModel;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -17,10 +18,9 @@ final class NewInstanceFactoryHolder extends Lambda implements Function0{
         return this.createNewInstance();
     }
 
-    // Supplies the factory used for the grid view model; the argument 4 is passed through to
-    // createFactory unchanged.
+    // Supplies the factory used for the image grid view model: 4 is the kind of works it lists.
     public final ViewModelProvider.NewInstanceFactory createNewInstance() {
-        return TagImageGridViewModel.Companion.getFactoryProvider().createFactory(4);
+        return TagGridWorkViewModel.factory(4);
     }
 
     NewInstanceFactoryHolder() {

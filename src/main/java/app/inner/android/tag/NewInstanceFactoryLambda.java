@@ -3,6 +3,7 @@ package app.inner.android.tag;
 import androidx.lifecycle.ViewModelProvider;
 
 import kotlin.Metadata;
+import xxx.inner.android.tag.TagGridWorkViewModel;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -11,7 +12,7 @@ final class NewInstanceFactoryLambda extends Lambda implements Function0 {
     public static final NewInstanceFactoryLambda INSTANCE = new NewInstanceFactoryLambda();
 
     public final ViewModelProvider.NewInstanceFactory invoke() {
-        return (ViewModelProvider.NewInstanceFactory) TagArticleGridViewModel.factoryProvider.get().createFactory(3);
+        return TagGridWorkViewModel.factory(3);
     }
 
     NewInstanceFactoryLambda() {

@@ -5,9 +5,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import app.inner.android.AlbumLoadMoreErrorConsumer
-import app.inner.android.AlbumRefreshErrorConsumer
-import app.inner.android.BaseViewModel
+import app.inner.android.ErrorConsumer
+import xxx.inner.android.BaseViewModel
 import xxx.inner.android.common.recycler.LoadMoreAdapter
 import xxx.inner.android.entity.UiAlbum
 import xxx.inner.android.entity.toUiAlbumList
@@ -74,7 +73,7 @@ class TagAlbumViewModel: BaseViewModel() {
         this.currentPage = 1
         ApiResponseProcessor
             .apiResponseCommonProcessing(
-                ApiNetServer.rxRequests.albumExplore(currentModuleId, currentPage, type, sortType),
+                ApiNetServer.rxRequests.listAlbumsByTag(currentModuleId, currentPage, type, sortType),
                 activity
             )
             .subscribe(
@@ -93,7 +92,7 @@ class TagAlbumViewModel: BaseViewModel() {
                     afterFire?.invoke()
                     loadMoreStateMutable.value = LoadMoreAdapter.LoadMoreState.SUCCESS
                 },
-                AlbumRefreshErrorConsumer()
+                ErrorConsumer()
             )
     }
 
@@ -102,7 +101,7 @@ class TagAlbumViewModel: BaseViewModel() {
             try {
                 ApiResponseProcessor
                     .apiResponseCommonProcessing(
-                        ApiNetServer.rxRequests.albumExplore(
+                        ApiNetServer.rxRequests.listAlbumsByTag(
                             currentModuleId, ++currentPage, type, sortType
                         ),
                         activity
@@ -131,11 +130,11 @@ class TagAlbumViewModel: BaseViewModel() {
                                 else -> LoadMoreAdapter.LoadMoreState.SUCCESS
                             }
                         },
-                        AlbumLoadMoreErrorConsumer()
+                        ErrorConsumer()
                     )
             } catch (e: Exception) {
                 // This only catches exceptions thrown while setting up the request. Errors during
-                // the request go to AlbumLoadMoreErrorConsumer.
+                // the request go to ErrorConsumer.
                 loadMoreStateMutable.value = LoadMoreAdapter.LoadMoreState.FAILED
             }
         }

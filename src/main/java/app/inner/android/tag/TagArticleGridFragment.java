@@ -18,7 +18,6 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.inner.android.BaseFragment;
-import app.inner.android.ViewIds;
 import app.inner.android.NonNullMediatorLiveData;
 import app.inner.android.LiveDataObserver;
 import app.inner.android.R;
@@ -78,7 +77,7 @@ public final class TagArticleGridFragment extends BaseFragment {
     public void onViewCreated(View rootView, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(rootView, "view");
         super.onViewCreated(rootView, savedInstanceState);
-        LiveData data = getMViewModel().getArticleList();
+        LiveData data = getMViewModel().getPostedMoments();
         NonNullMediatorLiveData nonNullMediatorLiveData = new NonNullMediatorLiveData<>();
         nonNullMediatorLiveData.addSource(data, new LiveDataObserver(nonNullMediatorLiveData));
         LifecycleOwner lifecycleOwner = this;
@@ -87,27 +86,27 @@ public final class TagArticleGridFragment extends BaseFragment {
             public final void onChanged(Object value) {
                 if (value != null) {
                     List list = (List) value;
-                    if (access$getMViewModel$p(TagArticleGridFragment.this).getPageIndex() > 2) {
+                    if (access$getMViewModel$p(TagArticleGridFragment.this).getPostedListNextPage() > 2) {
                         WorkCommonGridAdapter adapter = access$getMAdapter$p(TagArticleGridFragment.this);
                         if (adapter != null) {
                             Intrinsics.checkNotNullExpressionValue(list, "it");
-                            WorkCommonGridAdapter.appendItems$default(adapter, list, null, 2, null);
+                            adapter.submitNewWorks(list, null);
                         }
                     } else {
                         WorkCommonGridAdapter adapter = access$getMAdapter$p(TagArticleGridFragment.this);
                         if (adapter != null) {
                             Intrinsics.checkNotNullExpressionValue(list, "it");
-                            adapter.setItems(list);
+                            adapter.setNewDataByNotifyWholeChange(list);
                         }
                     }
-                    ImageView emptyView = (ImageView) rootView.findViewById(ViewIds.data_noting_iv);
+                    ImageView emptyView = (ImageView) rootView.findViewById(R.id.data_noting_iv);
                     Intrinsics.checkNotNullExpressionValue(emptyView, "view.data_noting_iv");
                     emptyView.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
                     // Recompute item spacing once the new items have been laid out
-                    ((RecyclerView) rootView.findViewById(ViewIds.recycler_view)).postDelayed(new Runnable() {
+                    ((RecyclerView) rootView.findViewById(R.id.rv_work)).postDelayed(new Runnable() {
                         @Override
                         public final void run() {
-                            ((RecyclerView) rootView.findViewById(ViewIds.recycler_view)).invalidateItemDecorations();
+                            ((RecyclerView) rootView.findViewById(R.id.rv_work)).invalidateItemDecorations();
                         }
                     }, 200L);
                 }
@@ -120,11 +119,11 @@ public final class TagArticleGridFragment extends BaseFragment {
             @Override
             public final void onChanged(Object value) {
                 if (value != null) {
-                    LoadMoreAdapter.LoadState loadState = (LoadMoreAdapter.LoadState) value;
+                    LoadMoreAdapter.LoadMoreState loadState = (LoadMoreAdapter.LoadMoreState) value;
                     WorkCommonGridAdapter adapter = access$getMAdapter$p(TagArticleGridFragment.this);
                     if (adapter != null) {
                         Intrinsics.checkNotNullExpressionValue(loadState, "it");
-                        adapter.updateLoadState(loadState);
+                        adapter.setLoadMoreState(loadState);
                     }
                 }
             }
@@ -133,12 +132,12 @@ public final class TagArticleGridFragment extends BaseFragment {
 
     private final void initView(View view) {
         GridItemOnlyGapDecoration gapDecoration = new GridItemOnlyGapDecoration(3.0f, 3);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(ViewIds.recycler_view);
+        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rv_work);
         if (recyclerView.isLaidOut()) {
             int itemWidth = GridCommonKt.calcGridItemWidth(recyclerView.getWidth() - recyclerView.getPaddingStart() - recyclerView.getPaddingEnd(), gapDecoration);
             recyclerView.setLayoutManager(new BxGridLayoutManager(recyclerView.getContext(), 3));
             recyclerView.addItemDecoration(gapDecoration);
-            List<UiMoment> list = (List) access$getMViewModel$p(this).getArticleList().getValue();
+            List<UiMoment> list = (List) access$getMViewModel$p(this).getPostedMoments().getValue();
 
             @Metadata(mv = {1, 1, 16}, d1 = {"\0\u0014\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0010\b\n\u0002\u0018\u0002\n\u0002\b\u0003\u0010\0\u001a\u00020\u00012\u0015\u0010\u0002\u001a\u00110\u0003\u00a2\u0006\f\b\u0004\u0012\b\b\u0005\u0012\u0004\b\b(\u0006\u00a2\u0006\u0002\b\u0007"}, d2 = {"<anonymous>", "", "p1", "", "Lkotlin/ParameterName;", "name", "index", "invoke"})
             final class MomentClickReference extends FunctionReference implements Function1 {
@@ -183,7 +182,7 @@ public final class TagArticleGridFragment extends BaseFragment {
                     }
 
                     public final void loadMore() {
-                        TagArticleGridFragment.access$getMViewModel$p(TagArticleGridFragment.this).loadNextPage(TagArticleGridFragment.access$getTagViewModel$p(TagArticleGridFragment.this).getTagName(), TagArticleGridFragment.access$getSortType$p(TagArticleGridFragment.this), TagArticleGridFragment.this.getActivity());
+                        TagArticleGridFragment.access$getMViewModel$p(TagArticleGridFragment.this).requestMorePostedMomentList(TagArticleGridFragment.access$getTagViewModel$p(TagArticleGridFragment.this).getTagId(), TagArticleGridFragment.access$getSortType$p(TagArticleGridFragment.this), TagArticleGridFragment.this.getActivity());
                     }
 
                     LoadMoreLambda() {
@@ -199,8 +198,8 @@ public final class TagArticleGridFragment extends BaseFragment {
     }
 
     private final void onMomentItemClicked(int index) {
-        if (((List) getMViewModel().getArticleList().getValue()) != null) {
-            getMViewModel().getSortPosition().setValue(Integer.valueOf(index < 0 ? 0 : index));
+        if (((List) getMViewModel().getPostedMoments().getValue()) != null) {
+            getMViewModel().getPostedGtlIndex().setValue(Integer.valueOf(index < 0 ? 0 : index));
             addToShowHotListScene();
         }
     }
@@ -227,10 +226,10 @@ public final class TagArticleGridFragment extends BaseFragment {
     public final void changeNowSort(int sortType) {
         if (sortType != this.sortType) {
             this.sortType = sortType;
-            getMViewModel().changeNowSort(getTagViewModel().getTagName(), sortType, getActivity());
+            getMViewModel().changeNowSort(getTagViewModel().getTagId(), sortType, getActivity());
             View view = getView();
             if (view != null) {
-                RecyclerView recyclerView = (RecyclerView) view.findViewById(ViewIds.recycler_view);
+                RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rv_work);
                 if (recyclerView != null) {
                     recyclerView.scrollToPosition(0);
                 }
@@ -242,7 +241,7 @@ public final class TagArticleGridFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         if (this.firstLoad) {
-            TagPostedMomentViewModel.loadArticles$default(getMViewModel(), getTagViewModel().getTagName(), this.sortType, getActivity(), null, 8, null);
+            getMViewModel().requestPostedMomentList(getTagViewModel().getTagId(), this.sortType, getActivity(), null);
             this.firstLoad = false;
         }
     }

@@ -19,6 +19,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
@@ -29,21 +30,20 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.rxkotlin.addTo
 import app.inner.android.BaseActivity
+import xxx.inner.android.tag.TagGridWorkViewModel
 import app.inner.android.BaseFragment
-import app.inner.android.ComplainReportActivity
 import app.inner.android.R
 import xxx.inner.android.common.SmartSwipeRefreshLayout
 import xxx.inner.android.common.TopBarTabLayout
 import xxx.inner.android.binding.TagTopBarBinding
 import xxx.inner.android.homeless.enlargeTouchSlop
-import xxx.inner.android.media.image.browse.ImageBrowseActivity
 import java.util.concurrent.TimeUnit
 import kotlin.math.roundToInt
 
 class TagBrowseActivity : BaseActivity(), TagCommunicator {
     private val tagViewModel by viewModels<TagBrowseViewModel>()
-    private val articleViewModel by viewModels<TagArticleGridViewModel> { TagArticleGridViewModel.factoryProvider().getFactory(3) }
-    private val mediaViewModel by viewModels<TagImageGridViewModel> { TagImageGridViewModel.factoryProvider().getFactory(4) }
+    private val articleViewModel by viewModels<TagArticleGridViewModel> { TagGridWorkViewModel.factory(3) }
+    private val mediaViewModel by viewModels<TagImageGridViewModel> { TagGridWorkViewModel.factory(4) }
     private val userViewModel by viewModels<TagUserViewModel>()
     private lateinit var  binding: TagTopBarBinding
 
@@ -53,10 +53,9 @@ class TagBrowseActivity : BaseActivity(), TagCommunicator {
     private val tabTextArticle by lazy { getString(R.string.explore_work_article) }
 
 
-    private val albumArticleViewModel: TagAlbumViewModel =
-        TagAlbumViewModel()
-    private val albumViewModel: TagAlbumViewModel =
-        TagAlbumViewModel()
+    // The album tabs' own view models (TagAlbumFragment reads them under the same keys), so a refresh reaches their lists.
+    private val albumArticleViewModel: TagAlbumViewModel by lazy { ViewModelProvider(this).get("tag_album_2", TagAlbumViewModel::class.java) }
+    private val albumViewModel: TagAlbumViewModel by lazy { ViewModelProvider(this).get("tag_album_1", TagAlbumViewModel::class.java) }
 
     private var tagIdToBrowse: String = ""
     private var tagNameToBrowse: String = ""
@@ -64,7 +63,7 @@ class TagBrowseActivity : BaseActivity(), TagCommunicator {
     override val screenPageName: String = "标签作品页"
 
     private fun changeFragmentSort(sortType: Int) {
-        val vp2 = this.findViewById<ViewPager2>(R.id.tag_moment_container)
+        val vp2 = this.findViewById<ViewPager2>(R.id.tag_moment_container)!!
         val whichFragment = vp2.currentItem
 
         // sortTypeArr is indexed by pager position, so each tab keeps its own sort choice and the
@@ -76,10 +75,10 @@ class TagBrowseActivity : BaseActivity(), TagCommunicator {
         // an index failure.
         when (val fragment = fragmentList.getOrNull(whichFragment)) {
             is TagImageGridFragment -> {
-                fragment.onMomentItemClicked8(sortType)
+                fragment.changeNowSort(sortType)
             }
             is TagArticleGridFragment -> {
-                fragment.onMomentItemClicked5(sortType)
+                fragment.changeNowSort(sortType)
             }
             is TagAlbumFragment -> {
                 fragment.changeNowSort(sortType)
@@ -110,18 +109,18 @@ class TagBrowseActivity : BaseActivity(), TagCommunicator {
         tagViewModel.requestTagDetail(tagIdToBrowse,tagNameToBrowse,this){
             tagIdToBrowse = tagViewModel.tagId
             tagNameToBrowse = tagViewModel.tagName
-            userViewModel.updateTagId(tagViewModel.tagId)
-            albumViewModel.updateTagId(tagViewModel.tagId)
-            albumArticleViewModel.updateTagId(tagViewModel.tagId)
+            userViewModel.tagId = tagViewModel.tagId
+            albumViewModel.currentModuleId = tagViewModel.tagId
+            albumArticleViewModel.currentModuleId = tagViewModel.tagId
 
             // The order here must match the tab titles in initView and the indexes of sortTypeArr:
             // 0 image, 1 article, 2 album type 2, 3 album type 1.
             fragmentList.add(TagImageGridFragment())
             fragmentList.add(TagArticleGridFragment())
-            fragmentList.add(TagAlbumFragment.newInstance(2))
-            fragmentList.add(TagAlbumFragment.newInstance(1))
+            fragmentList.add(TagAlbumFragment.Companion.newInstance(2))
+            fragmentList.add(TagAlbumFragment.Companion.newInstance(1))
 
-            val vp2 = this.findViewById<ViewPager2>(R.id.tag_moment_container)
+            val vp2 = this.findViewById<ViewPager2>(R.id.tag_moment_container)!!
             // Keeping every page offscreen keeps all four fragments alive, so switching tabs does
             // not re-create them or lose their loaded lists.
             vp2.offscreenPageLimit = fragmentList.size
@@ -145,31 +144,31 @@ class TagBrowseActivity : BaseActivity(), TagCommunicator {
        ){
             tagIdToBrowse = tagViewModel.tagId
             tagNameToBrowse = tagViewModel.tagName
-           userViewModel.updateTagId(tagViewModel.tagId)
-           albumViewModel.updateTagId(tagViewModel.tagId)
-           albumArticleViewModel.updateTagId(tagViewModel.tagId)
+           userViewModel.tagId = tagViewModel.tagId
+           albumViewModel.currentModuleId = tagViewModel.tagId
+           albumArticleViewModel.currentModuleId = tagViewModel.tagId
 
             // Passed to the list request so the refresh spinner stops once that page's list has
             // loaded.
             val callback = {
-                val refreshLayout = this.findViewById<SmartSwipeRefreshLayout>(R.id.tag_info_srl)
+                val refreshLayout = this.findViewById<SmartSwipeRefreshLayout>(R.id.tag_info_srl)!!
                 refreshLayout.setRefreshing(false)
             }
 
-            val vp2 = this.findViewById<ViewPager2>(R.id.tag_moment_container)
+            val vp2 = this.findViewById<ViewPager2>(R.id.tag_moment_container)!!
             // Only the page currently shown is reloaded, using that page's remembered sort. The
             // other pages keep their previous data.
             when(vp2.currentItem){
-                0 -> mediaViewModel.requestImageList(tagViewModel.tagId, sortTypeArr[0], this, callback).addTo(compositeDisposable)
-                1 -> articleViewModel.requestArticleList(tagViewModel.tagId, sortTypeArr[1], this, callback).addTo(compositeDisposable)
-                2 -> albumArticleViewModel.requestAlbumList(this, 2, sortTypeArr[2], callback)
-                3 -> albumViewModel.requestAlbumList(this, 1, sortTypeArr[3],callback)
+                0 -> mediaViewModel.requestPostedMomentList(tagViewModel.tagId, sortTypeArr[0], this, callback).addTo(compositeDisposable)
+                1 -> articleViewModel.requestPostedMomentList(tagViewModel.tagId, sortTypeArr[1], this, callback).addTo(compositeDisposable)
+                2 -> albumArticleViewModel.refreshAlbumExplore(this, 2, sortTypeArr[2], callback)
+                3 -> albumViewModel.refreshAlbumExplore(this, 1, sortTypeArr[3],callback)
             }
         }.addTo(compositeDisposable)
     }
 
     private fun followAnimate() {
-        val tvFollow = this.findViewById(R.id.user_follow_tv) as TextView
+        val tvFollow = this.findViewById<TextView>(R.id.user_follow_tv)!!
         tvFollow.text = "已关注"
         tvFollow.setTextColor(ContextCompat.getColor(this, R.color.colorAccent))
         val animate = tvFollow.animate()
@@ -187,7 +186,7 @@ class TagBrowseActivity : BaseActivity(), TagCommunicator {
     //初始化一些view的事件
     private fun initView() {
         //返回键
-        this.findViewById<ImageButton>(R.id.up_back_ibn).clicks().throttleFirst(
+        this.findViewById<ImageButton>(R.id.up_back_ibn)!!.clicks().throttleFirst(
             1000,
             TimeUnit.MILLISECONDS
         ).subscribe {
@@ -195,7 +194,7 @@ class TagBrowseActivity : BaseActivity(), TagCommunicator {
         }.addTo(compositeDisposable)
 
         //更多
-        this.findViewById<ImageButton>(R.id.user_self_tool_bar_more_action_ib).clicks().throttleFirst(
+        this.findViewById<ImageButton>(R.id.user_self_tool_bar_more_action_ib)!!.clicks().throttleFirst(
             1000,
             TimeUnit.MILLISECONDS
         ).subscribe {
@@ -203,7 +202,7 @@ class TagBrowseActivity : BaseActivity(), TagCommunicator {
         }.addTo(compositeDisposable)
 
         //关注按钮
-        this.findViewById<TextView>(R.id.user_follow_tv).run {
+        this.findViewById<TextView>(R.id.user_follow_tv)!!.run {
             // The button is throttled to 2s so repeated taps cannot send overlapping subscribe
             // requests during the fade animation.
             this
@@ -220,27 +219,27 @@ class TagBrowseActivity : BaseActivity(), TagCommunicator {
         //顶上大图
         this.findViewById<SimpleDraweeView>(
             R.id.personal_avatar_sdv
-        ).clicks()
+        )!!.clicks()
             .throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe {
                 this.jumpToImageBrowse()
             }.addTo(compositeDisposable)
 
-        val toolBar = this.findViewById<Toolbar>(R.id.user_browse_tool_bar)
+        val toolBar = this.findViewById<Toolbar>(R.id.user_browse_tool_bar)!!
 
         //清除主屏幕图标
         toolBar.navigationIcon = null
-        setSupportActionBar(this.findViewById(R.id.user_browse_tool_bar) as Toolbar)
+        setSupportActionBar(this.findViewById<Toolbar>(R.id.user_browse_tool_bar)!!)
         val actionBar = supportActionBar
 
-        actionBar?.b(false)
-        actionBar?.d(true)
-        actionBar?.c(false)
-        actionBar?.a(false)
+        actionBar?.setDisplayShowHomeEnabled(false)
+        actionBar?.setDisplayShowCustomEnabled(true)
+        actionBar?.setDisplayShowTitleEnabled(false)
+        actionBar?.setDisplayHomeAsUpEnabled(false)
 
         this.findViewById<TextView>(
             R.id.tv_album_sort_new
-        ).clicks()
+        )!!.clicks()
             .throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe {
                 changeFragmentSort(1)
@@ -248,39 +247,39 @@ class TagBrowseActivity : BaseActivity(), TagCommunicator {
 
         this.findViewById<TextView>(
             R.id.tv_album_sort_hot
-        ).clicks()
+        )!!.clicks()
             .throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe {
                 changeFragmentSort(2)
             }.addTo(compositeDisposable)
 
         //下拉刷新
-        this.findViewById<SmartSwipeRefreshLayout>(R.id.tag_info_srl)
+        this.findViewById<SmartSwipeRefreshLayout>(R.id.tag_info_srl)!!
             .setOnRefreshListener {
                 //下拉刷新后重新去取标签详情
                 requestTagDetailFromRefresh()
             }
 
-        val appbarLayout = this.findViewById<AppBarLayout>(R.id.tag_app_bar)
+        val appbarLayout = this.findViewById<AppBarLayout>(R.id.user_abl)!!
         appbarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
             if (Math.abs(verticalOffset) >= appBarLayout.totalScrollRange - (56 * Resources.getSystem().displayMetrics.density).roundToInt()) {
-                this.findViewById<SimpleDraweeView>(R.id.user_self_tool_bar_avatar_sdv).visibility = View.VISIBLE
-                this.findViewById<TextView>(R.id.user_self_tool_bar_name_tv).visibility = View.VISIBLE
+                this.findViewById<SimpleDraweeView>(R.id.user_self_tool_bar_avatar_sdv)!!.visibility = View.VISIBLE
+                this.findViewById<TextView>(R.id.user_self_tool_bar_name_tv)!!.visibility = View.VISIBLE
             } else {
-                this.findViewById<SimpleDraweeView>(R.id.user_self_tool_bar_avatar_sdv).visibility = View.INVISIBLE
-                this.findViewById<TextView>(R.id.user_self_tool_bar_name_tv).visibility = View.INVISIBLE
+                this.findViewById<SimpleDraweeView>(R.id.user_self_tool_bar_avatar_sdv)!!.visibility = View.INVISIBLE
+                this.findViewById<TextView>(R.id.user_self_tool_bar_name_tv)!!.visibility = View.INVISIBLE
             }
             // Pull-to-refresh is enabled only while the app bar is fully expanded (offset 0), so a
             // downward drag first re-expands the header instead of starting a refresh.
-            this.findViewById<SmartSwipeRefreshLayout>(R.id.tag_info_srl).setEnabled(verticalOffset >= 0)
+            this.findViewById<SmartSwipeRefreshLayout>(R.id.tag_info_srl)!!.setEnabled(verticalOffset >= 0)
         })
 
         //对fragment的设置
-        this.findViewById<ViewPager2>(R.id.tag_moment_container).run {
+        this.findViewById<ViewPager2>(R.id.tag_moment_container)!!.run {
             this.adapter = TagPagerAdapter(this@TagBrowseActivity.supportFragmentManager, this@TagBrowseActivity.lifecycle)
             this.recyclerView?.enlargeTouchSlop(3f)
         }
-        TabLayoutMediator(this.findViewById<TopBarTabLayout>(R.id.tag_tab_layout), this.findViewById<ViewPager2>(R.id.tag_moment_container)) { tab, position ->
+        TabLayoutMediator(this.findViewById<TopBarTabLayout>(R.id.tag_two_moment_tabs)!!, this.findViewById<ViewPager2>(R.id.tag_moment_container)!!) { tab, position ->
             when(position){
                 0 -> tab.text = this.tabTextImage
                 1 -> tab.text = this.tabTextArticle
@@ -291,7 +290,7 @@ class TagBrowseActivity : BaseActivity(), TagCommunicator {
         // later selections.
         boilSelectedView(0)
 
-        this.findViewById<TopBarTabLayout>(R.id.tag_tab_layout).run {
+        this.findViewById<TopBarTabLayout>(R.id.tag_two_moment_tabs)!!.run {
             // 注册选中事件
             this.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(tab: TabLayout.Tab?) {
@@ -314,12 +313,12 @@ class TagBrowseActivity : BaseActivity(), TagCommunicator {
         list.add(tagViewModel.tagImageUrl)
         val intent = Intent()
         intent.putStringArrayListExtra("img_zoomable_paths", list)
-        intent.setClass(this, ImageBrowseActivity::class.java)
+        intent.setClassName(this, "xxx.inner.android.media.image.browse.ImageBrowseActivity")
         ActivityCompat.startActivity(this, intent, ActivityOptionsCompat.makeSceneTransitionAnimation(this).toBundle())
     }
 
     private fun boilSelectedView(which: Int) {
-        val drawTagWeekly = this.findViewById<TextView>(R.id.tv_album_sort_new) //按时间排序
+        val drawTagWeekly = this.findViewById<TextView>(R.id.tv_album_sort_new)!! //按时间排序
         val textPaint: TextPaint = drawTagWeekly.paint
         // Sort type 1 (newest) draws the "new" button bold with the deep colour. Any other value
         // moves the bold stroke and deep colour to the "hot" button, so exactly one of the two is
@@ -332,12 +331,12 @@ class TagBrowseActivity : BaseActivity(), TagCommunicator {
         textPaint.style = Paint.Style.FILL_AND_STROKE
         this.findViewById<TextView>(
             R.id.tv_album_sort_new
-        ).invalidate()
-        this.findViewById<TextView>(R.id.tv_album_sort_new)
+        )!!.invalidate()
+        this.findViewById<TextView>(R.id.tv_album_sort_new)!!
             .setTextColor(ContextCompat.getColor(this, if (sortTypeArr[which] == 1) R.color.select_sort_color_deep else R.color.select_sort_color_normal))
 
 
-        val drawTagHot = this.findViewById<TextView>(R.id.tv_album_sort_hot) //热门
+        val drawTagHot = this.findViewById<TextView>(R.id.tv_album_sort_hot)!! //热门
         val textPaint2: TextPaint = drawTagHot.paint
         textPaint2.strokeWidth = if (sortTypeArr[which] == 1) {
             0F
@@ -347,8 +346,8 @@ class TagBrowseActivity : BaseActivity(), TagCommunicator {
         textPaint2.style = Paint.Style.FILL_AND_STROKE
         this.findViewById<TextView>(
             R.id.tv_album_sort_hot
-        ).invalidate()
-        this.findViewById<TextView>(R.id.tv_album_sort_hot)
+        )!!.invalidate()
+        this.findViewById<TextView>(R.id.tv_album_sort_hot)!!
             .setTextColor(ContextCompat.getColor(this, if (sortTypeArr[which] == 1) R.color.select_sort_color_normal else R.color.select_sort_color_deep))
 
     }
@@ -363,7 +362,7 @@ class TagBrowseActivity : BaseActivity(), TagCommunicator {
                 tagViewModel.addBlack(this){
                     // followAnimate may have faded the follow button to alpha 0, so it is made
                     // visible again before the subscribe state is reset.
-                    this.findViewById<TextView>(R.id.user_follow_tv).setAlpha(1F)
+                    this.findViewById<TextView>(R.id.user_follow_tv)!!.setAlpha(1F)
                     tagViewModel.updateSubscribeState(0)
                     tagViewModel.updateShieldState(1)
                 }.addTo(compositeDisposable)
@@ -381,7 +380,7 @@ class TagBrowseActivity : BaseActivity(), TagCommunicator {
         )
                 .setPositiveButton("是") { _, _ ->
                    tagViewModel.removeBlack(this){
-                       this.findViewById<TextView>(R.id.user_follow_tv).setAlpha(1F)
+                       this.findViewById<TextView>(R.id.user_follow_tv)!!.setAlpha(1F)
                        tagViewModel.updateSubscribeState(0)
                        tagViewModel.updateShieldState(0)
                    }.addTo(compositeDisposable)
@@ -436,7 +435,7 @@ class TagBrowseActivity : BaseActivity(), TagCommunicator {
         super.onAttachFragment(fragment)
 
         when (fragment) {
-            is TagMoreOptionDialogFragment -> fragment.setCommunicator(this)
+            is TagMoreOptionDialogFragment -> fragment.communicator = this
         }
     }
 
@@ -452,7 +451,7 @@ class TagBrowseActivity : BaseActivity(), TagCommunicator {
         tagViewModel.cancelSubscribeTag(this).addTo(compositeDisposable)
         // Restores the follow button that followAnimate faded out, so the unsubscribed state can
         // be seen.
-        this.findViewById<TextView>(R.id.user_follow_tv) .setAlpha(1F)
+        this.findViewById<TextView>(R.id.user_follow_tv)!! .setAlpha(1F)
     }
 
     override fun subscribeBtnClicked() {
@@ -465,7 +464,7 @@ class TagBrowseActivity : BaseActivity(), TagCommunicator {
         // last detail request.
         bundle.putString("report_code", tagIdToBrowse) //举报的code就是自己
         bundle.putInt("report_type", 4)
-        val intent = Intent(this, ComplainReportActivity::class.java)
+        val intent = Intent().setClassName(this, "app.inner.android.ComplainReportActivity")
         intent.putExtras(bundle)
         this.startActivity(intent)
     }

@@ -32,10 +32,9 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.inner.android.BaseFragment;
-import app.inner.android.LiveDataExt;
+import app.inner.android.LiveDataObserver;
 import app.inner.android.NonNullMediatorLiveData;
 import app.inner.android.R;
-import app.inner.android.ViewIds;
 import xxx.inner.android.common.BxGridLayoutManager;
 import xxx.inner.android.common.GridItemOnlyGapDecoration;
 import xxx.inner.android.common.recycler.LoadMoreAdapter;
@@ -81,18 +80,18 @@ public final class TagImageGridFragment extends BaseFragment {
     public void onViewCreated(final View view, Bundle savedInstanceState) {
         Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        LiveData momentSource = (LiveData)this.getMViewModel().getMomentList();
+        LiveData momentSource = (LiveData)this.getMViewModel().getPostedMoments();
         NonNullMediatorLiveData momentData = new NonNullMediatorLiveData();
-        momentData.addSource(momentSource, new LiveDataExt.LiveDataObserver(momentData));
+        momentData.addSource(momentSource, new LiveDataObserver(momentData));
         momentData.observe((LifecycleOwner) this, (Observer)(new Observer() {
             public final void onChanged(Object it) {
                 if (it != null) {
                     List it1 = (List)it;
-                    if (TagImageGridFragment.this.getMViewModel().getPage() > 2) {
+                    if (TagImageGridFragment.this.getMViewModel().getPostedListNextPage() > 2) {
                         WorkCommonGridAdapter adapter = TagImageGridFragment.this.mAdapter;
                         if (adapter != null) {
                             Intrinsics.checkExpressionValueIsNotNull(it1, "it");
-                            WorkCommonGridAdapter.submitNewWorks$default(adapter, it1, (String)null, 2, (Object)null);
+                            adapter.submitNewWorks(it1, null);
                         }
                     } else {
                         WorkCommonGridAdapter adapter = TagImageGridFragment.this.mAdapter;
@@ -102,20 +101,20 @@ public final class TagImageGridFragment extends BaseFragment {
                         }
                     }
 
-                    ImageView emptyView = (ImageView)view.findViewById(ViewIds.data_noting_iv);
+                    ImageView emptyView = (ImageView)view.findViewById(R.id.data_noting_iv);
                     Intrinsics.checkExpressionValueIsNotNull(emptyView, "view.data_noting_iv");
                     emptyView.setVisibility(it1.isEmpty() ? 0 : 8);
-                    ((RecyclerView)view.findViewById(ViewIds.rv_work)).postDelayed((Runnable)(new Runnable() {
+                    ((RecyclerView)view.findViewById(R.id.rv_work)).postDelayed((Runnable)(new Runnable() {
                         public final void run() {
-                            ((RecyclerView)view.findViewById(ViewIds.rv_work)).invalidateItemDecorations();
+                            ((RecyclerView)view.findViewById(R.id.rv_work)).invalidateItemDecorations();
                         }
                     }), 200L);
                 }
             }
         }));
-        LiveData stateSource = (LiveData)this.getMViewModel().getLoadMoreState();
+        LiveData stateSource = (LiveData)this.getMViewModel().getLoadState();
         NonNullMediatorLiveData stateData = new NonNullMediatorLiveData();
-        stateData.addSource(stateSource, new LiveDataExt.LiveDataObserver(stateData));
+        stateData.addSource(stateSource, new LiveDataObserver(stateData));
         stateData.observe((LifecycleOwner) this, (Observer)(new Observer() {
             public final void onChanged(Object it) {
                 if (it != null) {
@@ -133,11 +132,11 @@ public final class TagImageGridFragment extends BaseFragment {
 
     private final void initView(View view) {
         final GridItemOnlyGapDecoration decoration = new GridItemOnlyGapDecoration(3.0F, 3);
-        final RecyclerView recyclerView = (RecyclerView)view.findViewById(ViewIds.rv_work);
+        final RecyclerView recyclerView = (RecyclerView)view.findViewById(R.id.rv_work);
         if (recyclerView.isLaidOut()) {
             int width = recyclerView.getWidth() - recyclerView.getPaddingStart() - recyclerView.getPaddingEnd();
             int itemSize = GridCommonKt.calcGridItemWidth(width, decoration);
-            List moments = (List)this.getMViewModel().getMomentList().getValue();
+            List moments = (List)this.getMViewModel().getPostedMoments().getValue();
             if (moments == null) {
                 moments = CollectionsKt.emptyList();
             }
@@ -158,7 +157,7 @@ public final class TagImageGridFragment extends BaseFragment {
             if (adapter != null) {
                 adapter.setOnLoadingMoreListener((Function0)(new Function0() {
                     public Object invoke() {
-                        TagImageGridFragment.this.getMViewModel().loadMore(TagImageGridFragment.this.getTagViewModel().getTagId(), TagImageGridFragment.this.sortType, TagImageGridFragment.this.getActivity());
+                        TagImageGridFragment.this.getMViewModel().requestMorePostedMomentList(TagImageGridFragment.this.getTagViewModel().getTagId(), TagImageGridFragment.this.sortType, TagImageGridFragment.this.getActivity());
                         return Unit.INSTANCE;
                     }
                 }));
@@ -171,7 +170,7 @@ public final class TagImageGridFragment extends BaseFragment {
                     recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener((ViewTreeObserver.OnGlobalLayoutListener)this);
                     int width = recyclerView.getWidth() - recyclerView.getPaddingStart() - recyclerView.getPaddingEnd();
                     int itemSize = GridCommonKt.calcGridItemWidth(width, decoration);
-                    List moments = (List)getMViewModel().getMomentList().getValue();
+                    List moments = (List)getMViewModel().getPostedMoments().getValue();
                     if (moments == null) {
                         moments = CollectionsKt.emptyList();
                     }
@@ -192,7 +191,7 @@ public final class TagImageGridFragment extends BaseFragment {
                     if (adapter != null) {
                         adapter.setOnLoadingMoreListener((Function0)(new Function0() {
                             public Object invoke() {
-                                getMViewModel().loadMore(getTagViewModel().getTagId(), sortType, getActivity());
+                                getMViewModel().requestMorePostedMomentList(getTagViewModel().getTagId(), sortType, getActivity());
                                 return Unit.INSTANCE;
                             }
                         }));
@@ -206,9 +205,9 @@ public final class TagImageGridFragment extends BaseFragment {
     }
 
     private final void onMomentItemClicked(int index) {
-        List moments = (List)this.getMViewModel().getMomentList().getValue();
+        List moments = (List)this.getMViewModel().getPostedMoments().getValue();
         if (moments != null) {
-            this.getMViewModel().getShowIndex().setValue(Integer.valueOf(index < 0 ? 0 : index));
+            this.getMViewModel().getPostedGtlIndex().setValue(Integer.valueOf(index < 0 ? 0 : index));
             this.addToShowHotListScene();
         }
 
@@ -238,7 +237,7 @@ public final class TagImageGridFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         if (this.firstLoad) {
-            ExploreDraftAdapter.loadData$default(this.getMViewModel(), this.getTagViewModel().getTagId(), this.sortType, this.getActivity(), (Function0)null, 8, (Object)null);
+            this.getMViewModel().requestPostedMomentList(this.getTagViewModel().getTagId(), this.sortType, this.getActivity(), null);
             this.firstLoad = false;
         }
 
@@ -247,10 +246,10 @@ public final class TagImageGridFragment extends BaseFragment {
     public final void changeNowSort(int index) {
         if (index != this.sortType) {
             this.sortType = index;
-            this.getMViewModel().changeSort(this.getTagViewModel().getTagId(), index, this.getActivity());
+            this.getMViewModel().changeNowSort(this.getTagViewModel().getTagId(), index, this.getActivity());
             View rootView = this.getView();
             if (rootView != null) {
-                RecyclerView rvWork = (RecyclerView)rootView.findViewById(ViewIds.rv_work);
+                RecyclerView rvWork = (RecyclerView)rootView.findViewById(R.id.rv_work);
                 if (rvWork != null) {
                     rvWork.scrollToPosition(0);
                 }

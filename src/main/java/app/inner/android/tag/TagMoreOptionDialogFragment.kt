@@ -68,7 +68,7 @@ class TagMoreOptionDialogFragment : BaseBottomSheetDialogFragment() {
         view.action_shield
             .tfClick()
             .onEach {
-                communicator?.shield()
+                communicator?.shieldBtnClicked()
                 dismiss()
             }
             .launchIn(this)
@@ -76,7 +76,7 @@ class TagMoreOptionDialogFragment : BaseBottomSheetDialogFragment() {
         view.action_cancel_shield
             .tfClick()
             .onEach {
-                communicator?.cancelShield()
+                communicator?.cancelShieldBtnClicked()
                 dismiss()
             }
             .launchIn(this)
@@ -84,7 +84,7 @@ class TagMoreOptionDialogFragment : BaseBottomSheetDialogFragment() {
         view.action_subscribe
             .tfClick()
             .onEach {
-                communicator?.subscribe()
+                communicator?.subscribeBtnClicked()
                 dismiss()
             }
             .launchIn(this)
@@ -92,7 +92,7 @@ class TagMoreOptionDialogFragment : BaseBottomSheetDialogFragment() {
         view.action_unsubscribe
             .tfClick()
             .onEach {
-                communicator?.unsubscribe()
+                communicator?.cancelSubscribeBtnClicked()
                 dismiss()
             }
             .launchIn(this)
@@ -100,7 +100,7 @@ class TagMoreOptionDialogFragment : BaseBottomSheetDialogFragment() {
         view.action_complain_report
             .tfClick()
             .onEach {
-                communicator?.report()
+                communicator?.complainReportBtnClicked()
                 dismiss()
             }
             .launchIn(this)

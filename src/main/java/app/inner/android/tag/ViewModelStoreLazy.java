@@ -1,30 +1,38 @@
 package app.inner.android.tag;
 
-import androidx.lifecycle.af;
 
-import c.m_2;
+import kotlin.Metadata;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 
-@m_2(a = {1, 1, 16}, b = "\0\u0010\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\u0010\0\u001a\u00020\u0001\"\n\b\0\u0010\u0002\u0018\u0001*\u00020\u0003H\n\u00a2\u0006\u0002\b\u0004\u00a8\u0006\u0005", c = {"<anonymous>",
+@Metadata(mv = {1, 1, 16}, d1 = "\0\u0010\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\u0010\0\u001a\u00020\u0001\"\n\b\0\u0010\u0002\u0018\u0001*\u00020\u0003H\n\u00a2\u0006\u0002\b\u0004\u00a8\u0006\u0005", d2 = {"<anonymous>",
         "Landroidx/lifecycle/ViewModelStore;", "VM", "Landroidx/lifecycle/ViewModel;", "invoke",
         "androidx/fragment/app/FragmentViewModelLazyKt$activityViewModels$1"})
-public final class ViewModelStoreLazy extends c.g.b.m implements c.g.a.a_2 {
-    final androidx.fragment.app.d_2 fragment;
+public final class ViewModelStoreLazy extends Lambda implements Function0 {
+    final Fragment fragment;
 
-    public ViewModelStoreLazy(androidx.fragment.app.d_2 fragment) {
+    public ViewModelStoreLazy(Fragment fragment) {
         super(0);
         this.fragment = fragment;
     }
 
-    public final af getStore() {
-        androidx.fragment.app.e_2 requireActivity = this.fragment.t();
-        c.g.b.l.a(requireActivity, "requireActivity()");
-        af viewModelStore = requireActivity.getViewModelStore();
-        c.g.b.l.a(viewModelStore, "requireActivity().viewModelStore");
+    public final ViewModelStore getStore() {
+        FragmentActivity requireActivity = this.fragment.requireActivity();
+        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
+        ViewModelStore viewModelStore = requireActivity.getViewModelStore();
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
         return viewModelStore;
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         return getStore();
     }
 

@@ -13,5 +13,6 @@ open class ApiAlbum(
     @SerializedName(value = "introduction", alternate = ["desc"]) var introduction: String? = null,
     @SerializedName("serialize_status") var serializeStatus: Int? = null,
     @SerializedName("favour_count") var favourCount: Int? = null,
-    @SerializedName("tag_list") var tagList: List<ApiOrigin>? = null
+    @SerializedName("tag_list") var tagList: List<ApiOrigin>? = null,
+    @SerializedName("update_time") var updateTime: Long? = null
 ) : ApiOrigin()

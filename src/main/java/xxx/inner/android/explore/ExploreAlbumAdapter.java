@@ -32,11 +32,12 @@ import kotlin.text.StringsKt;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import app.inner.android.AppResources.ViewIds;
 import app.inner.android.R;
-import xxx.inner.android.album.article.AlbumArticleDetailActivity;
-import xxx.inner.android.album.cartoon.AlbumCartoonDetailActivity;
-import app.inner.android.album.normal.UserAlbumBrowseActivity;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.interfaces.DraweeController;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
+import timber.log.Timber;
 import xxx.inner.android.common.CommonKt;
 import xxx.inner.android.common.recycler.BaseHeadFootAdapter.ViewHolder.DataViewHolder;
 import xxx.inner.android.common.recycler.LoadMoreAdapter;
@@ -141,12 +142,12 @@ public final class ExploreAlbumAdapter extends LoadMoreAdapter<UiAlbum> {
         // A blank or empty URL returns before the placeholder colour or the controller is touched,
         // so the view keeps whatever it already had.
         if (StringsKt.isBlank(coverUrl)) {
-            g.a.a_2.e("Missing 'imageUrl', it is null or blank, No image will be load!");
+            Timber.e("Missing 'imageUrl', it is null or blank, No image will be load!");
             return;
         }
 
         // 设置占位背景色
-        if (!view.getHierarchy().f()) {
+        if (!view.getHierarchy().hasPlaceholderImage()) {
             // A colour like "0x336699" becomes "FF336699" (the match ignores case) and parses in
             // base 16 to 0xFF336699, which is fully opaque. Casting the long to int keeps the low
             // 32 bits, so the alpha byte lands in the sign bit as Android colours expect. A value
@@ -160,7 +161,7 @@ public final class ExploreAlbumAdapter extends LoadMoreAdapter<UiAlbum> {
                 drawableColor = 0xffeaeaea;
             }
             ColorDrawable color = new ColorDrawable(drawableColor);
-            view.getHierarchy().b(color);
+            view.getHierarchy().setPlaceholderImage(color);
         }
 
         // The request is built on a later turn of the view's message queue, not during this bind
@@ -173,12 +174,12 @@ public final class ExploreAlbumAdapter extends LoadMoreAdapter<UiAlbum> {
                 String url = StringsKt.trimIndent("\n" +
                         "        " + coverUrl + "?x-oss-process=image/resize,m_fill,w_" + contentWidth + ",h_" + (contentWidth / 3) + ",limit_0/format,src\n" +
                         "      ");
-                g.a.a_2.b(url);
-                com.facebook.imagepipeline.n.a_2 request = com.facebook.imagepipeline.n.b_2.a(Uri.parse(url)).o();
-                com.facebook.drawee.h.a_2 controller = view.getController();
+                Timber.d(url);
+                ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url)).build();
+                DraweeController controller = view.getController();
                 // Passing the current controller as the old one lets the builder reuse it instead
                 // of creating a fresh one on every bind.
-                com.facebook.drawee.c.a_2 built = ((com.facebook.drawee.a.a.e_2) com.facebook.drawee.a.a.c_2.a().a(true).b(controller)).b(request).k();
+                DraweeController built = Fresco.newDraweeControllerBuilder().setAutoPlayAnimations(true).setOldController(controller).setImageRequest(request).build();
                 view.setController(built);
             }
         });
@@ -205,32 +206,32 @@ public final class ExploreAlbumAdapter extends LoadMoreAdapter<UiAlbum> {
 
         public final void bindAlbum(UiAlbum album) {
             final UiAlbum finalAlbum = album;
-            SimpleDraweeView coverIv = itemView.findViewById(ViewIds.album_cover_bg_sdv);
+            SimpleDraweeView coverIv = itemView.findViewById(R.id.album_cover_bg_sdv);
             loadExploreImage(coverIv, album.getCoverUrl(), album.getCoverRgb());
 
-            TextView nameTv = itemView.findViewById(ViewIds.album_name_tv);
+            TextView nameTv = itemView.findViewById(R.id.album_name_tv);
             nameTv.setText(album.getName());
 
-            TextView favourCountTv = itemView.findViewById(ViewIds.album_favour_count_tv);
+            TextView favourCountTv = itemView.findViewById(R.id.album_favour_count_tv);
             setAlbumAttrNum(favourCountTv, album.getFavourCount());
 
             // The update time goes through CommonKt.formatData before filling the
             // album_update_time template.
-            TextView updateTimeTv = itemView.findViewById(ViewIds.album_update_time_tv);
+            TextView updateTimeTv = itemView.findViewById(R.id.album_update_time_tv);
             updateTimeTv.setText(itemView.getContext().getString(R.string.album_update_time,
-                    CommonKt.formatData(album.getUpdateTime())));
+                    CommonKt.formatData(album.getNewestTime())));
 
-            TextView descTv = itemView.findViewById(ViewIds.album_desc_tv);
+            TextView descTv = itemView.findViewById(R.id.album_desc_tv);
             descTv.setText(album.getDesc());
 
-            ImageView selectedIv = itemView.findViewById(ViewIds.album_selected_iv);
+            ImageView selectedIv = itemView.findViewById(R.id.album_selected_iv);
             // Selection marks and the top icon are hidden on every bind, so a recycled view never
             // carries them over into this list.
             selectedIv.setVisibility(View.GONE);
-            SimpleDraweeView selectedBgIv = itemView.findViewById(ViewIds.album_selected_bg_sdv);
+            SimpleDraweeView selectedBgIv = itemView.findViewById(R.id.album_selected_bg_sdv);
             selectedBgIv.setVisibility(View.GONE);
 
-            ImageView topIconIv = itemView.findViewById(ViewIds.album_top_iv);
+            ImageView topIconIv = itemView.findViewById(R.id.album_top_iv);
             topIconIv.setVisibility(View.GONE);
 
             // throttleFirst passes the first tap and ignores further taps for 1000 ms, so a quick
@@ -243,7 +244,7 @@ public final class ExploreAlbumAdapter extends LoadMoreAdapter<UiAlbum> {
                             // The album id travels under the extra key "albumId"; the opened
                             // screen reads it by that key.
                             Pair[] pairArr = new Pair[]{new Pair("albumId", finalAlbum.getId())};
-                            Intent intent = new Intent(activity, UserAlbumBrowseActivity.class);
+                            Intent intent = new Intent().setClassName(activity, "app.inner.android.album.normal.UserAlbumBrowseActivity");
                             // Each value is routed to the putExtra overload for its runtime type.
                             // Order matters: a String is caught by the CharSequence branch first,
                             // and Serializable values are caught before the Bundle and array
@@ -352,7 +353,7 @@ public final class ExploreAlbumAdapter extends LoadMoreAdapter<UiAlbum> {
 
                             // finalAlbum is the album captured at bind time, so the tap opens the
                             // album this row showed when it was bound.
-                            AlbumArticleDetailActivity.Companion.start(activity, finalAlbum.getId());
+                            activity.startActivity(new Intent().setClassName(activity, "xxx.inner.android.album.article.AlbumArticleDetailActivity").putExtra("init_album_id", finalAlbum.getId()));
                         }
                     });
 
@@ -385,7 +386,7 @@ public final class ExploreAlbumAdapter extends LoadMoreAdapter<UiAlbum> {
                         @Override
                         public void accept(Unit unit) {
 
-                            AlbumCartoonDetailActivity.Companion.start(activity, finalAlbum.getId());
+                            activity.startActivity(new Intent().setClassName(activity, "xxx.inner.android.album.cartoon.AlbumCartoonDetailActivity").putExtra("init_album_id", finalAlbum.getId()));
                         }
                     });
 

@@ -1,5 +1,6 @@
 package xxx.inner.android.explore;
 
+import app.inner.android.tag.TagBrowseActivity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -210,7 +211,7 @@ public final class ExploreUserAdapter extends LoadMoreAdapter<UiRecommendUser> {
             } else if (originType == OriginType.TAG.getV()) {
                Context context = (Context)this.activity;
                Pair[] extras = new Pair[]{TuplesKt.to("tagId", uiExploreUser.getId())};
-               Intent intent = new Intent().setClassName(context, "app.inner.android.tag.TagBrowseActivity");
+               Intent intent = new Intent(context, TagBrowseActivity.class);
 
                for(int index = 0; index < extras.length; ++index) {
                   Pair extra = extras[index];

@@ -2,17 +2,17 @@ package xxx.inner.android.tag;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.inner.android.AppGlobalKt;
-import app.inner.android.AppGlobalKt.LoadMoreErrorConsumer;
-import app.inner.android.AppGlobalKt.RequestErrorConsumer;
+import app.inner.android.ErrorConsumer;
 import xxx.inner.android.common.recycler.LoadMoreAdapter;
 import xxx.inner.android.entity.ApiMoment;
 import xxx.inner.android.entity.MomentKt;
 import xxx.inner.android.entity.UiMoment;
 import xxx.inner.android.mediaupload.ApiNetServer;
 import xxx.inner.android.mediaupload.ApiResponseProcessor;
-import xxx.inner.android.mediaupload.ApiRxRequests.MomentListPage;
+import xxx.inner.android.network.ApiRxRequests.CommonMomentListWrap;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -47,6 +47,20 @@ public class TagGridWorkViewModel extends ViewModel {
         sortNewList = new ArrayList<>();
     }
     
+    /** The factory of the tag grids' view models: each is made with the kind of works its grid lists (the request's type). */
+    public static ViewModelProvider.NewInstanceFactory factory(final int type) {
+        return new ViewModelProvider.NewInstanceFactory() {
+            @Override
+            public <T extends ViewModel> T create(Class<T> modelClass) {
+                try {
+                    return modelClass.getConstructor(int.class).newInstance(type);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalArgumentException(e);
+                }
+            }
+        };
+    }
+
     public final void setPostedListTitle(@org.jetbrains.annotations.NotNull
     java.lang.String p0) {
         postedListTitle = p0;
@@ -84,16 +98,16 @@ public class TagGridWorkViewModel extends ViewModel {
     java.lang.String tagId, int sortType, @org.jetbrains.annotations.Nullable
     android.app.Activity activity, @org.jetbrains.annotations.Nullable
     kotlin.jvm.functions.Function0<kotlin.Unit> afterFire) {
-        Disposable disposable = AppGlobalKt.bindLoadState(ApiResponseProcessor.process(ApiNetServer.INSTANCE.getApiService().getTagMomentList(tagId, 1, type, sortType),
-                activity), loadState).subscribe(new Consumer<MomentListPage>() {
+        Disposable disposable = AppGlobalKt.pullToRefresh(ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.rxRequests.listBlogsByTag(tagId, 1, type, sortType),
+                activity), loadState).subscribe(new Consumer<CommonMomentListWrap>() {
             @Override
-            public void accept(MomentListPage page) {
+            public void accept(CommonMomentListWrap page) {
                 if (afterFire != null) {
                     afterFire.invoke();
                 }
                 String title = page.getTitle();
                 setPostedListTitle(title == null ? "" : title);
-                List<ApiMoment> moments = page.getMoments();
+                List<ApiMoment> moments = page.getApiMoments();
                 if (moments != null) {
                     setPostedListNextPage(2);
                     // Keep only the first moment for each id
@@ -113,7 +127,7 @@ public class TagGridWorkViewModel extends ViewModel {
                     getPostedMoments().setValue(distinctMoments);
                 }
             }
-        }, new RequestErrorConsumer());
+        }, new ErrorConsumer());
         return disposable;
     }
     
@@ -124,11 +138,11 @@ public class TagGridWorkViewModel extends ViewModel {
     public final io.reactivex.disposables.Disposable requestMorePostedMomentList(@org.jetbrains.annotations.NotNull
     java.lang.String tagId, int sortType, @org.jetbrains.annotations.Nullable
     android.app.Activity activity) {
-        Disposable disposable = AppGlobalKt.bindLoadMoreState(ApiResponseProcessor.process(ApiNetServer.INSTANCE.getApiService().getTagMomentList(tagId, postedListNextPage, type, sortType),
-                activity), loadState).subscribe(new Consumer<MomentListPage>() {
+        Disposable disposable = AppGlobalKt.loadMore(ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.rxRequests.listBlogsByTag(tagId, postedListNextPage, type, sortType),
+                activity), loadState).subscribe(new Consumer<CommonMomentListWrap>() {
             @Override
-            public void accept(MomentListPage page) {
-                List<ApiMoment> moments = page.getMoments();
+            public void accept(CommonMomentListWrap page) {
+                List<ApiMoment> moments = page.getApiMoments();
                 if (moments != null) {
                     if (!moments.isEmpty()) {
                         List<UiMoment> newMoments = MomentKt.toUiMomentList(moments);
@@ -161,7 +175,7 @@ public class TagGridWorkViewModel extends ViewModel {
                     }
                 }
             }
-        }, new LoadMoreErrorConsumer());
+        }, new ErrorConsumer());
         return disposable;
     }
     

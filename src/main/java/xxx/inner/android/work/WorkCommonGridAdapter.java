@@ -11,22 +11,21 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.DiffUtil;
 
-import c.Lazy;
-import c.LazyKt;
-import c.Unit;
-import c.a.CollectionsKt;
-import c.g.a.Function0;
-import c.g.a.Function1;
-import c.g.b.Intrinsics;
-import c.g.b.Lambda;
-import c.h.MathKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.math.MathKt;
 
 import java.util.List;
 
 import kotlinx.coroutines.CoroutineScope;
 
 import app.inner.android.R;
-import app.inner.android.ViewIds;
 import xxx.inner.android.common.recycler.BaseHeadFootAdapter;
 import xxx.inner.android.common.recycler.LoadMoreAdapter;
 import xxx.inner.android.entity.AuditObject;
@@ -207,9 +206,9 @@ public class WorkCommonGridAdapter extends LoadMoreAdapter<UiMoment> {
          AppCompatImageView maskView;
          if (media != null) {
             View mediaParent = this.itemView;
-            ((WorkMediaView)mediaParent.findViewById(ViewIds.Id.graphic_media_view)).bindMedia(media, WorkCommonGridAdapter.access$getItemWidth$p(WorkCommonGridAdapter.this), WorkCommonGridAdapter.access$getItemHeightValue$p(WorkCommonGridAdapter.this));
+            ((WorkMediaView)mediaParent.findViewById(R.id.graphic_media_view)).bindMedia(media, WorkCommonGridAdapter.access$getItemWidth$p(WorkCommonGridAdapter.this), WorkCommonGridAdapter.access$getItemHeightValue$p(WorkCommonGridAdapter.this));
             View typeParent = this.itemView;
-            AppCompatImageView mediaTypeView = (AppCompatImageView)typeParent.findViewById(ViewIds.Id.graphic_media_type_iv);
+            AppCompatImageView mediaTypeView = (AppCompatImageView)typeParent.findViewById(R.id.graphic_media_type_iv);
             // More than one media always shows the multi-image icon, even if the first one is a
             // video.
             if (uiMoment.getUiMedias().size() > 1) {
@@ -231,17 +230,17 @@ public class WorkCommonGridAdapter extends LoadMoreAdapter<UiMoment> {
             // other case hides it, so recycled cells are reset.
             if (!uiMoment.isFree() && uiMoment.isNeedPay() && media.getType() == MediaType.VIDEO) {
                View maskParent = this.itemView;
-               maskView = (AppCompatImageView)maskParent.findViewById(ViewIds.Id.video_unpaid_fuzzy_mask_iv);
+               maskView = (AppCompatImageView)maskParent.findViewById(R.id.video_unpaid_fuzzy_mask_iv);
                maskView.setVisibility(0);
             } else {
                View maskParent = this.itemView;
-               maskView = (AppCompatImageView)maskParent.findViewById(ViewIds.Id.video_unpaid_fuzzy_mask_iv);
+               maskView = (AppCompatImageView)maskParent.findViewById(R.id.video_unpaid_fuzzy_mask_iv);
                maskView.setVisibility(8);
             }
          }
 
          View topStateParent = this.itemView;
-         ImageView topStateView = (ImageView)topStateParent.findViewById(ViewIds.Id.graphic_top_state_iv);
+         ImageView topStateView = (ImageView)topStateParent.findViewById(R.id.graphic_top_state_iv);
          byte visibility;
          // A top state of exactly 1 shows the marker. Every other value hides it.
          if (uiMoment.getTopState() == 1) {
@@ -253,7 +252,7 @@ public class WorkCommonGridAdapter extends LoadMoreAdapter<UiMoment> {
          topStateView.setVisibility(visibility);
          WorkCommonGridAdapter adapter = WorkCommonGridAdapter.this;
          View auditParent = this.itemView;
-         AppCompatTextView auditStateView = (AppCompatTextView)auditParent.findViewById(ViewIds.Id.graphic_audit_state_ac_tv);
+         AppCompatTextView auditStateView = (AppCompatTextView)auditParent.findViewById(R.id.graphic_audit_state_ac_tv);
          WorkCommonGridAdapter.access$setupAuditState(adapter, (TextView)auditStateView, uiMoment.getAudit());
          this.itemView.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
             @Override
@@ -262,7 +261,7 @@ public class WorkCommonGridAdapter extends LoadMoreAdapter<UiMoment> {
                if (listener != null) {
                   // The index is read at click time rather than captured from indexInData, so it
                   // stays correct after items move.
-                  listener.invoke(GraphicViewHolder.this.getDataIndex());
+                  listener.invoke(WorkCommonGridAdapter.this.mapToIndexInData(GraphicViewHolder.this.getAdapterPosition()));
                }
 
             }
@@ -277,14 +276,14 @@ public class WorkCommonGridAdapter extends LoadMoreAdapter<UiMoment> {
    public final class ArticleViewHolder extends BaseHeadFootAdapter.ViewHolder.DataViewHolder {
       public final void bindArticleWork(UiMoment uiMoment, int indexInData) {
          View itemView = this.itemView;
-         ((AppCompatTextView)itemView.findViewById(ViewIds.Id.article_title_ac_tv)).setText((CharSequence)uiMoment.getArticleTitle());
+         ((AppCompatTextView)itemView.findViewById(R.id.article_title_ac_tv)).setText((CharSequence)uiMoment.getArticleTitle());
          itemView = this.itemView;
-         ((ArticleIntroTextView)itemView.findViewById(ViewIds.Id.article_intro_ai_tv)).setText((CharSequence)uiMoment.getArticleDesc());
+         ((ArticleIntroTextView)itemView.findViewById(R.id.article_intro_ai_tv)).setText((CharSequence)uiMoment.getArticleDesc());
          WorkCommonGridAdapter adapter = WorkCommonGridAdapter.this;
          View auditParent = this.itemView;
-         WorkCommonGridAdapter.access$setupAuditState(adapter, (TextView)((AppCompatTextView)auditParent.findViewById(ViewIds.Id.article_audit_state_ac_tv)), uiMoment.getAudit());
+         WorkCommonGridAdapter.access$setupAuditState(adapter, (TextView)((AppCompatTextView)auditParent.findViewById(R.id.article_audit_state_ac_tv)), uiMoment.getAudit());
          auditParent = this.itemView;
-         ImageView topStateView = (ImageView)auditParent.findViewById(ViewIds.Id.article_top_state_iv);
+         ImageView topStateView = (ImageView)auditParent.findViewById(R.id.article_top_state_iv);
          byte visibility;
          // Same rule as the graphic cell: only a top state of 1 shows the marker.
          if (uiMoment.getTopState() == 1) {
@@ -300,7 +299,7 @@ public class WorkCommonGridAdapter extends LoadMoreAdapter<UiMoment> {
                Function1 listener = WorkCommonGridAdapter.access$getOnItemClickListener$p(WorkCommonGridAdapter.this);
                if (listener != null) {
                   // The index is read when clicked, not taken from the bind argument.
-                  listener.invoke(ArticleViewHolder.this.getDataIndex());
+                  listener.invoke(WorkCommonGridAdapter.this.mapToIndexInData(ArticleViewHolder.this.getAdapterPosition()));
                }
 
             }

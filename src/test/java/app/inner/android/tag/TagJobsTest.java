@@ -2,16 +2,23 @@ package app.inner.android.tag;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -19,7 +26,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -28,9 +37,13 @@ import java.util.function.BooleanSupplier;
 
 import app.inner.android.R;
 import app.inner.android.TestBackend;
+import xxx.inner.android.common.recycler.BaseHeadFootAdapter;
+import xxx.inner.android.entity.UiMoment;
 import xxx.inner.android.mediaupload.ApiNetServer;
+import xxx.inner.android.network.ApiRxRequests;
+import xxx.inner.android.tag.TagGridWorkViewModel;
 
-/** Tag selection through its screen against the backend stand-in. */
+/** The tag page, its tabs, sheet and works list, and tag selection, through their screens against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class TagJobsTest {
     @BeforeClass
@@ -60,6 +73,25 @@ public class TagJobsTest {
         }
     }
 
+    private static TagBrowseActivity tagPage(String tagId) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TagBrowseActivity.class).putExtra("tagId", tagId);
+        TagBrowseActivity page = Robolectric.buildActivity(TagBrowseActivity.class, intent).setup().get();
+        await(() -> fragment(page, TagImageGridFragment.class) != null && dataCount(page, TagImageGridFragment.class, R.id.rv_work) > 0);
+        return page;
+    }
+
+    private static <T extends Fragment> T fragment(AppCompatActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
+        return null;
+    }
+
+    private static int dataCount(AppCompatActivity activity, Class<? extends Fragment> tab, int listId) {
+        Fragment f = fragment(activity, tab);
+        if (f == null || f.getView() == null) return -1;
+        RecyclerView list = f.getView().findViewById(listId);
+        return list.getAdapter() == null ? -1 : ((BaseHeadFootAdapter<?>) list.getAdapter()).getDataItemCount();
+    }
+
     private static View item(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
@@ -83,6 +115,103 @@ public class TagJobsTest {
             }
         }
         return null;
+    }
+
+    private static ApiRxRequests.TagWrap tagAsServerHasIt(String tagId) {
+        return ApiNetServer.rxRequests.viewTag(tagId, "").blockingGet().getData();
+    }
+
+    @Test
+    public void tagPageShowsItsHeaderAndFourTabsFromTheStandIn() throws Exception {
+        TagBrowseActivity page = tagPage("t102");
+        assertEquals(2, dataCount(page, TagImageGridFragment.class, R.id.rv_work));
+        ViewPager2 pager = page.findViewById(R.id.tag_moment_container);
+        TextView follow = page.findViewById(R.id.user_follow_tv);
+        assertEquals(View.VISIBLE, follow.getVisibility());
+
+        pager.setCurrentItem(1);
+        await(() -> dataCount(page, TagArticleGridFragment.class, R.id.rv_work) == 0
+            && fragment(page, TagArticleGridFragment.class).getView().findViewById(R.id.data_noting_iv).getVisibility() == View.VISIBLE);
+
+        List<String> albums = new ArrayList<>();
+        for (int tab = 2; tab <= 3; tab++) {
+            pager.setCurrentItem(tab);
+            settle();
+            for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+                if (f instanceof TagAlbumFragment && f.isResumed()) {
+                    RecyclerView list = f.getView().findViewById(R.id.tag_album_rv);
+                    await(() -> ((BaseHeadFootAdapter<?>) list.getAdapter()).getDataItemCount() == 1);
+                    albums.addAll(texts(item(list, 0)));
+                }
+            }
+        }
+        assertTrue(albums.toString(), albums.contains("Brush Notes") && albums.contains("Ink Studies"));
+    }
+
+    @Test
+    public void followAndShieldReachTheStandInAndTheSheetShowsTheState() throws Exception {
+        TagBrowseActivity page = tagPage("t103");
+        page.findViewById(R.id.user_follow_tv).performClick();
+        await(() -> tagAsServerHasIt("t103").getOrigin().getFollowId() == 1);
+        settle();
+        assertEquals(View.GONE, page.findViewById(R.id.user_follow_tv).getVisibility());
+
+        page.findViewById(R.id.user_self_tool_bar_more_action_ib).performClick();
+        settle();
+        TagMoreOptionDialogFragment sheet = fragment(page, TagMoreOptionDialogFragment.class);
+        assertEquals(View.VISIBLE, sheet.getView().findViewById(R.id.action_unsubscribe).getVisibility());
+        assertEquals(View.VISIBLE, sheet.getView().findViewById(R.id.action_shield).getVisibility());
+        assertEquals(View.GONE, sheet.getView().findViewById(R.id.action_cancel_shield).getVisibility());
+
+        sheet.getView().findViewById(R.id.action_shield).performClick();
+        settle();
+        AlertDialog ask = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> tagAsServerHasIt("t103").getOrigin().getBlackState() == 1);
+        settle();
+
+        page.findViewById(R.id.user_self_tool_bar_more_action_ib).performClick();
+        settle();
+        View reopened = fragment(page, TagMoreOptionDialogFragment.class).getView();
+        assertEquals(View.VISIBLE, reopened.findViewById(R.id.action_cancel_shield).getVisibility());
+        assertEquals(View.GONE, reopened.findViewById(R.id.action_shield).getVisibility());
+        assertEquals(View.VISIBLE, reopened.findViewById(R.id.action_subscribe).getVisibility());
+    }
+
+    @Test
+    public void aGridTapShowsTheTagsWorksAsAList() throws Exception {
+        TagBrowseActivity page = tagPage("t101");
+        RecyclerView grid = fragment(page, TagImageGridFragment.class).getView().findViewById(R.id.rv_work);
+        item(grid, 1).performClick();
+        settle();
+        TagHotListFragment list = fragment(page, TagHotListFragment.class);
+        assertNotNull(list);
+        assertEquals("landscape", ((TextView) list.getView().findViewById(R.id.top_bar_title_tv)).getText().toString());
+        RecyclerView works = list.getView().findViewById(R.id.common_moment_list_rv);
+        assertEquals(3, ((BaseHeadFootAdapter<?>) works.getAdapter()).getDataItemCount());
+        assertEquals("Autumn on the west hill", ((TextView) item(works, 1).findViewById(R.id.moment_list_item_text_tv)).getText().toString());
+        page.onBackPressed();
+        settle();
+        assertEquals(null, fragment(page, TagHotListFragment.class));
+    }
+
+    @Test
+    public void switchingTheSortReloadsTheFirstPageInThatOrder() throws Exception {
+        TagBrowseActivity page = tagPage("t101");
+        TagGridWorkViewModel works = new ViewModelProvider(page).get(TagImageGridViewModel.class);
+        assertEquals(List.of("b2001", "b2002", "b2003"), ids(works.getPostedMoments().getValue()));
+        page.findViewById(R.id.tv_album_sort_hot).performClick();
+        await(() -> ids(works.getPostedMoments().getValue()).equals(List.of("b2001", "b2003", "b2002")));
+        assertEquals(2, works.getPostedListNextPage());
+        page.findViewById(R.id.tv_album_sort_new).performClick();
+        settle();
+        assertEquals(List.of("b2001", "b2002", "b2003"), ids(works.getPostedMoments().getValue()));
+    }
+
+    private static List<String> ids(List<UiMoment> moments) {
+        List<String> ids = new ArrayList<>();
+        if (moments != null) for (UiMoment m : moments) ids.add(m.getId());
+        return ids;
     }
 
     @Test

@@ -1,5 +1,6 @@
 package xxx.inner.android.explore.search;
 
+import app.inner.android.tag.TagBrowseActivity;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -206,7 +207,7 @@ public class SearchAuthorAdapter extends BaseHeadFootAdapter<UiOrigin> {
                 activity.startActivity(intent);
             }
         } else if (uiOrigin.getOriginType() == OriginType.TAG.getV()) {
-            Intent intent = new Intent().setClassName("app.inner.android", "app.inner.android.tag.TagBrowseActivity");
+            Intent intent = new Intent(activity, TagBrowseActivity.class);
             intent.putExtra("tagId", uiOrigin.getId());
             if (activity != null) {
                 activity.startActivity(intent);
