@@ -6,7 +6,7 @@ import androidx.databinding.ObservableBoolean
 data class UiAlbum(
     val id: String = "", val name: String = "", val coverUrl: String = "", val coverRgb: String = "",
     val desc: String = "", val serializeStatus: Int = 0, val newestTime: String = "", val favourCount: Int = 0,
-    val topId: Int = 0, val albumType: Int = AlbumContentType.ALBUM.v
+    val topId: Int = 0, val albumType: Int = AlbumContentType.ALBUM.v, val postedCount: Int = 0
 ) {
     val isSelected = ObservableBoolean(false)
 }
