@@ -22,6 +22,7 @@ public class MobileNumberInputEditor extends LinearLayout {
         callingCodeView.setText("+86");
         editTextView = new EditText(context);
         editTextView.setInputType(InputType.TYPE_CLASS_PHONE);
+        editTextView.setHint(app.inner.android.R.string.words_phone);
         addView(callingCodeView);
         addView(editTextView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
     }
