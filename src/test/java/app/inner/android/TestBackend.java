@@ -1,13 +1,17 @@
 package app.inner.android;
 
+import android.os.Looper;
 import app.inner.android.com.database.UserSession;
 import java.util.Date;
+import java.util.function.BooleanSupplier;
 import okio.ByteString;
 import stubs.backend.BackendServer;
 import xxx.inner.android.com.database.DbAccount;
 import xxx.inner.android.entity.Account;
 import xxx.inner.android.entity.ApiAccount;
 import xxx.inner.android.mediaupload.ApiNetServer;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** Starts the backend stand-in once per class loader and points the app's API hosts at it (inner.api.base). */
 public final class TestBackend {
@@ -35,5 +39,15 @@ public final class TestBackend {
         UserSession.getDatabase().accountDao().clearLogin();
         UserSession.getDatabase().accountDao().insert(row);
         return account;
+    }
+
+    /** Runs the main looper until the condition holds (background calls finish at the machine's pace), at most 20 s. */
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20_000;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) return;
+            Thread.sleep(25);
+        } while (System.currentTimeMillis() < end);
     }
 }

@@ -82,11 +82,11 @@ public class ExploreJobsTest {
     public void loadMorePagesUntilAnEmptyPage() throws Exception {
         ExploreViewModel viewModel = new ExploreViewModel();
         viewModel.refreshRecommend(null, () -> Unit.INSTANCE);
-        idle();
+        TestBackend.waitFor(() -> viewModel.getPage() == 2);
         assertEquals(2, viewModel.getPage());
         assertEquals(10, viewModel.getMoments().getValue().size());
         viewModel.loadMoreMoments(null);
-        idle();
+        TestBackend.waitFor(() -> viewModel.getLoadState().getValue() == LoadMoreAdapter.LoadMoreState.NO_MORE);
         assertEquals(LoadMoreAdapter.LoadMoreState.NO_MORE, viewModel.getLoadState().getValue());
         assertEquals(2, viewModel.getPage());
         assertEquals(10, viewModel.getMoments().getValue().size());
