@@ -47,6 +47,15 @@ open class BaseActivity : AppCompatActivity(), CoroutineScope by MainScope(), Sc
         }
     }
 
+    /** Back goes to the top shown fragment first (FragmentMissingCallback); when it doesn't take it, onBackPressedEvent. */
+    override fun onBackPressed() {
+        val top = supportFragmentManager.fragments.lastOrNull { it.isVisible }
+        if (top is FragmentMissingCallback && top.onBackPressed()) return
+        onBackPressedEvent()
+    }
+
+    protected open fun onBackPressedEvent() = super.onBackPressed()
+
     override fun onDestroy() {
         compositeDisposable.dispose()
         cancel()

@@ -60,7 +60,7 @@ public class NewBaseFragment extends Fragment implements CoroutineScope, Fragmen
                 int heightDp = MathKt.roundToInt(heightPixels / system1.getDisplayMetrics().density);
                 return new WindowSize(widthPixels, heightPixels, widthDp, heightDp);
             }
-            return new WindowSize(0, 0, 0, 0, 15, null);
+            return new WindowSize();
         }
     });
 
@@ -122,7 +122,7 @@ public class NewBaseFragment extends Fragment implements CoroutineScope, Fragmen
 
     @Override
     public final boolean onBackPressed() {
-        boolean handled = ExploreDraftAdapter.Companion.handleBackPressed(this);
+        boolean handled = ExploreDraftAdapter.INSTANCE.interceptBackPressed(this);
         if (handled) {
             return handled;
         }
@@ -130,7 +130,7 @@ public class NewBaseFragment extends Fragment implements CoroutineScope, Fragmen
     }
 
     protected boolean onBackPressedEvent() {
-        return ExploreDraftAdapter.Companion.handleBackPressedEvent(this);
+        return ExploreDraftAdapter.INSTANCE.handleBackPressed(this);
     }
 
     @Override

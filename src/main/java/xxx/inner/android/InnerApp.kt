@@ -8,6 +8,7 @@ import app.inner.android.ApplicationContext
 import xxx.inner.android.com.push.AppPushComponent
 import xxx.inner.android.common2.ThemeManager
 import xxx.inner.android.media.image.AppImageComponent
+import xxx.inner.android.media.video.AppVideoComponent
 import xxx.inner.android.mediaupload.MediaUploader
 import xxx.inner.android.com.network.ApiRequest
 import xxx.inner.android.mediaupload.ApiNetServer
@@ -28,6 +29,7 @@ class InnerApp : Application() {
         AliPayEnv.INSTANCE.setupByBuildType()
         AppOSSLog.INSTANCE.plantTree()
         AppImageComponent.INSTANCE.initialize(this)
+        AppVideoComponent.instance.initialize(this)
         ThemeManager.INSTANCE.applyNightMode(this)
     }
 

@@ -35,7 +35,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The start command's host part: runs the app under Robolectric from its launcher and follows a steps file
  * (-Dsteps=FILE), one step a line: tap ID, tap-text TEXT, type ID TEXT, type-sms ID PHONE (the code the backend
  * stand-in sent to PHONE), back, idle, shot NAME, dump; host steps: start CLASS [key=value | key:int=N | key:long=N |
- * key:bool=B ...] (the system starting a declared activity, as for a link; data=URI sets the link).
+ * key:bool=B ...] (the system starting a declared activity, as for a link; data=URI sets the link); gallery FILE
+ * [bucket=NAME] [duration=MS width=N height=N] (the file goes into the device's gallery, the host's media store).
  * With no steps file it opens the launcher, takes one shot and dumps.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +70,7 @@ public class AppStart {
                 case "shot": shot(w[1]); break;
                 case "dump": dump(); break;
                 case "start": start(line.substring(6).trim().split(" +")); break;
+                case "gallery": gallery(line.substring(8).trim().split(" +")); break;
                 default: throw new IllegalArgumentException("unknown step: " + line);
             }
             settle();
@@ -199,6 +201,16 @@ public class AppStart {
             else intent.putExtra(key, value);
         }
         current().startActivity(intent);
+    }
+
+    private HostMediaStore gallery;
+
+    /** Puts a file into the device's gallery (the host's media store), with what a scanner would read from it. */
+    private void gallery(String[] words) throws java.io.IOException {
+        if (gallery == null) gallery = HostMediaStore.install();
+        java.util.Map<String, String> given = new java.util.HashMap<>();
+        for (int i = 1; i < words.length; i++) given.put(words[i].substring(0, words[i].indexOf('=')), words[i].substring(words[i].indexOf('=') + 1));
+        System.out.println("gallery " + gallery.add(new File(words[0]), given));
     }
 
     private void shot(String name) throws Exception {

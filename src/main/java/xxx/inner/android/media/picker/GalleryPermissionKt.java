@@ -16,7 +16,7 @@ public final class GalleryPermissionKt {
     
     public static final <VM extends xxx.inner.android.media.VisibleMedia, GI extends xxx.inner.android.media.picker.GalleryItem<VM>, GB extends xxx.inner.android.media.picker.GalleryBucket<VM, GI>>void prepareDataForViewModelWithPermissionCheck(@org.jetbrains.annotations.NotNull()
     xxx.inner.android.media.picker.GallerySelectionFragment<VM, GI, GB> $this$prepareDataForViewModelWithPermissionCheck) {
-        Context context = (Context) $this$prepareDataForViewModelWithPermissionCheck.t();
+        Context context = $this$prepareDataForViewModelWithPermissionCheck.requireContext();
         if (PermissionUtils.hasSelfPermissions(context, Arrays.copyOf(PERMISSION_PREPAREDATAFORVIEWMODEL, PERMISSION_PREPAREDATAFORVIEWMODEL.length))) {
             $this$prepareDataForViewModelWithPermissionCheck.prepareDataForViewModel();
         } else {

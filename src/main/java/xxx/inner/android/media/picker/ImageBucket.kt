@@ -9,4 +9,4 @@ import androidx.annotation.Keep
 data class ImageBucket(
     override val name: String = "",
     override val items: List<GalleryImage> = emptyList()
-) : MediaBucket<LocalImage, GalleryImage>
+) : GalleryBucket<LocalImage, GalleryImage>

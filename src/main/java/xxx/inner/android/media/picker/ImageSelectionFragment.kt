@@ -25,33 +25,33 @@ class ImageSelectionFragment :
 
     override fun onCreateItemAdapter(size: Int): GalleryImageAdapter =
         GalleryImageAdapter(
-            viewModel.selectedGalleryBucketImages.value?.items.orEmpty(), size
+            viewModel.currentBucket.value?.items.orEmpty(), size
         )
 
     override fun onBackPressedEvent(): Boolean {
         // The fragment is finished before the receiver hears of the cancel; returning true marks
         // the back press as consumed.
-        fragmentFinished()
+        dismissSelection()
         receiver?.onImageSelectionCanceled()
         return true
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        view.findViewById<AppCompatTextView>(R.id.top_bar_title_ac_tv).apply {
+        view.findViewById<AppCompatTextView>(R.id.top_bar_title_ac_tv)!!.apply {
             text = getString(R.string.media_picker_select_image)
         }
-        view.findViewById<AppCompatImageButton>(R.id.top_bar_up_ac_ib).setOnClickListener {
+        view.findViewById<AppCompatImageButton>(R.id.top_bar_up_ac_ib)!!.setOnClickListener {
             onBackPressedEvent()
         }
-        view.findViewById<AppCompatButton>(R.id.done_ac_btn).setOnClickListener {
+        view.findViewById<AppCompatButton>(R.id.done_ac_btn)!!.setOnClickListener {
             // When shouldFinishWhenDoneClicked is false the fragment stays open and the receiver
             // is still told, so one screen can report several selections.
             if (viewModel.shouldFinishWhenDoneClicked) {
-                fragmentFinished()
+                dismissSelection()
             }
             // A null selection value reports an empty list rather than skipping the callback.
             receiver?.onImageSelectionDone(
-                viewModel.selectedGalleryImages.value?.map { it.visibleMedia }.orEmpty()
+                viewModel.selectedItems.value?.map { it.visibleMedia }.orEmpty()
             )
         }
         // Runs after the views above are wired, so anything the base class does in onViewCreated
@@ -77,24 +77,24 @@ class ImageSelectionFragment :
 
                 // The GIF tip is shown only for the exact "image/gif" type; it is set on every
                 // bind because holders are reused.
-                containerView.findViewById<AppCompatTextView>(R.id.gif_image_tip_ac_tv).visibility =
-                    if (image.selectedMimeType == "image/gif") View.VISIBLE else View.GONE
-                containerView.findViewById<SimpleImageView>(R.id.gallery_image_siv).loadThumbnail(
-                    image.uri, itemWidthHeight
+                containerView.findViewById<AppCompatTextView>(R.id.gif_image_tip_ac_tv)!!.visibility =
+                    if (image.mimeType == "image/gif") View.VISIBLE else View.GONE
+                containerView.findViewById<SimpleImageView>(R.id.gallery_image_siv)!!.loadImage(
+                    image.uri, itemSquareSizeInPx
                 )
                 // Check state is redrawn on every bind from viewModel.selectedItems, so recycled
                 // holders never keep a stale mark.
-                containerView.findViewById<AppCompatCheckedTextView>(R.id.selection_marks_ctv)
-                    .updateCheckedImage(
-                        galleryItem,
-                        viewModel.selectedItems
-                    )
-                containerView.findViewById<AppCompatCheckedTextView>(R.id.selection_marks_ctv)
+                bindSelectionMark(
+                    containerView.findViewById<AppCompatCheckedTextView>(R.id.selection_marks_ctv)!!,
+                    galleryItem,
+                    viewModel.maxSelectableCount
+                )
+                containerView.findViewById<AppCompatCheckedTextView>(R.id.selection_marks_ctv)!!
                     .setOnClickListener {
-                        selectImage(galleryItem)
+                        toggleSelection(galleryItem)
                     }
 
-                (containerView as FrameLayout).updateSelectedCheckableItem(galleryItem)
+                bindSelectionMask(containerView as FrameLayout, galleryItem)
 
                 // Tapping outside the check mark opens the image in the browser instead of
                 // toggling selection.

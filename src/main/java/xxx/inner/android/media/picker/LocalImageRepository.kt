@@ -32,7 +32,6 @@ class LocalImageRepository(
      * 查询所有本地图片
      * @param excludeGif 是否排除动图
      */
-    @Synchronized
     suspend fun queryAll(excludeGif: Boolean): List<LocalImage> = withContext(Dispatchers.IO) {
         val result = mutableListOf<LocalImage>()
 
@@ -90,7 +89,7 @@ class LocalImageRepository(
                 // Locale.ROOT keeps lowercasing stable under locale rules such as Turkish, so
                 // "GIF" always compares equal to "gif". A name with no dot yields an empty
                 // extension.
-                val ext = displayName.substringAfterLast('.', "").toLowerCase(Locale.ROOT)
+                val ext = displayName.substringAfterLast('.', "").lowercase(Locale.ROOT)
 
                 // The selection already filters by MIME type, but this also drops files whose name
                 // ends in .gif even if their stored MIME type differs, so both checks are needed.
@@ -106,9 +105,9 @@ class LocalImageRepository(
                         width = width,
                         height = height,
                         size = size,
-                        bucketDisplayName = bucket,
+                        bucketName = bucket,
                         displayName = displayName,
-                        ext = ext,
+                        extension = ext,
                         mimeType = mimeType,
                     )
                 )

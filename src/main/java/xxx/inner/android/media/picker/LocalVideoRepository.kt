@@ -12,7 +12,6 @@ class LocalVideoRepository(private val contentResolver: ContentResolver) {
     /**
      * 查询外部存储中的全部视频，按添加时间倒序排列
      */
-    @Synchronized
     suspend fun queryAll(): List<LocalVideo> {
         val dataList = mutableListOf<LocalVideo>()
         // The content resolver query and the cursor reads block, so they run on the IO dispatcher.
@@ -64,7 +63,7 @@ class LocalVideoRepository(private val contentResolver: ContentResolver) {
                             size,
                             bucketName,
                             displayName,
-                            displayName.substringAfterLast('.', "").toLowerCase(Locale.ROOT),
+                            displayName.substringAfterLast('.', "").lowercase(Locale.ROOT),
                             mimeType,
                             duration,
                             resolution,

@@ -10,4 +10,4 @@ import androidx.annotation.Keep
 data class VideoBucket(
   override val name: String = "",
   override val items: List<GalleryVideo> = emptyList()
-) : MediaBucket<LocalVideo, GalleryVideo>
+) : GalleryBucket<LocalVideo, GalleryVideo>

@@ -41,22 +41,22 @@ class VideoSelectionFragment : GallerySelectionFragment<LocalVideo, GalleryVideo
         itemSquareSizeInPx) {
         inner class VideoViewHolder(view: View) : ItemViewHolder(view) {
             override fun bind(galleryItem: GalleryVideo) {
-                containerView.findViewById<AppCompatTextView>(R.id.video_duration_ac_tv).text = galleryItem.durationShow
-                containerView.findViewById<SimpleImageView>(R.id.video_cover_siv).loadImage(
-                    galleryItem.visibleMedia3.uri,
+                containerView.findViewById<AppCompatTextView>(R.id.video_duration_ac_tv)!!.text = galleryItem.durationShow
+                containerView.findViewById<SimpleImageView>(R.id.video_cover_siv)!!.loadImage(
+                    galleryItem.visibleMedia.uri,
                     itemSquareSizeInPx)
                 bindSelectionMark(
-                    containerView.findViewById<AppCompatCheckedTextView>(R.id.selection_marks_ctv),
+                    containerView.findViewById<AppCompatCheckedTextView>(R.id.selection_marks_ctv)!!,
                     galleryItem,
                     viewModel.maxSelectableCount)
-                containerView.findViewById<AppCompatCheckedTextView>(R.id.selection_marks_ctv).setOnClickListener {
+                containerView.findViewById<AppCompatCheckedTextView>(R.id.selection_marks_ctv)!!.setOnClickListener {
                     toggleSelection(galleryItem)
                 }
                 // The cast assumes the grid item layout's root is a FrameLayout; another root type
                 // throws here.
-                bindSelectionCover(containerView as FrameLayout, galleryItem)
+                bindSelectionMask(containerView as FrameLayout, galleryItem)
                 containerView.setOnClickListener {
-                    onVideoItemClicked(galleryItem.visibleMedia3)
+                    onVideoItemClicked(galleryItem.visibleMedia)
                 }
             }
         }
@@ -69,12 +69,12 @@ class VideoSelectionFragment : GallerySelectionFragment<LocalVideo, GalleryVideo
     }
     override val viewModel: VideoSelectionViewModel by viewModels()
     override fun prepareDataForViewModel() {
-        viewModel.loadVideoBuckets()
+        viewModel.initializeVideosAfterPermissionCheck()
     }
     override fun onCreateItemAdapter(size: Int): GalleryVideoAdapter {
         val bucket = viewModel.currentBucket.value
         // An unloaded or null bucket yields an empty grid instead of failing.
-        val videos = bucket?.galleryItems ?: listOf()
+        val videos = bucket?.items ?: listOf()
         return GalleryVideoAdapter(videos, size)
     }
 
@@ -91,17 +91,17 @@ class VideoSelectionFragment : GallerySelectionFragment<LocalVideo, GalleryVideo
         return true
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        view.findViewById<AppCompatTextView>(R.id.top_bar_title_ac_tv).text = getString(R.string.media_picker_select_video)
-        view.findViewById<AppCompatImageButton>(R.id.top_bar_back_ac_ib).setOnClickListener {
+        view.findViewById<AppCompatTextView>(R.id.top_bar_title_ac_tv)!!.text = getString(R.string.media_picker_select_video)
+        view.findViewById<AppCompatImageButton>(R.id.top_bar_up_ac_ib)!!.setOnClickListener {
             onBackPressedEvent()
         }
-        view.findViewById<AppCompatButton>(R.id.done_ac_btn).setOnClickListener {
+        view.findViewById<AppCompatButton>(R.id.done_ac_btn)!!.setOnClickListener {
             dismissSelection()
             receiver?.let {
                 // With no receiver set, the selection is still dismissed but the chosen videos are
                 // dropped; a null selection list reports as empty rather than skipping the
                 // callback.
-                val localVideos = viewModel.selectedItems.value?.map { it.visibleMedia3 } ?: listOf()
+                val localVideos = viewModel.selectedItems.value?.map { it.visibleMedia } ?: listOf()
                 it.onVideoSelectionDone(localVideos)
             }
         }

@@ -40,7 +40,7 @@ class VideoSelectionViewModel(
                     local.duration < MIN_DURATION -> false to vidTooShortTip
                     else -> true to null
                 }
-                val item = GalleryVideo(local, selectable = selectable, tip = tip)
+                val item = GalleryVideo(local, 0, selectable, tip)
                 // 加入"全部"
                 groups[bucketAllName]?.add(item)
                 // 加入到目录

@@ -1,10 +1,10 @@
 package xxx.inner.android.media.video;
 
-import c.Metadata;
+import kotlin.Metadata;
 
 import com.aliyun.player.bean.InfoCode;
 
-@Metadata(a = {1, 1, 16})
+@Metadata(mv = {1, 1, 16})
 public final class PlayerInfoCodeMap {
     // Maps each player info code to its case index in a switch.
     public static final int[] $SwitchMap$com$aliyun$player$bean$InfoCode = new int[InfoCode.values().length];

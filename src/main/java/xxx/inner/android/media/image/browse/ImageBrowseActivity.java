@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit;
 import kotlin.Unit;
 
 import app.inner.android.BaseActivity;
-import app.inner.android.ViewIds;
+import app.inner.android.R;
 import xxx.inner.android.media.image.browse.adapter.ImageBrowseAdapter;
 
 /**
@@ -60,7 +60,7 @@ public final class ImageBrowseActivity extends BaseActivity implements ViewPager
         // activity enters.
         initTransition();
 
-        setContentView(app.inner.android.R.layout.image_browse_acti);
+        setContentView(R.layout.image_browse_acti);
 
         // Data must be loaded before initView, which reads mImagePaths and mIndex.
         initData();
@@ -84,12 +84,12 @@ public final class ImageBrowseActivity extends BaseActivity implements ViewPager
      * setCurrentItem may not call onPageSelected for the page already showing.
      */
     private void initView() {
-        ViewPager imageBrowsePager = (ViewPager) _$_findCachedViewById(ViewIds.id.image_browse_pager);
-        imageBrowsePager.setAdapter(new ImageBrowseAdapter(mImagePaths));
-        ((ViewPager) _$_findCachedViewById(ViewIds.id.image_browse_pager)).a(this);
+        ViewPager imageBrowsePager = (ViewPager) _$_findCachedViewById(R.id.image_browse_pager);
+        imageBrowsePager.setAdapter(new ImageBrowseAdapter(mImagePaths, null));
+        ((ViewPager) _$_findCachedViewById(R.id.image_browse_pager)).addOnPageChangeListener(this);
 
         //按钮返回事件分发
-        ImageButton upBackButton = (ImageButton) _$_findCachedViewById(ViewIds.id.up_back_ibtn);
+        ImageButton upBackButton = (ImageButton) _$_findCachedViewById(R.id.up_back_ibtn);
         // throttleFirst drops repeat taps within one second so the exit transition is not started
         // twice.
         Disposable disposable = RxView.clicks(upBackButton).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(
@@ -105,13 +105,13 @@ public final class ImageBrowseActivity extends BaseActivity implements ViewPager
 
         // A single image needs no counter, so the label is hidden.
         if (mImagePaths.size() == 1) {
-            TextView zoomableIndex = (TextView) _$_findCachedViewById(ViewIds.id.image_browse_zoomable_index);
+            TextView zoomableIndex = (TextView) _$_findCachedViewById(R.id.image_browse_zoomable_index);
             zoomableIndex.setVisibility(View.GONE);
         }
 
         //初始化显示位置
-        ((ViewPager) _$_findCachedViewById(ViewIds.id.image_browse_pager)).setCurrentItem(mIndex);
-        TextView zoomableIndex = (TextView) _$_findCachedViewById(ViewIds.id.image_browse_zoomable_index);
+        ((ViewPager) _$_findCachedViewById(R.id.image_browse_pager)).setCurrentItem(mIndex);
+        TextView zoomableIndex = (TextView) _$_findCachedViewById(R.id.image_browse_zoomable_index);
         // One-based label, e.g. index 2 of 5 shows "3/5P".
         zoomableIndex.setText((mIndex + 1) + "/" + mImagePaths.size() + 'P');
     }
@@ -123,7 +123,7 @@ public final class ImageBrowseActivity extends BaseActivity implements ViewPager
     @Override
     public void onPageSelected(int position) {
         // Keeps the counter in step on swipe; position 0 shows "1/nP".
-        TextView zoomableIndex = (TextView) _$_findCachedViewById(ViewIds.id.image_browse_zoomable_index);
+        TextView zoomableIndex = (TextView) _$_findCachedViewById(R.id.image_browse_zoomable_index);
         zoomableIndex.setText((position + 1) + "/" + mImagePaths.size() + 'P');
     }
 

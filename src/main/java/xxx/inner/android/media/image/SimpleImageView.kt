@@ -1,0 +1,25 @@
+package xxx.inner.android.media.image
+
+import android.content.Context
+import android.net.Uri
+import android.util.AttributeSet
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.drawee.view.SimpleDraweeView
+import com.facebook.imagepipeline.common.ResizeOptions
+import com.facebook.imagepipeline.request.ImageRequestBuilder
+
+/** An image view on the app's Fresco pipeline. */
+class SimpleImageView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    SimpleDraweeView(context, attrs) {
+
+    /** Shows the image at [uri] decoded at about [sizeInPx] square, as grids do. */
+    fun loadImage(uri: Uri, sizeInPx: Int) {
+        val request = ImageRequestBuilder.newBuilderWithSource(uri)
+            .setResizeOptions(ResizeOptions(sizeInPx, sizeInPx))
+            .build()
+        controller = Fresco.newDraweeControllerBuilder()
+            .setOldController(controller)
+            .setImageRequest(request)
+            .build()
+    }
+}
