@@ -8,9 +8,13 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.facebook.imagepipeline.common.ResizeOptions
 import com.facebook.imagepipeline.request.ImageRequestBuilder
 
-/** An image view on the app's Fresco pipeline. */
-class SimpleImageView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+/** An image loaded by URL or URI (Fresco). */
+open class SimpleImageView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     SimpleDraweeView(context, attrs) {
+
+    fun loadImage(url: String) = setImageURI(url)
+
+    fun load(url: String) = setImageURI(url)
 
     /** Shows the image at [uri] decoded at about [sizeInPx] square, as grids do. */
     fun loadImage(uri: Uri, sizeInPx: Int) {
