@@ -59,6 +59,8 @@ import xxx.inner.android.entity.OriginType;
 import xxx.inner.android.mediaupload.ApiNetServer;
 import xxx.inner.android.mediaupload.ApiResponseProcessor;
 import xxx.inner.android.network.ApiRxRequests;
+import app.inner.android.tag.TagBrowseActivity;
+import xxx.inner.android.user.UserBrowseActivity;
 
 /**
  * 原点订阅列表
@@ -323,13 +325,13 @@ public final class SubscribeNoticesFragment extends BaseFragment {
         type = 0;
       }
       if (type == OriginType.USER.getV()) {
-        Intent browse2AuthorIntent = new Intent().setClassName(activity, "xxx.inner.android.user.UserBrowseActivity");
+        Intent browse2AuthorIntent = new Intent(activity, UserBrowseActivity.class);
         browse2AuthorIntent.putExtra("userId", originId);
         if (activity != null) {
           activity.startActivity(browse2AuthorIntent);
         }
       } else if (type == OriginType.TAG.getV()) {
-        Intent browse2TagIntent = new Intent().setClassName(activity, "app.inner.android.tag.TagBrowseActivity");
+        Intent browse2TagIntent = new Intent(activity, TagBrowseActivity.class);
         browse2TagIntent.putExtra("tagId", originId);
         if (activity != null) {
           activity.startActivity(browse2TagIntent);

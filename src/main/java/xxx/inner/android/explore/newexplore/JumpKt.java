@@ -16,6 +16,9 @@ import java.io.Serializable;
 
 import xxx.inner.android.explore.ExploreBrowseListActivity;
 import xxx.inner.android.explore.ExploreRecommendUserActivity;
+import app.inner.android.tag.TagBrowseActivity;
+import xxx.inner.android.user.UserBrowseActivity;
+import xxx.inner.android.workdetails.WorkDetailsActivity;
 
 @Metadata(mv = {1, 1, 16}, d1 = "\0\u0012\n\0\n\u0002\u0010\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\u001a\u0014\u0010\0\u001a\u00020\u0001*\u00020\u00022\u0006\u0010\u0003\u001a\u00020\u0004H\0\u00a8\u0006\u0005", d2 = {"jump", "", "Lxxx/inner/android/explore/newexplore/JumpObject;", "activity", "Landroid/app/Activity;", "app_qh360Release"})
 public final class JumpKt {
@@ -399,7 +402,7 @@ public final class JumpKt {
                                         if (subTypeValue == JumpSubType.NONE_WORKS.getValue() || subTypeValue == JumpSubType.NONE_NORMAL_WORKS.getValue()) {
                                             Context context = activity;
                                             Pair[] pairArr = {TuplesKt.to("workId", receiver.getJumpId())};
-                                            Intent intent = new Intent().setClassName(context, "xxx.inner.android.workdetails.WorkDetailsActivity");
+                                            Intent intent = new Intent(context, WorkDetailsActivity.class);
                                             int i = 0;
                                             int length = pairArr.length;
                                             while (i < length) {
@@ -477,7 +480,7 @@ public final class JumpKt {
                                         } else if (subTypeValue != JumpSubType.VIDEO_SERIAL_WORKS.getValue()) {
                                             Context context = activity;
                                             Pair[] pairArr = {TuplesKt.to("workId", receiver.getJumpId())};
-                                            Intent intent = new Intent().setClassName(context, "xxx.inner.android.workdetails.WorkDetailsActivity");
+                                            Intent intent = new Intent(context, WorkDetailsActivity.class);
                                             int i = 0;
                                             int length = pairArr.length;
                                             while (i < length) {
@@ -838,7 +841,7 @@ public final class JumpKt {
                     } else {
                         Context context = activity;
                         Pair[] pairArr = {TuplesKt.to("tagId", receiver.getJumpId())};
-                        Intent intent = new Intent().setClassName(context, "app.inner.android.tag.TagBrowseActivity");
+                        Intent intent = new Intent(context, TagBrowseActivity.class);
                         int i = 0;
                         int length = pairArr.length;
                         while (i < length) {
@@ -906,7 +909,7 @@ public final class JumpKt {
                 } else {
                     Context context = activity;
                     Pair[] pairArr = {TuplesKt.to("userId", receiver.getJumpId())};
-                    Intent intent = new Intent().setClassName(context, "xxx.inner.android.user.UserBrowseActivity");
+                    Intent intent = new Intent(context, UserBrowseActivity.class);
                     int i = 0;
                     int length = pairArr.length;
                     while (i < length) {
