@@ -18,6 +18,8 @@ import stubs.backend.Store.User;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
 import static stubs.backend.BackendServer.ERROR;
@@ -338,9 +340,20 @@ final class DraftTalkRoutes {
         return o("page", r.page(), "common_talk_list", a(Store.page(l, r.page()).stream().map(t -> talk(st, t, r.me)).collect(Collectors.toList())));
     }
 
+    /** A comment's html as plain text: tags dropped, character references decoded. */
+    static String plain(String html) {
+        Matcher m = Pattern.compile("&#(\\d+);").matcher(html.replaceAll("<[^>]*>", ""));
+        StringBuilder b = new StringBuilder();
+        while (m.find()) m.appendReplacement(b, Matcher.quoteReplacement(new String(Character.toChars(Integer.parseInt(m.group(1))))));
+        m.appendTail(b);
+        return b.toString().replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"").replace("&nbsp;", " ").replace("&amp;", "&").trim();
+    }
+
     static JsonObject talkInfo(Store st, TalkComment c, User me) {
-        boolean cut = c.content.length() > 80;
-        return o("comment_code", c.id, "content_s", cut ? c.content.substring(0, 80) : c.content, "content", c.content, "content_cover", "",
+        String text = plain(c.content);
+        boolean cut = text.length() > 80;
+        Matcher cover = Pattern.compile("<img[^>]*src=\"([^\"]+)\"").matcher(c.content);
+        return o("comment_code", c.id, "content_s", cut ? text.substring(0, 80) : text, "content", c.content, "content_cover", cover.find() ? cover.group(1) : "",
             "has_cut", cut ? 1 : 0, "author_info", st.users.containsKey(c.author) ? st.origin(st.users.get(c.author), me) : o(),
             "create_time", String.valueOf(c.time / 1000), "quote_content", c.quoteContent, "floor", c.floor);
     }

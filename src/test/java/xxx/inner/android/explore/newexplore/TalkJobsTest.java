@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,7 +27,11 @@ import app.inner.android.TestBackend;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import xxx.inner.android.common.recycler.LoadMoreAdapter;
+import org.robolectric.shadows.ShadowToast;
+import xxx.inner.android.common.RichTextEditor;
 import xxx.inner.android.explore.newexplore.talk.ExploreSubTalkFragment;
+import xxx.inner.android.explore.newexplore.talk.TalkCreateActivity;
+import xxx.inner.android.explore.newexplore.talk.TalkPickFieldFragment;
 import xxx.inner.android.explore.newexplore.talk.TalkDetailListActivity;
 import xxx.inner.android.mediaupload.ApiNetServer;
 import xxx.inner.android.personal.MyExploreTalkActivity;
@@ -168,5 +173,29 @@ public class TalkJobsTest {
         assertEquals(2, pager.getAdapter().getItemCount());
         Fragment replies = tabs.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MyReplyFragment).findFirst().get();
         assertEquals("Which brush for fine lines?", text(row(replies.getView().findViewById(R.id.rv_my_talk), 0), R.id.tv_explore_talk_title));
+    }
+
+    @Test
+    public void createTalkNeedsAFieldThenOpensItAndTheTalkPageListsIt() throws Exception {
+        TalkCreateActivity create = open(TalkCreateActivity.class, new Intent());
+        ((EditText) create.findViewById(R.id.et_talk_title)).setText("Which ink dries fastest?");
+        ((RichTextEditor) create.findViewById(R.id.et_talk_content)).setText("Mine smudges.");
+        create.findViewById(R.id.tv_talk_send).performClick();
+        idle();
+        assertEquals("Pick a field for the talk", ShadowToast.getTextOfLatestToast());
+        create.findViewById(R.id.tv_talk_field).performClick();
+        idle();
+        Fragment picker = create.getSupportFragmentManager().findFragmentByTag(TalkPickFieldFragment.class.getSimpleName());
+        row(picker.getView().findViewById(R.id.rv_talk_fields), 1).findViewById(R.id.cb_talk_field).performClick();
+        picker.getView().findViewById(R.id.top_bar_do_more_ac_tv).performClick();
+        idle();
+        assertEquals("writing", text(create.getWindow().getDecorView(), R.id.tv_talk_field));
+        create.findViewById(R.id.tv_talk_send).performClick();
+        idle();
+        Intent opened = shadowOf(create).getNextStartedActivity();
+        assertEquals(TalkDetailListActivity.class.getName(), opened.getComponent().getClassName());
+        TalkDetailListActivity list = open(TalkDetailListActivity.class, opened);
+        assertEquals("Mine smudges.", text(row(list.findViewById(R.id.rv_talk_detail_list), 0), R.id.tv_talk_comment_content));
+        assertEquals("Which ink dries fastest?", text(row(subList(talkPage(), 0), 0), R.id.tv_explore_talk_title));
     }
 }

@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit
 import app.inner.android.ApiErrorConsumer
 import app.inner.android.BaseActivity
 import app.inner.android.R
-import xxx.inner.android.common.RichTextView
+import xxx.inner.android.common.RichTextEditor
 import xxx.inner.android.mediaupload.ApiNetServer
 import xxx.inner.android.mediaupload.ApiResponseProcessor
 
@@ -20,7 +20,6 @@ import xxx.inner.android.mediaupload.ApiResponseProcessor
 class TalkCreateActivity : BaseActivity(), TalkPickFieldFragment.Communicator {
 
     private var field: FieldBean? = null
-    private var content: RichTextView.RichText? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -46,14 +45,14 @@ class TalkCreateActivity : BaseActivity(), TalkPickFieldFragment.Communicator {
 
     private fun send() {
         val title = findViewById<EditText>(R.id.et_talk_title)!!.text.toString().trim()
-        val text = content
+        val text = findViewById<RichTextEditor>(R.id.et_talk_content)!!.richText
         val missing = when {
             title.isEmpty() -> R.string.talk_need_title
             field == null -> R.string.talk_need_field
-            text == null || text.isBlank() -> R.string.talk_need_content
+            text.isBlank() -> R.string.talk_need_content
             else -> 0
         }
-        if (missing != 0 || text == null) {
+        if (missing != 0) {
             Toast.makeText(applicationContext, missing, Toast.LENGTH_SHORT).show()
             return
         }
