@@ -128,7 +128,13 @@ public class ProfileJobsTest {
         assertEquals("1 following", text(activity.getWindow().getDecorView(), R.id.personal_follow_tv));
         RecyclerView works = activity.findViewById(R.id.user_posted_list_rv);
         assertEquals("The last train", text(item(works, 0), R.id.article_title_ac_tv));
-        assertEquals(1, ((RecyclerView) activity.findViewById(R.id.user_browse_album_list_rv)).getAdapter().getItemCount());
+        RecyclerView albums = activity.findViewById(R.id.user_browse_album_list_rv);
+        assertEquals(1, albums.getAdapter().getItemCount());
+        item(albums, 0).performClick();
+        idle();
+        Intent album = shadowOf(activity).getNextStartedActivity();
+        assertEquals("xxx.inner.android.album.article.AlbumArticleDetailActivity", album.getComponent().getClassName());
+        assertEquals("a3002", album.getStringExtra("init_album_id"));
 
         item(works, 1).performClick();
         idle();
@@ -243,13 +249,17 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void moreSheetTurnsNoticesOffAndOpensReportAndCard() throws Exception {
+    public void moreSheetTurnsNoticesOffRecoversRecommendAndOpensReportAndCard() throws Exception {
         UserBrowseActivity activity = profile("u1002");
         tap(moreSheetRow(activity, R.id.user_action_refuse_notice));
         assertEquals(Integer.valueOf(0), ApiNetServer.rxRequests.viewUser("u1002").blockingGet().getData().getApiUser().getReceiveNoticeId());
         UserBrowseActivity reloaded = profile("u1002");
         tap(moreSheetRow(reloaded, R.id.user_action_receive_notice));
         assertEquals(Integer.valueOf(1), ApiNetServer.rxRequests.viewUser("u1002").blockingGet().getData().getApiUser().getReceiveNoticeId());
+
+        ApiNetServer.rxRequests.cancelRecommend("u1002").blockingGet();
+        tap(moreSheetRow(reloaded, R.id.user_action_recover_recommend));
+        assertEquals(Integer.valueOf(1), ApiNetServer.rxRequests.viewUser("u1002").blockingGet().getData().getApiUser().getReceiveRecommendId());
 
         tap(moreSheetRow(reloaded, R.id.user_action_complain_report));
         Intent report = shadowOf(reloaded).getNextStartedActivity();
