@@ -21,6 +21,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import app.inner.android.R;
 import app.inner.android.TestBackend;
+import app.inner.android.tag.TagBrowseActivity;
 import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -313,6 +314,10 @@ public class ProfileJobsTest {
         idle();
         assertEquals("Followed tags", text(follows, R.id.top_bar_title_tv));
         assertEquals(1, rows.getAdapter().getItemCount());
+        item(rows, 0).performClick();
+        Intent tag = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TagBrowseActivity.class.getName(), tag.getComponent().getClassName());
+        assertEquals("t102", tag.getStringExtra("tagId"));
         follows.findViewById(R.id.up_back_ibn).performClick();
         follows.findViewById(R.id.up_back_ibn).performClick();
         idle();

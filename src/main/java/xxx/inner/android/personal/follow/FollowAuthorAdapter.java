@@ -43,6 +43,7 @@ import xxx.inner.android.media.image.AvatarDraweeView;
 import xxx.inner.android.mediaupload.ApiNetServer;
 import xxx.inner.android.mediaupload.ApiResponseProcessor;
 import xxx.inner.android.network.ApiRxRequests;
+import app.inner.android.tag.TagBrowseActivity;
 import xxx.inner.android.user.UserBrowseActivity;
 
 /**
@@ -88,7 +89,7 @@ public  class FollowAuthorAdapter  extends LoadMoreAdapter<UiOrigin> {
             if(fA!=null)fA.startActivity(intent);
         } else if (originType == OriginType.TAG.getV()) {
             // 关注标签
-            Intent intent = new Intent().setClassName("app.inner.android", "app.inner.android.tag.TagBrowseActivity");
+            Intent intent = new Intent(this.activity, TagBrowseActivity.class);
             intent.putExtra("tagId", (follow.getId()));
 
             FragmentActivity fA=this.activity;
