@@ -25,7 +25,7 @@ class UiMomentsListAdapter(
 ) : LoadMoreAdapter<UiMoment>(moments) {
 
     fun updateMomentList(moments: List<UiMoment>, scope: CoroutineScope?) {
-        if (scope != null) submitNewDataByDiffCalc(moments, SameIdCallback(), scope) else setNewDataByNotifyWholeChange(moments)
+        if (scope != null) submitNewDataByDiffCalc(moments, NewUiMomentListDiffCallback(), scope) else setNewDataByNotifyWholeChange(moments)
     }
 
     override fun onCreateDataViewHolder(parent: ViewGroup, viewType: Int): BaseHeadFootAdapter.ViewHolder =
@@ -39,9 +39,10 @@ class UiMomentsListAdapter(
         if (moment.cover.url.isNotBlank()) image.setImageURI(Uri.parse(moment.cover.url + "?x-oss-process=image/resize,s_$width/format,src"))
         holder.itemView.setOnLongClickListener { onRemove?.invoke(moment); onRemove != null }
     }
+}
 
-    private class SameIdCallback : DiffUtil.ItemCallback<UiMoment>() {
-        override fun areItemsTheSame(oldItem: UiMoment, newItem: UiMoment) = oldItem.id == newItem.id
-        override fun areContentsTheSame(oldItem: UiMoment, newItem: UiMoment) = oldItem == newItem
-    }
+/** The diff of two lists of works: the same work is the same id, unchanged when equal. */
+class NewUiMomentListDiffCallback : DiffUtil.ItemCallback<UiMoment>() {
+    override fun areItemsTheSame(oldItem: UiMoment, newItem: UiMoment) = oldItem.id == newItem.id
+    override fun areContentsTheSame(oldItem: UiMoment, newItem: UiMoment) = oldItem == newItem
 }

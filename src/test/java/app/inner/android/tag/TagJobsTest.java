@@ -38,6 +38,8 @@ import java.util.function.BooleanSupplier;
 import app.inner.android.R;
 import app.inner.android.TestBackend;
 import xxx.inner.android.common.recycler.BaseHeadFootAdapter;
+import xxx.inner.android.common.recycler.LoadMoreAdapter;
+import xxx.inner.android.explore.trend.TrendDetailViewModel;
 import xxx.inner.android.entity.UiMoment;
 import xxx.inner.android.mediaupload.ApiNetServer;
 import xxx.inner.android.network.ApiRxRequests;
@@ -73,10 +75,10 @@ public class TagJobsTest {
         }
     }
 
-    private static TagBrowseActivity tagPage(String tagId) throws InterruptedException {
+    private static TagBrowseActivity tagPage(String tagId, int images) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TagBrowseActivity.class).putExtra("tagId", tagId);
         TagBrowseActivity page = Robolectric.buildActivity(TagBrowseActivity.class, intent).setup().get();
-        await(() -> fragment(page, TagImageGridFragment.class) != null && dataCount(page, TagImageGridFragment.class, R.id.rv_work) > 0);
+        await(() -> fragment(page, TagImageGridFragment.class) != null && dataCount(page, TagImageGridFragment.class, R.id.rv_work) == images);
         return page;
     }
 
@@ -123,7 +125,7 @@ public class TagJobsTest {
 
     @Test
     public void tagPageShowsItsHeaderAndFourTabsFromTheStandIn() throws Exception {
-        TagBrowseActivity page = tagPage("t102");
+        TagBrowseActivity page = tagPage("t102", 2);
         assertEquals(2, dataCount(page, TagImageGridFragment.class, R.id.rv_work));
         ViewPager2 pager = page.findViewById(R.id.tag_moment_container);
         TextView follow = page.findViewById(R.id.user_follow_tv);
@@ -150,7 +152,7 @@ public class TagJobsTest {
 
     @Test
     public void followAndShieldReachTheStandInAndTheSheetShowsTheState() throws Exception {
-        TagBrowseActivity page = tagPage("t103");
+        TagBrowseActivity page = tagPage("t103", 2);
         page.findViewById(R.id.user_follow_tv).performClick();
         await(() -> tagAsServerHasIt("t103").getOrigin().getFollowId() == 1);
         settle();
@@ -179,8 +181,26 @@ public class TagJobsTest {
     }
 
     @Test
+    public void headerImageAndReportOpenTheirScreens() throws Exception {
+        TagBrowseActivity page = tagPage("t104", 0);
+        page.findViewById(R.id.personal_avatar_sdv).performClick();
+        Intent browse = shadowOf(page).getNextStartedActivity();
+        assertEquals("xxx.inner.android.media.image.browse.ImageBrowseActivity", browse.getComponent().getClassName());
+        assertTrue(browse.getStringArrayListExtra("img_zoomable_paths").get(0).contains("tag-t104"));
+
+        page.findViewById(R.id.user_self_tool_bar_more_action_ib).performClick();
+        settle();
+        fragment(page, TagMoreOptionDialogFragment.class).getView().findViewById(R.id.action_complain_report).performClick();
+        settle();
+        Intent report = shadowOf(page).getNextStartedActivity();
+        assertEquals("app.inner.android.ComplainReportActivity", report.getComponent().getClassName());
+        assertEquals(4, report.getIntExtra("report_type", 0));
+        assertEquals("t104", report.getStringExtra("report_code"));
+    }
+
+    @Test
     public void aGridTapShowsTheTagsWorksAsAList() throws Exception {
-        TagBrowseActivity page = tagPage("t101");
+        TagBrowseActivity page = tagPage("t101", 3);
         RecyclerView grid = fragment(page, TagImageGridFragment.class).getView().findViewById(R.id.rv_work);
         item(grid, 1).performClick();
         settle();
@@ -197,7 +217,7 @@ public class TagJobsTest {
 
     @Test
     public void switchingTheSortReloadsTheFirstPageInThatOrder() throws Exception {
-        TagBrowseActivity page = tagPage("t101");
+        TagBrowseActivity page = tagPage("t101", 3);
         TagGridWorkViewModel works = new ViewModelProvider(page).get(TagImageGridViewModel.class);
         assertEquals(List.of("b2001", "b2002", "b2003"), ids(works.getPostedMoments().getValue()));
         page.findViewById(R.id.tv_album_sort_hot).performClick();
@@ -212,6 +232,21 @@ public class TagJobsTest {
         List<String> ids = new ArrayList<>();
         if (moments != null) for (UiMoment m : moments) ids.add(m.getId());
         return ids;
+    }
+
+    @Test
+    public void trendListsPageFromTheStandIn() throws Exception {
+        TrendDetailViewModel trend = new TrendDetailViewModel();
+        trend.setPopularCode("t101");
+        trend.refreshTrendHotWorks();
+        trend.refreshTrendUsers();
+        await(() -> trend.getHotWorks().getValue() != null && trend.getRecommendUsers().getValue() != null);
+        assertEquals(List.of("b2001", "b2003", "b2002"), ids(trend.getHotWorks().getValue()));
+        assertEquals("landscape", trend.getTitle().getValue());
+        assertEquals(2, trend.getRecommendUsers().getValue().size());
+        trend.loadMoreHotWork();
+        await(() -> trend.getHotLoadStateLive().getValue() == LoadMoreAdapter.LoadMoreState.NO_MORE);
+        assertEquals(3, trend.getHotWorks().getValue().size());
     }
 
     @Test

@@ -39,12 +39,12 @@ public final class AfterLayoutListener implements ViewTreeObserver.OnGlobalLayou
         RecyclerView recyclerView = (RecyclerView) this.listView;
         View measuredView = (View) recyclerView;
         int availableWidth = measuredView.getWidth() - measuredView.getPaddingStart() - measuredView.getPaddingEnd();
-        List<UiMoment> moments = this.fragment.getViewModel().getNewestMoments().getValue();
+        List<UiMoment> moments = this.fragment.getViewModel().getNewestWorks().getValue();
         if (moments == null) {
             moments = CollectionsKt.emptyList();
         }
         Function1<UiMoment, Unit> onRemoveListener = (Function1<UiMoment, Unit>) new AfterLayoutWorkRemover(this.fragment.getViewModel());
-        this.fragment.newestAdapter = new UiMomentsListAdapter(this.activity, availableWidth, moments, onRemoveListener);
+        this.fragment.newestAdapter = new UiMomentsListAdapter(this.activity, availableWidth, moments, onRemoveListener, null);
         UiMomentsListAdapter uiMomentsListAdapter = this.fragment.newestAdapter;
         if (uiMomentsListAdapter != null) {
             @Metadata(mv = {1, 1, 16}, d1 = {"\0\u000e\n\0\n\u0002\u0010\u0002\n\u0002\b\u0002\n\u0002\b\u0003\u0010\0\u001a\u00020\u0001H\n\u00a2\u0006\u0002\b\u0002\u00a8\u0006\u0004"}, d2 = {"<anonymous>", "", "invoke", "xxx/inner/android/explore/trend/TrendNewestFragment$onCreateView$1$1$2", "xxx/inner/android/explore/trend/TrendNewestFragment$$special$$inlined$afterLayout$1$lambda$2"})
@@ -56,7 +56,7 @@ public final class AfterLayoutListener implements ViewTreeObserver.OnGlobalLayou
                 }
 
                 public final void resetRefresh() {
-                    AfterLayoutListener.this.fragment.getViewModel().loadFirstPage();
+                    AfterLayoutListener.this.fragment.getViewModel().loadMoreNewestWork();
                     AfterLayoutListener.this.fragment.isFromRefresh = false;
                 }
 

@@ -1,5 +1,6 @@
 package app.inner.android.explore.trend;
 
+import xxx.inner.android.explore.trend.TrendDetailViewModel;
 import kotlin.Metadata;
 import kotlin.Unit;
 import kotlin.jvm.internal.FunctionReference;
@@ -20,7 +21,7 @@ final class AfterLayoutWorkRemover extends FunctionReference implements Function
 
     public final void invoke(UiMoment p1) {
         Intrinsics.checkNotNullParameter(p1, "p1");
-        ((TrendDetailViewModel) receiver).removeNewestWork(p1);
+        ((TrendDetailViewModel) receiver).removeNewestMoment(p1);
     }
 
     AfterLayoutWorkRemover(TrendDetailViewModel viewModel) {

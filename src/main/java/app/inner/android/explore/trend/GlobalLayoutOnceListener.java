@@ -39,13 +39,13 @@ public final class GlobalLayoutOnceListener implements ViewTreeObserver.OnGlobal
 		RecyclerView listView = (RecyclerView) this.listView;
 		// Same inner-width rule as onCreateView: width minus start and end padding.
 		int listWidth = listView.getWidth() - listView.getPaddingStart() - listView.getPaddingEnd();
-		List moments = (List) TrendHotFragment.access$getViewModel$p(this.this$0).getHotMoments().getValue();
+		List moments = (List) TrendHotFragment.access$getViewModel$p(this.this$0).getHotWorks().getValue();
 		if (moments == null) {
 			moments = CollectionsKt.emptyList();
 		}
 
 		final Function1 onRemove = (Function1) (new HotWorkRemoverLayoutRef(TrendHotFragment.access$getViewModel$p(this.this$0)));
-		TrendHotFragment.access$setHotAdapter$p(this.this$0, new UiMomentsListAdapter(this.$activity, listWidth, (List) moments, (Function1) onRemove, null, 16, null));
+		TrendHotFragment.access$setHotAdapter$p(this.this$0, new UiMomentsListAdapter(this.$activity, listWidth, (List) moments, (Function1) onRemove, null));
 		UiMomentsListAdapter adapter = TrendHotFragment.access$getHotAdapter$p(this.this$0);
 		if (adapter != null) {
 			adapter.setOnLoadingMoreListener((Function0) (new Function0() {
@@ -56,7 +56,7 @@ public final class GlobalLayoutOnceListener implements ViewTreeObserver.OnGlobal
 				}
 
 				public final void loadAndClearFlag() {
-					TrendHotFragment.access$getViewModel$p(GlobalLayoutOnceListener.this.this$0).loadInitialMoments();
+					TrendHotFragment.access$getViewModel$p(GlobalLayoutOnceListener.this.this$0).loadMoreHotWork();
 					// Paged results must be diffed, not used to replace the list.
 					TrendHotFragment.access$setFromRefresh$p(GlobalLayoutOnceListener.this.this$0, false);
 				}

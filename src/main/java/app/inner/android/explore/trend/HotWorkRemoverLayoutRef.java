@@ -1,5 +1,6 @@
 package app.inner.android.explore.trend;
 
+import xxx.inner.android.explore.trend.TrendDetailViewModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReference;
@@ -27,7 +28,7 @@ final class HotWorkRemoverLayoutRef extends FunctionReference implements Functio
 	 */
 	public final void removeHotWork(UiMoment moment) {
 		Intrinsics.checkParameterIsNotNull(moment, "p1");
-		((TrendDetailViewModel) this.receiver).removeHotWork(moment);
+		((TrendDetailViewModel) this.receiver).removeHotMoment(moment);
 	}
 
 	@Override

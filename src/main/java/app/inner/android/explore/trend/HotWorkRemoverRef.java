@@ -1,5 +1,6 @@
 package app.inner.android.explore.trend;
 
+import xxx.inner.android.explore.trend.TrendDetailViewModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReference;
@@ -38,7 +39,7 @@ final class HotWorkRemoverRef extends FunctionReference implements Function1 {
 	 */
 	public final void removeHotWork(UiMoment moment) {
 		Intrinsics.checkParameterIsNotNull(moment, "p1");
-		((TrendDetailViewModel) this.receiver).removeHotWork(moment);
+		((TrendDetailViewModel) this.receiver).removeHotMoment(moment);
 	}
 
 

@@ -1,5 +1,6 @@
 package app.inner.android.explore.trend;
 
+import xxx.inner.android.explore.trend.TrendDetailViewModel;
 import android.view.View;
 
 import kotlin.Unit;
@@ -32,7 +33,7 @@ final class InitialLoadAction extends Lambda implements Function0 {
 	
 	public final void loadAndClearFlag() {
 		TrendDetailViewModel vm = TrendHotFragment.access$getViewModel$p(this.this$0);
-		vm.loadInitialMoments();
+		vm.loadMoreHotWork();
 		// Cleared after asking for more, so the page that arrives is merged by diff instead of
 		// replacing the list.
 		TrendHotFragment.access$setFromRefresh$p(this.this$0, false);

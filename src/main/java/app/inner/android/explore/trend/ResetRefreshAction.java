@@ -22,7 +22,7 @@ final class ResetRefreshAction extends Lambda implements Function0 {
     }
 
     public final void resetRefresh() {
-        fragment.getViewModel().loadFirstPage();
+        fragment.getViewModel().loadMoreNewestWork();
         fragment.isFromRefresh = false;
     }
 

@@ -1,5 +1,6 @@
 package app.inner.android.explore.trend;
 
+import xxx.inner.android.explore.trend.TrendDetailViewModel;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,7 +32,6 @@ import app.inner.android.BaseFragment;
 import app.inner.android.LiveDataObserver;
 import app.inner.android.NonNullMediatorLiveData;
 import app.inner.android.R;
-import app.inner.android.ViewIds;
 import xxx.inner.android.common.CommonSwipeRefreshLayout;
 import xxx.inner.android.common.recycler.LoadMoreAdapter;
 import xxx.inner.android.entity.UiMoment;
@@ -92,7 +92,7 @@ public final class TrendHotFragment extends BaseFragment {
         final View view = inflater.inflate(R.layout.explore_frag_explore_detail_hot, container, false);
         // Loading starts before the adapter exists; the value is read back when the adapter is
         // built and later updates arrive through the observer.
-        this.viewModel().loadHotMoments();
+        this.viewModel().refreshTrendHotWorks();
 
         //setup ui.
         FragmentActivity requireAct = this.requireActivity();
@@ -100,7 +100,7 @@ public final class TrendHotFragment extends BaseFragment {
         BaseActivity baseActivity = requireAct instanceof BaseActivity ? (BaseActivity) requireAct : null;
         if (baseActivity != null) {
             // do setup after layout.
-            final RecyclerView recyclerView = (RecyclerView) view.findViewById(ViewIds.Id.explore_hot_rv);
+            final RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.explore_hot_rv);
             // The adapter needs the list's inner width, which is only known after layout;
             // otherwise setup waits for the first global layout pass.
             if (recyclerView.isLaidOut()) {
@@ -108,14 +108,14 @@ public final class TrendHotFragment extends BaseFragment {
                 // Inner width excludes padding, e.g. width 1080 with 24 start and 24 end padding
                 // gives 1032.
                 int listWidth = listView.getWidth() - listView.getPaddingStart() - listView.getPaddingEnd();
-                List<UiMoment> moments = (List) this.viewModel().getHotMoments().getValue();
+                List<UiMoment> moments = (List) this.viewModel().getHotWorks().getValue();
                 // No value yet means an empty starting list rather than a null one.
                 if (moments == null) {
                     moments = CollectionsKt.emptyList();
                 }
 
                 final Function1 onRemove = (Function1) (new HotWorkRemoverRef(this.viewModel()));
-                this.hotAdapter = new UiMomentsListAdapter(baseActivity, listWidth, (List) moments, (Function1) onRemove, null, 16, null);
+                this.hotAdapter = new UiMomentsListAdapter(baseActivity, listWidth, (List) moments, (Function1) onRemove, null);
                 UiMomentsListAdapter adapter = this.hotAdapter;
                 if (adapter != null) {
                     adapter.setOnLoadingMoreListener(new InitialLoadAction(baseActivity, this, view));
@@ -132,15 +132,15 @@ public final class TrendHotFragment extends BaseFragment {
             }
         }
 
-        ((CommonSwipeRefreshLayout) view.findViewById(ViewIds.Id.explore_hot_srl))
+        ((CommonSwipeRefreshLayout) view.findViewById(R.id.explore_hot_srl))
                 .setOnRefreshListener((SwipeRefreshLayout.OnRefreshListener) (new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public final void onRefresh() {
-                TrendHotFragment.this.viewModel().loadHotMoments();
+                TrendHotFragment.this.viewModel().refreshTrendHotWorks();
                 // Marks the next delivery as a refresh so the list is replaced in full rather than
                 // diffed.
                 TrendHotFragment.this.isFromRefresh = true;
-                CommonSwipeRefreshLayout layout = (CommonSwipeRefreshLayout) view.findViewById(ViewIds.Id.explore_hot_srl);
+                CommonSwipeRefreshLayout layout = (CommonSwipeRefreshLayout) view.findViewById(R.id.explore_hot_srl);
                 // The spinner is hidden at once, not when loading finishes.
                 layout.setRefreshing(false);
             }
@@ -152,7 +152,7 @@ public final class TrendHotFragment extends BaseFragment {
     public void onViewCreated(final View view, Bundle savedInstanceState) {
         Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        final LiveData hotMoments = this.viewModel().getHotMoments();
+        final LiveData hotMoments = this.viewModel().getHotWorks();
         NonNullMediatorLiveData mediator = new NonNullMediatorLiveData();
         // The mediator forwards hot moments through LiveDataObserver, and null values are skipped
         // again below.
@@ -181,7 +181,7 @@ public final class TrendHotFragment extends BaseFragment {
                         }
                     }
 
-                    ImageView emptyHint = (ImageView) view.findViewById(ViewIds.Id.data_noting_iv);
+                    ImageView emptyHint = (ImageView) view.findViewById(R.id.data_noting_iv);
                     Intrinsics.checkExpressionValueIsNotNull(emptyHint, "view.data_noting_iv");
                     boolean isEmpty = moments.isEmpty();
                     int visibility;
@@ -198,7 +198,7 @@ public final class TrendHotFragment extends BaseFragment {
             }
         }));
         
-        LiveData loadState = this.viewModel().getLoadState();
+        LiveData loadState = this.viewModel().getHotLoadStateLive();
         NonNullMediatorLiveData iGoIt = new NonNullMediatorLiveData();
         // Load state is forwarded the same way so the adapter's load-more footer follows the view
         // model.
@@ -238,7 +238,7 @@ public final class TrendHotFragment extends BaseFragment {
      * Looks up views by id once per view lifetime; returns null when there is no view yet.
      */
     @Override
-    public View _$_findCachedViewById(int id) {
+    public View findViewCached(int id) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }

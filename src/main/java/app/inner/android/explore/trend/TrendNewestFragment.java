@@ -1,5 +1,6 @@
 package app.inner.android.explore.trend;
 
+import xxx.inner.android.explore.trend.TrendDetailViewModel;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -35,7 +36,6 @@ import app.inner.android.BaseFragment;
 import app.inner.android.LiveDataObserver;
 import app.inner.android.NonNullMediatorLiveData;
 import app.inner.android.R;
-import app.inner.android.ViewIds;
 import xxx.inner.android.common.CommonSwipeRefreshLayout;
 import xxx.inner.android.common.recycler.LoadMoreAdapter;
 import xxx.inner.android.entity.UiMoment;
@@ -56,23 +56,23 @@ public final class TrendNewestFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         final View view = inflater.inflate(R.layout.explore_frag_explore_detail_newest, container, false);
-        this.getViewModel().refresh();
+        this.getViewModel().refreshTrendNewestWorks();
         FragmentActivity activity = this.requireActivity();
         if (!(activity instanceof BaseActivity))
             activity = null;
         BaseActivity baseActivity = (BaseActivity) activity;
         if (baseActivity != null) {
             Intrinsics.checkNotNullExpressionValue(view, "view");
-            final RecyclerView recyclerView = (RecyclerView) view.findViewById(ViewIds.exploreNewestRv);
+            final RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.explore_newest_rv);
             if (recyclerView.isLaidOut()) {
                 final View listView = (View) recyclerView;
                 int availableWidth = listView.getWidth() - listView.getPaddingStart() - listView.getPaddingEnd();
-                List<UiMoment> moments = this.getViewModel().getNewestMoments().getValue();
+                List<UiMoment> moments = this.getViewModel().getNewestWorks().getValue();
                 if (moments == null) {
                     moments = CollectionsKt.emptyList();
                 }
                 Function1<UiMoment, Unit> onRemoveListener = (Function1<UiMoment, Unit>) new NewestWorkRemover(this.getViewModel());
-                newestAdapter = new UiMomentsListAdapter(baseActivity, availableWidth, moments, onRemoveListener);
+                newestAdapter = new UiMomentsListAdapter(baseActivity, availableWidth, moments, onRemoveListener, null);
                 UiMomentsListAdapter uiMomentsListAdapter = newestAdapter;
                 if (uiMomentsListAdapter != null) {
                     uiMomentsListAdapter.setOnLoadingMoreListener((Function0<Unit>) new ResetRefreshAction(baseActivity, this, view));
@@ -85,13 +85,13 @@ public final class TrendNewestFragment extends BaseFragment {
                                 baseActivity, this, view));
         }
         Intrinsics.checkNotNullExpressionValue(view, "view");
-        ((CommonSwipeRefreshLayout) view.findViewById(ViewIds.exploreNewestSrl)).setOnRefreshListener((SwipeRefreshLayout.OnRefreshListener) new SwipeRefreshLayout.OnRefreshListener() {
+        ((CommonSwipeRefreshLayout) view.findViewById(R.id.explore_newest_srl)).setOnRefreshListener((SwipeRefreshLayout.OnRefreshListener) new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public final void onRefresh() {
-                getViewModel().refresh();
+                getViewModel().refreshTrendNewestWorks();
                 View rootView = view;
                 Intrinsics.checkNotNullExpressionValue(rootView, "view");
-                CommonSwipeRefreshLayout commonSwipeRefreshLayout = (CommonSwipeRefreshLayout) rootView.findViewById(ViewIds.exploreNewestSrl);
+                CommonSwipeRefreshLayout commonSwipeRefreshLayout = (CommonSwipeRefreshLayout) rootView.findViewById(R.id.explore_newest_srl);
                 Intrinsics.checkNotNullExpressionValue(commonSwipeRefreshLayout, "view.explore_newest_srl");
                 commonSwipeRefreshLayout.setRefreshing(false);
                 isFromRefresh = true;
@@ -104,7 +104,7 @@ public final class TrendNewestFragment extends BaseFragment {
     public void onViewCreated(final View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        final LiveData newestMoments = getViewModel().getNewestMoments();
+        final LiveData newestMoments = getViewModel().getNewestWorks();
         final NonNullMediatorLiveData momentsMediator = new NonNullMediatorLiveData();
         momentsMediator.addSource(newestMoments, new LiveDataObserver(momentsMediator));
         momentsMediator.observe((LifecycleOwner) this, (Observer) new Observer() {
@@ -120,16 +120,16 @@ public final class TrendNewestFragment extends BaseFragment {
                     } else {
                         UiMomentsListAdapter uiMomentsListAdapter = newestAdapter;
                         if (uiMomentsListAdapter != null) {
-                            uiMomentsListAdapter.submitNewDataByDiffCalc((List<UiMoment>) list, (DiffUtil.Callback) new NewUiMomentListDiffCallback(), (CoroutineScope) TrendNewestFragment.this);
+                            uiMomentsListAdapter.submitNewDataByDiffCalc((List<UiMoment>) list, (DiffUtil.ItemCallback) new NewUiMomentListDiffCallback(), (CoroutineScope) TrendNewestFragment.this);
                         }
                     }
-                    ImageView imageView = (ImageView) view.findViewById(ViewIds.dataNotingIv);
+                    ImageView imageView = (ImageView) view.findViewById(R.id.data_noting_iv);
                     Intrinsics.checkNotNullExpressionValue(imageView, "view.data_noting_iv");
                     imageView.setVisibility(list.isEmpty() ? View.VISIBLE : 8);
                 }
             }
         });
-        final LiveData loadMoreStates = getViewModel().getLoadMoreState();
+        final LiveData loadMoreStates = getViewModel().getNewestLoadStateLive();
         final NonNullMediatorLiveData loadMoreMediator = new NonNullMediatorLiveData();
         loadMoreMediator.addSource(loadMoreStates, new LiveDataObserver(loadMoreMediator));
         loadMoreMediator.observe((LifecycleOwner) this, (Observer) new Observer() {

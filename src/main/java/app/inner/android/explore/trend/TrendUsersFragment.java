@@ -1,5 +1,6 @@
 package app.inner.android.explore.trend;
 
+import xxx.inner.android.explore.trend.TrendDetailViewModel;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -16,9 +17,8 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.inner.android.AppResources;
 import app.inner.android.BaseFragment;
-import app.inner.android.LiveDataExtensions.LiveDataObserver;
+import app.inner.android.LiveDataObserver;
 import app.inner.android.NonNullMediatorLiveData;
 import app.inner.android.R;
 import xxx.inner.android.common.CommonSwipeRefreshLayout;
@@ -63,13 +63,13 @@ public final class TrendUsersFragment extends BaseFragment {
         final View view = inflater.inflate(R.layout.explore_frag_explore_detail_users, container, false);
         // Refresh starts before the adapter exists; results that arrive early are picked up below
         // from getUsers().getValue() when the adapter is built.
-        TrendUsersFragment.viewModelOf(this).refresh();
+        TrendUsersFragment.viewModelOf(this).refreshTrendUsers();
         Intrinsics.checkExpressionValueIsNotNull(view, "view");
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(AppResources.ViewIds.explore_user_rv);
+        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.explore_user_rv);
         // Both branches build the same adapter; the only difference is whether it happens now or
         // after the first global layout pass.
         if (recyclerView.isLaidOut()) {
-            List userList = (List) TrendUsersFragment.viewModelOf(this).getUsers().getValue();
+            List userList = (List) TrendUsersFragment.viewModelOf(this).getRecommendUsers().getValue();
             // No value yet means the adapter starts empty rather than failing on null.
             if (userList == null) {
                 userList = CollectionsKt.emptyList();
@@ -85,10 +85,10 @@ public final class TrendUsersFragment extends BaseFragment {
             ExploreUserAdapter adapter = getExploreUserAdapter(this);
             if (adapter != null) {
                 // Scrolling to the end asks the shared view model for the next page.
-                adapter.setOnLoadMoreListener((Function0) (new Function0() {
+                adapter.setOnLoadingMoreListener((Function0) (new Function0() {
 
                     public final void loadData() {
-                        TrendUsersFragment.viewModelOf(TrendUsersFragment.this).loadMore();
+                        TrendUsersFragment.viewModelOf(TrendUsersFragment.this).loadMoreTrendUsers();
                     }
 
                     @Override
@@ -113,7 +113,7 @@ public final class TrendUsersFragment extends BaseFragment {
                     // fires on every later pass.
                     observer.removeOnGlobalLayoutListener(self);
                     RecyclerView trendUserRecycler = (RecyclerView) recyclerView;
-                    List userList = (List) TrendUsersFragment.viewModelOf(TrendUsersFragment.this).getUsers().getValue();
+                    List userList = (List) TrendUsersFragment.viewModelOf(TrendUsersFragment.this).getRecommendUsers().getValue();
                     if (userList == null) {
                         userList = CollectionsKt.emptyList();
                     }
@@ -125,10 +125,10 @@ public final class TrendUsersFragment extends BaseFragment {
                     setExploreUserAdapter(TrendUsersFragment.this, newAdapter);
                     ExploreUserAdapter adapter = getExploreUserAdapter(TrendUsersFragment.this);
                     if (adapter != null) {
-                        adapter.setOnLoadMoreListener((Function0) (new Function0() {
+                        adapter.setOnLoadingMoreListener((Function0) (new Function0() {
 
                             public final void loadData() {
-                                TrendUsersFragment.viewModelOf(TrendUsersFragment.this).loadMore();
+                                TrendUsersFragment.viewModelOf(TrendUsersFragment.this).loadMoreTrendUsers();
                             }
 
                             @Override
@@ -147,16 +147,16 @@ public final class TrendUsersFragment extends BaseFragment {
             treeObserver.addOnGlobalLayoutListener(layoutListener);
         }
 
-        CommonSwipeRefreshLayout refreshLayout = (CommonSwipeRefreshLayout) view.findViewById(AppResources.ViewIds.explore_user_srl);
+        CommonSwipeRefreshLayout refreshLayout = (CommonSwipeRefreshLayout) view.findViewById(R.id.explore_user_srl);
         SwipeRefreshLayout.OnRefreshListener refreshListener = (SwipeRefreshLayout.OnRefreshListener) (new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public final void onRefresh() {
                 // The spinner is cleared right away rather than when data arrives, so it never
                 // waits on the load result.
-                TrendUsersFragment.viewModelOf(TrendUsersFragment.this).refresh();
+                TrendUsersFragment.viewModelOf(TrendUsersFragment.this).refreshTrendUsers();
                 View rootView = view;
                 Intrinsics.checkExpressionValueIsNotNull(rootView, "view");
-                CommonSwipeRefreshLayout layout = (CommonSwipeRefreshLayout) rootView.findViewById(AppResources.ViewIds.explore_user_srl);
+                CommonSwipeRefreshLayout layout = (CommonSwipeRefreshLayout) rootView.findViewById(R.id.explore_user_srl);
                 Intrinsics.checkExpressionValueIsNotNull(layout, "view.explore_user_srl");
                 layout.setRefreshing(false);
 
@@ -172,7 +172,7 @@ public final class TrendUsersFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // Runs after onCreateView, so the adapter may still be null here if layout was deferred;
         // each observer checks for null and skips until it exists.
-        LiveData usersLiveData = TrendUsersFragment.viewModelOf(this).getUsers();
+        LiveData usersLiveData = TrendUsersFragment.viewModelOf(this).getRecommendUsers();
 
         NonNullMediatorLiveData mediatorLiveData = new NonNullMediatorLiveData<>();
         mediatorLiveData.addSource(usersLiveData, new LiveDataObserver(mediatorLiveData));
@@ -185,7 +185,7 @@ public final class TrendUsersFragment extends BaseFragment {
                     List list = (List) value;
                     // Page 1 replaces the whole list and notifies a full change; any later page
                     // goes to setRecommendUserList instead.
-                    if (TrendUsersFragment.viewModelOf(TrendUsersFragment.this).getPage() == 1) {
+                    if (TrendUsersFragment.viewModelOf(TrendUsersFragment.this).getTrendUserPage() == 1) {
                         ExploreUserAdapter adapter = getExploreUserAdapter(TrendUsersFragment.this);
                         if (adapter != null) {
                             adapter.setNewDataByNotifyWholeChange(list);
@@ -200,7 +200,7 @@ public final class TrendUsersFragment extends BaseFragment {
                         }
                     }
 
-                    ImageView noDataView = (ImageView) view.findViewById(AppResources.ViewIds.data_noting_iv);
+                    ImageView noDataView = (ImageView) view.findViewById(R.id.data_noting_iv);
                     Intrinsics.checkExpressionValueIsNotNull(noDataView, "view.data_noting_iv");
                     // The empty-data image shows only when the delivered list has no users.
                     noDataView.setVisibility((list).isEmpty() ? View.VISIBLE : View.GONE);
@@ -210,7 +210,7 @@ public final class TrendUsersFragment extends BaseFragment {
             }
         }));
 
-        LiveData loadStateLiveData = TrendUsersFragment.viewModelOf(this).getLoadState();
+        LiveData loadStateLiveData = TrendUsersFragment.viewModelOf(this).getUsersLoadStateLive();
 
         NonNullMediatorLiveData loadStateMediator = new NonNullMediatorLiveData<>();
         loadStateMediator.addSource(loadStateLiveData, new LiveDataObserver(loadStateMediator));

@@ -18,12 +18,13 @@ import retrofit2.http.GET
 import retrofit2.http.Query
 
 import xxx.inner.android.com.network.ApiRequest
-import xxx.inner.android.common.list.BaseListAdapter
+import xxx.inner.android.common.recycler.LoadMoreAdapter
 import xxx.inner.android.entity.ApiMoment
 import xxx.inner.android.entity.UiMoment
 import xxx.inner.android.entity.toUiMomentList
 import xxx.inner.android.explore.UiRecommendUser
-import xxx.inner.android.explore.toUiRecommendUsers
+import xxx.inner.android.explore.toUiRecommendUserList
+import xxx.inner.android.network.ApiHost
 import xxx.inner.android.network.ApiResBody
 import xxx.inner.android.network.ApiRxRequests
 
@@ -48,15 +49,15 @@ class TrendDetailViewModel : ViewModel() {
     val trendUserPage: Int
         get() = repository.trendUserPage
 
-    private val newestLoadState = MutableLiveData(BaseListAdapter.LoadResult.IDLE)
-    private val hotLoadState = MutableLiveData(BaseListAdapter.LoadResult.IDLE)
-    private val usersLoadState = MutableLiveData(BaseListAdapter.LoadResult.IDLE)
+    private val newestLoadState = MutableLiveData(LoadMoreAdapter.LoadMoreState.IDLE)
+    private val hotLoadState = MutableLiveData(LoadMoreAdapter.LoadMoreState.IDLE)
+    private val usersLoadState = MutableLiveData(LoadMoreAdapter.LoadMoreState.IDLE)
 
-    val newestLoadStateLive: LiveData<BaseListAdapter.LoadResult> = newestLoadState
+    val newestLoadStateLive: LiveData<LoadMoreAdapter.LoadMoreState> = newestLoadState
 
-    val hotLoadStateLive: LiveData<BaseListAdapter.LoadResult> = hotLoadState
+    val hotLoadStateLive: LiveData<LoadMoreAdapter.LoadMoreState> = hotLoadState
 
-    val usersLoadStateLive: LiveData<BaseListAdapter.LoadResult> = usersLoadState
+    val usersLoadStateLive: LiveData<LoadMoreAdapter.LoadMoreState> = usersLoadState
 
     /**
      * A null list means the response carried no list and reads as FAILED. An empty list reads as
@@ -64,11 +65,11 @@ class TrendDetailViewModel : ViewModel() {
      */
     private fun List<Any>?.toLoadState() = this?.let {
         if (it.isEmpty()) {
-            BaseListAdapter.LoadResult.NO_MORE
+            LoadMoreAdapter.LoadMoreState.NO_MORE
         } else {
-            BaseListAdapter.LoadResult.SUCCESS
+            LoadMoreAdapter.LoadMoreState.SUCCESS
         }
-    } ?: BaseListAdapter.LoadResult.FAILED
+    } ?: LoadMoreAdapter.LoadMoreState.FAILED
 
     fun loadMoreTrendUsers() {
         viewModelScope.launch {
@@ -78,7 +79,7 @@ class TrendDetailViewModel : ViewModel() {
                 // after.
                 repository.loadNextPageTrendUsers(popularCode).toLoadState()
             } catch (e: Exception) {
-                BaseListAdapter.LoadResult.FAILED
+                LoadMoreAdapter.LoadMoreState.FAILED
             }
         }
     }
@@ -91,7 +92,7 @@ class TrendDetailViewModel : ViewModel() {
         viewModelScope.launch {
             try {
                 repository.loadFirstPageHotWorks(popularCode)
-                hotLoadState.value = BaseListAdapter.LoadResult.SUCCESS
+                hotLoadState.value = LoadMoreAdapter.LoadMoreState.SUCCESS
             } catch (e: Exception) {
                 // a failed refresh leaves the load state unchanged
             }
@@ -102,7 +103,7 @@ class TrendDetailViewModel : ViewModel() {
         viewModelScope.launch {
             try {
                 repository.loadFirstPageNewestWorks(popularCode)
-                newestLoadState.value = BaseListAdapter.LoadResult.SUCCESS
+                newestLoadState.value = LoadMoreAdapter.LoadMoreState.SUCCESS
             } catch (e: Exception) {
                 // a failed refresh leaves the load state unchanged
             }
@@ -113,7 +114,7 @@ class TrendDetailViewModel : ViewModel() {
         viewModelScope.launch {
             try {
                 repository.loadFirstTrendUsers(popularCode)
-                usersLoadState.value = BaseListAdapter.LoadResult.SUCCESS
+                usersLoadState.value = LoadMoreAdapter.LoadMoreState.SUCCESS
             } catch (e: Exception) {
                 // a failed refresh leaves the load state unchanged
             }
@@ -133,7 +134,7 @@ class TrendDetailViewModel : ViewModel() {
             hotLoadState.value = try {
                 repository.loadNextPageHotWorks(popularCode).toLoadState()
             } catch (e: Exception) {
-                BaseListAdapter.LoadResult.FAILED
+                LoadMoreAdapter.LoadMoreState.FAILED
             }
         }
     }
@@ -143,7 +144,7 @@ class TrendDetailViewModel : ViewModel() {
             newestLoadState.value = try {
                 repository.loadNextPageNewestWorks(popularCode).toLoadState()
             } catch (e: Exception) {
-                BaseListAdapter.LoadResult.FAILED
+                LoadMoreAdapter.LoadMoreState.FAILED
             }
         }
     }
@@ -205,7 +206,7 @@ class TrendDetailViewModel : ViewModel() {
             trendUserPage = 1
             network.trendUserList(popularCode, trendUserPage).also {
                 _title.value = it.title ?: ""
-                _recommendUsers.value = it.userList?.toUiRecommendUsers() ?: emptyList()
+                _recommendUsers.value = it.userList?.toUiRecommendUserList() ?: emptyList()
             }
         }
 
@@ -243,7 +244,7 @@ class TrendDetailViewModel : ViewModel() {
         suspend fun loadNextPageTrendUsers(popularCode: String): List<UiRecommendUser>? {
             ++trendUserPage
             return network.trendUserList(popularCode, trendUserPage)
-                .userList?.toUiRecommendUsers().also {
+                .userList?.toUiRecommendUserList().also {
                     if (!it.isNullOrEmpty()) {
                         _recommendUsers.value = _recommendUsers.value.orEmpty().toMutableList().apply {
                             addAll(it)
@@ -291,9 +292,9 @@ class TrendDetailViewModel : ViewModel() {
              */
             private val apiService by lazy {
                 Retrofit.Builder()
-                    .baseUrl("https://api.trend-service.example")
+                    .baseUrl(ApiHost.resolve("https://api.trend-service.example"))
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(ApiRequest.instance.createClient())
+                    .client(ApiRequest.createClient())
                     .build()
                     .create(ApiService::class.java)
             }
