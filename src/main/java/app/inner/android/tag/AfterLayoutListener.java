@@ -42,7 +42,7 @@ public final class AfterLayoutListener implements ViewTreeObserver.OnGlobalLayou
         }
 
         public final void requestMore() {
-            TagHotGridFragment.accessMViewModel(this.this$0.$this_initView).loadMore(TagHotGridFragment.accessTagViewModel(this.this$0.$this_initView).getTagId(), TagHotGridFragment.accessSortType(this.this$0.$this_initView), this.this$0.$this_initView.getActivity());
+            TagHotGridFragment.accessMViewModel(this.this$0.$this_initView).requestMorePostedMomentList(TagHotGridFragment.accessTagViewModel(this.this$0.$this_initView).getTagId(), TagHotGridFragment.accessSortType(this.this$0.$this_initView), this.this$0.$this_initView.getActivity());
         }
 
         RequestHotGridAction(AfterLayoutListener afterLayoutListener) {

@@ -3,6 +3,7 @@ package app.inner.android.tag;
 import androidx.lifecycle.ViewModelProvider;
 
 import kotlin.Metadata;
+import xxx.inner.android.tag.TagGridWorkViewModel;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -13,7 +14,7 @@ final class DefaultViewModelFactorySupplier extends Lambda implements Function0 
 
     @Override
     public final ViewModelProvider.NewInstanceFactory invoke() {
-        return (ViewModelProvider.NewInstanceFactory) TagHotGridViewModel.Companion.getFactory().create(2);
+        return TagGridWorkViewModel.factory(2);
     }
 
     DefaultViewModelFactorySupplier() {

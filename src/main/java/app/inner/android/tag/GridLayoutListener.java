@@ -34,10 +34,10 @@ public final class GridLayoutListener implements ViewTreeObserver.OnGlobalLayout
         int calcGridItemWidth = GridCommonKt.calcGridItemWidth((view.getWidth() - view.getPaddingStart()) - view.getPaddingEnd(), this.$gap$inlined);
         TagNewestGridFragment tagNewestGridFragment = this.this$0;
         MomentClickReference momentClickReference = new MomentClickReference(this.this$0);
-        TagNewestGridFragment.access$setAdapter$p(tagNewestGridFragment, new WorkCommonGridAdapter(CollectionsKt.a(), calcGridItemWidth, momentClickReference));
+        TagNewestGridFragment.access$setAdapter$p(tagNewestGridFragment, new WorkCommonGridAdapter(CollectionsKt.emptyList(), calcGridItemWidth, momentClickReference));
         recyclerView.setLayoutManager(new BxGridLayoutManager(recyclerView.getContext(), 3));
         recyclerView.addItemDecoration(this.$gap$inlined);
-        TagNewestGridFragment.access$getAdapter$p(this.this$0).setOnLoadMore((Function0) new GridLoadMoreAction(this.this$0));
+        TagNewestGridFragment.access$getAdapter$p(this.this$0).setOnLoadingMoreListener(new GridLoadMoreAction(this.this$0));
         recyclerView.setAdapter(TagNewestGridFragment.access$getAdapter$p(this.this$0));
     }
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 // Loads the next page of the newest grid when the adapter asks for more.
-final class GridLoadMoreAction extends Lambda implements Function0<Unit> {
+final class GridLoadMoreAction extends Lambda<Unit> implements Function0<Unit> {
     final TagNewestGridFragment this$0;
 
     @Override
@@ -17,9 +17,9 @@ final class GridLoadMoreAction extends Lambda implements Function0<Unit> {
     }
 
     public final void loadMore() {
-        // Tag id and sort type are read at call time, and s() may return null if the fragment is
+        // Tag id and sort type are read at call time, and getActivity() may return null if the fragment is
         // detached.
-        TagNewestGridFragment.access$getMViewModel$p(this.this$0).loadMore(TagNewestGridFragment.access$getTagViewModel$p(this.this$0).getTagId(), TagNewestGridFragment.access$getSortType$p(this.this$0), (Activity) this.this$0.s());
+        TagNewestGridFragment.access$getMViewModel$p(this.this$0).requestMorePostedMomentList(TagNewestGridFragment.access$getTagViewModel$p(this.this$0).getTagId(), TagNewestGridFragment.access$getSortType$p(this.this$0), (Activity) this.this$0.getActivity());
     }
 
     /**

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 
 // Function reference to TagNewestGridFragment.onMomentItemClicked.
-final class MomentClickReference extends FunctionReference implements Function1<Integer, Unit> {
+final class MomentClickReference extends FunctionReference implements Function1 {
     /**
      * Bound to one fragment; every invocation forwards its integer argument to that fragment's
      * onMomentItemClicked.
@@ -18,7 +18,7 @@ final class MomentClickReference extends FunctionReference implements Function1<
 
     @Override
     public final KClass getOwner() {
-        return Reflection.b(TagNewestGridFragment.class);
+        return Reflection.getOrCreateKotlinClass(TagNewestGridFragment.class);
     }
 
     @Override

@@ -34,7 +34,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 
 import app.inner.android.BaseFragment;
-import app.inner.android.KotlinExtKt;
+import app.inner.android.LiveDataObserver;
 import app.inner.android.NonNullMediatorLiveData;
 import app.inner.android.R;
 import xxx.inner.android.common.BxGridLayoutManager;
@@ -112,40 +112,40 @@ public final class TagHotGridFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        LiveData moments = getMViewModel().getMoments();
+        LiveData moments = getMViewModel().getPostedMoments();
         NonNullMediatorLiveData momentsMediator = new NonNullMediatorLiveData<>();
-        momentsMediator.addSource(moments, new KotlinExtKt.NotNullSourceObserver(momentsMediator));
+        momentsMediator.addSource(moments, new LiveDataObserver(momentsMediator));
         LifecycleOwner lifecycleOwner = this;
         momentsMediator.observe(lifecycleOwner, new Observer() {
             @Override
             public final void onChanged(Object o) {
                 if (o != null) {
                     List list = (List) o;
-                    if (getMViewModel().getPage() > 2) {
-                        WorkCommonGridAdapter.addData$default(mAdapter, list, null, 2, null);
+                    if (getMViewModel().getPostedListNextPage() > 2) {
+                        mAdapter.submitNewWorks(list, null);
                     } else {
-                        mAdapter.setData(list);
+                        mAdapter.setNewDataByNotifyWholeChange(list);
                     }
                     ImageView noDataView = (ImageView) view.findViewById(R.id.data_noting_iv);
                     noDataView.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
-                    ((RecyclerView) view.findViewById(R.id.hot_recycler)).postDelayed(new Runnable() {
+                    ((RecyclerView) view.findViewById(R.id.rv_work)).postDelayed(new Runnable() {
                         @Override
                         public final void run() {
-                            ((RecyclerView) view.findViewById(R.id.hot_recycler)).invalidateItemDecorations();
+                            ((RecyclerView) view.findViewById(R.id.rv_work)).invalidateItemDecorations();
                         }
                     }, 200L);
                 }
             }
         });
-        LiveData loaderState = getMViewModel().getLoaderState();
+        LiveData loaderState = getMViewModel().getLoadState();
         NonNullMediatorLiveData loaderStateMediator = new NonNullMediatorLiveData<>();
-        loaderStateMediator.addSource(loaderState, new KotlinExtKt.NotNullSourceObserver(loaderStateMediator));
+        loaderStateMediator.addSource(loaderState, new LiveDataObserver(loaderStateMediator));
         loaderStateMediator.observe(lifecycleOwner, new Observer() {
             @Override
             public final void onChanged(Object o) {
                 if (o != null) {
-                    LoadMoreAdapter.LoaderState state = (LoadMoreAdapter.LoaderState) o;
-                    mAdapter.setLoaderState(state);
+                    LoadMoreAdapter.LoadMoreState state = (LoadMoreAdapter.LoadMoreState) o;
+                    mAdapter.setLoadMoreState(state);
                 }
             }
         });
@@ -153,7 +153,7 @@ public final class TagHotGridFragment extends BaseFragment {
 
     private final void initView(View view) {
         GridItemOnlyGapDecoration gridItemOnlyGapDecoration = new GridItemOnlyGapDecoration(3.0F, 3);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.hot_recycler);
+        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rv_work);
         if (recyclerView.isLaidOut()) {
             int itemWidth = GridCommonKt.calcGridItemWidth(recyclerView.getWidth() - recyclerView.getPaddingStart() - recyclerView.getPaddingEnd(), gridItemOnlyGapDecoration);
             List<UiMoment> list = CollectionsKt.emptyList();
@@ -203,7 +203,7 @@ public final class TagHotGridFragment extends BaseFragment {
                 }
 
                 public final void requestMore() {
-                    getMViewModel().loadMore(getTagViewModel().getTagId(), sortType, getActivity());
+                    getMViewModel().requestMorePostedMomentList(getTagViewModel().getTagId(), sortType, getActivity());
                 }
 
                 LoadMoreAction() {
@@ -219,9 +219,9 @@ public final class TagHotGridFragment extends BaseFragment {
     }
 
     private final void onMomentItemClicked(int index) {
-        List datas = (List) getMViewModel().getMoments().getValue();
+        List datas = (List) getMViewModel().getPostedMoments().getValue();
         if (datas != null) {
-            getMViewModel().getSelectedIndex().setValue(Integer.valueOf(index < 0 ? 0 : index));
+            getMViewModel().getPostedGtlIndex().setValue(Integer.valueOf(index < 0 ? 0 : index));
             addToShowHotListScene();
         }
     }
@@ -235,7 +235,7 @@ public final class TagHotGridFragment extends BaseFragment {
         if (it != null) {
             FragmentTransaction transaction = it.beginTransaction();
             if (transaction != null) {
-                FragmentTransaction add = transaction.add(android.R.id.content, TagPostedMomentFragment.Companion.newInstance(this.sortType));
+                FragmentTransaction add = transaction.add(android.R.id.content, TagHotListFragment.Companion.newInstance(this.sortType));
                 if (add != null) {
                     FragmentTransaction it2 = add.addToBackStack(null);
                     if (it2 != null) {
@@ -250,7 +250,7 @@ public final class TagHotGridFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         if (this.firstLoad) {
-            DisposableKt.addTo(TagPostedMomentViewModel.load$default(getMViewModel(), getTagViewModel().getTagId(), this.sortType, getActivity(), (Function0) null, 8, (Object) null), getCompositeDisposable());
+            DisposableKt.addTo(getMViewModel().requestPostedMomentList(getTagViewModel().getTagId(), this.sortType, getActivity(), null), getCompositeDisposable());
             this.firstLoad = false;
         }
     }

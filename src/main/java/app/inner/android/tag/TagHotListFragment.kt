@@ -11,7 +11,6 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager2.widget.ViewPager2
 import app.inner.android.BaseActivity
 import app.inner.android.BaseFragment
 import app.inner.android.R
@@ -20,19 +19,20 @@ import xxx.inner.android.moment.UiMomentsListAdapter
 import xxx.inner.android.tag.TagGridWorkViewModel
 
 /**
- * The tag's works as a list, opened by a tap in the tag page's image or article grid: the works of
- * that grid (its view model), shown from the tapped one, with refresh and load more in the sort it was opened with.
+ * The tag's works as a list, opened by a tap in one of the tag's grids: the works of that grid (its
+ * view model), shown from the tapped one, with refresh and load more in the sort it was opened with.
  */
 class TagHotListFragment : BaseFragment() {
     private val sortType by lazy { arguments?.getInt(INIT_TAG_SORT) ?: 1 }
     private val tagViewModel by activityViewModels<TagBrowseViewModel>()
     private val worksViewModel: TagGridWorkViewModel by lazy {
-        // The grid that opened the list is the tag page's current tab: 0 images, 1 articles.
+        // The works are those of the grid that opened the list: the one still showing (resumed) beside it.
         val provider = ViewModelProvider(requireActivity(), TagGridWorkViewModel.factory(0))
-        if (requireActivity().findViewById<ViewPager2>(R.id.tag_moment_container)!!?.currentItem == 1) {
-            provider.get(TagArticleGridViewModel::class.java)
-        } else {
-            provider.get(TagImageGridViewModel::class.java)
+        when (parentFragmentManager.fragments.firstOrNull { it !== this && it.isResumed && it !is TagHotListFragment }) {
+            is TagArticleGridFragment -> provider.get(TagArticleGridViewModel::class.java)
+            is TagHotGridFragment -> provider.get(TagHotGridViewModel::class.java)
+            is TagNewestGridFragment -> provider.get(TagNewestGridViewModel::class.java)
+            else -> provider.get(TagImageGridViewModel::class.java)
         }
     }
     private var adapter: UiMomentsListAdapter? = null

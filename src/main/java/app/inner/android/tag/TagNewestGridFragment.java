@@ -31,7 +31,7 @@ import app.inner.android.BaseFragment;
 import app.inner.android.LiveDataObserver;
 import app.inner.android.NonNullMediatorLiveData;
 import app.inner.android.R;
-import app.inner.android.ViewIds;
+import io.reactivex.rxkotlin.DisposableKt;
 import xxx.inner.android.common.BxGridLayoutManager;
 import xxx.inner.android.common.GridItemOnlyGapDecoration;
 import xxx.inner.android.common.recycler.LoadMoreAdapter;
@@ -42,7 +42,7 @@ import xxx.inner.android.work.WorkCommonGridAdapter;
 public final class TagNewestGridFragment extends BaseFragment {
     private WorkCommonGridAdapter mAdapter;
     private HashMap viewCache64;
-    private final Lazy tagViewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.b(TagBrowseViewModel.class), (Function0) new MViewModelStoreProvider(this), (Function0) new MViewModelFactoryProvider(this));
+    private final Lazy tagViewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(TagBrowseViewModel.class), (Function0) new MViewModelStoreProvider(this), (Function0) new MViewModelFactoryProvider(this));
     private final Lazy mViewModelDelegate;
     private boolean firstLoad;
     private int sortType;
@@ -63,7 +63,7 @@ public final class TagNewestGridFragment extends BaseFragment {
     public static final WorkCommonGridAdapter access$getAdapter$p(TagNewestGridFragment fragment) {
         WorkCommonGridAdapter adapter = fragment.mAdapter;
         if (adapter == null) {
-            Intrinsics.b("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
         }
         return adapter;
     }
@@ -78,18 +78,18 @@ public final class TagNewestGridFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.c(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.tag_frag_grid_newest_moment, container, false);
-        Intrinsics.a(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         initView(view);
         return view;
     }
 
     @Override
     public void onViewCreated(final View view, Bundle savedInstanceState) {
-        Intrinsics.c(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        LiveData moments = (LiveData) getMViewModel().getMoments();
+        LiveData moments = (LiveData) getMViewModel().getPostedMoments();
         NonNullMediatorLiveData momentsMediator = new NonNullMediatorLiveData<>();
         momentsMediator.addSource(moments, new LiveDataObserver(momentsMediator));
         LifecycleOwner viewLifecycleOwner = this;
@@ -99,22 +99,22 @@ public final class TagNewestGridFragment extends BaseFragment {
                 if (o != null) {
                     List list = (List) o;
                     // Later pages are appended, the first pages replace the list.
-                    if (getMViewModel().getPage() > 2) {
+                    if (getMViewModel().getPostedListNextPage() > 2) {
                         WorkCommonGridAdapter adapter = access$getAdapter$p(TagNewestGridFragment.this);
-                        Intrinsics.a(list, "it");
-                        WorkCommonGridAdapter.appendItems$default(adapter, list, null, 2, null);
+                        Intrinsics.checkNotNullExpressionValue(list, "it");
+                        adapter.submitNewWorks(list, null);
                     } else {
                         WorkCommonGridAdapter adapter = access$getAdapter$p(TagNewestGridFragment.this);
-                        Intrinsics.a(list, "it");
-                        adapter.setItems(list);
+                        Intrinsics.checkNotNullExpressionValue(list, "it");
+                        adapter.setNewDataByNotifyWholeChange(list);
                     }
-                    ImageView noDataView = (ImageView) view.findViewById(ViewIds.id.data_noting_iv);
-                    Intrinsics.a(noDataView, "view.data_noting_iv");
+                    ImageView noDataView = (ImageView) view.findViewById(R.id.data_noting_iv);
+                    Intrinsics.checkNotNullExpressionValue(noDataView, "view.data_noting_iv");
                     noDataView.setVisibility(list.isEmpty() ? 0 : 8);
-                    ((RecyclerView) view.findViewById(ViewIds.id.want_show_contents_lv)).postDelayed(new Runnable() {
+                    ((RecyclerView) view.findViewById(R.id.want_show_contents_lv)).postDelayed(new Runnable() {
                         @Override
                         public final void run() {
-                            ((RecyclerView) view.findViewById(ViewIds.id.want_show_contents_lv)).invalidateItemDecorations();
+                            ((RecyclerView) view.findViewById(R.id.want_show_contents_lv)).invalidateItemDecorations();
                         }
                     }, 200L);
                 }
@@ -127,10 +127,10 @@ public final class TagNewestGridFragment extends BaseFragment {
             @Override
             public final void onChanged(Object o) {
                 if (o != null) {
-                    LoadMoreAdapter.LoadState state = (LoadMoreAdapter.LoadState) o;
+                    LoadMoreAdapter.LoadMoreState state = (LoadMoreAdapter.LoadMoreState) o;
                     WorkCommonGridAdapter adapter = access$getAdapter$p(TagNewestGridFragment.this);
-                    Intrinsics.a(state, "it");
-                    adapter.setLoadState(state);
+                    Intrinsics.checkNotNullExpressionValue(state, "it");
+                    adapter.setLoadMoreState(state);
                 }
             }
         });
@@ -138,19 +138,19 @@ public final class TagNewestGridFragment extends BaseFragment {
 
     private final void initView(View view) {
         GridItemOnlyGapDecoration gridItemOnlyGapDecoration = new GridItemOnlyGapDecoration(3.0f, 3);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(ViewIds.id.want_show_contents_lv);
+        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.want_show_contents_lv);
         if (recyclerView.isLaidOut()) {
             View view2 = recyclerView;
             int calcGridItemWidth = GridCommonKt.calcGridItemWidth((view2.getWidth() - view2.getPaddingStart()) - view2.getPaddingEnd(), gridItemOnlyGapDecoration);
             MomentClickReference momentClickReference = new MomentClickReference(this);
-            WorkCommonGridAdapter workCommonGridAdapter = new WorkCommonGridAdapter(CollectionsKt.a(), calcGridItemWidth, momentClickReference);
+            WorkCommonGridAdapter workCommonGridAdapter = new WorkCommonGridAdapter(CollectionsKt.emptyList(), calcGridItemWidth, momentClickReference);
             this.mAdapter = workCommonGridAdapter;
             recyclerView.setLayoutManager(new BxGridLayoutManager(recyclerView.getContext(), 3));
             recyclerView.addItemDecoration(gridItemOnlyGapDecoration);
-            workCommonGridAdapter.setOnLoadMore((Function0) new GridLoadMoreAction(this));
+            workCommonGridAdapter.setOnLoadingMoreListener(new GridLoadMoreAction(this));
             RecyclerView.Adapter adapter = this.mAdapter;
             if (adapter == null) {
-                Intrinsics.b("mAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             }
             recyclerView.setAdapter(adapter);
             return;
@@ -160,37 +160,37 @@ public final class TagNewestGridFragment extends BaseFragment {
     }
 
     private final TagBrowseViewModel getTagViewModel() {
-        return (TagBrowseViewModel) this.tagViewModelDelegate.b();
+        return (TagBrowseViewModel) this.tagViewModelDelegate.getValue();
     }
 
     private final TagNewestGridViewModel getMViewModel() {
-        return (TagNewestGridViewModel) this.mViewModelDelegate.b();
+        return (TagNewestGridViewModel) this.mViewModelDelegate.getValue();
     }
 
     private final void onMomentItemClicked(int i) {
-        if (((List) getMViewModel().getMoments().a()) != null) {
+        if (((List) getMViewModel().getPostedMoments().getValue()) != null) {
             if (i >= 0) {
-                getMViewModel().getClickedIndex().b(Integer.valueOf(i));
+                getMViewModel().getPostedGtlIndex().setValue(Integer.valueOf(i));
                 addToShowNewestListScene();
                 return;
             }
-            getMViewModel().getClickedIndex().b(Integer.valueOf(0));
+            getMViewModel().getPostedGtlIndex().setValue(Integer.valueOf(0));
             addToShowNewestListScene();
         }
     }
 
     private final void addToShowNewestListScene() {
-        FragmentActivity s = s();
+        FragmentActivity s = getActivity();
         if (s != null) {
             FragmentManager supportFragmentManager = s.getSupportFragmentManager();
             if (supportFragmentManager != null) {
-                FragmentTransaction a2 = supportFragmentManager.a();
+                FragmentTransaction a2 = supportFragmentManager.beginTransaction();
                 if (a2 != null) {
-                    FragmentTransaction a3 = a2.a(16908290, (Fragment) new ShowNewestListFragment());
+                    FragmentTransaction a3 = a2.add(android.R.id.content, (Fragment) new TagHotListFragment());
                     if (a3 != null) {
-                        a3 = a3.a((String) null);
+                        a3 = a3.addToBackStack((String) null);
                         if (a3 != null) {
-                            a3.b();
+                            a3.commit();
                         }
                     }
                 }
@@ -203,10 +203,10 @@ public final class TagNewestGridFragment extends BaseFragment {
         super.onResume();
         if (this.firstLoad) {
             TagNewestGridViewModel mViewModel = getMViewModel();
-            int tagId = getTagViewModel().getTagId();
+            String tagId = getTagViewModel().getTagId();
             int i = this.sortType;
-            Activity activity = (Activity) s();
-            b.a.h.a_2.a(ExploreDraftAdapter.loadNewestList$default(mViewModel, tagId, i, activity, null, 8, null), getCompositeDisposable());
+            Activity activity = (Activity) getActivity();
+            DisposableKt.addTo(mViewModel.requestPostedMomentList(tagId, i, activity, null), getCompositeDisposable());
             this.firstLoad = false;
         }
     }
@@ -225,7 +225,7 @@ public final class TagNewestGridFragment extends BaseFragment {
         }
         View view = (View) this.viewCache64.get(Integer.valueOf(i));
         if (view == null) {
-            View J = J();
+            View J = getView();
             if (J == null) {
                 return null;
             }
@@ -249,7 +249,7 @@ public final class TagNewestGridFragment extends BaseFragment {
         } else {
             function0 = new TagViewModelFactoryProvider(this);
         }
-        this.mViewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.b(TagNewestGridViewModel.class), tagViewModelStoreProvider, function0);
+        this.mViewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(TagNewestGridViewModel.class), tagViewModelStoreProvider, function0);
         this.firstLoad = true;
     }
 }

@@ -10,15 +10,15 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 @Metadata(mv = {1, 1, 16}, d1 = {"\0\u0010\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\u0010\0\u001a\u00020\u0001\"\n\b\0\u0010\u0002\u0018\u0001*\u00020\u0003H\n\u00a2\u0006\u0002\b\u0004\u00a8\u0006\u0005"}, d2 = {"<anonymous>", "Landroidx/lifecycle/ViewModelProvider$Factory;", "VM", "Landroidx/lifecycle/ViewModel;", "invoke", "androidx/fragment/app/FragmentViewModelLazyKt$activityViewModels$2"})
-public final class TagViewModelFactoryProvider extends Lambda implements Function0<ViewModelProvider.Factory> {
+public final class TagViewModelFactoryProvider extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
     final Fragment this$0;
 
     @Override
     public final ViewModelProvider.Factory invoke() {
-        FragmentActivity t = this.this$0.t();
-        Intrinsics.a(t, "requireActivity()");
+        FragmentActivity t = this.this$0.requireActivity();
+        Intrinsics.checkNotNullExpressionValue(t, "requireActivity()");
         ViewModelProvider.Factory defaultViewModelProviderFactory = t.getDefaultViewModelProviderFactory();
-        Intrinsics.a(defaultViewModelProviderFactory, "requireActivity().defaultViewModelProviderFactory");
+        Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory, "requireActivity().defaultViewModelProviderFactory");
         return defaultViewModelProviderFactory;
     }
 
