@@ -224,19 +224,24 @@ final class AccountRoutes {
             s.add(p, true, r -> { r.me().settings.put(firstOf(r, "set_key", "key"), r.s("set_value")); return o("content", r.s("set_value")); });
 
         // ---- wallet and payments: nothing is paid unless a test calls setPaid(id) ----
-        s.add("wallet/view", true, r -> o("common_wallet", o("balance", 0, "already_cash", 0, "can_cash", 0, "lock_time", 0,
+        s.add("wallet/view", true, r -> o("common_wallet", o("balance", WalletBook.balance(st, r.me()), "already_cash", WalletBook.cashed(st, r.me()),
+            "can_cash", WalletBook.canCash(st, r.me()), "lock_time", WalletBook.LOCK_DAYS,
             "alipay_account", r.me().alipayAccount, "alipay_realname", r.me().alipayName,
-            "already_set_trade_pw", r.me().tradePw.isEmpty() ? 0 : 1, "identification_number", "")));
-        s.add("wallet/fundmonthlist", true, r -> o("fund_month_list", new JsonArray()));
+            "already_set_trade_pw", r.me().tradePw.isEmpty() ? 0 : 1, "identification_number", mask(r.me().settings.getOrDefault("alipay_id", "")))));
+        s.add("wallet/fundmonthlist", true, r -> o("fund_month_list", WalletBook.bills(st, r.me(), r.page())));
         s.add("wallet/settradepw", true, r -> { checkSms(st, ownPhone(r), r.s("sms_code")); r.me().tradePw = r.need("trade_pw"); return o(); });
         s.add("wallet/changetradepw", true, r -> {
             if (!r.me().tradePw.equals(r.s("old_pw"))) throw new ApiErr(LOGIC, "old trade password is wrong");
             r.me().tradePw = r.need("new_pw");
             return o();
         });
-        s.add("wallet/savealipayaccount", true, r -> { r.me().alipayAccount = r.need("alipay_account"); r.me().alipayName = r.s("alipay_realname"); return o(); });
-        s.add("wallet/removealipayaccount", true, r -> { r.me().alipayAccount = ""; r.me().alipayName = ""; return o(); });
-        s.add("wallet/cash", true, r -> { throw new ApiErr(LOGIC, "balance too low: 0.00 can be cashed"); });
+        s.add("wallet/savealipayaccount", true, r -> {
+            r.me().alipayAccount = r.need("alipay_account"); r.me().alipayName = r.s("alipay_realname");
+            r.me().settings.put("alipay_id", r.s("identification_number"));
+            return o();
+        });
+        s.add("wallet/removealipayaccount", true, r -> { r.me().alipayAccount = ""; r.me().alipayName = ""; r.me().settings.remove("alipay_id"); return o(); });
+        s.add("wallet/cash", true, r -> WalletBook.cash(st, r.me(), r.i("cash_money", 0), r.s("trade_pw")));
         String[][] pays = {{"draft/innerpay", "draft_code"}, {"draft/freepay", "draft_code"}, {"draft/shareinnerpay", "share_code"},
             {"subscribe/innerpay", "target_service_id"}, {"collection/innerpay", "collection_code"}, {"collection/alipay", "collection_code"},
             {"collection/wxpay", "collection_code"}, {"pay/alipay", "order_code"}, {"pay/wxpay", "order_code"}};

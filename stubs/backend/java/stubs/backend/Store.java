@@ -77,6 +77,8 @@ final class Store {
         String id, author, name = "", story = "", price = "9.90"; int issue = 100; long time; Media media;
         Map<String, String> owners = new LinkedHashMap<>();
     }
+    /** A wallet bill: an income (positive money) or a cash-out to the Alipay account (negative). */
+    static final class Fund { String id, user, desc = "", account = ""; double money; long time; }
 
     final BackendServer srv;
     final Oss oss = new Oss();
@@ -97,6 +99,7 @@ final class Store {
     final List<String> hotSearch = new ArrayList<>();
     final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     final Set<String> paid = ConcurrentHashMap.newKeySet();
+    final List<Fund> funds = new ArrayList<>();
     String bucket = "your-bucket-name";   // MediaUploader's bucket name
     private int seq = 5000;
 
@@ -172,6 +175,12 @@ final class Store {
             n.price = str(o, "price"); n.issue = o.get("issue").getAsInt(); n.media = media(o.get("media")); n.time = now - (++i) * 3_600_000L;
             n.owners.put(n.id + "-1", n.author);
             nfts.put(n.id, n);
+        }
+        for (JsonElement e : arr(seed, "funds")) {
+            JsonObject o = e.getAsJsonObject(); Fund f = new Fund();
+            f.id = newId("f"); f.user = str(o, "user"); f.desc = str(o, "desc"); f.money = o.get("money").getAsDouble();
+            f.time = now - o.get("days_ago").getAsLong() * 86_400_000L;
+            funds.add(f);
         }
         System.out.println("[backend] seeded " + users.size() + " users, " + tags.size() + " tags, " + blogs.size()
             + " works, " + albums.size() + " albums");

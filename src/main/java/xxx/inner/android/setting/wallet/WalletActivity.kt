@@ -29,18 +29,18 @@ class WalletActivity : BaseActivity(), WalletScenePresenter {
         super.onCreate(savedInstanceState)
         val binding = DataBindingUtil.setContentView<WalletBaseBinding>(this, R.layout.user_frag_setting_wallet)
         binding.setWalletItem(viewModel)
-        onClick(binding.backButton) { finish() }
-        onClick(binding.alipayLayout) { switchScene(AlipayAccountFragment()) }
-        onClick(binding.requestCashOutButton) {
+        onClick(R.id.up_back_ibn) { finish() }
+        onClick(R.id.alipay_setting_layout) { switchScene(AlipayAccountFragment()) }
+        onClick(R.id.request_cash_out_btn) {
             CashOutConfirmFragment().show(supportFragmentManager, CashOutConfirmFragment::class.java.simpleName)
         }
-        onClick(binding.balanceLayout) { switchScene(BillFragment()) }
-        onClick(binding.moreActionsButton) { switchScene(TradePasswordFragment()) }
+        onClick(R.id.wallet_balance_layout) { switchScene(BillFragment()) }
+        onClick(R.id.more_actions_ibn) { switchScene(TradePasswordFragment()) }
         viewModel.fetchWallet(this).addTo(compositeDisposable)
     }
 
-    private fun onClick(view: View, action: () -> Unit) {
-        view.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe { action() }.addTo(compositeDisposable)
+    private fun onClick(id: Int, action: () -> Unit) {
+        findViewById<View>(id)!!.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe { action() }.addTo(compositeDisposable)
     }
 
     private fun switchScene(fragment: Fragment) {
@@ -49,7 +49,10 @@ class WalletActivity : BaseActivity(), WalletScenePresenter {
 
     /** The amount is set: the trade password confirms the request. */
     override fun onCashOutConfirmed() {
-        val password = EditText(this).apply { inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD }
+        val password = EditText(this).apply {
+            id = R.id.trade_password_et
+            inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD
+        }
         AlertDialog.Builder(this, R.style.AppCompatAlertDialogStyle)
             .setTitle(R.string.setting_wallet_trade_password)
             .setView(password)
