@@ -120,7 +120,8 @@ final class ContentRoutes {
         s.add("blog/listbytag", false, r -> {
             Tag t = st.tag(r.need("tag_code"), null);
             int type = r.i("type", 0);
-            Predicate<Blog> p = b -> b.tags.contains(t.id) && (type == 0 || (type == 2 ? b.type == Store.ARTICLE : b.type != Store.ARTICLE));
+            // type: the tag page's tabs ask for 3 (articles) or 4 (images and videos); any other lists all its works
+            Predicate<Blog> p = b -> b.tags.contains(t.id) && (type == 3 ? b.type == Store.ARTICLE : type != 4 || b.type != Store.ARTICLE);
             return list(st, r, Store.page(r.i("sub_order_type", 1) == 2 ? hot(st, r.me, p) : newest(st, r.me, p), r.page()), t.name);
         });
         s.add("album/listbytag", false, r -> {
@@ -160,7 +161,7 @@ final class ContentRoutes {
         // ---- one work ----
         s.add("blog/view", false, r -> o("common_blog", st.moment(st.blog(r.need("blog_code")), r.me)));
         for (String p : new String[]{"blog/detailview", "blog/detailviewlist", "blog/articleviewforshare"})
-            s.add(p, false, r -> detail(st, r, st.blog(r.need("blog_code"))));
+            s.add(p, false, r -> detail(st, r, inAlbum(st, st.blog(r.need("blog_code")), r.i("type", 0))));
         s.add("blog/detailviewbycontinueread", false, r -> {
             List<Blog> l = newest(st, r.me, b -> b.album.equals(r.need("album_code")));
             if (l.isEmpty()) throw new ApiErr(LOGIC, "album has no works");
@@ -201,7 +202,11 @@ final class ContentRoutes {
             });
         s.add("blog/scanremove", true, r -> { st.blog(r.need("blog_code")).scanned.remove(r.me.id); return o(); });
         s.add("blog/shield", true, r -> { r.me.noRecommend.add("blog:" + st.blog(r.need("blog_code")).id); return o(); });
-        s.add("blog/top", true, r -> { own(st, r, st.blog(r.need("blog_code"))).top = r.i("type", 1) == 1; return o("is_top", r.i("type", 1)); });
+        s.add("blog/top", true, r -> {
+            Blog b = own(st, r, st.blog(r.need("blog_code")));
+            b.top = r.i("type", 1) == 1;
+            return o("is_top", r.i("type", 1), "top_state", b.top ? 1 : 0);
+        });
         s.add("blog/collect", true, r -> {
             Blog b = st.blog(r.need("blog_code"));
             if (r.i("collect_type", 1) == 1) b.collect.add(r.me.id); else b.collect.remove(r.me.id);
@@ -238,13 +243,16 @@ final class ContentRoutes {
             return o("comment_count", st.commentsOf(c.blog).size());
         });
         s.add("blog/commentlist", false, r -> {
-            String parent = r.s("comment_code").equals("0") ? "" : r.s("comment_code");
-            List<Comment> l = st.commentsOf(r.need("blog_code")).stream().filter(c -> c.replyTo.equals(parent) || (!parent.isEmpty() && isUnder(st, c, parent)))
-                .collect(Collectors.toList());
-            return comments(st, r, Store.page(l, Math.max(1, r.i("page", r.i("type", 1)))));
+            String code = r.s("comment_code").equals("0") ? "" : r.s("comment_code");
+            List<Comment> top = st.commentsOf(r.need("blog_code")).stream().filter(c -> c.replyTo.isEmpty()).collect(Collectors.toList());
+            // type 1: the newest top-level comments; type 3: those older than comment_code (the last one shown)
+            if (r.i("type", 1) == 3 && !code.isEmpty()) return comments(st, r, Store.page(afterCursor(top, code), 1));
+            if (code.isEmpty() || r.i("type", 1) == 1) return comments(st, r, Store.page(top, Math.max(1, r.i("page", 1))));
+            List<Comment> l = st.commentsOf(r.need("blog_code")).stream().filter(c -> isUnder(st, c, code)).collect(Collectors.toList());
+            return comments(st, r, Store.page(l, r.page()));
         });
         s.add("blog/hotestcommentlist", false, r -> comments(st, r, Store.page(st.commentsOf(r.need("blog_code")).stream()
-            .sorted(Comparator.comparingInt((Comment c) -> -c.favour.size())).collect(Collectors.toList()), r.page())));
+            .filter(c -> c.replyTo.isEmpty()).sorted(Comparator.comparingInt((Comment c) -> -c.favour.size())).collect(Collectors.toList()), r.page())));
 
         // ---- albums ----
         s.add("album/view", false, r -> o("common_album", st.album(st.album(r.need("album_code")), r.me)));
@@ -310,9 +318,11 @@ final class ContentRoutes {
         for (String p : new String[]{"blog/listbyalbum", "blog/listbyarticlealbum", "blog/listbycomicsalbum", "blog/listbycollectionalbum", "blog/listbyalbumforsort"})
             s.add(p, false, r -> {
                 Album al = st.album(r.need("album_code"));
-                List<Blog> l = newest(st, null, b -> b.album.equals(al.id));
+                // order_type 1: the album order (oldest first), 2: newest first
+                List<Blog> l = st.albumWorks(al.id);
                 if (r.i("order_type", 1) == 2) java.util.Collections.reverse(l);
                 JsonObject w = list(st, r, Store.page(l, r.page()), al.name);
+                w.addProperty("blog_count", l.size());
                 w.add("sort_blog_list", w.get("common_blog_list"));
                 w.add("serialize_comics_list", w.get("common_blog_list"));
                 w.add("common_album", st.album(al, r.me));
@@ -330,24 +340,25 @@ final class ContentRoutes {
         s.add("notice/toplist", true, r -> {
             JsonObject counts = o();
             int total = 0;
-            for (String k : new String[]{"comment", "favour", "subscribe", "letter"}) {
-                counts.addProperty(k + "_count", notices(st, r.me, k).size());
-                total += notices(st, r.me, k).size();
+            for (String k : new String[]{"comment", "favour", "subscribe", "mention", "recommend", "letter"}) {   // unread ones
+                int unread = (int) notices(st, r.me, k).stream().filter(n -> !n.read).count();
+                counts.addProperty(k + "_count", unread);
+                total += unread;
             }
             counts.addProperty("notice_count", total);
             return counts;
         });
-        s.add("notice/receivesourcecommentlist", true, r -> o("receive_comment_list", a(Store.page(notices(st, r.me, "comment"), r.page()).stream()
+        s.add("notice/receivesourcecommentlist", true, r -> o("receive_comment_list", a(Store.page(read(st, r, "comment"), r.page()).stream()
             .map(n -> st.comments.get(n.comment)).filter(c -> c != null).map(c -> {
                 JsonObject o = st.comment(c, r.me);
                 if (st.blogs.containsKey(c.blog)) o.add("common_blog", st.moment(st.blogs.get(c.blog), r.me));
                 return o;
             }).collect(Collectors.toList()))));
-        s.add("notice/receivefavourlist", true, r -> o("favour_list", a(Store.page(notices(st, r.me, "favour"), r.page()).stream()
+        s.add("notice/receivefavourlist", true, r -> o("favour_list", a(Store.page(read(st, r, "favour"), r.page()).stream()
             .filter(n -> st.users.containsKey(n.from) && st.blogs.containsKey(n.blog))
             .map(n -> o("source_userinfo", st.origin(st.users.get(n.from), r.me), "common_blog", st.moment(st.blogs.get(n.blog), r.me),
                 "create_time", n.time / 1000, "type", 1)).collect(Collectors.toList()))));
-        s.add("notice/receivesubscribelist", true, r -> o("page", r.page(), "receive_subscribe_list", a(Store.page(notices(st, r.me, "subscribe"), r.page())
+        s.add("notice/receivesubscribelist", true, r -> o("page", r.page(), "receive_subscribe_list", a(Store.page(read(st, r, "subscribe"), r.page())
             .stream().filter(n -> st.users.containsKey(n.from)).map(n -> o("author_info", st.origin(st.users.get(n.from), r.me),
                 "subscribe_state", r.me.followUsers.contains(n.from) ? 2 : 1, "update_time", n.time / 1000)).collect(Collectors.toList()))));
         s.add("notice/receiverecommendlist", true, r -> o("recommend_list", new JsonArray()));
@@ -364,18 +375,22 @@ final class ContentRoutes {
                 .forEach(n -> last.put(other(n, r.me), n));
             List<JsonElement> l = new ArrayList<>();
             last.forEach((other, n) -> { if (st.users.containsKey(other)) l.add(o("unique_code", "chat-" + other, "target_userinfo", st.origin(st.users.get(other), r.me),
-                "unread_count", 0, "newest_content", n.text, "update_time", n.time / 1000)); });
+                "unread_count", notices(st, r.me, "letter").stream().filter(x -> !x.read && x.from.equals(other)).count(),
+                "newest_content", n.text, "update_time", n.time / 1000)); });
             return o("newest_time", System.currentTimeMillis() / 1000, "private_letter_table", a(l));
         });
         s.add("notice/privatelettertableremove", true, r -> {
             r.me.settings.put("letters_removed:" + r.need("target_account_code"), String.valueOf(st.notices.size()));
             return o();
         });
-        s.add("notice/privateletterlist", true, r -> {
-            String t = r.need("target_account_code"); int min = r.i("min_id", 0), max = r.i("max_id", Integer.MAX_VALUE);
-            return o("private_letter_list", a(st.notices.stream().filter(n -> n.kind.equals("letter") && n.id > min && n.id < max)
+        s.add("notice/privateletterlist", true, r -> {   // min_id: the page before it; max_id: all after it; neither: the newest page
+            String t = r.need("target_account_code"); int min = r.i("min_id", 0), max = r.i("max_id", 0);
+            List<Notice> l = st.notices.stream().filter(n -> n.kind.equals("letter") && (min <= 0 || n.id < min) && n.id > max)
                 .filter(n -> (n.from.equals(t) && n.to.equals(r.me.id)) || (n.from.equals(r.me.id) && n.to.equals(t)))
-                .map(n -> letter(st, n)).collect(Collectors.toList())));
+                .collect(Collectors.toList());
+            if (max <= 0) l = l.subList(Math.max(0, l.size() - Store.PAGE_SIZE), l.size());
+            l.stream().filter(n -> n.to.equals(r.me.id)).forEach(n -> n.read = true);
+            return o("private_letter_list", a(l.stream().map(n -> letter(st, n)).collect(Collectors.toList())));
         });
 
     }
@@ -467,6 +482,21 @@ final class ContentRoutes {
         }).collect(Collectors.toList())), "page", r.page());
     }
 
+    /** The comments after the one with this id (a page cursor). */
+    static List<Comment> afterCursor(List<Comment> l, String id) {
+        for (int i = 0; i < l.size(); i++) if (l.get(i).id.equals(id)) return l.subList(i + 1, l.size());
+        return List.of();
+    }
+
+    /** The work a detail view asks for: type 0 this one, 1 the one before it in its album, 2 the one after. */
+    static Blog inAlbum(Store st, Blog b, int type) {
+        List<Blog> l = st.albumWorks(b.album);
+        int i = l.indexOf(b) + (type == 1 ? -1 : type == 2 ? 1 : 0);
+        if (b.album.isEmpty() || type == 0) return b;
+        if (i < 0 || i >= l.size()) throw new ApiErr(LOGIC, type == 1 ? "this is the first work of the album" : "this is the last work of the album");
+        return l.get(i);
+    }
+
     static boolean isUnder(Store st, Comment c, String root) {
         for (int i = 0; i < 20 && !c.replyTo.isEmpty(); i++) {
             if (c.replyTo.equals(root)) return true;
@@ -501,10 +531,12 @@ final class ContentRoutes {
         b.tags = st.tagIdsFromApp(r.s("tag_list"));
         b.album = st.albums.containsKey(r.s("album_code")) ? r.s("album_code") : "";
         b.level = r.i("belong_subscribe_level", 0);
+        b.beforeRead = r.s("before_read_content");
         for (String m : r.s("mention_list").replaceAll("[\\[\\]\" ]", "").split(","))
             st.users.values().stream().filter(u -> u.id.equals(m) || u.nick.equals(m)).findFirst().ifPresent(u -> b.mentions.add(u.id));
         if (b.text.isEmpty() && b.media.isEmpty() && b.title.isEmpty()) throw new ApiErr(LOGIC, "a work needs text or media");
         st.blogs.put(b.id, b);
+        b.mentions.forEach(u -> st.notice("mention", r.me.id, u, b.id, "", b.text));
         return o("blog_code", b.id, "common_blog", st.moment(b, r.me));
     }
 
@@ -521,6 +553,13 @@ final class ContentRoutes {
     static List<Notice> notices(Store st, User me, String kind) {
         List<Notice> l = st.notices.stream().filter(n -> n.kind.equals(kind) && n.to.equals(me.id)).collect(Collectors.toList());
         java.util.Collections.reverse(l);
+        return l;
+    }
+
+    /** The caller's notices of a kind; asking for the first page marks them all read. */
+    static List<Notice> read(Store st, Req r, String kind) {
+        List<Notice> l = notices(st, r.me, kind);
+        if (r.page() == 1) l.forEach(n -> n.read = true);
         return l;
     }
 
