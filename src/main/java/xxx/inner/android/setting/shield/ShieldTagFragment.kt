@@ -16,6 +16,7 @@ import java.util.concurrent.TimeUnit
 import app.inner.android.BaseFragment
 import app.inner.android.ErrorConsumer
 import app.inner.android.R
+import app.inner.android.tag.TagBrowseActivity
 import xxx.inner.android.common.BxLinearLayoutManager
 import xxx.inner.android.common.CommonSwipeRefreshLayout
 import xxx.inner.android.mediaupload.ApiNetServer
@@ -63,6 +64,6 @@ class ShieldTagFragment : BaseFragment() {
     }
 
     private fun openTag(tag: BlackList) {
-        startActivity(Intent().setClassName(requireActivity(), "app.inner.android.tag.TagBrowseActivity").putExtra("tagId", tag.id))
+        startActivity(Intent(requireActivity(), TagBrowseActivity::class.java).putExtra("tagId", tag.id))
     }
 }

@@ -55,6 +55,7 @@ import xxx.inner.android.mediaupload.ApiNetServer;
 import xxx.inner.android.mediaupload.ApiResponseProcessor;
 import xxx.inner.android.network.ApiResBody;
 import xxx.inner.android.network.ApiRxRequests;
+import xxx.inner.android.user.UserBrowseActivity;
 
 @Metadata(mv = {1, 1, 16}, d1 = "\0R\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\u0010 \n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000e\n\u0002\b\u0003\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0002\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002J\u0010\u0010\r\u001a\u00020\u000e2\u0006\u0010\u000f\u001a\u00020\u0010H\u0002J&\u0010\u0011\u001a\u0004\u0018\u00010\u00102\u0006\u0010\u0012\u001a\u00020\u00132\b\u0010\u0014\u001a\u0004\u0018\u00010\u00152\b\u0010\u0016\u001a\u0004\u0018\u00010\u0017H\u0016J\u0010\u0010\u0018\u001a\u00020\u000e2\u0006\u0010\u0019\u001a\u00020\u0006H\u0002J\u0010\u0010\u001a\u001a\u00020\u000e2\u0006\u0010\u0019\u001a\u00020\u0006H\u0002J\u001a\u0010\u001b\u001a\u00020\u000e2\u0006\u0010\u000f\u001a\u00020\u00102\b\u0010\u0016\u001a\u0004\u0018\u00010\u0017H\u0016J\u0010\u0010\u001c\u001a\u00020\u001d2\u0006\u0010\u0019\u001a\u00020\u0006H\u0002J\b\u0010\u001e\u001a\u00020\u001dH\u0002R\u001a\u0010\u0003\u001a\u000e\u0012\n\u0012\b\u0012\u0004\u0012\u00020\u00060\u00050\u0004X\u0082\u0004\u00a2\u0006\u0002\n\0R\u0010\u0010\u0007\u001a\u0004\u0018\u00010\bX\u0082\u000e\u00a2\u0006\u0002\n\0R\u0014\u0010\t\u001a\u00020\nX\u0094D\u00a2\u0006\b\n\0\u001a\u0004\b\u000b\u0010\f\u00a8\u0006\u001f", d2 = {"Lxxx/inner/android/setting/shield/ShieldUserFragment;", "Lxxx/inner/android/BaseFragment;", "()V", "blackList", "Landroidx/lifecycle/MutableLiveData;", "", "Lxxx/inner/android/setting/shield/BlackList;", "mAdapter", "Lxxx/inner/android/setting/shield/BlackListAdapter;", "screenPageName", "", "getScreenPageName", "()Ljava/lang/String;", "initView", "", "view", "Landroid/view/View;", "onCreateView", "inflater", "Landroid/view/LayoutInflater;", "container", "Landroid/view/ViewGroup;", "savedInstanceState", "Landroid/os/Bundle;", "onItemClickListener", "item", "onItemRemoveClickListener", "onViewCreated", "removeBlackList", "Lio/reactivex/disposables/Disposable;", "requestBlackList", "app_qh360Release"})
 public final class ShieldUserFragment
@@ -221,7 +222,7 @@ public final class ShieldUserFragment
     }
 
     private final void onItemClickListener(BlackList blackList) {
-        Intent intent = new Intent().setClassName(this.requireActivity(), "xxx.inner.android.user.UserBrowseActivity");
+        Intent intent = new Intent((Context)this.getActivity(), UserBrowseActivity.class);
         intent.putExtra("userId", blackList.getId());
         FragmentActivity activity = this.getActivity();
         if (activity != null) {
