@@ -78,6 +78,8 @@ final class Store {
         String id, author, name = "", story = "", price = "9.90"; int issue = 100; long time; Media media;
         Map<String, String> owners = new LinkedHashMap<>();
     }
+    /** A wallet bill: an income (positive money) or a cash-out to the Alipay account (negative). */
+    static final class Fund { String id, user, desc = "", account = ""; double money; long time; }
 
     final BackendServer srv;
     final Oss oss = new Oss();
@@ -98,6 +100,7 @@ final class Store {
     final List<String> hotSearch = new ArrayList<>();
     final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     final Set<String> paid = ConcurrentHashMap.newKeySet();
+    final List<Fund> funds = new ArrayList<>();
     String bucket = "your-bucket-name";   // MediaUploader's bucket name
     private int seq = 5000;
 
@@ -179,6 +182,12 @@ final class Store {
             n.price = str(o, "price"); n.issue = o.get("issue").getAsInt(); n.media = media(o.get("media")); n.time = now - (++i) * 3_600_000L;
             n.owners.put(n.id + "-1", n.author);
             nfts.put(n.id, n);
+        }
+        for (JsonElement e : arr(seed, "funds")) {
+            JsonObject o = e.getAsJsonObject(); Fund f = new Fund();
+            f.id = newId("f"); f.user = str(o, "user"); f.desc = str(o, "desc"); f.money = o.get("money").getAsDouble();
+            f.time = now - o.get("days_ago").getAsLong() * 86_400_000L;
+            funds.add(f);
         }
         System.out.println("[backend] seeded " + users.size() + " users, " + tags.size() + " tags, " + blogs.size()
             + " works, " + albums.size() + " albums");
@@ -377,6 +386,15 @@ final class Store {
             "is_black", viewer != null && viewer.blackUsers.contains(u.id) ? 1 : 0,
             "subscribe_level", viewer != null && viewer.followUsers.contains(u.id) ? 1 : 0,
             "note_name", viewer != null ? viewer.noteNames.getOrDefault(u.id, "") : ""));
+        merge(o, o("is_be_black", viewer != null && u.blackUsers.contains(viewer.id) ? 1 : 0,      // the profile's relation to its viewer
+            "is_follow_each", viewer != null && viewer.followUsers.contains(u.id) && u.followUsers.contains(viewer.id) ? 1 : 0,
+            "receive_notice", viewer != null && viewer.settings.containsKey("no_blog_notice:" + u.id) ? 0 : 1,
+            "receive_recommend", viewer != null && viewer.noRecommend.contains(u.id) ? 0 : 1,
+            "album_count", albums.values().stream().filter(al -> al.author.equals(u.id)).count(),
+            "max_subscribe_level", u.settings.containsKey("price_id") ? 2 : 1,   // a paid level once the creator priced the service
+            "fans_show", Integer.parseInt(u.settings.getOrDefault("fans_show", "1")),
+            "followers_show", Integer.parseInt(u.settings.getOrDefault("followers_show", "1")),
+            "can_draft", Integer.parseInt(u.settings.getOrDefault("draft_switch", "0"))));
         if (viewer != null && viewer.id.equals(u.id)) {
             String p = u.phone;
             merge(o, o("hidden_mob_num", p.length() > 7 ? p.substring(0, 3) + "****" + p.substring(p.length() - 4) : p,
