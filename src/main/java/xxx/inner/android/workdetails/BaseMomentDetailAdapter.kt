@@ -54,6 +54,8 @@ import xxx.inner.android.entity.UiOrigin
 import xxx.inner.android.media.image.AvatarDraweeView
 import xxx.inner.android.mediaupload.ApiNetServer
 import xxx.inner.android.mediaupload.ApiResponseProcessor
+import app.inner.android.tag.TagBrowseActivity
+import xxx.inner.android.user.UserBrowseActivity
 import timber.log.Timber
 
 open class BaseMomentDetailAdapter(
@@ -97,7 +99,7 @@ open class BaseMomentDetailAdapter(
     }
     private val tagTextViewClickListener by lazy {
         View.OnClickListener { view ->
-            val intent = Intent().setClassName(activity, "app.inner.android.tag.TagBrowseActivity")
+            val intent = Intent(activity, TagBrowseActivity::class.java)
             intent.putExtra(
                 "tagName",
                 (view as TextView).text
@@ -343,7 +345,7 @@ open class BaseMomentDetailAdapter(
         textView.textSize = 14f
         textView.setTextColor(mentionTextViewTextColor)
         textView.setOnClickListener {
-            activity.startActivity(Intent().setClassName(activity, "xxx.inner.android.user.UserBrowseActivity")
+            activity.startActivity(Intent(activity, UserBrowseActivity::class.java)
                 .putExtra("userId", user.id))
         }
         return textView
@@ -528,7 +530,7 @@ open class BaseMomentDetailAdapter(
 
     protected fun jumpToUserBrowseById(authorId: String){
         activity.startActivity(
-            Intent().setClassName(activity, "xxx.inner.android.user.UserBrowseActivity")
+            Intent(activity, UserBrowseActivity::class.java)
                 .putExtra("userId", authorId)
         )
     }
@@ -646,7 +648,7 @@ open class BaseMomentDetailAdapter(
                 fullString.setSpan(object : ClickableSpan() {
                     override fun onClick(p0: View) {
                         activity.startActivity(
-                            Intent().setClassName(activity, "xxx.inner.android.user.UserBrowseActivity")
+                            Intent(activity, UserBrowseActivity::class.java)
                                 .putExtra("userId", comment.replyAuthorId)
                         )
                     }
@@ -676,7 +678,7 @@ open class BaseMomentDetailAdapter(
                         }
                         override fun onClick(p0: View) {
                             activity.startActivity(
-                                Intent().setClassName(activity, "xxx.inner.android.user.UserBrowseActivity")
+                                Intent(activity, UserBrowseActivity::class.java)
                                     .putExtra("userId", comment.repliedAuthorId)
                             )
                         }
