@@ -199,8 +199,8 @@ public class ProfileJobsTest {
 
     @Test
     public void supportOpensTheUpgradeWhichStaysUnpaidUntilPaid() throws Exception {
-        TestBackend.signIn("13800000004");
-        waitFor(() -> !token.equals(ApiNetServer.INSTANCE.getAcToken()));
+        String creator = TestBackend.signIn("13800000004").getToken();
+        waitFor(() -> creator.equals(ApiNetServer.INSTANCE.getAcToken()));
         ApiNetServer.rxRequests.changeServicePrice(1).blockingGet();
         signIn();
         UserBrowseActivity activity = profile("u1004");
