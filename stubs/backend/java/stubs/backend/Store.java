@@ -55,6 +55,7 @@ final class Store {
         String id, author, title = "", text = "", album = ""; int type = IMAGE, level = 0; long time; boolean top;
         List<Media> media = new ArrayList<>(); List<String> tags = new ArrayList<>(), mentions = new ArrayList<>();
         Set<String> favour = new LinkedHashSet<>(), collect = new LinkedHashSet<>(), scanned = new LinkedHashSet<>();
+        Set<String> recommend = new LinkedHashSet<>(); String beforeRead = "";
     }
     static final class Album {
         String id, author, name = "", desc = ""; int type = 1, serialize = 0; long time; Media cover;
@@ -77,6 +78,8 @@ final class Store {
         String id, author, name = "", story = "", price = "9.90"; int issue = 100; long time; Media media;
         Map<String, String> owners = new LinkedHashMap<>();
     }
+    /** A wallet bill: an income (positive money) or a cash-out to the Alipay account (negative). */
+    static final class Fund { String id, user, desc = "", account = ""; double money; long time; }
 
     final BackendServer srv;
     final Oss oss = new Oss();
@@ -97,6 +100,7 @@ final class Store {
     final List<String> hotSearch = new ArrayList<>();
     final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     final Set<String> paid = ConcurrentHashMap.newKeySet();
+    final List<Fund> funds = new ArrayList<>();
     String bucket = "your-bucket-name";   // MediaUploader's bucket name
     private int seq = 5000;
 
@@ -146,6 +150,7 @@ final class Store {
             for (JsonElement f : arr(o, "tags")) b.tags.add(f.getAsString());
             for (JsonElement f : arr(o, "media")) b.media.add(media(f));
             for (JsonElement f : arr(o, "favour")) b.favour.add(f.getAsString());
+            b.beforeRead = str(o, "before_read");
             blogs.put(b.id, b);
         }
         for (JsonElement e : arr(seed, "comments")) {
@@ -177,6 +182,12 @@ final class Store {
             n.price = str(o, "price"); n.issue = o.get("issue").getAsInt(); n.media = media(o.get("media")); n.time = now - (++i) * 3_600_000L;
             n.owners.put(n.id + "-1", n.author);
             nfts.put(n.id, n);
+        }
+        for (JsonElement e : arr(seed, "funds")) {
+            JsonObject o = e.getAsJsonObject(); Fund f = new Fund();
+            f.id = newId("f"); f.user = str(o, "user"); f.desc = str(o, "desc"); f.money = o.get("money").getAsDouble();
+            f.time = now - o.get("days_ago").getAsLong() * 86_400_000L;
+            funds.add(f);
         }
         System.out.println("[backend] seeded " + users.size() + " users, " + tags.size() + " tags, " + blogs.size()
             + " works, " + albums.size() + " albums");
@@ -375,6 +386,15 @@ final class Store {
             "is_black", viewer != null && viewer.blackUsers.contains(u.id) ? 1 : 0,
             "subscribe_level", viewer != null && viewer.followUsers.contains(u.id) ? 1 : 0,
             "note_name", viewer != null ? viewer.noteNames.getOrDefault(u.id, "") : ""));
+        merge(o, o("is_be_black", viewer != null && u.blackUsers.contains(viewer.id) ? 1 : 0,      // the profile's relation to its viewer
+            "is_follow_each", viewer != null && viewer.followUsers.contains(u.id) && u.followUsers.contains(viewer.id) ? 1 : 0,
+            "receive_notice", viewer != null && viewer.settings.containsKey("no_blog_notice:" + u.id) ? 0 : 1,
+            "receive_recommend", viewer != null && viewer.noRecommend.contains(u.id) ? 0 : 1,
+            "album_count", albums.values().stream().filter(al -> al.author.equals(u.id)).count(),
+            "max_subscribe_level", u.settings.containsKey("price_id") ? 2 : 1,   // a paid level once the creator priced the service
+            "fans_show", Integer.parseInt(u.settings.getOrDefault("fans_show", "1")),
+            "followers_show", Integer.parseInt(u.settings.getOrDefault("followers_show", "1")),
+            "can_draft", Integer.parseInt(u.settings.getOrDefault("draft_switch", "0"))));
         if (viewer != null && viewer.id.equals(u.id)) {
             String p = u.phone;
             merge(o, o("hidden_mob_num", p.length() > 7 ? p.substring(0, 3) + "****" + p.substring(p.length() - 4) : p,
@@ -400,7 +420,9 @@ final class Store {
             "favour_count", b.favour.size(), "collect_count", b.collect.size(), "comment_count", commentsOf(b.id).size(), "hot_count", hot(b),
             "is_favour", viewer != null && b.favour.contains(viewer.id) ? 1 : 0, "is_collect", viewer != null && b.collect.contains(viewer.id) ? 1 : 0,
             "is_top", b.top ? 1 : 0, "belong_subscribe_level", b.level, "need_upgrade_subscribe", 0, "weight_type", 1,
-            "introduction", b.text.length() > 60 ? b.text.substring(0, 60) : b.text, "cover_image", media(b.media.isEmpty() ? null : b.media.get(0)));
+            "introduction", b.text.length() > 60 ? b.text.substring(0, 60) : b.text, "cover_image", media(b.media.isEmpty() ? null : b.media.get(0)),
+            "recommend_count", b.recommend.size(), "is_recommend", viewer != null && b.recommend.contains(viewer.id) ? 1 : 0,
+            "before_read_content", b.beforeRead);
         User a = users.get(b.author);
         if (a != null) {
             JsonObject ao = origin(a, viewer);
@@ -409,11 +431,20 @@ final class Store {
         }
         Album al = albums.get(b.album);
         if (al != null) {
+            List<Blog> inAlbum = albumWorks(al.id);
             o.add("album_info", o("album_code", al.id, "album_name", al.name, "main_title", al.name, "sub_title", al.desc,
-                "album_type", al.type, "cover_image", media(al.cover)));
+                "album_type", al.type, "cover_image", media(al.cover),
+                "position_in_album", inAlbum.indexOf(b) + 1, "album_work_count", inAlbum.size()));
             o.addProperty("belong_album_type", al.type);
         }
         return o;
+    }
+
+    /** The works of an album in their album order (oldest first): position_in_album counts from 1. */
+    List<Blog> albumWorks(String albumId) {
+        List<Blog> l = blogsWhere(x -> x.album.equals(albumId));
+        java.util.Collections.reverse(l);
+        return l;
     }
 
     JsonArray moments(List<Blog> l, User viewer) { JsonArray a = new JsonArray(); l.forEach(b -> a.add(moment(b, viewer))); return a; }
