@@ -13,6 +13,7 @@ import stubs.backend.Store.User;
 import java.time.Instant;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.stream.Collectors;
 
 import static stubs.backend.BackendServer.ERROR;
@@ -211,7 +212,11 @@ final class AccountRoutes {
         });
         s.add("user/cancelnewblognotice", true, r -> { r.me().settings.put("no_blog_notice:" + r.need("target_account_code"), "1"); return o(); });
         s.add("user/recovernewblognotice", true, r -> { r.me().settings.remove("no_blog_notice:" + r.need("target_account_code")); return o(); });
-        s.add("user/report", true, r -> o("object_code", r.s("object_code"), "type", r.i("type", 0)));
+        s.add("user/report", true, r -> {
+            st.reports.add(Map.of("reporter", r.me().id, "type", r.s("type"), "object_code", r.need("object_code"),
+                "reason", r.s("reason"), "media_url", r.s("media_url")));
+            return o("object_code", r.s("object_code"), "type", r.i("type", 0));
+        });
         s.add("user/suggestadd", true, r -> o("suggest_content", r.need("suggest_content")));
         s.add("user/setdraftswitch", true, r -> { r.me().settings.put("draft_switch", r.s("draft_switch")); return o("draft_switch", r.i("draft_switch", 0)); });
         s.add("user/getrealname", true, r -> o("is_verified", r.me().settings.containsKey("real_name") ? 1 : 0,

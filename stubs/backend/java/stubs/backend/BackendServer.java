@@ -100,6 +100,9 @@ public final class BackendServer {
     /** Marks an order, draft, share, collection or subscribe service as paid (the only way to pay). */
     public void setPaid(String orderOrDraftId) { store.paid.add(orderOrDraftId); }
 
+    /** The reports received so far (reporter, type, object_code, reason, media_url), oldest first. */
+    public java.util.List<Map<String, String>> reports() { return java.util.List.copyOf(store.reports); }
+
     public static void main(String[] args) {
         start(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
     }

@@ -98,6 +98,7 @@ final class Store {
     final List<String> hotSearch = new ArrayList<>();
     final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     final Set<String> paid = ConcurrentHashMap.newKeySet();
+    final List<Map<String, String>> reports = new ArrayList<>();   // reports of works, users, tags, talks
     String bucket = "your-bucket-name";   // MediaUploader's bucket name
     private int seq = 5000;
 
@@ -179,6 +180,12 @@ final class Store {
             n.price = str(o, "price"); n.issue = o.get("issue").getAsInt(); n.media = media(o.get("media")); n.time = now - (++i) * 3_600_000L;
             n.owners.put(n.id + "-1", n.author);
             nfts.put(n.id, n);
+        }
+        for (JsonElement e : arr(seed, "pages")) {   // web pages the app shows in its web view, served from the object store
+            JsonObject o = e.getAsJsonObject();
+            String html = "<html><head><title>" + str(o, "title") + "</title></head><body><h1>" + str(o, "title")
+                + "</h1><p>" + str(o, "text") + "</p></body></html>";
+            oss.objects.put(bucket + "/" + str(o, "key"), new Oss.Obj(html.getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8"));
         }
         System.out.println("[backend] seeded " + users.size() + " users, " + tags.size() + " tags, " + blogs.size()
             + " works, " + albums.size() + " albums");

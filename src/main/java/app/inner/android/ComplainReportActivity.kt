@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.res.Resources
 import android.net.Uri
 import android.os.Bundle
+import androidx.lifecycle.MutableLiveData
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.common.ResizeOptions
 import com.facebook.imagepipeline.request.ImageRequestBuilder
@@ -20,7 +21,8 @@ import xxx.inner.android.media.picker.ImageSelectionActivity
 import xxx.inner.android.media.picker.LocalImage
 import xxx.inner.android.mediaupload.ApiNetServer
 import xxx.inner.android.mediaupload.MediaUploader
-import xxx.inner.android.mediaupload.apiResponseCommonProcessing
+import xxx.inner.android.mediaupload.ApiResponseProcessor
+import xxx.inner.android.album.create.AlbumCreateNewTypeLoadingStateFragment
 import java.util.concurrent.TimeUnit
 import kotlin.math.roundToInt
 
@@ -37,8 +39,8 @@ class ComplainReportActivity : BaseActivity(){
     private var targetId = ""
     private var mediaItems: MutableList<LocalImage> = mutableListOf()
 
-    private val selectedUri = u<Uri>()
-    private val isLoading = u<Boolean>()
+    private val selectedUri = MutableLiveData<Uri>()
+    private val isLoading = MutableLiveData<Boolean>()
     private val fragTagOfLoading = "loadingFragment"
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -87,7 +89,7 @@ class ComplainReportActivity : BaseActivity(){
     private fun initData() {
         // Without the extra the report type falls back to 0.
         reportType = intent.getIntExtra(KEY_REPORT_TYPE,0)
-        targetId = intent.getStringExtra(KEY_REPORT_ID)
+        targetId = intent.getStringExtra(KEY_REPORT_ID) ?: ""
     }
 
 
@@ -154,8 +156,8 @@ class ComplainReportActivity : BaseActivity(){
         }else{
             ""
         }
-        val disposable = ApiNetServer.rxRequests.sendComplain(reportType,targetId,content,apiReourceJson)
-            .apiResponseCommonProcessing(this)
+        val disposable = ApiResponseProcessor.apiResponseCommonProcessing(
+            ApiNetServer.rxRequests.reportUser(reportType,targetId,content,apiReourceJson), this)
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally {
                 // Runs on success and on error, so the loading overlay is removed even when the
@@ -210,7 +212,7 @@ class ComplainReportActivity : BaseActivity(){
     private fun selectMedia() {
         val disposable =
             RxForResultActivityLauncher(this).startForResult(
-                Intent(this, ImageSelectionActivity::class.java)
+                Intent(this, ImageSelectionActivity::class.java), null
             ).subscribe{
                 if(it.resultCode == RESULT_OK){
                     it.data?.getParcelableArrayListExtra<LocalImage>("image_pick_result")
@@ -236,7 +238,7 @@ class ComplainReportActivity : BaseActivity(){
      */
     private fun tryToUploadSelectedPicAndSuggestionContent(localImage: LocalImage) {
         launch {
-            selectedApiMedia = MediaUploader.upload(localImage)
+            selectedApiMedia = MediaUploader.uploadImage(localImage)
             sendComplainReport(info_editing_et.text.toString())
         }
     }

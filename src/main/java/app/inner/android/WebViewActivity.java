@@ -22,13 +22,15 @@ import kotlin.text.StringsKt;
 
 import okhttp3.internal.Version;
 
+import timber.log.Timber;
+
 import xxx.inner.android.mediaupload.ApiNetServer;
 
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Locale;
 
-@Metadata(a = {1, 1, 16}, b = "\u00004\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\b\u0003\n\u0002\b\u0003\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000e\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005*\u0002\u0004\u0007\u0018\0 \u00152\u00020\u0001:\u0001\u0015B\u0005\u00a2\u0006\u0002\u0010\u0002J\u0012\u0010\t\u001a\u00020\n2\b\u0010\u000b\u001a\u0004\u0018\u00010\fH\u0016J\b\u0010\r\u001a\u00020\u000eH\u0002J\u0012\u0010\u000f\u001a\u00020\n2\b\u0010\u0010\u001a\u0004\u0018\u00010\u0011H\u0015J\b\u0010\u0012\u001a\u00020\nH\u0014J\b\u0010\u0013\u001a\u00020\nH\u0014J\b\u0010\u0014\u001a\u00020\nH\u0014R\u0010\u0010\u0003\u001a\u00020\u0004X\u0082\u0004\u00a2\u0006\u0004\n\u0002\u0010\u0005R\u0010\u0010\u0006\u001a\u00020\u0007X\u0082\u0004\u00a2\u0006\u0004\n\u0002\u0010\b\u00a8\u0006\u0016", c = {"Lxxx/inner/android/WebViewActivity;", "Lxxx/inner/android/BaseActivity;", "()V", "webChromeClient", "xxx/inner/android/WebViewActivity$webChromeClient$1", "Lxxx/inner/android/WebViewActivity$webChromeClient$1;", "webClient", "xxx/inner/android/WebViewActivity$webClient$1", "Lxxx/inner/android/WebViewActivity$webClient$1;", "applyOverrideConfiguration", "", "overrideConfiguration", "Landroid/content/res/Configuration;", "getOrGenerateUserAgentStr", "", "onCreate", "savedInstanceState", "Landroid/os/Bundle;", "onDestroy", "onPause", "onResume", "Companion", "app_qh360Release"})
+@Metadata(mv = {1, 1, 16}, d1 = "\u00004\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\b\u0003\n\u0002\b\u0003\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000e\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005*\u0002\u0004\u0007\u0018\0 \u00152\u00020\u0001:\u0001\u0015B\u0005\u00a2\u0006\u0002\u0010\u0002J\u0012\u0010\t\u001a\u00020\n2\b\u0010\u000b\u001a\u0004\u0018\u00010\fH\u0016J\b\u0010\r\u001a\u00020\u000eH\u0002J\u0012\u0010\u000f\u001a\u00020\n2\b\u0010\u0010\u001a\u0004\u0018\u00010\u0011H\u0015J\b\u0010\u0012\u001a\u00020\nH\u0014J\b\u0010\u0013\u001a\u00020\nH\u0014J\b\u0010\u0014\u001a\u00020\nH\u0014R\u0010\u0010\u0003\u001a\u00020\u0004X\u0082\u0004\u00a2\u0006\u0004\n\u0002\u0010\u0005R\u0010\u0010\u0006\u001a\u00020\u0007X\u0082\u0004\u00a2\u0006\u0004\n\u0002\u0010\b\u00a8\u0006\u0016", d2 = {"Lxxx/inner/android/WebViewActivity;", "Lxxx/inner/android/BaseActivity;", "()V", "webChromeClient", "xxx/inner/android/WebViewActivity$webChromeClient$1", "Lxxx/inner/android/WebViewActivity$webChromeClient$1;", "webClient", "xxx/inner/android/WebViewActivity$webClient$1", "Lxxx/inner/android/WebViewActivity$webClient$1;", "applyOverrideConfiguration", "", "overrideConfiguration", "Landroid/content/res/Configuration;", "getOrGenerateUserAgentStr", "", "onCreate", "savedInstanceState", "Landroid/os/Bundle;", "onDestroy", "onPause", "onResume", "Companion", "app_qh360Release"})
 public final class WebViewActivity extends BaseActivity {
     private HashMap _$_findViewCache;
     public static final Companion Companion = new Companion(null);
@@ -45,16 +47,16 @@ public final class WebViewActivity extends BaseActivity {
             if (uri == null) {
                 uri = Uri.EMPTY;
             }
-            Intrinsics.a((Object) uri, "uri");
+            Intrinsics.checkNotNullExpressionValue(uri, "uri");
             String scheme = uri.getScheme();
             if (scheme == null) {
                 scheme = "";
             }
-            Intrinsics.a((Object) scheme, "uri.scheme ?: \"\"");
+            Intrinsics.checkNotNullExpressionValue(scheme, "uri.scheme ?: \"\"");
             boolean overrideLoading = true;
-            if (StringsKt.a(scheme, "http", false, 2, (Object) null)) {
+            if (StringsKt.startsWith(scheme, "http", false)) {
                 overrideLoading = false;
-            } else if (StringsKt.a(scheme, "inner", false, 2, (Object) null) && (host = uri.getHost()) != null) {
+            } else if (StringsKt.startsWith(scheme, "inner", false) && (host = uri.getHost()) != null) {
                 switch (host.hashCode()) {
                     case 3599307:
                         if (!host.equals("user")) {
@@ -78,7 +80,7 @@ public final class WebViewActivity extends BaseActivity {
         public void onReceivedTitle(WebView webView, String title) {
             super.onReceivedTitle(webView, title);
             TextView textView = (TextView) WebViewActivity.this._$_findCachedViewById(R.id.web_title_tv);
-            Intrinsics.a((Object) textView, "web_title_tv");
+            Intrinsics.checkNotNullExpressionValue(textView, "web_title_tv");
             textView.setText(String.valueOf(title));
         }
     };
@@ -108,6 +110,7 @@ public final class WebViewActivity extends BaseActivity {
         WebView webView2 = (WebView) _$_findCachedViewById(R.id.fwv_wv);
         if (webView2 != null) {
             webView2.setWebChromeClient(this.webChromeClient);
+            webView2.setWebViewClient(this.webClient);
         }
         WebView webView3 = (WebView) _$_findCachedViewById(R.id.fwv_wv);
         if (webView3 != null) {
@@ -125,10 +128,10 @@ public final class WebViewActivity extends BaseActivity {
         HashMap headers = new HashMap();
         headers.put("Agent", getOrGenerateUserAgentStr());
         headers.put("ssid", ApiNetServer.INSTANCE.getAcToken());
-        headers.put("platform", String.valueOf(ApiNetServer.Platform.ANDROID.getValue()));
+        headers.put("platform", String.valueOf(ApiNetServer.Platform.ANDROID.getV()));
         headers.put("udid", ApiNetServer.INSTANCE.getUdid());
         headers.put("version", String.valueOf(2300));
-        if (!(!StringsKt.a((CharSequence) url))) {
+        if (!(!StringsKt.isBlank(url))) {
             return;
         }
         WebView webView6 = (WebView) _$_findCachedViewById(R.id.fwv_wv);
@@ -141,13 +144,13 @@ public final class WebViewActivity extends BaseActivity {
         String userAgent = "";
         try {
             String property = System.getProperty("http.agent");
-            if (property != null && (true ^ StringsKt.a((CharSequence) property))) {
+            if (property != null && (true ^ StringsKt.isBlank(property))) {
                 userAgent = property;
             }
         } catch (Exception e) {
-            g.a.a_2.a((Throwable) e);
+            Timber.e(e);
         }
-        if (StringsKt.a((CharSequence) userAgent)) {
+        if (StringsKt.isBlank(userAgent)) {
             try {
                 String okHttpAgent = Version.userAgent();
                 int sdkInt = Build.VERSION.SDK_INT;
@@ -163,10 +166,10 @@ public final class WebViewActivity extends BaseActivity {
                 String model = Build.MODEL;
                 String product = Build.PRODUCT;
                 Locale locale = Locale.getDefault();
-                Intrinsics.a((Object) locale, "Locale.getDefault()");
-                userAgent = new Regex("\\s+").a(StringsKt.a(okHttpAgent + " (\n          V_SDK_INT/" + sdkInt + ";\n          V_RELEASE/" + release + ";\n          brand/" + brand + ";\n          board/" + board + ";\n          bootloader/" + bootloader + ";\n          device/" + device + ";\n          display/" + display + ";\n          fingerprint/" + fingerprint + ";\n          hardware/" + hardware + ";\n          manufacturer/" + manufacturer + ";\n          model/" + model + ";\n          product/" + product + ";\n          language/" + locale.getLanguage() + ")\n        "), " ");
+                Intrinsics.checkNotNullExpressionValue(locale, "Locale.getDefault()");
+                userAgent = new Regex("\\s+").replace(StringsKt.trimIndent(okHttpAgent + " (\n          V_SDK_INT/" + sdkInt + ";\n          V_RELEASE/" + release + ";\n          brand/" + brand + ";\n          board/" + board + ";\n          bootloader/" + bootloader + ";\n          device/" + device + ";\n          display/" + display + ";\n          fingerprint/" + fingerprint + ";\n          hardware/" + hardware + ";\n          manufacturer/" + manufacturer + ";\n          model/" + model + ";\n          product/" + product + ";\n          language/" + locale.getLanguage() + ")\n        "), " ");
             } catch (Exception e) {
-                g.a.a_2.a((Throwable) e);
+                Timber.e(e);
             }
         }
         // Control and non-ASCII characters are written as \\uXXXX escapes.
@@ -179,12 +182,12 @@ public final class WebViewActivity extends BaseActivity {
             } else {
                 StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
                 String format = String.format("\\u%04x", Arrays.copyOf(new Object[]{Integer.valueOf(charAt)}, 1));
-                Intrinsics.b(format, "java.lang.String.format(format, *args)");
+                Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
                 stringBuffer.append(format);
             }
         }
         String result = stringBuffer.toString();
-        Intrinsics.a((Object) result, "sb.toString()");
+        Intrinsics.checkNotNullExpressionValue(result, "sb.toString()");
         return result;
     }
 
@@ -265,7 +268,7 @@ public final class WebViewActivity extends BaseActivity {
         return view;
     }
 
-    @Metadata(a = {1, 1, 16}, b = "\0\u0014\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0010\u000e\n\u0002\b\u0002\b\u0086\u0003\u0018\u00002\u00020\u0001B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002R\u000e\u0010\u0003\u001a\u00020\u0004X\u0086T\u00a2\u0006\u0002\n\0R\u000e\u0010\u0005\u001a\u00020\u0004X\u0086T\u00a2\u0006\u0002\n\0\u00a8\u0006\u0006", c = {"Lxxx/inner/android/WebViewActivity$Companion;", "", "()V", "KEY_WEB_TITLE", "", "KEY_WEB_URL", "app_qh360Release"})
+    @Metadata(mv = {1, 1, 16}, d1 = "\0\u0014\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0010\u000e\n\u0002\b\u0002\b\u0086\u0003\u0018\u00002\u00020\u0001B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002R\u000e\u0010\u0003\u001a\u00020\u0004X\u0086T\u00a2\u0006\u0002\n\0R\u000e\u0010\u0005\u001a\u00020\u0004X\u0086T\u00a2\u0006\u0002\n\0\u00a8\u0006\u0006", d2 = {"Lxxx/inner/android/WebViewActivity$Companion;", "", "()V", "KEY_WEB_TITLE", "", "KEY_WEB_URL", "app_qh360Release"})
     public static final class Companion {
         public Companion(DefaultConstructorMarker marker) {
             this();

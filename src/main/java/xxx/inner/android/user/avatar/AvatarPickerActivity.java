@@ -74,8 +74,8 @@ public final class AvatarPickerActivity extends BaseActivity implements ImageSel
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Mask 7 keeps the defaults for all three arguments; the passed values are ignored.
-        ImageSelectionFragment fragment = ImageSelectionFragment.Companion.newInstance$default(ImageSelectionFragment.Companion, 0, false, false, 7, null);
+        // The picker's defaults: one image, no GIFs, closing on done.
+        ImageSelectionFragment fragment = ImageSelectionFragment.Companion.newInstance(1, false, true);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         // Mask 14 keeps defaults for the last three arguments, so only the fragment manager is
         // taken from the call.
@@ -93,7 +93,7 @@ public final class AvatarPickerActivity extends BaseActivity implements ImageSel
     public void cancelImageCrop() {
         // Adds a fresh selection fragment rather than popping the back stack, so the earlier
         // selection is not restored.
-        ImageSelectionFragment fragment = ImageSelectionFragment.Companion.newInstance$default(ImageSelectionFragment.Companion, 0, false, false, 7, null);
+        ImageSelectionFragment fragment = ImageSelectionFragment.Companion.newInstance(1, false, true);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         NewBaseFragment.addBy$default(fragment, supportFragmentManager, 0, false, false, 14, (Object) null);
     }
