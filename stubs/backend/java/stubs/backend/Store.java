@@ -101,6 +101,7 @@ final class Store {
     final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     final Set<String> paid = ConcurrentHashMap.newKeySet();
     final List<Fund> funds = new ArrayList<>();
+    final List<Map<String, String>> reports = new ArrayList<>();   // reports of works, users, tags, talks
     String bucket = "your-bucket-name";   // MediaUploader's bucket name
     private int seq = 5000;
 
@@ -188,6 +189,12 @@ final class Store {
             f.id = newId("f"); f.user = str(o, "user"); f.desc = str(o, "desc"); f.money = o.get("money").getAsDouble();
             f.time = now - o.get("days_ago").getAsLong() * 86_400_000L;
             funds.add(f);
+        }
+        for (JsonElement e : arr(seed, "pages")) {   // web pages the app shows in its web view, served from the object store
+            JsonObject o = e.getAsJsonObject();
+            String html = "<html><head><title>" + str(o, "title") + "</title></head><body><h1>" + str(o, "title")
+                + "</h1><p>" + str(o, "text") + "</p></body></html>";
+            oss.objects.put(bucket + "/" + str(o, "key"), new Oss.Obj(html.getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8"));
         }
         System.out.println("[backend] seeded " + users.size() + " users, " + tags.size() + " tags, " + blogs.size()
             + " works, " + albums.size() + " albums");
