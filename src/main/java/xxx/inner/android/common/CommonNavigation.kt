@@ -31,7 +31,7 @@ object CommonNavigation {
             ?.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT)
     }
 
-    private fun hideKeyboard(view: View) {
+    fun hideKeyboard(view: View) {
         (view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)
             ?.hideSoftInputFromWindow(view.windowToken, 0)
     }

@@ -39,14 +39,14 @@ class ArticleDeleteImageBottomSheetDialog : BaseBottomSheetDialogFragment() {
             R.layout.publish_dialog_article_image_delete,
             container, false
         ).also {
-            val deleteImgTv = it.findViewById<TextView>(R.id.tv_publish_delete_img)
+            val deleteImgTv = it.findViewById<TextView>(R.id.tv_publish_delete_img)!!
             // Flows launch into this fragment as a scope, which the base class is assumed to
             // provide.
             deleteImgTv.tfClick().onEach {
                 deleteListener?.delete()
                 dismiss()
             }.launchIn(this)
-            val cancelTv = it.findViewById<TextView>(R.id.tv_publish_cancel)
+            val cancelTv = it.findViewById<TextView>(R.id.tv_publish_cancel)!!
             cancelTv.tfClick().onEach {
                 deleteListener?.cancel()
                 dismiss()

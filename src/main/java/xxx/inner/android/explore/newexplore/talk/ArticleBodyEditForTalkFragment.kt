@@ -32,7 +32,6 @@ import xxx.inner.android.explore.newexplore.TalkInfo
 import xxx.inner.android.media.picker.LocalImage
 import xxx.inner.android.mediaupload.MediaUploader
 import xxx.inner.android.work.article.ArticleDeleteImageBottomSheetDialog
-import xxx.inner.android.work.article.ArticleImageSelectActivity
 
 class ArticleBodyEditForTalkFragment : BaseFragment() {
     private val MAX_INPUT_TEXT_SIZE = 40000
@@ -201,10 +200,10 @@ class ArticleBodyEditForTalkFragment : BaseFragment() {
         view.findViewById<ImageView>(R.id.article_iv_image)!!.clicks()
             .throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe {
-                CommonNavigation.hideKeyboard(view.findViewById<ImageView>(R.id.article_iv_image))
+                CommonNavigation.hideKeyboard(view.findViewById<ImageView>(R.id.article_iv_image)!!)
                 // At most 50 tracked images. The count includes seats still uploading or failed.
                 if (imgSeatList.size < 50) {
-                    startActivityForResult(Intent(context, ArticleImageSelectActivity::class.java), 1)
+                    startActivityForResult(Intent().setClassName(requireContext(), "xxx.inner.android.work.article.ArticleImageSelectActivity"), 1)
                 } else {
                     val text = "最多只能选择50张图片"
                     val duration = Toast.LENGTH_SHORT
@@ -270,11 +269,11 @@ class ArticleBodyEditForTalkFragment : BaseFragment() {
                     view.findViewById<RichTextEditor>(R.id.article_rich_editor)!!.toggleImageSelected(imgId ?: "")
                     val dialog = ArticleDeleteImageBottomSheetDialog().apply {
                         setOnDeleteListener(object : ArticleDeleteImageBottomSheetDialog.OnDeleteClickListener {
-                            override fun onDeleteClicked() {
+                            override fun delete() {
                                 view.findViewById<RichTextEditor>(R.id.article_rich_editor)!!.deleteImg(imgId ?: "")
                             }
 
-                            override fun onCancelClicked() {
+                            override fun cancel() {
                                 view.findViewById<RichTextEditor>(R.id.article_rich_editor)!!.toggleImageSelected(imgId ?: "")
                                 view.findViewById<RichTextEditor>(R.id.article_rich_editor)!!.setEditable(true)
                             }
@@ -308,7 +307,7 @@ class ArticleBodyEditForTalkFragment : BaseFragment() {
             // missing list, an empty list or a destroyed view ends without inserting anything.
             resultCode == 9990 -> {
 
-                val result: ArrayList<LocalImage> = data.getParcelableArrayListExtra("articleImageListTag")
+                val result: ArrayList<LocalImage> = data.getParcelableArrayListExtra<LocalImage>("articleImageListTag") ?: return
 
                 val imagesResult = result
                 when {

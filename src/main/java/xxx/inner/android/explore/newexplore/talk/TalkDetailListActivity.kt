@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.TextView
+import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -15,22 +16,27 @@ import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.rxkotlin.addTo
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
+import app.inner.android.ApiErrorConsumer
 import app.inner.android.BaseActivity
 import app.inner.android.R
 import app.inner.android.nonNull
 import xxx.inner.android.common.CommonKt
 import xxx.inner.android.common.CommonSwipeRefreshLayout
+import xxx.inner.android.common.RichTextView
 import xxx.inner.android.common.recycler.BaseHeadFootAdapter
 import xxx.inner.android.common.recycler.LoadMoreAdapter
 import xxx.inner.android.explore.newexplore.ExploreTalkViewModel
 import xxx.inner.android.explore.newexplore.TalkInfo
 import xxx.inner.android.media.image.SimpleImageView
+import xxx.inner.android.mediaupload.ApiNetServer
+import xxx.inner.android.mediaupload.ApiResponseProcessor
 
 /**
  * A talk and its comments (the first floor is the talk's own text), paged; a folded row stands for comments
- * between two shown ones. Started for a result: 999 when the talk was removed here.
+ * between two shown ones. A reply (or a quote of a comment) is written in ArticleBodyEditForTalkFragment; a comment
+ * opens TalkDetailActivity, whose 999 removes its row. Started for a result: 999 when the talk was removed here.
  */
-class TalkDetailListActivity : BaseActivity() {
+class TalkDetailListActivity : BaseActivity(), ArticleBodyEditForTalkFragment.Communicator {
 
     companion object {
         private const val INIT_TALK_ID = "init_talk_id"
@@ -46,6 +52,8 @@ class TalkDetailListActivity : BaseActivity() {
 
     private val viewModel: ExploreTalkViewModel by viewModels()
     private var talkId = ""
+    private var ownerId = ""
+    private var openedPosition = -1
     private val adapter = CommentAdapter()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -70,13 +78,54 @@ class TalkDetailListActivity : BaseActivity() {
                 }
             }
         }
+        findViewById<TextView>(R.id.tv_talk_reply)!!.clicks()
+            .throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe { openEditor(null) }.addTo(compositeDisposable)
+        findViewById<ImageButton>(R.id.top_bar_do_more_ac_ib)!!.clicks()
+            .throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe {
+                TalkSettingDialog().setTalkId(talkId, ownerId).setTalkDeleteListener(object : TalkSettingDialog.TalkDeleteListener {
+                    override fun delete() {
+                        ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.rxRequests.removeTalk(talkId), this@TalkDetailListActivity)
+                            .subscribe({
+                                setResult(999)
+                                finish()
+                            }, ApiErrorConsumer()).addTo(compositeDisposable)
+                    }
+                }).show(supportFragmentManager, TalkSettingDialog::class.java.simpleName)
+            }.addTo(compositeDisposable)
         launch { loadTalk() }
+    }
+
+    private fun openEditor(quote: TalkInfo?) {
+        supportFragmentManager.beginTransaction().add(android.R.id.content,
+            ArticleBodyEditForTalkFragment.newInstance("", getString(R.string.talk_reply_hint), true, getString(R.string.talk_reply), quote),
+            ArticleBodyEditForTalkFragment::class.java.simpleName).addToBackStack(null).commit()
+    }
+
+    override fun doneArticleBodyEdit(richText: RichTextView.RichText, info: TalkInfo?) {
+        // an empty reply is not posted
+        if (richText.isBlank()) {
+            Toast.makeText(applicationContext, R.string.talk_need_content, Toast.LENGTH_SHORT).show()
+            return
+        }
+        viewModel.createCommentInfo(talkId, lastCommentCode(), richText, info) { supportFragmentManager.popBackStack() }
+    }
+
+    override fun backArticleState() {
+        supportFragmentManager.popBackStack()
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // 999: the opened comment was removed
+        if (resultCode == 999 && openedPosition > 0) viewModel.deleteSuccessComment(openedPosition)
+        openedPosition = -1
     }
 
     private suspend fun loadTalk() {
         val detail = viewModel.loadTalkDetailList(talkId, "0", "0") ?: return
         findViewById<TextView>(R.id.top_bar_title_tv)!!.text = detail.simpleTalk?.talkTitle ?: ""
         findViewById<TextView>(R.id.tv_talk_field)!!.text = detail.simpleTalk?.fieldBean?.fieldName ?: ""
+        ownerId = detail.topComment?.user?.id ?: ""
     }
 
     private fun lastCommentCode() = viewModel.commentList.value?.lastOrNull()?.commentCode ?: "0"
@@ -104,7 +153,12 @@ class TalkDetailListActivity : BaseActivity() {
                     }
                     return
                 }
-                itemView.setOnClickListener(null)
+                // the first floor is the talk itself: the top bar's more acts on it
+                itemView.setOnClickListener(if (position == 0) null else View.OnClickListener {
+                    openedPosition = position
+                    TalkDetailActivity.startActivity(this@TalkDetailListActivity, info.commentCode ?: "")
+                })
+                itemView.findViewById<View>(R.id.tv_talk_comment_quote_action)!!.setOnClickListener { openEditor(info) }
                 itemView.findViewById<SimpleImageView>(R.id.siv_talk_comment_head)!!.loadImage(info.user?.avatar?.url ?: "")
                 itemView.findViewById<TextView>(R.id.tv_talk_comment_name)!!.text = info.user?.originName ?: ""
                 itemView.findViewById<TextView>(R.id.tv_talk_comment_floor)!!.text = getString(R.string.talk_now_floor, info.floor ?: 0)
