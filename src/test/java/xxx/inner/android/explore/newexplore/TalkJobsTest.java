@@ -1,16 +1,21 @@
 package xxx.inner.android.explore.newexplore;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -27,16 +32,22 @@ import app.inner.android.TestBackend;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import xxx.inner.android.common.recycler.LoadMoreAdapter;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import xxx.inner.android.common.RichTextEditor;
+import xxx.inner.android.common.RichTextView;
 import xxx.inner.android.explore.newexplore.talk.ExploreSubTalkFragment;
 import xxx.inner.android.explore.newexplore.talk.TalkCreateActivity;
 import xxx.inner.android.explore.newexplore.talk.TalkPickFieldFragment;
+import xxx.inner.android.explore.newexplore.talk.ArticleBodyEditForTalkFragment;
+import xxx.inner.android.explore.newexplore.talk.TalkDetailActivity;
 import xxx.inner.android.explore.newexplore.talk.TalkDetailListActivity;
+import xxx.inner.android.explore.newexplore.talk.TalkSettingDialog;
 import xxx.inner.android.mediaupload.ApiNetServer;
 import xxx.inner.android.personal.MyExploreTalkActivity;
 import xxx.inner.android.personal.MyExploreTalkAndReplyActivity;
 import xxx.inner.android.personal.MyReplyFragment;
+import xxx.inner.android.user.UserBrowseActivity;
 
 /** The talk jobs run through their screens against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,40 +59,41 @@ public class TalkJobsTest {
 
     @Before
     public void signIn() throws InterruptedException {
-        TestBackend.signIn("13800000001");
-        idle();
-    }
-
-    static void idle() throws InterruptedException {
-        for (int i = 0; i < 40; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
+        String token = TestBackend.signIn("13800000001").getToken();
+        TestBackend.waitFor(() -> token.equals(ApiNetServer.INSTANCE.getAcToken()));
     }
 
     static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
     }
 
     static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+        TextView view = root.findViewById(id);
+        return view == null ? null : view.getText().toString();
     }
 
-    /** The message tab's talk page, hosted in the launcher's window. */
+    /** The text of a view in a list's row, null while the row is not there. */
+    static String rowText(RecyclerView list, int position, int id) {
+        View row = list == null ? null : row(list, position);
+        return row == null ? null : text(row, id);
+    }
+
+    /** The message tab's talk page, hosted in the launcher's window, once its time sub-page lists talks. */
     static ExploreTalkFragment talkPage() throws InterruptedException {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ExploreTalkFragment page = new ExploreTalkFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-        idle();
+        TestBackend.waitFor(() -> rowText(subList(page, 0), 0, R.id.tv_explore_talk_title) != null);
         return page;
     }
 
     static RecyclerView subList(ExploreTalkFragment page, int index) {
         Fragment sub = page.getChildFragmentManager().getFragments().stream()
-            .filter(f -> f instanceof ExploreSubTalkFragment && f.getArguments().getInt("init_talk_type") == index + 1).findFirst().get();
-        return sub.getView().findViewById(R.id.rv_explore_sub_talk);
+            .filter(f -> f instanceof ExploreSubTalkFragment && f.getArguments().getInt("init_talk_type") == index + 1).findFirst().orElse(null);
+        return sub == null || sub.getView() == null ? null : sub.getView().findViewById(R.id.rv_explore_sub_talk);
     }
 
     @Test
@@ -94,7 +106,7 @@ public class TalkJobsTest {
         assertEquals("writing", text(row(subList(page, 0), 0), R.id.tv_explore_talk_flag));
         assertEquals("当前按照\"时间\"排序", text(view, R.id.tv_explore_talk_switch_type));
         view.findViewById(R.id.tv_explore_talk_switch).performClick();
-        idle();
+        TestBackend.waitFor(() -> rowText(subList(page, 1), 0, R.id.tv_explore_talk_title) != null);
         assertEquals(1, ((ViewPager2) view.findViewById(R.id.vp_explore_list)).getCurrentItem());
         assertEquals("当前按照\"热度\"排序", text(view, R.id.tv_explore_talk_switch_type));
         assertEquals("Much discussed", text(row(subList(page, 1), 0), R.id.tv_explore_talk_title));
@@ -104,16 +116,25 @@ public class TalkJobsTest {
     /** Replies to a talk through the view model, as the reply editor posts them. */
     static void reply(String talk, int count) throws InterruptedException {
         ExploreTalkViewModel viewModel = new ExploreTalkViewModel();
+        int[] posted = {0};
         for (int i = 0; i < count; i++) {
-            viewModel.createCommentInfo(talk, "0", new xxx.inner.android.common.RichTextView.RichText("", "<p>reply " + i + "</p>", java.util.List.of()), null, () -> kotlin.Unit.INSTANCE);
+            viewModel.createCommentInfo(talk, "0", new RichTextView.RichText("", "<p>reply " + i + "</p>", java.util.List.of()), null, () -> {
+                posted[0]++;
+                return kotlin.Unit.INSTANCE;
+            });
         }
-        idle();
+        TestBackend.waitFor(() -> posted[0] == count);
     }
 
-    static <T extends Activity> T open(Class<T> screen, Intent intent) throws InterruptedException {
-        T activity = Robolectric.buildActivity(screen, intent.setClassName("app.inner.android", screen.getName())).setup().get();
-        idle();
-        return activity;
+    static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent.setClassName("app.inner.android", screen.getName())).setup().get();
+    }
+
+    /** The talk's comments as the stand-in holds them, the first floor first. */
+    static java.util.List<TalkInfo> comments(String talk) throws InterruptedException {
+        ExploreTalkViewModel reader = new ExploreTalkViewModel();
+        load(reader, talk, "0", "0");
+        return reader.getCommentList().getValue();
     }
 
     /** A new talk by the signed-in user, through the API as the create screen sends it. */
@@ -124,6 +145,7 @@ public class TalkJobsTest {
     @Test
     public void talkDetailListShowsTheTalkAndItsFirstFloor() throws Exception {
         TalkDetailListActivity list = open(TalkDetailListActivity.class, new Intent().putExtra("init_talk_id", "k4002"));
+        TestBackend.waitFor(() -> rowText(list.findViewById(R.id.rv_talk_detail_list), 0, R.id.tv_talk_comment_content) != null);
         assertEquals("How long should a short story be?", text(list.getWindow().getDecorView(), R.id.top_bar_title_tv));
         assertEquals("writing", text(list.getWindow().getDecorView(), R.id.tv_talk_field));
         View first = row(list.findViewById(R.id.rv_talk_detail_list), 0);
@@ -155,13 +177,14 @@ public class TalkJobsTest {
         newTalk("Mine");
         MyExploreTalkActivity mine = open(MyExploreTalkActivity.class, new Intent());
         RecyclerView list = mine.findViewById(R.id.explore_task_rv);
+        TestBackend.waitFor(() -> rowText(list, 0, R.id.tv_explore_talk_title) != null);
         int rows = list.getAdapter().getItemCount();
         assertEquals("Mine", text(row(list, 0), R.id.tv_explore_talk_title));
         row(list, 0).performClick();
         Intent detail = shadowOf(mine).getNextStartedActivity();
         assertEquals(TalkDetailListActivity.class.getName(), detail.getComponent().getClassName());
         shadowOf(mine).receiveResult(detail, 999, null);
-        idle();
+        TestBackend.waitFor(() -> list.getAdapter().getItemCount() == rows - 1);
         assertEquals(rows - 1, list.getAdapter().getItemCount());
     }
 
@@ -172,6 +195,7 @@ public class TalkJobsTest {
         ViewPager2 pager = tabs.findViewById(R.id.view_pager);
         assertEquals(2, pager.getAdapter().getItemCount());
         Fragment replies = tabs.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MyReplyFragment).findFirst().get();
+        TestBackend.waitFor(() -> rowText(replies.getView().findViewById(R.id.rv_my_talk), 0, R.id.tv_explore_talk_title) != null);
         assertEquals("Which brush for fine lines?", text(row(replies.getView().findViewById(R.id.rv_my_talk), 0), R.id.tv_explore_talk_title));
     }
 
@@ -181,21 +205,151 @@ public class TalkJobsTest {
         ((EditText) create.findViewById(R.id.et_talk_title)).setText("Which ink dries fastest?");
         ((RichTextEditor) create.findViewById(R.id.et_talk_content)).setText("Mine smudges.");
         create.findViewById(R.id.tv_talk_send).performClick();
-        idle();
+        TestBackend.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Pick a field for the talk", ShadowToast.getTextOfLatestToast());
         create.findViewById(R.id.tv_talk_field).performClick();
-        idle();
+        TestBackend.waitFor(() -> create.getSupportFragmentManager().findFragmentByTag(TalkPickFieldFragment.class.getSimpleName()) != null);
         Fragment picker = create.getSupportFragmentManager().findFragmentByTag(TalkPickFieldFragment.class.getSimpleName());
-        row(picker.getView().findViewById(R.id.rv_talk_fields), 1).findViewById(R.id.cb_talk_field).performClick();
+        RecyclerView fields = picker.getView().findViewById(R.id.rv_talk_fields);
+        TestBackend.waitFor(() -> row(fields, 1) != null);
+        row(fields, 1).findViewById(R.id.cb_talk_field).performClick();
         picker.getView().findViewById(R.id.top_bar_do_more_ac_tv).performClick();
-        idle();
+        TestBackend.waitFor(() -> "writing".equals(text(create.getWindow().getDecorView(), R.id.tv_talk_field)));
         assertEquals("writing", text(create.getWindow().getDecorView(), R.id.tv_talk_field));
+        Thread.sleep(1000); // the send button takes one tap a second (throttleFirst), as a user taps
         create.findViewById(R.id.tv_talk_send).performClick();
-        idle();
-        Intent opened = shadowOf(create).getNextStartedActivity();
-        assertEquals(TalkDetailListActivity.class.getName(), opened.getComponent().getClassName());
-        TalkDetailListActivity list = open(TalkDetailListActivity.class, opened);
+        Intent[] opened = {null};
+        TestBackend.waitFor(() -> (opened[0] = shadowOf(create).getNextStartedActivity()) != null);
+        assertEquals(TalkDetailListActivity.class.getName(), opened[0].getComponent().getClassName());
+        TalkDetailListActivity list = open(TalkDetailListActivity.class, opened[0]);
+        TestBackend.waitFor(() -> rowText(list.findViewById(R.id.rv_talk_detail_list), 0, R.id.tv_talk_comment_content) != null);
         assertEquals("Mine smudges.", text(row(list.findViewById(R.id.rv_talk_detail_list), 0), R.id.tv_talk_comment_content));
         assertEquals("Which ink dries fastest?", text(row(subList(talkPage(), 0), 0), R.id.tv_explore_talk_title));
+    }
+
+    /** The talk's more sheet once it shows. */
+    static View sheet(FragmentActivity screen) throws InterruptedException {
+        String tag = TalkSettingDialog.class.getSimpleName();
+        TestBackend.waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag(tag) != null
+            && screen.getSupportFragmentManager().findFragmentByTag(tag).getView() != null);
+        return screen.getSupportFragmentManager().findFragmentByTag(tag).getView();
+    }
+
+    /** Delete on the sheet, then the confirmation's 确认 (its negative button). */
+    static String confirmDelete(View sheet) throws InterruptedException {
+        sheet.findViewById(R.id.tv_talk_delete).performClick();
+        TestBackend.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        confirm.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        return shadowOf(confirm).getMessage().toString();
+    }
+
+    static Fragment editor(FragmentActivity screen) throws InterruptedException {
+        String tag = ArticleBodyEditForTalkFragment.class.getSimpleName();
+        TestBackend.waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag(tag) != null
+            && screen.getSupportFragmentManager().findFragmentByTag(tag).getView() != null);
+        return screen.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    @Test
+    public void replyEditorRefusesAnEmptyReplyAndPostsAStyledQuote() throws Exception {
+        String talk = newTalk("Quoted");
+        TalkDetailListActivity list = open(TalkDetailListActivity.class, new Intent().putExtra("init_talk_id", talk));
+        RecyclerView rows = list.findViewById(R.id.rv_talk_detail_list);
+        TestBackend.waitFor(() -> rowText(rows, 0, R.id.tv_talk_comment_content) != null);
+        list.findViewById(R.id.tv_talk_reply).performClick();
+        Fragment empty = editor(list);
+        assertEquals(View.GONE, empty.getView().findViewById(R.id.tv_talk_explore_quote).getVisibility());
+        empty.getView().findViewById(R.id.done_to_save_ac_btn).performClick();
+        TestBackend.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Write something first", ShadowToast.getTextOfLatestToast());
+        empty.getView().findViewById(R.id.top_bar_up_back_ac_ib).performClick();
+        TestBackend.waitFor(() -> list.getSupportFragmentManager().findFragmentByTag(ArticleBodyEditForTalkFragment.class.getSimpleName()) == null);
+        assertEquals(1, comments(talk).size());
+
+        row(rows, 0).findViewById(R.id.tv_talk_comment_quote_action).performClick();
+        View quote = editor(list).getView();
+        assertTrue(text(quote, R.id.tv_talk_explore_quote).startsWith("引用了 Lin Qiu 的回复\n"));
+        quote.findViewById(R.id.article_iv_bold).performClick();
+        ((RichTextEditor) quote.findViewById(R.id.article_rich_editor)).append("Thick lines");
+        quote.findViewById(R.id.done_to_save_ac_btn).performClick();
+        TestBackend.waitFor(() -> "Thick lines".equals(rowText(rows, 1, R.id.tv_talk_comment_content)));
+        assertEquals("Thick lines", rowText(rows, 1, R.id.tv_talk_comment_content));
+        assertTrue(rowText(rows, 1, R.id.tv_talk_comment_quote).startsWith("引用了 Lin Qiu 的回复"));
+        assertTrue(comments(talk).get(1).getContent().contains("<b>Thick lines</b>"));
+    }
+
+    @Test
+    public void commentDetailShowsFloorAndQuoteAndItsOwnerDeletesIt() throws Exception {
+        String talk = newTalk("Detailed");
+        TalkInfo first = comments(talk).get(0);
+        boolean[] posted = {false};
+        new ExploreTalkViewModel().createCommentInfo(talk, first.getCommentCode(), new RichTextView.RichText("", "<p>My answer</p>", java.util.List.of()), first, () -> {
+            posted[0] = true;
+            return kotlin.Unit.INSTANCE;
+        });
+        TestBackend.waitFor(() -> posted[0]);
+        TalkDetailListActivity list = open(TalkDetailListActivity.class, new Intent().putExtra("init_talk_id", talk));
+        RecyclerView rows = list.findViewById(R.id.rv_talk_detail_list);
+        TestBackend.waitFor(() -> rowText(rows, 1, R.id.tv_talk_comment_content) != null);
+        row(rows, 1).performClick();
+        Intent opened = shadowOf(list).getNextStartedActivity();
+        TalkDetailActivity detail = open(TalkDetailActivity.class, opened);
+        View root = detail.getWindow().getDecorView();
+        TestBackend.waitFor(() -> "Floor 2".equals(text(root, R.id.tv_talk_floor)));
+        assertEquals("Detailed", text(root, R.id.tv_explore_talk_title));
+        assertEquals("My answer", text(root, R.id.rtvTalkDetailContent).trim());
+        assertTrue(text(root, R.id.tv_talk_explore_quote).startsWith("引用了 Lin Qiu 的回复"));
+
+        detail.findViewById(R.id.top_bar_do_more_ac_ib).performClick();
+        View sheet = sheet(detail);
+        assertEquals(View.GONE, sheet.findViewById(R.id.tv_talk_report).getVisibility());
+        assertEquals("是否确认删除？", confirmDelete(sheet));
+        TestBackend.waitFor(detail::isFinishing);
+        assertEquals(999, shadowOf(detail).getResultCode());
+        assertEquals(1, comments(talk).size());
+        shadowOf(list).receiveResult(opened, 999, null);
+        TestBackend.waitFor(() -> rowText(rows, 1, R.id.tv_talk_comment_content) == null);
+        assertNull(rowText(rows, 1, R.id.tv_talk_comment_content));
+    }
+
+    @Test
+    public void anotherUsersCommentIsFollowedOpenedAndReported() throws Exception {
+        String code = comments("k4002").get(0).getCommentCode();
+        TalkDetailActivity detail = open(TalkDetailActivity.class, new Intent().putExtra("init_talk_comment_id", code));
+        View root = detail.getWindow().getDecorView();
+        TestBackend.waitFor(() -> "Ah Jie".equals(text(root, R.id.tv_explore_talk_name)));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.follow_author_ac_tv).getVisibility());
+        detail.findViewById(R.id.follow_author_ac_tv).performClick();
+        TestBackend.waitFor(() -> "已关注".equals(text(root, R.id.follow_author_ac_tv)));
+        assertEquals(1, (int) comments("k4002").get(0).getUser().getFollowId());
+
+        detail.findViewById(R.id.siv_explore_talk_head).performClick();
+        Intent profile = shadowOf(detail).getNextStartedActivity();
+        assertEquals(UserBrowseActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals("u1004", profile.getStringExtra("userId"));
+
+        detail.findViewById(R.id.top_bar_do_more_ac_ib).performClick();
+        View sheet = sheet(detail);
+        assertEquals(View.GONE, sheet.findViewById(R.id.tv_talk_delete).getVisibility());
+        sheet.findViewById(R.id.tv_talk_report).performClick();
+        Intent report = shadowOf(detail).getNextStartedActivity();
+        assertEquals("app.inner.android.ComplainReportActivity", report.getComponent().getClassName());
+        assertEquals(9, report.getIntExtra("report_type", 0));
+        assertEquals(code, report.getStringExtra("report_code"));
+    }
+
+    @Test
+    public void theOwnerDeletesTheTalkFromItsDetailListAndTheTalkPageDropsIt() throws Exception {
+        String talk = newTalk("Short lived");
+        TalkDetailListActivity list = open(TalkDetailListActivity.class, new Intent().putExtra("init_talk_id", talk));
+        TestBackend.waitFor(() -> "Short lived".equals(text(list.getWindow().getDecorView(), R.id.top_bar_title_tv)));
+        list.findViewById(R.id.top_bar_do_more_ac_ib).performClick();
+        View sheet = sheet(list);
+        assertEquals(View.GONE, sheet.findViewById(R.id.tv_talk_report).getVisibility());
+        assertEquals("将删除该条说说的所有内容包括回复，是否确认？", confirmDelete(sheet));
+        TestBackend.waitFor(list::isFinishing);
+        assertEquals(999, shadowOf(list).getResultCode());
+        assertNotEquals("Short lived", rowText(subList(talkPage(), 0), 0, R.id.tv_explore_talk_title));
     }
 }
