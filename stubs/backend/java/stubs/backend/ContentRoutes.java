@@ -95,7 +95,7 @@ final class ContentRoutes {
             List<String> words = new ArrayList<>();
             st.tags.values().stream().map(t -> t.name).filter(n -> n.contains(q)).forEach(words::add);
             st.users.values().stream().map(u -> u.nick).filter(n -> !n.isEmpty() && n.contains(q)).forEach(words::add);
-            st.blogs.values().stream().map(b -> b.title).filter(n -> !n.isEmpty() && n.contains(q)).forEach(words::add);
+            st.blogs.values().stream().filter(Store::published).map(b -> b.title).filter(n -> !n.isEmpty() && n.contains(q)).forEach(words::add);
             return o("search_word_list", a(strings(words.stream().distinct().limit(10).collect(Collectors.toList()))));
         });
         s.add("explore/clickonesearchresult", false, r -> {
@@ -155,7 +155,8 @@ final class ContentRoutes {
         s.add("blog/favourlistbyowner", true, r -> list(st, r, Store.page(newest(st, r.me, b -> b.favour.contains(r.me.id)), r.page()), ""));
         s.add("blog/collectlistbyowner", true, r -> list(st, r, Store.page(newest(st, r.me, b -> b.collect.contains(r.me.id)), r.page()), ""));
         s.add("blog/scanlistbyowner", true, r -> list(st, r, Store.page(newest(st, r.me, b -> b.scanned.contains(r.me.id)), r.page()), ""));
-        s.add("blog/scheduledetailviewlist", true, r -> list(st, r, List.of(), ""));
+        s.add("blog/scheduledetailviewlist", true, r -> list(st, r, Store.page(st.blogs.values().stream()
+            .filter(b -> b.author.equals(r.me.id) && !Store.published(b)).sorted(Comparator.comparingLong((Blog b) -> -b.time)).collect(Collectors.toList()), r.page()), ""));
         s.add("blog/maxbelongsubscribelevel", true, r -> o("max_level", 1, "subscribe_level", 1));
 
         // ---- one work ----
@@ -200,7 +201,10 @@ final class ContentRoutes {
                 st.comments.values().removeIf(c -> c.blog.equals(b.id));
                 return o();
             });
-        s.add("blog/scanremove", true, r -> { st.blog(r.need("blog_code")).scanned.remove(r.me.id); return o(); });
+        s.add("blog/scanremove", true, r -> {   // an empty blog_code clears the whole history (the history screen's clear all)
+            if (r.s("blog_code").isEmpty()) st.blogs.values().forEach(b -> b.scanned.remove(r.me.id)); else st.blog(r.s("blog_code")).scanned.remove(r.me.id);
+            return o();
+        });
         s.add("blog/shield", true, r -> { r.me.noRecommend.add("blog:" + st.blog(r.need("blog_code")).id); return o(); });
         s.add("blog/top", true, r -> {
             Blog b = own(st, r, st.blog(r.need("blog_code")));
@@ -532,6 +536,7 @@ final class ContentRoutes {
         b.album = st.albums.containsKey(r.s("album_code")) ? r.s("album_code") : "";
         b.level = r.i("belong_subscribe_level", 0);
         b.beforeRead = r.s("before_read_content");
+        b.schedule = r.i("schedule_type", 0); b.scheduleTime = Long.parseLong(r.s("schedule_time").isEmpty() ? "0" : r.s("schedule_time"));
         for (String m : r.s("mention_list").replaceAll("[\\[\\]\" ]", "").split(","))
             st.users.values().stream().filter(u -> u.id.equals(m) || u.nick.equals(m)).findFirst().ifPresent(u -> b.mentions.add(u.id));
         if (b.text.isEmpty() && b.media.isEmpty() && b.title.isEmpty()) throw new ApiErr(LOGIC, "a work needs text or media");

@@ -56,6 +56,7 @@ final class Store {
         List<Media> media = new ArrayList<>(); List<String> tags = new ArrayList<>(), mentions = new ArrayList<>();
         Set<String> favour = new LinkedHashSet<>(), collect = new LinkedHashSet<>(), scanned = new LinkedHashSet<>();
         Set<String> recommend = new LinkedHashSet<>(); String beforeRead = "";
+        int schedule; long scheduleTime;   // schedule_type: 0 published, 1 published at schedule_time (seconds), 2 a draft
     }
     static final class Album {
         String id, author, name = "", desc = ""; int type = 1, serialize = 0; long time; Media cover;
@@ -147,6 +148,8 @@ final class Store {
             for (JsonElement f : arr(o, "tags")) b.tags.add(f.getAsString());
             for (JsonElement f : arr(o, "media")) b.media.add(media(f));
             for (JsonElement f : arr(o, "favour")) b.favour.add(f.getAsString());
+            b.schedule = o.has("schedule_type") ? o.get("schedule_type").getAsInt() : 0;
+            b.scheduleTime = o.has("schedule_time") ? o.get("schedule_time").getAsLong() : 0;
             b.beforeRead = str(o, "before_read");
             blogs.put(b.id, b);
         }
@@ -310,7 +313,7 @@ final class Store {
     User byPhone(String phone) { return users.values().stream().filter(u -> u.phone.equals(phone)).findFirst().orElse(null); }
 
     List<Blog> blogsWhere(Predicate<Blog> p) {
-        return blogs.values().stream().filter(p).sorted(Comparator.comparingLong((Blog b) -> -b.time)).collect(Collectors.toList());
+        return blogs.values().stream().filter(b -> published(b) && p.test(b)).sorted(Comparator.comparingLong((Blog b) -> -b.time)).collect(Collectors.toList());
     }
     int hot(Blog b) { return b.favour.size() * 2 + b.collect.size() * 3 + commentsOf(b.id).size() * 2 + b.scanned.size(); }
     List<Comment> commentsOf(String blog) {
@@ -321,6 +324,11 @@ final class Store {
     }
     boolean visible(Blog b, User viewer) {
         return viewer == null || !(viewer.blackUsers.contains(b.author) || b.tags.stream().anyMatch(viewer.blackTags::contains));
+    }
+
+    /** A draft, or a scheduled work before its time, is shown only in its author's draft list. */
+    static boolean published(Blog b) {
+        return b.schedule == 0 || b.schedule == 1 && b.scheduleTime * 1000 <= System.currentTimeMillis();
     }
 
     static <T> List<T> page(Collection<T> all, int page) {
@@ -361,7 +369,7 @@ final class Store {
         return o("author_code", t.id, "id", t.id, "tag_code", t.id, "author_type", TAG, "author_name", t.name, "tag_name", t.name,
             "author_avatar", media(t.cover), "avatar", media(t.cover), "author_icon", "", "other_name", t.desc,
             "is_follow", viewer != null && viewer.followTags.contains(t.id) ? 1 : 0,
-            "blog_count", blogs.values().stream().filter(b -> b.tags.contains(t.id)).count(),
+            "blog_count", blogs.values().stream().filter(b -> published(b) && b.tags.contains(t.id)).count(),
             "follow_count", users.values().stream().filter(u -> u.followTags.contains(t.id)).count(),
             "is_black", viewer != null && viewer.blackTags.contains(t.id) ? 1 : 0);
     }
@@ -386,6 +394,8 @@ final class Store {
             "fans_show", Integer.parseInt(u.settings.getOrDefault("fans_show", "1")),
             "followers_show", Integer.parseInt(u.settings.getOrDefault("followers_show", "1")),
             "can_draft", Integer.parseInt(u.settings.getOrDefault("draft_switch", "0"))));
+        if (viewer != null && viewer.id.equals(u.id))   // new fans: follow notices not yet listed
+            o.addProperty("fans_unread_count", notices.stream().filter(n -> n.kind.equals("subscribe") && n.to.equals(u.id) && !n.read).count());
         if (viewer != null && viewer.id.equals(u.id)) {
             String p = u.phone;
             merge(o, o("hidden_mob_num", p.length() > 7 ? p.substring(0, 3) + "****" + p.substring(p.length() - 4) : p,
@@ -413,7 +423,7 @@ final class Store {
             "is_top", b.top ? 1 : 0, "belong_subscribe_level", b.level, "need_upgrade_subscribe", 0, "weight_type", 1,
             "introduction", b.text.length() > 60 ? b.text.substring(0, 60) : b.text, "cover_image", media(b.media.isEmpty() ? null : b.media.get(0)),
             "recommend_count", b.recommend.size(), "is_recommend", viewer != null && b.recommend.contains(viewer.id) ? 1 : 0,
-            "before_read_content", b.beforeRead);
+            "before_read_content", b.beforeRead, "schedule_type", b.schedule, "schedule_time", b.scheduleTime);
         User a = users.get(b.author);
         if (a != null) {
             JsonObject ao = origin(a, viewer);

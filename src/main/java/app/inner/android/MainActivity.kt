@@ -10,10 +10,13 @@ import app.inner.android.com.database.UserSession
 import com.google.android.material.tabs.TabLayout
 import io.reactivex.rxkotlin.addTo
 import xxx.inner.android.binding.MessageItemBinding2
+import xxx.inner.android.binding.PersonalItemBinding
 import xxx.inner.android.explore.newexplore.JumpKt
 import xxx.inner.android.explore.newexplore.JumpObject
 import xxx.inner.android.message.MessageViewModel
 import xxx.inner.android.message.TalkAndChatFragment
+import xxx.inner.android.personal.PersonalPage
+import xxx.inner.android.personal.UserBrowseViewModel
 import xxx.inner.android.sign.LoginRegisterActivity
 
 /** The launcher: hosts the main tabs, one fragment each. */
@@ -22,6 +25,7 @@ class MainActivity : BaseActivity(), IActivityLifecyclePatch {
     private val tabs: List<Pair<Int, () -> Fragment>> = listOf(
         R.string.explore_tab_title to { xxx.inner.android.explore.ExploreFragment() },
         R.string.message_tab_title to { TalkAndChatFragment() },
+        R.string.personal_tab_title to { PersonalPage() },
     )
 
     private val messageViewModel by lazy { ViewModelProvider(this).get(MessageViewModel::class.java) }
@@ -37,6 +41,7 @@ class MainActivity : BaseActivity(), IActivityLifecyclePatch {
         val tabBar = findViewById<TabLayout>(R.id.main_tab_bar)!!
         tabs.forEach { tabBar.addTab(tabBar.newTab().setText(it.first)) }
         tabBar.getTabAt(tabs.indexOfFirst { it.first == R.string.message_tab_title })?.customView = messageTabView()
+        tabBar.getTabAt(tabs.indexOfFirst { it.first == R.string.personal_tab_title })?.customView = personalTabView()
         tabBar.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) = showTab(tab.position)
             override fun onTabUnselected(tab: TabLayout.Tab) {}
@@ -52,6 +57,13 @@ class MainActivity : BaseActivity(), IActivityLifecyclePatch {
     private fun messageTabView(): View {
         val title = DataBindingUtil.inflate<MessageItemBinding2>(layoutInflater, R.layout.home_item_message_notice_dot, null, false)
         title.setMessageItem(messageViewModel)
+        return title.root
+    }
+
+    /** The personal tab's title shows a dot while the signed-in user has new fans (PersonalItemBinding binds it). */
+    private fun personalTabView(): View {
+        val title = DataBindingUtil.inflate<PersonalItemBinding>(layoutInflater, R.layout.home_item_personal_notice_dot, null, false)
+        title.setItem(ViewModelProvider(this).get(UserBrowseViewModel::class.java))
         return title.root
     }
 

@@ -33,6 +33,8 @@ open class ApiMoment(
     @SerializedName("introduction") var introduction: String? = null
     @SerializedName("recommend_count") var recommendCount: Int? = null
     @SerializedName("is_recommend") var isRecommend: Int? = null
+    @SerializedName("schedule_type") var scheduleType: Int? = null
+    @SerializedName("schedule_time") var scheduleTime: Long? = null
 
     /** The album a work belongs to, with the work's place in it. */
     @Keep
@@ -57,7 +59,7 @@ open class ApiMoment(
             origin?.id.orEmpty(), origin?.id.orEmpty(), if (origin?.originType == OriginType.TAG.v) OriginType.TAG else OriginType.USER,
             origin?.followId ?: 0, updateTime?.takeIf { it != createTime } ?: 0, topState ?: 0, isCollect == 1, commentCount ?: 0,
             likeCount ?: 0, isLike == 1, recommendCount ?: 0, isRecommend == 1, tagList.orEmpty().map { it.originName.orEmpty() },
-            mentionList.orEmpty().toUiOriginList()
+            mentionList.orEmpty().toUiOriginList(), scheduleType = scheduleType ?: 0, scheduleTime = scheduleTime ?: 0
         )
     }
 }

@@ -19,7 +19,8 @@ data class UiMoment(
     var topState: Int = 0, var isCollect: Boolean = false, var commentedCount: Int = 0,
     var likeCount: Int = 0, var isLike: Boolean = false, var recommendCount: Int = 0, var isRecommend: Boolean = false,
     val tagList: List<String> = emptyList(), val mentionList: List<UiOrigin> = emptyList(),
-    var commentList: List<UiMomentComment> = emptyList(), val audit: AuditObject = AuditObject()
+    var commentList: List<UiMomentComment> = emptyList(), val audit: AuditObject = AuditObject(),
+    val scheduleType: Int = 0, val scheduleTime: Long = 0
 ) : Parcelable {
     /** The picture a thumbnail of the work shows. */
     val thumbnail: String get() = cover.url

@@ -4,11 +4,12 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.k;
-import c.g.b.l;
-import c.g.b.m;
-import c.m_2;
-import c.z;
+import kotlin.Metadata;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
@@ -16,7 +17,7 @@ import app.inner.android.BaseActivity;
 import xxx.inner.android.homeless.RecyclerViewKt;
 import xxx.inner.android.moment.UiMomentsListAdapter;
 
-@m_2(a = {1, 1, 16}, b = "\0\u0011\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\0*\u0001\0\b\n\u0018\u00002\u00020\u0001J\b\u0010\u0002\u001a\u00020\u0003H\u0016\u00a8\u0006\u0004\u00b8\u0006\0", c = {"xxx/inner/android/AppGlobalKt$afterLayout$1", "Landroid/view/ViewTreeObserver$OnGlobalLayoutListener;", "onGlobalLayout", "", "app_qh360Release"})
+@Metadata(mv = {1, 1, 16}, d1 = "\0\u0011\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\0*\u0001\0\b\n\u0018\u00002\u00020\u0001J\b\u0010\u0002\u001a\u00020\u0003H\u0016\u00a8\u0006\u0004\u00b8\u0006\0", d2 = {"xxx/inner/android/AppGlobalKt$afterLayout$1", "Landroid/view/ViewTreeObserver$OnGlobalLayoutListener;", "onGlobalLayout", "", "app_qh360Release"})
 public final class RecyclerLayoutListener implements android.view.ViewTreeObserver.OnGlobalLayoutListener {
     final View view;
     final UserHistoryActivity activity;
@@ -26,35 +27,35 @@ public final class RecyclerLayoutListener implements android.view.ViewTreeObserv
     public void onGlobalLayout() {
         this.view.getViewTreeObserver().removeOnGlobalLayoutListener((android.view.ViewTreeObserver.OnGlobalLayoutListener)this);
         RecyclerView rv_user_history = (RecyclerView)this.view;
-        List uiMoments = (List) UserHistoryActivity.viewModelFor(this.activity).getRecommendMoments().a();
+        List uiMoments = (List) UserHistoryActivity.viewModelFor(this.activity).getRecommendMoments().getValue();
         if (uiMoments == null) {
-            uiMoments = ((List) k.a());
+            uiMoments = ((List) CollectionsKt.emptyList());
         }
 
-        l.a(uiMoments, "viewModel.recommendMoments.value ?: emptyList()");
-        UserHistoryActivity.setMAdapter$p(this.activity, new UiMomentsListAdapter((BaseActivity)this.activity, rv_user_history.getWidth() - rv_user_history.getPaddingStart() - rv_user_history.getPaddingEnd(), uiMoments, null, this.activity.getCompositeDisposable(), 8, null));
+        Intrinsics.checkNotNullExpressionValue(uiMoments, "viewModel.recommendMoments.value ?: emptyList()");
+        UserHistoryActivity.setMAdapter$p(this.activity, new UiMomentsListAdapter((BaseActivity)this.activity, rv_user_history.getWidth() - rv_user_history.getPaddingStart() - rv_user_history.getPaddingEnd(), uiMoments, null, this.activity.getCompositeDisposable()));
         UiMomentsListAdapter adapter = UserHistoryActivity.access$getMAdapter$p(this.activity);
         if (adapter != null) {
-            final class LoadMoreAction extends m implements c.g.a.a_2 {
+            final class LoadMoreAction extends Lambda implements Function0 {
 
-                public final void invoke() {
-                    UserHistoryActivity.viewModelFor(RecyclerLayoutListener.this.activity).loadMoreHistory(((BaseActivity)RecyclerLayoutListener.this.activity));
+                public final void loadMore() {
+                    UserHistoryActivity.viewModelFor(RecyclerLayoutListener.this.activity).selfUserLoadMoreHistoryList(((BaseActivity)RecyclerLayoutListener.this.activity));
                 }
 
                 @Override
-                public Object a() {
-                    invoke();
-                    return z.a;
+                public Object invoke() {
+                    loadMore();
+                    return Unit.INSTANCE;
                 }
 
                 LoadMoreAction() {
                     super(0);
                 }
             }
-            adapter.setOnLoadingMoreListener((c.g.a.a_2)(new LoadMoreAction()));
+            adapter.setOnLoadingMoreListener((Function0<Unit>)(new LoadMoreAction()));
         }
 
-        rv_user_history.setAdapter((RecyclerView.a_2)UserHistoryActivity.access$getMAdapter$p(this.activity));
+        rv_user_history.setAdapter((RecyclerView.Adapter)UserHistoryActivity.access$getMAdapter$p(this.activity));
         RecyclerViewKt.enforceSingleScrollDirection(rv_user_history, 0.33F);
     }
 

@@ -11,15 +11,19 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c.g.b.l;
-import c.z;
+import com.jakewharton.rxbinding3.view.RxView;
+
+import io.reactivex.functions.Consumer;
+import io.reactivex.rxkotlin.DisposableKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
 import app.inner.android.R;
-import app.inner.android.ViewIds;
-import xxx.inner.android.explore.newexplore.draft.history.DraftHistoryActivity;
 import xxx.inner.android.moment.BaseBottomSheetDialogFragment;
 import xxx.inner.android.personal.collectandlove.UserCollectionAndLoveActivity;
 import xxx.inner.android.setting.UserSettingActivity;
@@ -34,10 +38,9 @@ public final class SettingDialogFragment extends BaseBottomSheetDialogFragment {
     * Supplied by the caller so the creator entry runs external logic instead of starting an
     * activity here.
     */
-   private final c.g.a.a_2<z> jumpToCreator;
+   private final Function0<Unit> jumpToCreator;
    private HashMap findViewCache;
 
-   @Override
    public void clearViewCache() {
       if (this.findViewCache != null) {
          this.findViewCache.clear();
@@ -47,98 +50,99 @@ public final class SettingDialogFragment extends BaseBottomSheetDialogFragment {
 
    // Inflates the settings sheet layout.
    @Override
-   public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      l.c(inflater, "inflater");
+   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+      Intrinsics.checkNotNullParameter(inflater, "inflater");
       return inflater.inflate(R.layout.personal_frag_setting, container, false);
    }
 
    // Binds the entries before handing over to the base class.
    @Override
-   public void a(View view, Bundle savedInstanceState) {
-      l.c(view, "view");
+   public void onViewCreated(View view, Bundle savedInstanceState) {
+      Intrinsics.checkNotNullParameter(view, "view");
       this.initView(view);
-      super.a(view, savedInstanceState);
+      super.onViewCreated(view, savedInstanceState);
    }
 
    private final void initView(View view) {
-      AppCompatImageView draftNewIv = view.findViewById(ViewIds.id.user_setting_info_draft_new_iv);
-      l.a(draftNewIv, "view.user_setting_info_draft_new_iv");
+      AppCompatImageView draftNewIv = view.findViewById(R.id.user_setting_info_draft_new_iv);
+      Intrinsics.checkNotNullExpressionValue(draftNewIv, "view.user_setting_info_draft_new_iv");
       // showNew is read only here, so needShowNewDraft has to be called before the view is created
       // to have any effect.
       draftNewIv.setVisibility(this.showNew ? View.VISIBLE : View.GONE);
-      AppCompatTextView talkTv = view.findViewById(ViewIds.id.user_setting_info_talk_tv);
-      l.a(talkTv, "view.user_setting_info_talk_tv");
+      AppCompatTextView talkTv = view.findViewById(R.id.user_setting_info_talk_tv);
+      Intrinsics.checkNotNullExpressionValue(talkTv, "view.user_setting_info_talk_tv");
       // Clicks are throttled to one per 1000 ms so a double tap cannot start the activity twice,
       // and the subscription goes into the composite disposable so the base class can release it
       // with the view.
-      b.a.h.a_2.a(com.a.a.c.a_2.a(talkTv).b(1000L, TimeUnit.MILLISECONDS).b(new b.a.d.e_2<z>() {
+      DisposableKt.addTo(RxView.clicks(talkTv).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Unit>() {
          @Override
-         public final void a(z it) {
+         public final void accept(Unit it) {
             // The activity is started first and the sheet dismissed after, so the intent is built
             // while the fragment is still attached.
-            Intent intent = new Intent((Context) SettingDialogFragment.this.t(), MyExploreTalkActivity.class);
-            SettingDialogFragment.this.a(intent);
-            SettingDialogFragment.this.a();
+            Intent intent = new Intent((Context) SettingDialogFragment.this.getContext(), MyExploreTalkActivity.class);
+            SettingDialogFragment.this.startActivity(intent);
+            SettingDialogFragment.this.dismiss();
          }
       }), this.getCompositeDisposable());
-      ConstraintLayout draftLl = view.findViewById(ViewIds.id.user_setting_info_draft_ll);
-      l.a(draftLl, "view.user_setting_info_draft_ll");
-      b.a.h.a_2.a(com.a.a.c.a_2.a((View)draftLl).b(1000L, TimeUnit.MILLISECONDS).b(new b.a.d.e_2<z>() {
+      ConstraintLayout draftLl = view.findViewById(R.id.user_setting_info_draft_ll);
+      Intrinsics.checkNotNullExpressionValue(draftLl, "view.user_setting_info_draft_ll");
+      DisposableKt.addTo(RxView.clicks((View)draftLl).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Unit>() {
          @Override
-         public final void a(z it) {
-            Intent intent = new Intent((Context) SettingDialogFragment.this.t(), DraftHistoryActivity.class);
-            SettingDialogFragment.this.a(intent);
-            SettingDialogFragment.this.a();
+         public final void accept(Unit it) {
+            // The commissions screen (#18) is opened by its name until it is in the build.
+            Intent intent = new Intent().setClassName((Context) SettingDialogFragment.this.requireContext(), "xxx.inner.android.explore.newexplore.draft.history.DraftHistoryActivity");
+            SettingDialogFragment.this.startActivity(intent);
+            SettingDialogFragment.this.dismiss();
          }
       }), this.getCompositeDisposable());
-      AppCompatTextView creatorTv = view.findViewById(ViewIds.id.user_setting_info_creator_tv);
-      l.a(creatorTv, "view.user_setting_info_creator_tv");
-      b.a.h.a_2.a(com.a.a.c.a_2.a(creatorTv).b(1000L, TimeUnit.MILLISECONDS).b(new b.a.d.e_2<z>() {
+      AppCompatTextView creatorTv = view.findViewById(R.id.user_setting_info_creator_tv);
+      Intrinsics.checkNotNullExpressionValue(creatorTv, "view.user_setting_info_creator_tv");
+      DisposableKt.addTo(RxView.clicks(creatorTv).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Unit>() {
          @Override
-         public final void a(z it) {
+         public final void accept(Unit it) {
             // Goes through the static accessor rather than the field; the callback runs before the
             // sheet is dismissed.
-            SettingDialogFragment.getJumpToCreator(SettingDialogFragment.this).a();
-            SettingDialogFragment.this.a();
+            SettingDialogFragment.getJumpToCreator(SettingDialogFragment.this).invoke();
+            SettingDialogFragment.this.dismiss();
          }
       }), this.getCompositeDisposable());
-      AppCompatTextView walletTv = view.findViewById(ViewIds.id.user_setting_info_wallet_tv);
-      l.a(walletTv, "view.user_setting_info_wallet_tv");
-      b.a.h.a_2.a(com.a.a.c.a_2.a(walletTv).b(1000L, TimeUnit.MILLISECONDS).b(new b.a.d.e_2<z>() {
+      AppCompatTextView walletTv = view.findViewById(R.id.user_setting_info_wallet_tv);
+      Intrinsics.checkNotNullExpressionValue(walletTv, "view.user_setting_info_wallet_tv");
+      DisposableKt.addTo(RxView.clicks(walletTv).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Unit>() {
          @Override
-         public final void a(z it) {
-            Intent intent = new Intent((Context) SettingDialogFragment.this.t(), WalletActivity.class);
-            SettingDialogFragment.this.a(intent);
-            SettingDialogFragment.this.a();
+         public final void accept(Unit it) {
+            Intent intent = new Intent((Context) SettingDialogFragment.this.getContext(), WalletActivity.class);
+            SettingDialogFragment.this.startActivity(intent);
+            SettingDialogFragment.this.dismiss();
          }
       }), this.getCompositeDisposable());
-      AppCompatTextView collectAndLikeTv = view.findViewById(ViewIds.id.user_setting_collect_and_like_tv);
-      l.a(collectAndLikeTv, "view.user_setting_collect_and_like_tv");
-      b.a.h.a_2.a(com.a.a.c.a_2.a(collectAndLikeTv).b(1000L, TimeUnit.MILLISECONDS).b(new b.a.d.e_2<z>() {
+      AppCompatTextView collectAndLikeTv = view.findViewById(R.id.user_setting_collect_and_like_tv);
+      Intrinsics.checkNotNullExpressionValue(collectAndLikeTv, "view.user_setting_collect_and_like_tv");
+      DisposableKt.addTo(RxView.clicks(collectAndLikeTv).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Unit>() {
          @Override
-         public final void a(z it) {
-            Intent intent = new Intent((Context) SettingDialogFragment.this.t(), UserCollectionAndLoveActivity.class);
-            SettingDialogFragment.this.a(intent);
-            SettingDialogFragment.this.a();
+         public final void accept(Unit it) {
+            Intent intent = new Intent((Context) SettingDialogFragment.this.getContext(), UserCollectionAndLoveActivity.class);
+            SettingDialogFragment.this.startActivity(intent);
+            SettingDialogFragment.this.dismiss();
          }
       }), this.getCompositeDisposable());
-      AppCompatTextView historyTv = view.findViewById(ViewIds.id.user_setting_history);
-      l.a(historyTv, "view.user_setting_history");
-      b.a.h.a_2.a(com.a.a.c.a_2.a(historyTv).b(1000L, TimeUnit.MILLISECONDS).b(new b.a.d.e_2<z>() {
+      AppCompatTextView historyTv = view.findViewById(R.id.user_setting_history);
+      Intrinsics.checkNotNullExpressionValue(historyTv, "view.user_setting_history");
+      DisposableKt.addTo(RxView.clicks(historyTv).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Unit>() {
          @Override
-         public final void a(z it) {
-            SettingDialogFragment.this.a(new Intent((Context) SettingDialogFragment.this.t(), UserHistoryActivity.class));
-            SettingDialogFragment.this.a();
+         public final void accept(Unit it) {
+            SettingDialogFragment.this.startActivity(new Intent((Context) SettingDialogFragment.this.getContext(), UserHistoryActivity.class));
+            SettingDialogFragment.this.dismiss();
          }
       }), this.getCompositeDisposable());
-      AppCompatTextView detailTv = view.findViewById(ViewIds.id.user_setting_detail_tv);
-      l.a(detailTv, "view.user_setting_detail_tv");
-      b.a.h.a_2.a(com.a.a.c.a_2.a(detailTv).b(1000L, TimeUnit.MILLISECONDS).b(new b.a.d.e_2<z>() {
+      AppCompatTextView detailTv = view.findViewById(R.id.user_setting_detail_tv);
+      Intrinsics.checkNotNullExpressionValue(detailTv, "view.user_setting_detail_tv");
+      DisposableKt.addTo(RxView.clicks(detailTv).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Unit>() {
          @Override
-         public final void a(z it) {
-            Intent intent = new Intent((Context) SettingDialogFragment.this.t(), UserSettingActivity.class);
-            SettingDialogFragment.this.a(intent);
-            SettingDialogFragment.this.a();
+         public final void accept(Unit it) {
+            Intent intent = new Intent((Context) SettingDialogFragment.this.getContext(), UserSettingActivity.class);
+            SettingDialogFragment.this.startActivity(intent);
+            SettingDialogFragment.this.dismiss();
          }
       }), this.getCompositeDisposable());
    }
@@ -152,21 +156,21 @@ public final class SettingDialogFragment extends BaseBottomSheetDialogFragment {
    }
 
    @Override
-   public void i() {
+   public void onDestroyView() {
       // The base teardown runs first, then the cached views are dropped so they do not outlive the
       // view.
-      super.i();
+      super.onDestroyView();
       this.clearViewCache();
    }
 
-   public SettingDialogFragment(c.g.a.a_2<z> jumpToCreator) {
+   public SettingDialogFragment(Function0<Unit> jumpToCreator) {
       super();
       // A null callback fails here rather than later on a creator tap.
-      l.c(jumpToCreator, "jumpToCreator");
+      Intrinsics.checkNotNullParameter(jumpToCreator, "jumpToCreator");
       this.jumpToCreator = jumpToCreator;
    }
 
-   public static final c.g.a.a_2 getJumpToCreator(SettingDialogFragment $this) {
+   public static final Function0<Unit> getJumpToCreator(SettingDialogFragment $this) {
       return $this.jumpToCreator;
    }
 }

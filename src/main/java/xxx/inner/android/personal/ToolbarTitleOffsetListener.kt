@@ -16,11 +16,11 @@ internal class ToolbarTitleOffsetListener(private val rootView: View) : AppBarLa
         // Show the toolbar title once the app bar has collapsed to within 56dp of its full scroll range
         val titleThreshold = appBarLayout.totalScrollRange - (56 * Resources.getSystem().displayMetrics.density).roundToInt()
         if (offset >= titleThreshold) {
-            rootView.findViewById<TextView>(R.id.user_self_tool_bar_name_tv).visibility = View.VISIBLE
+            rootView.findViewById<TextView>(R.id.user_self_tool_bar_name_tv)!!.visibility = View.VISIBLE
         } else {
-            rootView.findViewById<TextView>(R.id.user_self_tool_bar_name_tv).visibility = View.INVISIBLE
+            rootView.findViewById<TextView>(R.id.user_self_tool_bar_name_tv)!!.visibility = View.INVISIBLE
         }
         // Pull-to-refresh only works when fully expanded, so it does not compete with collapsing.
-        rootView.findViewById<SmartSwipeRefreshLayout>(R.id.user_info_srl).isEnabled = verticalOffset >= 0
+        rootView.findViewById<SmartSwipeRefreshLayout>(R.id.user_info_srl)!!.isEnabled = verticalOffset >= 0
     }
 }

@@ -19,18 +19,15 @@ import java.text.SimpleDateFormat
 import java.util.concurrent.TimeUnit
 import kotlinx.android.synthetic.main.personal_activity_user_draft.*
 import kotlinx.android.synthetic.main.personal_item_user_draft.view.*
-import xxx.inner.android.BaseActivity
-import xxx.inner.android.CombinedLiveData
-import xxx.inner.android.R
-import xxx.inner.android.SourceObserver
+import app.inner.android.BaseActivity
+import app.inner.android.LiveDataObserver
+import app.inner.android.NonNullMediatorLiveData
+import app.inner.android.R
 import xxx.inner.android.common.adapter.BaseListAdapter
 import xxx.inner.android.common.adapter.ListAdapter.ItemViewHolder
 import xxx.inner.android.common.adapter.ListAdapter.ItemViewHolder.ItemHolder
 import xxx.inner.android.entity.MediaType
 import xxx.inner.android.entity.UiMoment
-import xxx.inner.android.work.article.ArticleModifyActivity
-import xxx.inner.android.work.graphic.picture.PictureModifyActivity
-import xxx.inner.android.work.graphic.vcrfilm.VcrFilmModifyActivity
 
 class UserDraftActivity : BaseActivity() {
     private val viewModel by viewModels<UserDraftViewModel>()
@@ -70,8 +67,8 @@ class UserDraftActivity : BaseActivity() {
             viewModel.refresh(this)
         }
 
-        val draftsData = CombinedLiveData<List<UiMoment>>()
-        draftsData.addSource(viewModel.drafts, SourceObserver(draftsData))
+        val draftsData = NonNullMediatorLiveData<List<UiMoment>>()
+        draftsData.addSource(viewModel.drafts, LiveDataObserver(draftsData))
         draftsData.observe(this, Observer { m ->
             m?.let {
                 // Status 2 replaces the whole list (a refresh); any other status appends the new
@@ -91,8 +88,8 @@ class UserDraftActivity : BaseActivity() {
             }
         })
 
-        val resultData = CombinedLiveData<BaseListAdapter.LoadResult>()
-        resultData.addSource(viewModel.loadResult, SourceObserver(resultData))
+        val resultData = NonNullMediatorLiveData<BaseListAdapter.LoadResult>()
+        resultData.addSource(viewModel.loadResult, LiveDataObserver(resultData))
         resultData.observe(this, Observer { result ->
             result?.let {
                 adapter?.submitResult(it)
@@ -218,15 +215,15 @@ class UserDraftActivity : BaseActivity() {
 
     private fun openEditor(moment: UiMoment) {
         // Articles are sent under the key "articleMoment", videos and images under "work"; each
-        // editor expects its own key.
+        // editor expects its own key. The editors (#19) are opened by their names until they are in the build.
         val intent = when (moment.mediaType) {
-            MediaType.ARTICLE -> Intent(this, ArticleModifyActivity::class.java).apply {
+            MediaType.ARTICLE -> Intent().setClassName(this, "xxx.inner.android.work.article.ArticleModifyActivity").apply {
                 putExtra("articleMoment", moment as Parcelable)
             }
-            MediaType.VIDEO -> Intent(this, VcrFilmModifyActivity::class.java).apply {
+            MediaType.VIDEO -> Intent().setClassName(this, "xxx.inner.android.work.graphic.vcrfilm.VcrFilmModifyActivity").apply {
                 putExtra("work", moment as Parcelable)
             }
-            MediaType.IMAGE -> Intent(this, PictureModifyActivity::class.java).apply {
+            MediaType.IMAGE -> Intent().setClassName(this, "xxx.inner.android.work.graphic.picture.PictureModifyActivity").apply {
                 putExtra("work", moment as Parcelable)
             }
             else -> null

@@ -20,9 +20,6 @@ import app.inner.android.BaseActivity
 import app.inner.android.BaseFragment
 import app.inner.android.R
 import app.inner.android.nonNull
-import xxx.inner.android.album.article.AlbumArticleDetailActivity
-import xxx.inner.android.album.cartoon.AlbumCartoonDetailActivity
-import app.inner.android.album.normal.UserAlbumBrowseActivity
 import xxx.inner.android.common.SmartSwipeRefreshLayout
 import xxx.inner.android.common.recycler.BaseHeadFootAdapter
 import xxx.inner.android.common.recycler.LoadMoreAdapter
@@ -32,7 +29,7 @@ import xxx.inner.android.personal.UserBrowseViewModel
 
 class SelfCollectAlbumFragment : BaseFragment() {
     private val viewModel: UserBrowseViewModel by activityViewModels()
-    override val screenPageName: String = "收藏的专辑"
+    override fun getScreenPageName(): String = "收藏的专辑"
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.personal_frag_user_self_album_list, container, false).also {
             // initView must run before initData, because initData's observers use mAdapter, which
@@ -44,7 +41,7 @@ class SelfCollectAlbumFragment : BaseFragment() {
 
     private fun initView(view: View) {
         //recyclerview
-        view.findViewById<RecyclerView>(R.id.self_album_list_rv).run {
+        view.findViewById<RecyclerView>(R.id.self_album_list_rv)!!.run {
             val activity = this@SelfCollectAlbumFragment.activity
             // The adapter is created and attached only when the host is a BaseActivity, since the
             // adapter starts detail screens through that activity.
@@ -57,7 +54,7 @@ class SelfCollectAlbumFragment : BaseFragment() {
                     // Reaching the end of the list asks the shared view model for the next page.
                     // The result comes back through the same albums LiveData.
                     setOnLoadingMoreListener {
-                        viewModel.selfUserLoadMoreHistoryList(this@SelfCollectAlbumFragment.activity)
+                        viewModel.selfUserMoreCollectAlbumList(this@SelfCollectAlbumFragment.activity).addTo(compositeDisposable)
                     }
                 }
 
@@ -66,7 +63,7 @@ class SelfCollectAlbumFragment : BaseFragment() {
         }
 
         //swipe refresh layout
-        view.findViewById<SmartSwipeRefreshLayout>(R.id.self_album_list_srl).run {
+        view.findViewById<SmartSwipeRefreshLayout>(R.id.self_album_list_srl)!!.run {
             setOnRefreshListener {
                 // Pulling to refresh reloads the list from the start. The request is added to
                 // compositeDisposable so it is disposed together with the fragment's other
@@ -80,7 +77,7 @@ class SelfCollectAlbumFragment : BaseFragment() {
         // listen data
         viewModel.albums.nonNull().observe(this, Observer { list ->
             list ?: return@Observer
-            view.findViewById<SmartSwipeRefreshLayout>(R.id.self_album_list_srl).run {
+            view.findViewById<SmartSwipeRefreshLayout>(R.id.self_album_list_srl)!!.run {
                 if (isRefreshing) {
                     isRefreshing = false
                 }
@@ -96,14 +93,14 @@ class SelfCollectAlbumFragment : BaseFragment() {
 
             // Item decorations are recomputed 200 ms later, after the new items have been laid
             // out, so spacing matches the updated list.
-            view.findViewById<RecyclerView>(R.id.self_album_list_rv).postDelayed(
+            view.findViewById<RecyclerView>(R.id.self_album_list_rv)!!.postDelayed(
                 {
-                    view.findViewById<RecyclerView>(R.id.self_album_list_rv).invalidateItemDecorations()
+                    view.findViewById<RecyclerView>(R.id.self_album_list_rv)!!.invalidateItemDecorations()
                 },
                 200
             )
             // The placeholder image shows only when the list is empty.
-            view.findViewById<ImageView>(R.id.user_album_list_nothing_iv).visibility = if (list.isNotEmpty()) View.GONE else View.VISIBLE
+            view.findViewById<ImageView>(R.id.user_album_list_nothing_iv)!!.visibility = if (list.isNotEmpty()) View.GONE else View.VISIBLE
         })
 
         viewModel.loadState.nonNull().observe(this, Observer { state ->
@@ -118,7 +115,7 @@ class SelfCollectAlbumFragment : BaseFragment() {
         val c = context
         // This runs on every resume, so the host's collect count is refreshed whenever the page
         // becomes visible again.
-        if (c is UpdateSelfCollectNumberListener) c.updateCollectNumber(1, viewModel.collectNumber)
+        if (c is CollectAndLoveListener) c.updateTabCount(1, viewModel.selfAlbumCollectNum)
 
     }
 
@@ -141,7 +138,7 @@ class SelfCollectAlbumFragment : BaseFragment() {
         fun itemClicked(album: UiAlbum) {
             // Items with a blank id do not open any screen.
             if (album.id.isBlank()) return
-            activity.startActivity(Intent(activity, UserAlbumBrowseActivity::class.java).apply {
+            activity.startActivity(Intent().setClassName(activity, ALBUM_BROWSE).apply {
                 putExtra("albumId", album.id)
             })
         }
@@ -234,7 +231,7 @@ class SelfCollectAlbumFragment : BaseFragment() {
                 binding.executePendingBindings()
                 // 事件
                 itemView.clicks().throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe {
-                    AlbumArticleDetailActivity.start(activity, uiAlbum.id)
+                    activity.startActivity(Intent().setClassName(activity, ARTICLE_ALBUM).putExtra("init_album_id", uiAlbum.id))
                 }.addTo(compositeDisposable)
             }
         }
@@ -245,7 +242,7 @@ class SelfCollectAlbumFragment : BaseFragment() {
                 binding.executePendingBindings()
                 // 事件
                 itemView.clicks().throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe {
-                    AlbumCartoonDetailActivity.start(activity, uiAlbum.id)
+                    activity.startActivity(Intent().setClassName(activity, CARTOON_ALBUM).putExtra("init_album_id", uiAlbum.id))
                 }.addTo(compositeDisposable)
             }
         }
@@ -263,5 +260,12 @@ class SelfCollectAlbumFragment : BaseFragment() {
                 return oldItem.id == newItem.id
             }
         }
+    }
+
+    // The album screens (#20) are opened by their names until they are in the build.
+    companion object {
+        private const val ALBUM_BROWSE = "app.inner.android.album.normal.UserAlbumBrowseActivity"
+        private const val ARTICLE_ALBUM = "xxx.inner.android.album.article.AlbumArticleDetailActivity"
+        private const val CARTOON_ALBUM = "xxx.inner.android.album.cartoon.AlbumCartoonDetailActivity"
     }
 }

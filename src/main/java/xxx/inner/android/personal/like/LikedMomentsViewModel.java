@@ -18,12 +18,11 @@ import java.util.HashSet;
 import java.util.List;
 
 import app.inner.android.AppGlobalKt;
-import app.inner.android.AppGlobalKt.LoadMoreErrorHandler3;
-import app.inner.android.AppGlobalKt.RequestErrorHandler;
+import app.inner.android.ErrorConsumer;
 import xxx.inner.android.common.recycler.LoadMoreAdapter.LoadMoreState;
 import xxx.inner.android.mediaupload.ApiNetServer;
 import xxx.inner.android.mediaupload.ApiResponseProcessor;
-import xxx.inner.android.mediaupload.ApiRxRequests;
+import xxx.inner.android.network.ApiRxRequests;
 import xxx.inner.android.entity.ApiMoment;
 import xxx.inner.android.entity.MomentKt;
 import xxx.inner.android.entity.UiMoment;
@@ -92,15 +91,15 @@ public final class LikedMomentsViewModel extends ViewModel {
   @NotNull
   public final Disposable requestSelfLikeMoments(@Nullable final Activity activity) {
     // Always asks for page 1, so this refresh replaces the whole list rather than appending to it.
-    Disposable disposable = AppGlobalKt.trackLoadState(ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().requestLikedMoments(1), activity), this.loadState).subscribe(new Consumer<ApiRxRequests.MomentListPage>() {
+    Disposable disposable = AppGlobalKt.pullToRefresh(ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().listOwnFavourBlogs(1), activity), this.loadState).subscribe(new Consumer<ApiRxRequests.CommonMomentListWrap>() {
       @Override
-      public final void accept(ApiRxRequests.MomentListPage page) {
+      public final void accept(ApiRxRequests.CommonMomentListWrap page) {
         // The love count is stored only when an activity was passed, and pushed to it only if it
-        // is a CollectAndLoveListener; 2 is the slot index passed to updateCount.
+        // is a CollectAndLoveListener; 2 is the slot index passed to updateTabCount.
         if (activity != null) {
-          LikedMomentsViewModel.this.setSelfPosterLoveNum(page.getLoveNum());
+          LikedMomentsViewModel.this.setSelfPosterLoveNum(page.getFavourCount());
           if (activity instanceof CollectAndLoveListener) {
-            ((CollectAndLoveListener) activity).updateCount(2, LikedMomentsViewModel.this.getSelfPosterLoveNum());
+            ((CollectAndLoveListener) activity).updateTabCount(2, LikedMomentsViewModel.this.getSelfPosterLoveNum());
           }
         }
 
@@ -110,7 +109,7 @@ public final class LikedMomentsViewModel extends ViewModel {
           LikedMomentsViewModel.this.setLikedListTitle(title);
         }
 
-        List<ApiMoment> moments = page.getMoments();
+        List<ApiMoment> moments = page.getApiMoments();
         if (moments != null) {
           if (!moments.isEmpty()) {
             // Page 1 was just loaded, so load-more continues at 2; an empty first page leaves the
@@ -128,11 +127,11 @@ public final class LikedMomentsViewModel extends ViewModel {
               distinctMoments.add(moment);
             }
           }
-          LikedMomentsViewModel.this.getLikedMoments().b(distinctMoments);
+          LikedMomentsViewModel.this.getLikedMoments().setValue(distinctMoments);
         }
 
       }
-    }, new RequestErrorHandler());
+    }, new ErrorConsumer());
     return disposable;
   }
 
@@ -140,10 +139,10 @@ public final class LikedMomentsViewModel extends ViewModel {
   public final Disposable requestSelfMoreLikeMoments(@Nullable Activity activity) {
     // Uses the load-more tracker on the same loadState, so refresh and load-more report through
     // one LiveData.
-    Disposable disposable = AppGlobalKt.trackLoadMoreState(ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().requestLikedMoments(this.likeListNextPage), activity), this.loadState).subscribe(new Consumer<ApiRxRequests.MomentListPage>() {
+    Disposable disposable = AppGlobalKt.loadMore(ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().listOwnFavourBlogs(this.likeListNextPage), activity), this.loadState).subscribe(new Consumer<ApiRxRequests.CommonMomentListWrap>() {
       @Override
-      public final void accept(ApiRxRequests.MomentListPage page) {
-        List<ApiMoment> moments = page.getMoments();
+      public final void accept(ApiRxRequests.CommonMomentListWrap page) {
+        List<ApiMoment> moments = page.getApiMoments();
         if (moments != null) {
           if (!moments.isEmpty()) {
             List<UiMoment> newMoments = MomentKt.toUiMomentList(moments);
@@ -168,19 +167,19 @@ public final class LikedMomentsViewModel extends ViewModel {
 
             // When the list has never been loaded, merged is null and that null is posted, so a
             // load-more before the first page clears the list rather than showing page two alone.
-            likedMomentsData.b(merged);
+            likedMomentsData.setValue(merged);
             // The page counter advances only after a non-empty page, so an empty or failed page
             // leaves it unchanged and the same page is asked for again on the next load-more.
             LikedMomentsViewModel.this.setLikeListNextPage(LikedMomentsViewModel.this.getLikeListNextPage() + 1);
           } else {
             // An empty page marks the end of the list; a null moment list changes neither the
             // state nor the page counter.
-            LikedMomentsViewModel.this.getLoadState().b(LoadMoreState.NO_MORE);
+            LikedMomentsViewModel.this.getLoadState().setValue(LoadMoreState.NO_MORE);
           }
         }
 
       }
-    }, new LoadMoreErrorHandler3());
+    }, new ErrorConsumer());
     return disposable;
   }
 }
