@@ -1,14 +1,12 @@
 package xxx.inner.android.personal;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
@@ -54,21 +52,12 @@ public class PersonalJobsTest {
 
     private static void signIn(String phone) throws InterruptedException {
         String token = TestBackend.signIn(phone).getToken();
-        waitFor(() -> token.equals(ApiNetServer.INSTANCE.getAcToken()));
+        await(() -> token.equals(ApiNetServer.INSTANCE.getAcToken()));
     }
 
-    private static void idle() throws InterruptedException {
-        for (int i = 0; i < 40; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+    /** TestBackend.waitFor, then the condition must hold. */
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        TestBackend.waitFor(done);
         assertTrue(done.getAsBoolean());
     }
 
@@ -76,7 +65,6 @@ public class PersonalJobsTest {
     private static void tap(View view) throws InterruptedException {
         Thread.sleep(1050);
         view.performClick();
-        idle();
     }
 
     private static String text(View root, int id) {
@@ -90,7 +78,11 @@ public class PersonalJobsTest {
     }
 
     private static int rows(RecyclerView list) {
-        return ((BaseHeadFootAdapter<?>) list.getAdapter()).getDataItemCount();
+        return list.getAdapter() == null ? -1 : ((BaseHeadFootAdapter<?>) list.getAdapter()).getDataItemCount();
+    }
+
+    private static int count(RecyclerView list) {
+        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
     }
 
     private static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {
@@ -100,15 +92,17 @@ public class PersonalJobsTest {
         return null;
     }
 
-    private static String started(FragmentActivity activity) {
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        return next == null ? null : next.getComponent().getClassName();
+    private static Intent started(FragmentActivity activity) throws InterruptedException {
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
     }
 
+    /** The personal tab once its header holds the signed-in user's counts. */
     private static MainActivity personalTab() throws InterruptedException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((TabLayout) main.findViewById(R.id.main_tab_bar)).getTabAt(2).select();
-        idle();
+        await(() -> main.getSupportFragmentManager().findFragmentByTag("tab2") != null && page(main) != null
+            && text(page(main), R.id.personal_follow_tv).endsWith("following"));
         return main;
     }
 
@@ -120,26 +114,26 @@ public class PersonalJobsTest {
     public void personalTabShowsTheSignedInUsersHeaderAndWorks() throws Exception {
         MainActivity main = personalTab();
         View page = page(main);
+        UserPostedGridViewModel grid = new ViewModelProvider(main).get(UserPostedGridViewModel.class);
+        RecyclerView albums = page.findViewById(R.id.user_browse_album_list_rv);
+        await(() -> grid.getMoments().getValue() != null && grid.getMoments().getValue().size() == 2 && count(albums) == 1);
         assertEquals("Lin Qiu", text(page, R.id.personal_nick_name_tv));
         assertEquals("Landscape painter", text(page, R.id.personal_intro_tv));
         assertEquals("1 following", text(page, R.id.personal_follow_tv));
         assertEquals("1 fans", text(page, R.id.personal_fans_tv));
-        List<UiMoment> works = new ViewModelProvider(main).get(UserPostedGridViewModel.class).getMoments().getValue();
         // the drafts (b2009, b2010) stay out of the works
-        assertEquals(List.of("b2001", "b2002"), works.stream().map(UiMoment::getId).collect(Collectors.toList()));
-        assertEquals(1, ((RecyclerView) page.findViewById(R.id.user_browse_album_list_rv)).getAdapter().getItemCount());
+        assertEquals(List.of("b2001", "b2002"), grid.getMoments().getValue().stream().map(UiMoment::getId).collect(Collectors.toList()));
 
         item(page.findViewById(R.id.user_posted_list_rv), 1).performClick();
-        idle();
-        assertNotNull(shown(main, UserPostedListFragment.class));
+        await(() -> shown(main, UserPostedListFragment.class) != null);
         main.getSupportFragmentManager().popBackStackImmediate();
 
         tap(page.findViewById(R.id.user_self_tool_bar_eye_ib));
-        Intent own = shadowOf(main).getNextStartedActivity();
+        Intent own = started(main);
         assertEquals("xxx.inner.android.user.UserBrowseActivity", own.getComponent().getClassName());
         assertEquals("u1001", own.getStringExtra("userId"));
         tap(page.findViewById(R.id.user_card_share_layout));
-        Intent card = shadowOf(main).getNextStartedActivity();
+        Intent card = started(main);
         assertEquals("xxx.inner.android.share.card.CardShareActivity", card.getComponent().getClassName());
         assertEquals("u1001", card.getStringExtra("init_account_id"));
     }
@@ -155,11 +149,12 @@ public class PersonalJobsTest {
         for (int i = 0; i < rows.length; i++) {
             tap(page(main).findViewById(R.id.user_self_tool_bar_setting_ib));
             Fragment page = main.getSupportFragmentManager().findFragmentByTag("tab2");
+            await(() -> page.getChildFragmentManager().findFragmentByTag("SettingDialogFragment") instanceof SettingDialogFragment
+                && ((SettingDialogFragment) page.getChildFragmentManager().findFragmentByTag("SettingDialogFragment")).getDialog() != null);
             SettingDialogFragment sheet = (SettingDialogFragment) page.getChildFragmentManager().findFragmentByTag("SettingDialogFragment");
             sheet.getDialog().findViewById(rows[i]).performClick();
-            idle();
-            assertEquals(screens[i], started(main));
-            assertTrue(sheet.isRemoving() || sheet.getDialog() == null || !sheet.getDialog().isShowing());
+            assertEquals(screens[i], started(main).getComponent().getClassName());
+            await(() -> page.getChildFragmentManager().findFragmentByTag("SettingDialogFragment") == null);
         }
     }
 
@@ -168,17 +163,16 @@ public class PersonalJobsTest {
         ApiNetServer.rxRequests.collectAlbum("a3001", 1).blockingGet();
         try {
             UserCollectionAndLoveActivity activity = Robolectric.buildActivity(UserCollectionAndLoveActivity.class).setup().get();
-            idle();
             TabLayout tabs = activity.findViewById(R.id.collect_and_love_tabs);
+            await(() -> activity.findViewById(R.id.self_album_list_rv) != null && activity.findViewById(R.id.liked_list_rv) != null
+                && rows(activity.findViewById(R.id.self_album_list_rv)) == 1 && rows(activity.findViewById(R.id.liked_list_rv)) == 2
+                && "Likes 2".contentEquals(tabs.getTabAt(1).getText()));
             assertEquals("Albums 1", tabs.getTabAt(0).getText().toString());
-            assertEquals("Likes 2", tabs.getTabAt(1).getText().toString());
             RecyclerView albums = activity.findViewById(R.id.self_album_list_rv);
-            assertEquals(1, rows(albums));
             RecyclerView liked = activity.findViewById(R.id.liked_list_rv);
-            assertEquals(2, rows(liked));
             assertEquals("Bamboo after rain", text(item(liked, 0), R.id.moment_list_item_text_tv));
             item(albums, 0).performClick();
-            Intent album = shadowOf(activity).getNextStartedActivity();
+            Intent album = started(activity);
             assertEquals("xxx.inner.android.album.cartoon.AlbumCartoonDetailActivity", album.getComponent().getClassName());
             assertEquals("a3001", album.getStringExtra("init_album_id"));
         } finally {
@@ -191,16 +185,15 @@ public class PersonalJobsTest {
         ApiNetServer.rxRequests.viewBlogDetailAlreadyRead("b2003").blockingGet();
         ApiNetServer.rxRequests.viewBlogDetailAlreadyRead("b2007").blockingGet();
         UserHistoryActivity activity = Robolectric.buildActivity(UserHistoryActivity.class).setup().get();
-        idle();
         RecyclerView list = activity.findViewById(R.id.rv_user_history);
-        assertEquals(2, rows(list));
+        await(() -> rows(list) == 2);
         assertEquals("Bamboo after rain", text(item(list, 0), R.id.moment_list_item_text_tv));
 
         tap(activity.findViewById(R.id.up_clear_ibn));
+        await(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
         androidx.appcompat.app.AlertDialog confirm = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-        assertEquals(0, rows(list));
+        await(() -> rows(list) == 0);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.user_history_list_nothing_iv).getVisibility());
         assertEquals(0, ApiNetServer.rxRequests.listOwnScannedBlogs(1).blockingGet().getData().getApiMoments().size());
     }
@@ -210,28 +203,27 @@ public class PersonalJobsTest {
         String article = "{\"title\":\"Draft to delete\",\"content\":\"Not yet.\"}";
         ApiNetServer.rxRequests.createArticleBlog(article, "[]", "", "[]", "", 0, 2, 0L).blockingGet();
         UserDraftActivity activity = Robolectric.buildActivity(UserDraftActivity.class).setup().get();
-        idle();
         RecyclerView list = activity.findViewById(R.id.rvDraft);
-        assertEquals(3, list.getAdapter().getItemCount());
+        await(() -> count(list) == 3);
         View fresh = item(list, 0);
         assertEquals("Draft to delete", text(fresh, R.id.tvContent));
         assertEquals("草稿", text(fresh, R.id.tvTime));
         assertTrue(text(item(list, 2), R.id.tvTime).startsWith("Publishes at "));
 
         item(list, 1).findViewById(R.id.ibtnEdit).performClick();
-        Intent picture = shadowOf(activity).getNextStartedActivity();
+        Intent picture = started(activity);
         assertEquals("xxx.inner.android.work.graphic.picture.PictureModifyActivity", picture.getComponent().getClassName());
         assertEquals("b2009", ((UiMoment) picture.getParcelableExtra("work")).getId());
         item(list, 2).findViewById(R.id.ibtnEdit).performClick();
-        Intent articleEditor = shadowOf(activity).getNextStartedActivity();
+        Intent articleEditor = started(activity);
         assertEquals("xxx.inner.android.work.article.ArticleModifyActivity", articleEditor.getComponent().getClassName());
         assertEquals("b2010", ((UiMoment) articleEditor.getParcelableExtra("articleMoment")).getId());
 
         item(list, 0).findViewById(R.id.ibtnDelete).performClick();
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-        assertEquals(2, list.getAdapter().getItemCount());
+        await(() -> count(list) == 2);
         assertEquals(List.of("b2009", "b2010"), ApiNetServer.rxRequests.listScheduleDetailViews(1).blockingGet().getData().getApiMoments()
             .stream().map(m -> m.getMomentId()).collect(Collectors.toList()));
     }
@@ -243,17 +235,19 @@ public class PersonalJobsTest {
         View page = page(main);
         assertEquals("0 following", text(page, R.id.personal_follow_tv));
         tap(page.findViewById(R.id.personal_fans_tv));
+        await(() -> shown(main, FansFragment.class) != null && shown(main, FansFragment.class).getView() != null
+            && rows(shown(main, FansFragment.class).getView().findViewById(R.id.follow_list_rv)) > 0);
         View fans = shown(main, FansFragment.class).getView();
         View first = item(fans.findViewById(R.id.follow_list_rv), 0);
         assertEquals("Follow", text(first, R.id.follow_state_tv));
         tap(first.findViewById(R.id.follow_state_tv));
+        await(() -> !"Follow".equals(text(first, R.id.follow_state_tv)));
         fans.findViewById(R.id.up_back_ibn).performClick();
-        idle();
-        assertEquals("1 following", text(page, R.id.personal_follow_tv));
+        await(() -> "1 following".equals(text(page, R.id.personal_follow_tv)));
 
         tap(page.findViewById(R.id.personal_follow_tv));
-        RecyclerView follows = shown(main, FollowFragment.class).getView().findViewById(R.id.follow_list_rv);
-        assertEquals(1, follows.getAdapter().getItemCount());
+        await(() -> shown(main, FollowFragment.class) != null && shown(main, FollowFragment.class).getView() != null
+            && rows(shown(main, FollowFragment.class).getView().findViewById(R.id.follow_list_rv)) == 1);
         ApiNetServer.rxRequests.cancelSubscribe("u1002").blockingGet();
         ApiNetServer.rxRequests.cancelSubscribe("u1004").blockingGet();
     }
