@@ -12,6 +12,6 @@ data class ActivityListWrap(
         // banner
         @SerializedName("banner_list") var bannerObjectList: List<BannerObject>?,
         @SerializedName("slider_list") var activityObjectList: List<ActivityObject>?,
-        @SerializedName("object_list") var exploreObjectList: List<ExploreObject>?,
+        @SerializedName("object_list") var exploreObjectList: List<ExploreRow>?,
         @SerializedName("hot_search_list") var hotSearchList: List<String>?
 )

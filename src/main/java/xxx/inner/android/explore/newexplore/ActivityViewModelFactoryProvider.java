@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * view model the same way.
  */
 public final class ActivityViewModelFactoryProvider
-extends Lambda
+extends Lambda<ViewModelProvider.Factory>
 implements Function0<ViewModelProvider.Factory> {
     final Fragment $this_activityViewModels;
 

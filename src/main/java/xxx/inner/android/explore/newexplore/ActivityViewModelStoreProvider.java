@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * its other fragments rather than scoped to this fragment.
  */
 public final class ActivityViewModelStoreProvider
-extends Lambda
+extends Lambda<ViewModelStore>
 implements Function0<ViewModelStore> {
     final Fragment $this_activityViewModels;
 

@@ -1,8 +1,8 @@
 package xxx.inner.android.explore.newexplore;
 
-import c.a.CollectionsKt;
-import c.n.StringsKt;
-import g.a.Timber;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+import timber.log.Timber;
 
 import java.util.List;
 
@@ -34,20 +34,20 @@ public final class AvatarLoaderKt {
                 Integer defaultSize = AVATAR_QUERY_SIZE_DEFAULT;
                 // Candidates are tried in this order: layout params, measured size, current size,
                 // then 70. A layout param of MATCH_PARENT or WRAP_CONTENT is negative.
-                List widths = CollectionsKt.b(new Integer[]{view.getLayoutParams().width,
+                List<Integer> widths = CollectionsKt.listOf(new Integer[]{view.getLayoutParams().width,
                         view.getMeasuredWidth(), view.getWidth(), defaultSize});
-                List heights = CollectionsKt.b(new Integer[]{view.getLayoutParams().height,
+                List<Integer> heights = CollectionsKt.listOf(new Integer[]{view.getLayoutParams().height,
                         view.getMeasuredHeight(), view.getHeight(), defaultSize});
-                Integer widthCandidate = (Integer) CollectionsKt.r((Iterable) widths);
+                Integer widthCandidate = (Integer) CollectionsKt.maxOrNull(widths);
                 int width = widthCandidate != null ? widthCandidate.intValue() : AVATAR_QUERY_SIZE_DEFAULT;
-                Integer heightCandidate = (Integer) CollectionsKt.r((Iterable) heights);
+                Integer heightCandidate = (Integer) CollectionsKt.maxOrNull(heights);
                 int height = heightCandidate != null ? heightCandidate.intValue() : AVATAR_QUERY_SIZE_DEFAULT;
                 // Ask the image service for a copy resized to the view
                 String resizedUri = StringsKt.trimIndent("\n      " + avatarUriStr
                         + "?x-oss-process=image/resize,m_fill,w_" + width + ",h_" + height + "/format,src\n    ");
                 // A null kind icon is passed on as an empty string.
                 String kindIconUri = kindIconUriStr == null ? "" : kindIconUriStr;
-                view.setAvatarAndKindIcon(resizedUri, kindIconUri);
+                view.loadAvatarAndKindIcon(resizedUri, kindIconUri);
             }
         });
     }

@@ -25,7 +25,7 @@ class ExploreActivityViewModel : ViewModel() {
         repository.localTagList
 
     val remoteTagList: LiveData<List<String>> =
-        repository.getRemoteTags()
+        repository.remoteTags
 
 
     fun refreshActivityList(context: Context) {

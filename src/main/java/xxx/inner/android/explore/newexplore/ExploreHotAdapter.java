@@ -54,6 +54,7 @@ import xxx.inner.android.common.ShadowLayout;
 import xxx.inner.android.common.recycler.BaseHeadFootAdapter.ViewHolder.DataViewHolder;
 import xxx.inner.android.common.recycler.BaseHeadFootAdapter.ViewHolder.HeadViewHolder;
 import xxx.inner.android.common.recycler.LoadMoreAdapter;
+import xxx.inner.android.entity.AlbumContentType;
 import xxx.inner.android.entity.ApiMedia;
 import xxx.inner.android.entity.MediaType;
 import xxx.inner.android.entity.UiAlbum;
@@ -147,10 +148,10 @@ public class ExploreHotAdapter extends LoadMoreAdapter<ExploreRow> {
       return;
     }
     this.remoteTags = tags;
-    // A second update on an already inserted head calls hideHeadView instead of re-inserting it.
-    // The new tags are stored first, so any later bind reads them.
+    // A second update on an already inserted head binds it again instead of re-inserting it.
+    // The new tags are stored first, so that bind reads them.
     if (isHeadViewInserted(searchRemoteHeadViewTypeId)) {
-      hideHeadView(searchRemoteHeadViewTypeId);
+      updateHeadView(searchRemoteHeadViewTypeId);
     } else {
       insertHeadView(searchRemoteHeadViewTypeId);
     }
@@ -164,7 +165,7 @@ public class ExploreHotAdapter extends LoadMoreAdapter<ExploreRow> {
     }
     this.localTags = tags;
     if (isHeadViewInserted(searchLocalHeadViewTypeId)) {
-      hideHeadView(searchLocalHeadViewTypeId);
+      updateHeadView(searchLocalHeadViewTypeId);
     } else {
       insertHeadView(searchLocalHeadViewTypeId);
       // needToScrollFirst is set when a remote tag is tapped. It makes the list jump to the top
@@ -228,7 +229,7 @@ public class ExploreHotAdapter extends LoadMoreAdapter<ExploreRow> {
             // assumed to share its type. An empty list makes get(0) throw rather than fall back to
             // the common layout.
             if (objects != null && (first = objects.get(0)) != null) {
-              albumType = first.getType();
+              albumType = first.getExploreType();
             } else {
               albumType = null;
             }
@@ -318,9 +319,9 @@ public class ExploreHotAdapter extends LoadMoreAdapter<ExploreRow> {
     userView.setVisibility(user == null ? 4 : 0);
     if (user != null) {
       AppCompatTextView nameTv = (AppCompatTextView) userView.findViewById(R.id.explore_user_name_tv);
-      nameTv.setText(user.getTitle());
+      nameTv.setText(user.getExploreTitle());
       AppCompatTextView descTv = (AppCompatTextView) userView.findViewById(R.id.explore_user_desc_tv);
-      descTv.setText(user.getDesc());
+      descTv.setText(user.getExploreDesc());
       AvatarDraweeView avatarView =
           (AvatarDraweeView) userView.findViewById(R.id.explore_user_avatar_sdv);
       ApiMedia media = user.getMedia();
@@ -329,7 +330,7 @@ public class ExploreHotAdapter extends LoadMoreAdapter<ExploreRow> {
       if (media == null || (url = media.getUrl()) == null) {
         url = "";
       }
-      AvatarLoader.loadAvatarImageAndKindIcon(avatarView, url, user.getIcon());
+      AvatarLoaderKt.loadAvatarImageAndKindIcon(avatarView, url, user.getExploreIcon());
     }
   }
 
@@ -337,7 +338,7 @@ public class ExploreHotAdapter extends LoadMoreAdapter<ExploreRow> {
     // A missing work is made INVISIBLE, not GONE, so the grid cell keeps its size.
     workView.setVisibility(work == null ? 4 : 0);
     if (work != null) {
-      Integer type = work.getType();
+      Integer type = work.getExploreType();
       // Articles show a title and intro text instead of a thumbnail. Any other type, null
       // included, goes down the media path.
       if (type == null || type != WorkType.ARTICLE.getValue()) {
@@ -359,10 +360,10 @@ public class ExploreHotAdapter extends LoadMoreAdapter<ExploreRow> {
         articleGroup.setVisibility(0);
         AppCompatTextView titleTv =
             (AppCompatTextView) workView.findViewById(R.id.moment_article_title_tv);
-        titleTv.setText(work.getTitle());
+        titleTv.setText(work.getExploreTitle());
         ArticleIntroTextView introTv =
             (ArticleIntroTextView) workView.findViewById(R.id.moment_article_intro_tv);
-        introTv.setText(work.getDesc());
+        introTv.setText(work.getExploreDesc());
         AppCompatImageView stateView =
             (AppCompatImageView) workView.findViewById(R.id.media_moment_state_iv);
         stateView.setVisibility(8);
@@ -371,7 +372,7 @@ public class ExploreHotAdapter extends LoadMoreAdapter<ExploreRow> {
   }
 
   private final void setupWorkMediaState(AppCompatImageView stateView, NewExploreObject work) {
-    Integer type = work.getType();
+    Integer type = work.getExploreType();
     // The badge is shown only for MULTI_IMAGE and VIDEO. NONE, SINGLE_IMAGE, null and unknown
     // types hide it with GONE.
     int visibility = 0;
@@ -482,9 +483,9 @@ public class ExploreHotAdapter extends LoadMoreAdapter<ExploreRow> {
             // IMAGE_QUERY_SIZE_DEFAULT is always in the list, so max never returns null. Layout
             // params of -1 or -2 (MATCH_PARENT or WRAP_CONTENT) or a zero size therefore yield at
             // least 120.
-            Integer maxWidth = CollectionsKt.max(widths);
+            Integer maxWidth = CollectionsKt.maxOrNull(widths);
             int queryWidth = maxWidth != null ? maxWidth : IMAGE_QUERY_SIZE_DEFAULT;
-            Integer maxHeight = CollectionsKt.max(heights);
+            Integer maxHeight = CollectionsKt.maxOrNull(heights);
             int queryHeight = maxHeight != null ? maxHeight : IMAGE_QUERY_SIZE_DEFAULT;
             String requestUrl = StringsKt.trimIndent(
                 "\n        " + imageUrl + "?x-oss-process=image/resize,m_fill,w_" + queryWidth
@@ -513,7 +514,7 @@ public class ExploreHotAdapter extends LoadMoreAdapter<ExploreRow> {
     Disposable disposable = clicks.subscribe(new Consumer<Unit>() {
       @Override
       public void accept(Unit unit) {
-        JumpObject jumpObject = item.getJumpObject();
+        JumpObject jumpObject = item;
         if (jumpObject != null) {
           onItemClickListener(jumpObject);
         }
@@ -615,31 +616,31 @@ public class ExploreHotAdapter extends LoadMoreAdapter<ExploreRow> {
         if (item != null) {
           SimpleDraweeView iconView =
               (SimpleDraweeView) itemView.findViewById(R.id.explore_module_title_ic_sdv);
-          CharSequence icon = item.getIcon();
+          CharSequence icon = item.getExploreIcon();
           int iconVisibility;
           if (icon == null || StringsKt.isBlank(icon)) {
             iconVisibility = 8;
           } else {
             SimpleDraweeView iconView1 =
                 (SimpleDraweeView) itemView.findViewById(R.id.explore_module_title_ic_sdv);
-            String iconUrl = item.getIcon();
+            String iconUrl = item.getExploreIcon();
             // The icon URL is wrapped in a UiMedia with the remaining fields left at defaults, so
             // that loadMediaImage can load it. Its type is not IMAGE, so the URL is read through
             // getCoverUrl.
-            UiMedia media = new UiMedia(null, iconUrl == null ? "" : iconUrl, 0, 0, null, null, 0.0, null,
-                false, null, 0.0F, 0.0F, 4093, null);
+            UiMedia media = new UiMedia(MediaType.NONE, iconUrl == null ? "" : iconUrl, 0, 0, "0xEAEAEA", "", 0.0, "",
+                false, null, 0.5F, 0.5F);
             loadMediaImage(iconView1, media);
             iconVisibility = 0;
           }
           iconView.setVisibility(iconVisibility);
           TextView titleTv = (TextView) itemView.findViewById(R.id.explore_module_title_tv);
-          titleTv.setText(item.getTitle());
+          titleTv.setText(item.getExploreTitle());
           TextView moreTv = (TextView) itemView.findViewById(R.id.explore_module_more_action_tv);
-          CharSequence more = item.getDesc();
+          CharSequence more = item.getExploreDesc();
           if (more == null || StringsKt.isBlank(more)) {
             moreVisibility = 8;
           } else {
-            moreTv.setText(item.getDesc());
+            moreTv.setText(item.getExploreDesc());
           }
           moreTv.setVisibility(moreVisibility);
         }
@@ -669,7 +670,7 @@ public class ExploreHotAdapter extends LoadMoreAdapter<ExploreRow> {
       if (list != null) {
         NewExploreObject album = CollectionsKt.getOrNull(list, 0);
         if (album != null) {
-          String desc = album.getDesc();
+          String desc = album.getExploreDesc();
           CharSequence descText = desc == null ? "" : desc;
           Pattern pattern = Pattern.compile("\n");
           // With a limit of 2, the first line goes to the favour count and everything after the
@@ -677,7 +678,7 @@ public class ExploreHotAdapter extends LoadMoreAdapter<ExploreRow> {
           // description view.
           List<String> descLines = StringsKt.split(descText, pattern, 2);
           TextView nameTv = (TextView) itemView.findViewById(R.id.album_name_tv);
-          nameTv.setText(album.getTitle());
+          nameTv.setText(album.getExploreTitle());
           TextView favourCountTv = (TextView) itemView.findViewById(R.id.album_favour_count_tv);
           favourCountTv.setText(descLines.get(0));
           if (descLines.size() > 1) {
@@ -725,7 +726,7 @@ public class ExploreHotAdapter extends LoadMoreAdapter<ExploreRow> {
       if (list != null) {
         NewExploreObject item = CollectionsKt.getOrNull(list, 0);
         if (item != null) {
-          String desc = item.getDesc();
+          String desc = item.getExploreDesc();
           CharSequence descText = desc == null ? "" : desc;
           Pattern pattern = Pattern.compile("\n");
           // Same split as the common album: line one is the count and the rest becomes the album
@@ -733,7 +734,7 @@ public class ExploreHotAdapter extends LoadMoreAdapter<ExploreRow> {
           List<String> descLines = StringsKt.split(descText, pattern, 2);
           String jumpId = item.getJumpId();
           String albumId = jumpId != null ? jumpId : "";
-          String title = item.getTitle();
+          String title = item.getExploreTitle();
           String albumName = title != null ? title : "";
           ApiMedia media = item.getMedia();
           String url;
@@ -746,12 +747,12 @@ public class ExploreHotAdapter extends LoadMoreAdapter<ExploreRow> {
             rgbStr = "";
           }
           String albumDesc = descLines.size() > 1 ? descLines.get(1) : "";
-          String icon = item.getIcon();
+          String icon = item.getExploreIcon();
           String albumIcon = icon == null ? "" : icon;
           // Only the id, name, cover URL, colour, description and icon are filled. The remaining
           // constructor arguments are defaults.
-          UiAlbum album = new UiAlbum(albumId, albumName, url, rgbStr, albumDesc, null, null, null, albumIcon,
-              0, 0, 0, null, null, 0, false, 0, 0, null, null, 0, 0, null, 8388320, null);
+          UiAlbum album = new UiAlbum(albumId, albumName, url, rgbStr, albumDesc, 0, "", 0, 0,
+              AlbumContentType.ARTICLE.getV(), 0);
           View root = this.binding.getRoot();
           TextView countTv = (TextView) root.findViewById(R.id.album_simple_count_tv);
           countTv.setText(descLines.get(0));
@@ -795,13 +796,13 @@ public class ExploreHotAdapter extends LoadMoreAdapter<ExploreRow> {
       if (list != null) {
         NewExploreObject item = CollectionsKt.getOrNull(list, 0);
         if (item != null) {
-          String desc = item.getDesc();
+          String desc = item.getExploreDesc();
           CharSequence descText = desc == null ? "" : desc;
           Pattern pattern = Pattern.compile("\n");
           List<String> descLines = StringsKt.split(descText, pattern, 2);
           String jumpId = item.getJumpId();
           String albumId = jumpId != null ? jumpId : "";
-          String title = item.getTitle();
+          String title = item.getExploreTitle();
           String albumName = title != null ? title : "";
           ApiMedia media = item.getMedia();
           String url;
@@ -814,10 +815,10 @@ public class ExploreHotAdapter extends LoadMoreAdapter<ExploreRow> {
             rgbStr = "";
           }
           String albumDesc = descLines.size() > 1 ? descLines.get(1) : "";
-          String icon = item.getIcon();
+          String icon = item.getExploreIcon();
           String albumIcon = icon == null ? "" : icon;
-          UiAlbum album = new UiAlbum(albumId, albumName, url, rgbStr, albumDesc, null, null, null, albumIcon,
-              0, 0, 0, null, null, 0, false, 0, 0, null, null, 0, 0, null, 8388320, null);
+          UiAlbum album = new UiAlbum(albumId, albumName, url, rgbStr, albumDesc, 0, "", 0, 0,
+              AlbumContentType.CARTOON.getV(), 0);
           View root = this.binding.getRoot();
           TextView countTv = (TextView) root.findViewById(R.id.album_simple_count_tv);
           countTv.setText(descLines.get(0));
@@ -954,8 +955,7 @@ public class ExploreHotAdapter extends LoadMoreAdapter<ExploreRow> {
           Disposable disposable = clicks.subscribe(new Consumer<Unit>() {
             @Override
             public void accept(Unit unit) {
-              SearchActivity.Companion.start$default(SearchActivity.Companion, activity, tags.get(index), false, 4,
-                  null);
+              SearchActivity.Companion.startActivity(activity, tags.get(index), true);
             }
           });
           DisposableKt.addTo(disposable, compositeDisposable);
@@ -1092,7 +1092,7 @@ public class ExploreHotAdapter extends LoadMoreAdapter<ExploreRow> {
               // This flag makes the list scroll to the top the next time the local tag head is
               // inserted.
               needToScrollFirst = true;
-              SearchActivity.Companion.start(activity, tags.get(index), false);
+              SearchActivity.Companion.startActivity(activity, tags.get(index), false);
             }
           });
           DisposableKt.addTo(disposable, compositeDisposable);

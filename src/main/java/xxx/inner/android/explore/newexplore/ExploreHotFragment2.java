@@ -21,17 +21,16 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.inner.android.BaseFragment;
-import app.inner.android.BannerLoopErrorConsumer;
+import app.inner.android.ErrorConsumer;
 import app.inner.android.LiveDataObserver;
 import app.inner.android.NonNullMediatorLiveData;
 import app.inner.android.R;
-import app.inner.android.ViewIds;
 
 import com.jakewharton.rxbinding3.view.RxView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 
-import logging.debug.Logger;
+import util.log.Logger;
 
 import io.reactivex.Flowable;
 import io.reactivex.Observable;
@@ -81,7 +80,7 @@ extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View rootView = inflater.inflate(R.layout.explore_frag_page_hot, container, false);
-        RecyclerView recyclerView = (RecyclerView)rootView.findViewById(ViewIds.explore_hot_rv);
+        RecyclerView recyclerView = (RecyclerView)rootView.findViewById(R.id.explore_hot_rv);
         if (recyclerView.isLaidOut()) {
             List<ExploreRow> list2 = (List)ExploreHotFragment2.viewModelOf(this).getExploreObjectList().getValue();
             List list3 = list2 == null ? CollectionsKt.emptyList() : list2;
@@ -99,7 +98,7 @@ extends BaseFragment {
         } else {
             recyclerView.getViewTreeObserver().addOnGlobalLayoutListener((ViewTreeObserver.OnGlobalLayoutListener)new AfterLayoutListener((View)recyclerView, this));
         }
-        ((SmartSwipeRefreshLayout)rootView.findViewById(ViewIds.explore_hot_srl)).setOnRefreshListener((SwipeRefreshLayout.OnRefreshListener)new SwipeRefreshLayout.OnRefreshListener(){
+        ((SmartSwipeRefreshLayout)rootView.findViewById(R.id.explore_hot_srl)).setOnRefreshListener((SwipeRefreshLayout.OnRefreshListener)new SwipeRefreshLayout.OnRefreshListener(){
 
             @Override
             public final void onRefresh() {
@@ -109,7 +108,7 @@ extends BaseFragment {
                     exploreActivityViewModel.refreshActivityList(context);
                 }
                 View view = rootView;
-                SmartSwipeRefreshLayout swipeRefreshLayout = (SmartSwipeRefreshLayout)view.findViewById(ViewIds.explore_hot_srl);
+                SmartSwipeRefreshLayout swipeRefreshLayout = (SmartSwipeRefreshLayout)view.findViewById(R.id.explore_hot_srl);
                 swipeRefreshLayout.setRefreshing(false);
                 ExploreHotFragment2.setFromRefresh(ExploreHotFragment2.this, true);
             }
@@ -213,7 +212,7 @@ extends BaseFragment {
                     List itNew = (List)t;
                     HotSearchAndActivityAdapter2 hotSearchAndActivityAdapter = ExploreHotFragment2.getAdapter(ExploreHotFragment2.this);
                     if (hotSearchAndActivityAdapter != null) {
-                        hotSearchAndActivityAdapter.setLocalTags(itNew);
+                        hotSearchAndActivityAdapter.updateLocalTagList(itNew);
                     }
                 }
             }
@@ -231,7 +230,7 @@ extends BaseFragment {
                     List itNew = (List)t;
                     HotSearchAndActivityAdapter2 hotSearchAndActivityAdapter = ExploreHotFragment2.getAdapter(ExploreHotFragment2.this);
                     if (hotSearchAndActivityAdapter != null) {
-                        hotSearchAndActivityAdapter.setRemoteTags(itNew);
+                        hotSearchAndActivityAdapter.updateRemoteTagList(itNew);
                     }
                 }
             }
@@ -271,7 +270,7 @@ extends BaseFragment {
         if (hotSearchAndActivityAdapter != null) {
             SearchViewModel.Companion companion = SearchViewModel.Companion;
             Context context = this.requireContext();
-            hotSearchAndActivityAdapter.setLocalTags(companion.getSearchHistory(context));
+            hotSearchAndActivityAdapter.updateLocalTagList(companion.getSearchHistory(context));
         }
     }
 
@@ -374,19 +373,19 @@ extends BaseFragment {
         private final void initFirstHeaderView(View view) {
             ConstraintLayout constraintLayout;
             if (this.bannerList.isEmpty()) {
-                constraintLayout = (ConstraintLayout)view.findViewById(ViewIds.first_header_container_cl);
+                constraintLayout = (ConstraintLayout)view.findViewById(R.id.first_header_container_cl);
                 constraintLayout.setVisibility(8);
                 return;
             }
-            constraintLayout = (ConstraintLayout)view.findViewById(ViewIds.first_header_container_cl);
+            constraintLayout = (ConstraintLayout)view.findViewById(R.id.first_header_container_cl);
             constraintLayout.setVisibility(0);
-            ViewPager2 pager = (ViewPager2)view.findViewById(ViewIds.explore_banner_vp2);
+            ViewPager2 pager = (ViewPager2)view.findViewById(R.id.explore_banner_vp2);
             pager.setPageTransformer((ViewPager2.PageTransformer)new AlphaPageTransformer(0.0f));
 
             // Reference to onItemClickListener handed to the banner pages
             final class ItemClickReference
             extends FunctionReference
-            implements Function1<JumpObject, Unit> {
+            implements Function1 {
 
                 ItemClickReference(HotSearchAndActivityAdapter2 adapter) {
                     super(1, adapter);
@@ -408,8 +407,8 @@ extends BaseFragment {
                 }
 
                 @Override
-                public final Unit invoke(JumpObject p1) {
-                    ((HotSearchAndActivityAdapter2)this.receiver).onItemClickListener(p1);
+                public final Object invoke(Object p1) {
+                    ((HotSearchAndActivityAdapter2)this.receiver).onItemClickListener((JumpObject)p1);
                     return Unit.INSTANCE;
                 }
             }
@@ -431,14 +430,14 @@ extends BaseFragment {
             });
             this.pauseBannerLoop();
             if (this.bannerList.size() > 1) {
-                DotsIndicator dotsIndicator = (DotsIndicator)view.findViewById(ViewIds.bottom_dot_indicator);
-                ViewPager2 viewPager23 = (ViewPager2)view.findViewById(ViewIds.explore_banner_vp2);
+                DotsIndicator dotsIndicator = (DotsIndicator)view.findViewById(R.id.bottom_dot_indicator);
+                ViewPager2 viewPager23 = (ViewPager2)view.findViewById(R.id.explore_banner_vp2);
                 dotsIndicator.setViewPager2(viewPager23);
                 this.reStartBannerLoop();
-                DotsIndicator bottomDotIndicator = (DotsIndicator)view.findViewById(ViewIds.bottom_dot_indicator);
+                DotsIndicator bottomDotIndicator = (DotsIndicator)view.findViewById(R.id.bottom_dot_indicator);
                 bottomDotIndicator.setVisibility(0);
             } else {
-                DotsIndicator bottomDotIndicator = (DotsIndicator)view.findViewById(ViewIds.bottom_dot_indicator);
+                DotsIndicator bottomDotIndicator = (DotsIndicator)view.findViewById(R.id.bottom_dot_indicator);
                 bottomDotIndicator.setVisibility(8);
             }
         }
@@ -449,7 +448,7 @@ extends BaseFragment {
             }
             Disposable disposable = this.bannerLoopDisposable;
             if (disposable == null || disposable != null && disposable.isDisposed()) {
-                Logger.log(" banner loop try to restart");
+                Logger.debug(" banner loop try to restart");
                 Flowable flowable2 = Flowable.interval((long)6, (long)6, (TimeUnit)TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread());
                 Flowable it = flowable2;
                 Consumer consumer = new Consumer<Long>(){
@@ -457,11 +456,11 @@ extends BaseFragment {
                     @Override
                     public final void accept(Long it) {
                         int nextIndex = 0;
-                        Logger.log("loop loop loop");
+                        Logger.debug("loop loop loop");
                         int currentIndex = 0;
                         View view = HotSearchAndActivityAdapter2.this.firstHeaderView;
                         if (view != null) {
-                            ViewPager2 viewPager2 = (ViewPager2)view.findViewById(ViewIds.explore_banner_vp2);
+                            ViewPager2 viewPager2 = (ViewPager2)view.findViewById(R.id.explore_banner_vp2);
                             if (viewPager2 != null) {
                                 currentIndex = viewPager2.getCurrentItem();
                             }
@@ -471,21 +470,21 @@ extends BaseFragment {
                         }
                         View view2 = HotSearchAndActivityAdapter2.this.firstHeaderView;
                         if (view2 != null) {
-                            ViewPager2 viewPager22 = (ViewPager2)view2.findViewById(ViewIds.explore_banner_vp2);
+                            ViewPager2 viewPager22 = (ViewPager2)view2.findViewById(R.id.explore_banner_vp2);
                             if (viewPager22 != null) {
                                 viewPager22.setCurrentItem(nextIndex);
                             }
                         }
                     }
                 };
-                BannerLoopErrorConsumer bannerLoopErrorConsumer = new BannerLoopErrorConsumer();
+                ErrorConsumer bannerLoopErrorConsumer = new ErrorConsumer();
                 Disposable disposable2 = it.subscribe(consumer, (Consumer<Throwable>)bannerLoopErrorConsumer);
                 this.bannerLoopDisposable = DisposableKt.addTo(disposable2, ExploreHotFragment2.this.getCompositeDisposable());
             }
         }
 
         public final void pauseBannerLoop() {
-            Logger.log(" banner loop try to pause");
+            Logger.debug(" banner loop try to pause");
             Disposable disposable = this.bannerLoopDisposable;
             if (disposable != null) {
                 disposable.dispose();
@@ -515,12 +514,12 @@ extends BaseFragment {
         private final View createActivityCardView(ViewGroup parent, final ActivityObject activityObject) {
             LayoutInflater layoutInflater = ExploreHotFragment2.this.getLayoutInflater();
             View view2 = layoutInflater.inflate(R.layout.explore_layout_header_item_activity, parent, false);
-            TextView it = (TextView)view2.findViewById(ViewIds.header_activity_name_tv);
-            it.setText((CharSequence)activityObject.getName());
-            TextView it2 = (TextView)view2.findViewById(ViewIds.header_activity_desc_tv);
-            it2.setText((CharSequence)activityObject.getDescription());
-            SimpleDraweeView simpleDraweeView2 = (SimpleDraweeView)view2.findViewById(ViewIds.header_activity_image_sdv);
-            ApiMedia object = activityObject.getMedia();
+            TextView it = (TextView)view2.findViewById(R.id.header_activity_name_tv);
+            it.setText((CharSequence)activityObject.getActivityTitle());
+            TextView it2 = (TextView)view2.findViewById(R.id.header_activity_desc_tv);
+            it2.setText((CharSequence)activityObject.getActivityDesc());
+            SimpleDraweeView simpleDraweeView2 = (SimpleDraweeView)view2.findViewById(R.id.header_activity_image_sdv);
+            ApiMedia object = activityObject.getActivityMedia();
             UiMedia object2 = object != null ? object.toUiMedia() : null;
             int n5 = this.contentWidth;
             this.loadExploreImage(simpleDraweeView2, object2, n5, n5 / 3);
@@ -541,9 +540,8 @@ extends BaseFragment {
             super(explores, contentWidth, activity, compositeDisposable, recyclerView);
             this.contentWidth = contentWidth;
             this.recyclerView = recyclerView;
-            // mask 2: the second argument keeps its default value
-            this.firstHeadViewTypeId = BaseHeadFootAdapter.registerHeadViewLayout$default(this, Integer.valueOf(R.layout.explore_layout_activity_list_first_header), false, 2, null);
-            this.secondHeadViewTypeId = BaseHeadFootAdapter.registerHeadViewLayout$default(this, Integer.valueOf(R.layout.explore_layout_activity_list_second_header), false, 2, null);
+            this.firstHeadViewTypeId = this.registerHeadViewLayout(R.layout.explore_layout_activity_list_first_header, true);
+            this.secondHeadViewTypeId = this.registerHeadViewLayout(R.layout.explore_layout_activity_list_second_header, true);
             this.bannerList = CollectionsKt.emptyList();
             this.activityList = CollectionsKt.emptyList();
         }

@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName
  */
 @Keep
 data class ExploreListWrap(
-        @SerializedName("object_list") var exploreList: List<ExploreObject>?,
+        @SerializedName("object_list") var exploreList: List<ExploreRow>?,
         //推荐关键字
         @SerializedName("search_default_content") var recommendSearch: String?,
         @SerializedName("hot_search_list") var hotSearchList: List<String>?

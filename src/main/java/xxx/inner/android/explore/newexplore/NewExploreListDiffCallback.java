@@ -17,7 +17,7 @@ public final class NewExploreListDiffCallback extends DiffUtil.ItemCallback<Expl
 
     // Rows match when their first three objects are equal.
     @Override
-    public boolean b(ExploreRow oldItem, ExploreRow newItem) {
+    public boolean areContentsTheSame(ExploreRow oldItem, ExploreRow newItem) {
         Intrinsics.checkParameterIsNotNull(oldItem, "oldItem");
         Intrinsics.checkParameterIsNotNull(newItem, "newItem");
         List<NewExploreObject> oldObjects = oldItem.getObjects();
@@ -33,7 +33,7 @@ public final class NewExploreListDiffCallback extends DiffUtil.ItemCallback<Expl
 
     // Rows match when their ids and full object lists are equal.
     @Override
-    public boolean a(ExploreRow oldItem, ExploreRow newItem) {
+    public boolean areItemsTheSame(ExploreRow oldItem, ExploreRow newItem) {
         Intrinsics.checkParameterIsNotNull(oldItem, "oldItem");
         Intrinsics.checkParameterIsNotNull(newItem, "newItem");
         return Intrinsics.areEqual(oldItem.getId(), newItem.getId()) && Intrinsics.areEqual(oldItem.getObjects(), newItem.getObjects());

@@ -10,8 +10,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.http.GET
 import xxx.inner.android.com.network.ApiClient
 import xxx.inner.android.com.network.NetworkConfig
-import xxx.inner.android.explore.search.SearchViewModel
-import xxx.inner.android.mediaupload.ApiResBody
+import xxx.inner.android.network.ApiResBody
 
 class Repository {
     interface Request {
@@ -25,16 +24,16 @@ class Repository {
          */
         private val request by lazy {
             Retrofit.Builder()
-                .baseUrl(NetworkConfig.InnerAPIHost)
+                .baseUrl(NetworkConfig.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
-                .client(ApiClient.client())
+                .client(ApiClient.client)
                 .build()
                 .create(Request::class.java)
         }
 
         suspend fun exploreActivityList(): ActivityListWrap {
             return withContext(Dispatchers.IO) {
-                request.activityList().data.content
+                request.activityList().data
             }
         }
     }
@@ -69,12 +68,11 @@ class Repository {
     suspend fun loadExploreActivityList(context: Context) {
         val activityListWrap = network.exploreActivityList()
         // Null lists in the response become empty lists, so observers never receive null.
-        _activityObjectList.value = activityListWrap.activityObjects ?: emptyList()
-        _bannerObjectList.value = activityListWrap.banners ?: emptyList()
-        _exploreObjectList.value = activityListWrap.exploreRows ?: emptyList()
-        // Remote tags are set from a separate search call before the local tags, so observers of
-        // both can see one updated while the other still holds the old list.
-        _remoteTags.value = SearchViewModel.searchResult(context)
-        _localTagList.value = activityListWrap.tags ?: emptyList()
+        _activityObjectList.value = activityListWrap.activityObjectList ?: emptyList()
+        _bannerObjectList.value = activityListWrap.bannerObjectList ?: emptyList()
+        _exploreObjectList.value = activityListWrap.exploreObjectList ?: emptyList()
+        // Remote tags are the server's hot searches; the local ones (this device's search history)
+        // the fragment reads from SearchViewModel when it starts.
+        _remoteTags.value = activityListWrap.hotSearchList ?: emptyList()
     }
 }

@@ -28,7 +28,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.inner.android.BaseActivity;
 import app.inner.android.R;
-import app.inner.android.ViewIds;
 import xxx.inner.android.explore.newexplore.ExploreHotFragment2;
 
 @Metadata(mv = {1, 1, 16}, d1 = "\0\u001a\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\u0018\0 \u00072\u00020\u0001:\u0001\u0007B\u0005\u00a2\u0006\u0002\u0010\u0002J\u0012\u0010\u0003\u001a\u00020\u00042\b\u0010\u0005\u001a\u0004\u0018\u00010\u0006H\u0014\u00a8\u0006\b", d2 = {"Lxxx/inner/android/explore/search/HotSearchActivity;", "Lxxx/inner/android/BaseActivity;", "()V", "onCreate", "", "savedInstanceState", "Landroid/os/Bundle;", "Companion", "app_qh360Release"})
@@ -40,7 +39,7 @@ public final class HotSearchActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.explore_activity_search_hot);
-        TextView searchCancelView = (TextView) this._$_findCachedViewById(ViewIds.id.search_cancel_action_tv);
+        TextView searchCancelView = (TextView) this._$_findCachedViewById(R.id.search_cancel_action_tv);
         Intrinsics.checkExpressionValueIsNotNull(searchCancelView, "search_cancel_action_tv");
         Consumer inputConsumer;
         Disposable cancelDisposable = RxView.clicks((View) searchCancelView).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Unit>() {
@@ -51,20 +50,20 @@ public final class HotSearchActivity extends BaseActivity {
         });
         Intrinsics.checkExpressionValueIsNotNull(cancelDisposable, "search_cancel_action_tv.…terTransition(this)\n    }");
         DisposableKt.addTo(cancelDisposable, this.getCompositeDisposable());
-        AppCompatTextView searchInputView = (AppCompatTextView) this._$_findCachedViewById(ViewIds.id.search_input_tiet);
+        AppCompatTextView searchInputView = (AppCompatTextView) this._$_findCachedViewById(R.id.search_input_tiet);
         Intrinsics.checkExpressionValueIsNotNull(searchInputView, "search_input_tiet");
         inputConsumer = (Consumer) (new Consumer<Unit>() {
             @Override
             public final void accept(Unit it) {
-                // Opens the search screen with the default arguments (mask 6).
-                SearchActivity.Companion.startActivity$default(SearchActivity.companion, (FragmentActivity) HotSearchActivity.this, null, false, 6, null);
+                // Opens the search screen with the default arguments.
+                SearchActivity.Companion.startActivity((FragmentActivity) HotSearchActivity.this, null, true);
             }
         });
 
         Disposable inputDisposable = RxView.clicks((View) searchInputView).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(inputConsumer);
         Intrinsics.checkExpressionValueIsNotNull(inputDisposable, "search_input_tiet.rxClic…startActivity(this)\n    }");
         DisposableKt.addTo(inputDisposable, this.getCompositeDisposable());
-        this.getSupportFragmentManager().a().a(R.id.fm_explore_hot, (Fragment) (new ExploreHotFragment2())).addToBackStack((String) null).c();
+        this.getSupportFragmentManager().beginTransaction().add(R.id.fm_explore_hot, (Fragment) (new ExploreHotFragment2())).addToBackStack((String) null).commit();
     }
 
     @Override
