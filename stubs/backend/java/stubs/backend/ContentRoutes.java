@@ -255,15 +255,18 @@ final class ContentRoutes {
             .filter(c -> c.replyTo.isEmpty()).sorted(Comparator.comparingInt((Comment c) -> -c.favour.size())).collect(Collectors.toList()), r.page())));
 
         // ---- albums ----
+        Comparator<Album> byTime = Comparator.comparingLong((Album al) -> -al.time);
         s.add("album/view", false, r -> o("common_album", st.album(st.album(r.need("album_code")), r.me)));
-        s.add("album/listbyaccount", false, r -> albums(st, r, st.albums.values().stream().filter(al -> al.author.equals(r.s("account_code"))).collect(Collectors.toList())));
-        s.add("album/listbyowner", true, r -> albums(st, r, st.albums.values().stream().filter(al -> al.author.equals(r.me.id)).collect(Collectors.toList())));
+        // a user's albums in their sorted order (album/savesort), newest first until sorted
+        s.add("album/listbyaccount", false, r -> albums(st, r, st.albums.values().stream().filter(al -> al.author.equals(r.s("account_code"))).sorted(byTime).collect(Collectors.toList())));
+        s.add("album/listbyowner", true, r -> albums(st, r, st.albums.values().stream().filter(al -> al.author.equals(r.me.id)).sorted(byTime).collect(Collectors.toList())));
         // a work (content_type: 1 image, 2 video, 4 article) goes into a plain album (1) or the serial of its kind (3 comic, 4 video, 2 article)
         s.add("album/listbycreateormodifyblog", true, r -> albums(st, r, st.albums.values().stream()
             .filter(al -> al.author.equals(r.me.id) && (r.i("content_type", 0) == 0 || al.type == 1
                 || al.type == new int[]{0, 3, 4, 0, 2}[Math.min(4, Math.max(0, r.i("content_type", 0)))])).collect(Collectors.toList())));
         s.add("album/collectlistbyowner", true, r -> albums(st, r, Store.page(st.albums.values().stream().filter(al -> al.collect.contains(r.me.id)).collect(Collectors.toList()), r.page())));
         s.add("album/listforsort", true, r -> o("title", "Sort albums", "sort_album_list", a(st.albums.values().stream().filter(al -> al.author.equals(r.me.id))
+            .sorted(byTime)
             .map(al -> o("album_code", al.id, "album_name", al.name, "cover_image", st.media(al.cover), "content_type", al.type)).collect(Collectors.toList()))));
         s.add("album/savesort", true, r -> {
             List<String> order = List.of(r.s("album_codes").replaceAll("[\\[\\]\" ]", "").split(","));

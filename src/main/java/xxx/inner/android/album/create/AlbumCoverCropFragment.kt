@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.net.toUri
 import app.inner.android.BaseFragment
-import app.inner.android.ErrorHandler
+import app.inner.android.ErrorConsumer
 import app.inner.android.R
 import xxx.inner.android.media.image.browse.zoomable.TapListener
 import xxx.inner.android.media.picker.LocalImage
@@ -32,7 +32,7 @@ class AlbumCoverCropFragment(
     private val ratio: String = "H,3:1",
     private val marginHorizontal: Int = 0
 ) : BaseFragment() {
-    override val screenPageName: String = "专辑封面"
+    override fun getScreenPageName(): String = "专辑封面"
 
     private val communicator by lazy { activity as? Communicator }
 
@@ -74,7 +74,7 @@ class AlbumCoverCropFragment(
         val width = resources.displayMetrics.widthPixels
         val height = resources.displayMetrics.heightPixels
         val request = ImageRequestBuilder
-            .newBuilderWithSourceUri(localFileUri)
+            .newBuilderWithSource(localFileUri)
             .setResizeOptions(ResizeOptions(width, height))
             .build()
         picked_cover_image_browse_zdv.setTapListener(TapListener(picked_cover_image_browse_zdv))
@@ -103,7 +103,7 @@ class AlbumCoverCropFragment(
                         Mimetype.getMimeTypeFrom(croppedImageTempFile.extension)
                     )
                 )
-            }, ErrorHandler())
+            }, ErrorConsumer())
     }
 
     private fun cropCoverImageToBitmap(): Bitmap {

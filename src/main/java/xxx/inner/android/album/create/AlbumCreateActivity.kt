@@ -12,14 +12,12 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.gson.Gson
 import com.jakewharton.rxbinding3.view.clicks
 import com.umeng.analytics.MobclickAgent
-import errors.report.ErrorReporter
 import io.reactivex.rxkotlin.addTo
 import kotlinx.coroutines.launch
-import app.inner.android.AlbumCreateNewTypeLoadingStateFragment
 import app.inner.android.BaseActivity
+import app.inner.android.ErrorConsumer
 import app.inner.android.R
-import app.inner.android.addBy
-import xxx.inner.android.common.CommonNavigation
+import xxx.inner.android.common.KeyboardHelper
 import xxx.inner.android.mediaupload.ApiNetServer
 import xxx.inner.android.mediaupload.MediaUploader
 import xxx.inner.android.mediaupload.apiResponseCommonProcessing
@@ -48,21 +46,21 @@ class AlbumCreateActivity : BaseActivity(),
         // Each click stream drops repeat clicks for one second, so a double tap cannot open two
         // overlays or send two create requests. Every subscription is disposed with
         // compositeDisposable.
-        findViewById<AppCompatImageButton>(R.id.top_bar_up_back_ac_ib)
+        findViewById<AppCompatImageButton>(R.id.top_bar_up_back_ac_ib)!!
                 .clicks()
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe {
                     finish()
                 }.addTo(compositeDisposable)
 
-        findViewById<AppCompatButton>(R.id.done_to_create_ac_ib)
+        findViewById<AppCompatButton>(R.id.done_to_create_ac_ib)!!
                 .clicks()
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe {
                     tryUploadCoverAndRequestToCreateAlbum()
                 }.addTo(compositeDisposable)
 
-        findViewById<SimpleDraweeView>(R.id.album_cover_img_sdv)
+        findViewById<SimpleDraweeView>(R.id.album_cover_img_sdv)!!
                 .clicks()
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe {
@@ -71,17 +69,17 @@ class AlbumCreateActivity : BaseActivity(),
                     // onPageStart again.
                     MobclickAgent.onPageEnd(screenPageName)
                     ImageSelectionFragment.newInstance()
-                                          .addBy(supportFragmentManager)
+                                          .addBy(supportFragmentManager, android.R.id.content, true, true)
                 }.addTo(compositeDisposable)
 
-        findViewById<AppCompatTextView>(R.id.album_name_ac_tv)
+        findViewById<AppCompatTextView>(R.id.album_name_ac_tv)!!
                 .clicks()
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe {
                     MobclickAgent.onPageEnd(screenPageName)
                     // The current label text is passed in so the editor opens prefilled. An unset
                     // label passes whatever placeholder the layout holds.
-                    val albumNameTv = findViewById<AppCompatTextView>(R.id.album_name_ac_tv)
+                    val albumNameTv = findViewById<AppCompatTextView>(R.id.album_name_ac_tv)!!
                     val name = albumNameTv.text.toString()
                     supportFragmentManager.beginTransaction()
                                           .add(android.R.id.content, AlbumEditNameFragment(name))
@@ -89,7 +87,7 @@ class AlbumCreateActivity : BaseActivity(),
                                           .commitAllowingStateLoss()
                 }.addTo(compositeDisposable)
 
-        findViewById<AppCompatTextView>(R.id.album_tag_ac_tv)
+        findViewById<AppCompatTextView>(R.id.album_tag_ac_tv)!!
                 .clicks()
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe {
@@ -100,12 +98,12 @@ class AlbumCreateActivity : BaseActivity(),
                                           .commitAllowingStateLoss()
                 }.addTo(compositeDisposable)
 
-        findViewById<AppCompatTextView>(R.id.album_intro_ac_tv)
+        findViewById<AppCompatTextView>(R.id.album_intro_ac_tv)!!
                 .clicks()
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe {
                     MobclickAgent.onPageEnd(screenPageName)
-                    val albumIntroTv = findViewById<AppCompatTextView>(R.id.album_intro_ac_tv)
+                    val albumIntroTv = findViewById<AppCompatTextView>(R.id.album_intro_ac_tv)!!
                     val intro = albumIntroTv.text.toString()
                     supportFragmentManager.beginTransaction()
                                           .add(android.R.id.content, AlbumEditIntroFragment(intro))
@@ -129,7 +127,7 @@ class AlbumCreateActivity : BaseActivity(),
             Snackbar.make(rootView, "有合集封面才好看 :)", Snackbar.LENGTH_SHORT).show()
 
         } else {
-            val albumName: CharSequence? = findViewById<AppCompatTextView>(R.id.album_name_ac_tv)
+            val albumName: CharSequence? = findViewById<AppCompatTextView>(R.id.album_name_ac_tv)!!
                     .text
 
             if (albumName == null || albumName.isBlank()) {
@@ -147,7 +145,7 @@ class AlbumCreateActivity : BaseActivity(),
                     // parameters.
                     val albumTagsJson = gson.toJson(selectedTagNames)
 
-                    val albumIntro: CharSequence? = findViewById<AppCompatTextView>(R.id.album_intro_ac_tv)
+                    val albumIntro: CharSequence? = findViewById<AppCompatTextView>(R.id.album_intro_ac_tv)!!
                             .text
                     if (albumIntro == null || albumIntro.isBlank()) {
                         Snackbar.make(rootView, "合集简介填一下吧 :)", Snackbar.LENGTH_SHORT).show()
@@ -169,10 +167,10 @@ class AlbumCreateActivity : BaseActivity(),
                                 // that request carries the uploaded media serialized as JSON. If
                                 // the upload throws, the catch below removes the loading overlay
                                 // so the screen stays usable.
-                                val apiMedia = MediaUploader.upload(cropedCoverImage)
+                                val apiMedia = MediaUploader.uploadImage(cropedCoverImage)
 
-                                ApiNetServer.getRxRequests()
-                                            .newCreate(gson.toJson(apiMedia), albumNameStr, albumTagsJson, albumIntroStr, 1)
+                                ApiNetServer.rxRequests
+                                            .createAlbum(gson.toJson(apiMedia), albumNameStr, albumTagsJson, albumIntroStr, 1)
                                             .apiResponseCommonProcessing(this@AlbumCreateActivity)
                                             .subscribe({
                                                        // The activity closes only after the server accepts
@@ -180,7 +178,7 @@ class AlbumCreateActivity : BaseActivity(),
                                                        finish()
 
                                                    }, { e ->
-                                                       ErrorReporter.report(e)
+                                                       ErrorConsumer().accept(e)
 
                                                        // On a failed create request the error is reported
                                                        // and the overlay removed. The activity stays open
@@ -211,7 +209,7 @@ class AlbumCreateActivity : BaseActivity(),
         super.onAttachFragment(fragment)
 
         if (fragment is ImageSelectionFragment) {
-            fragment.setReceiver(this)
+            fragment.receiver = this
 
         } else if (fragment is TagSelectFragment) {
             fragment.setCommunicator(this)
@@ -241,18 +239,18 @@ class AlbumCreateActivity : BaseActivity(),
         // Pops the crop fragment before updating the views.
         supportFragmentManager.popBackStack()
 
-        findViewById<SimpleDraweeView>(R.id.album_cover_img_sdv)
+        findViewById<SimpleDraweeView>(R.id.album_cover_img_sdv)!!
                 .let { draweeView ->
                     draweeView.setImageURI(localImage.uri, this)
 
-                    findViewById<AppCompatTextView>(R.id.album_cover_img_edit_tv)
+                    findViewById<AppCompatTextView>(R.id.album_cover_img_edit_tv)!!
                             .apply {
                                 // After a cover is set, the "edit" hint replaces the "set cover"
                                 // hint.
                                 visibility = View.VISIBLE
                             }
 
-                    findViewById<AppCompatTextView>(R.id.album_cover_img_setting_tv)
+                    findViewById<AppCompatTextView>(R.id.album_cover_img_setting_tv)!!
                             .apply {
                                 visibility = View.GONE
                             }
@@ -272,15 +270,15 @@ class AlbumCreateActivity : BaseActivity(),
     override fun cancelAlbumNameEdit() {
         supportFragmentManager.popBackStack()
 
-        CommonNavigation.KeyboardHelper.hidden(this)
+        KeyboardHelper.hide(this)
     }
 
     override fun doneAlbumNameEdit(albumName: String) {
         supportFragmentManager.popBackStack()
 
-        findViewById<AppCompatTextView>(R.id.album_name_ac_tv).text = albumName
+        findViewById<AppCompatTextView>(R.id.album_name_ac_tv)!!.text = albumName
 
-        CommonNavigation.KeyboardHelper.hidden(this)
+        KeyboardHelper.hide(this)
 
         MobclickAgent.onPageStart(screenPageName)
     }
@@ -291,7 +289,7 @@ class AlbumCreateActivity : BaseActivity(),
 
         // limit = 1 shows only the first tag followed by the default "..." truncation. For
         // ["a","b","c"] the label reads "a, ...". The full list is still kept in selectedTagNames.
-        findViewById<AppCompatTextView>(R.id.album_tag_ac_tv).text = tagNames.joinToString(separator = ", ", limit = 1)
+        findViewById<AppCompatTextView>(R.id.album_tag_ac_tv)!!.text = tagNames.joinToString(separator = ", ", limit = 1)
         // The create request uses this list, not the label text, so the two must be updated
         // together.
         selectedTagNames = tagNames
@@ -303,7 +301,7 @@ class AlbumCreateActivity : BaseActivity(),
     override fun cancelAlbumIntroEdit() {
         supportFragmentManager.popBackStack()
 
-        CommonNavigation.KeyboardHelper.hidden(this)
+        KeyboardHelper.hide(this)
 
         MobclickAgent.onPageStart(screenPageName)
     }
@@ -311,9 +309,9 @@ class AlbumCreateActivity : BaseActivity(),
     override fun doneAlbumIntroEdit(albumIntro: String) {
         supportFragmentManager.popBackStack()
 
-        findViewById<AppCompatTextView>(R.id.album_intro_ac_tv).text = albumIntro
+        findViewById<AppCompatTextView>(R.id.album_intro_ac_tv)!!.text = albumIntro
 
-        CommonNavigation.KeyboardHelper.hidden(this)
+        KeyboardHelper.hide(this)
 
         MobclickAgent.onPageStart(screenPageName)
     }

@@ -23,11 +23,12 @@ import io.reactivex.rxkotlin.addTo
 
 import java.util.concurrent.TimeUnit
 
-import xxx.inner.android.BaseActivity
-import xxx.inner.android.CombinedLiveData
-import xxx.inner.android.R
-import xxx.inner.android.SourceObserver
-import xxx.inner.android.ViewIds
+import androidx.core.content.ContextCompat
+import app.inner.android.BaseActivity
+import app.inner.android.LiveDataObserver
+import app.inner.android.NonNullMediatorLiveData
+import app.inner.android.R
+import com.scwang.smart.refresh.header.ClassicsHeader
 import xxx.inner.android.common.BxLinearLayoutManager
 import xxx.inner.android.common.ColorDividerDecoration
 import xxx.inner.android.common.recycler.ListAdapter
@@ -55,16 +56,16 @@ class UserAlbumSortActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.album_activity_album_sort)
-        findViewById<AppCompatTextView>(ViewIds.top_bar_title).text = "专辑排序"
+        findViewById<AppCompatTextView>(R.id.top_bar_title)!!.text = "专辑排序"
         val btnBack =
-            findViewById<AppCompatImageButton>(ViewIds.top_bar_up_back_ac_ib)
+            findViewById<AppCompatImageButton>(R.id.top_bar_up_back_ac_ib)!!
         btnBack.clicks().throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe { finishOnBackClick(it) }
             .addTo(compositeDisposable)
         // Requested before the list exists; results reach the adapter through the albums observer
         // below.
         viewModel.requestAlbums(this)
-        val recyclerView = findViewById<RecyclerView>(ViewIds.album_sort_rv)
+        val recyclerView = findViewById<RecyclerView>(R.id.album_sort_rv)!!
         // Both branches build the same list setup; they differ only in running it now or after the
         // first layout.
         if (recyclerView.isLaidOut) {
@@ -81,7 +82,7 @@ class UserAlbumSortActivity : BaseActivity() {
             ItemTouchHelper(AlbumSortItemTouchCallback(viewModel, true))
                 .attachToRecyclerView(recyclerView)
             // Called with zero on the item animator, as in the deferred branch below.
-            recyclerView.itemAnimator?.x(0L)
+            recyclerView.itemAnimator?.changeDuration = 0L
         } else {
             // Set up the list once the RecyclerView has been laid out
             recyclerView.viewTreeObserver.addOnGlobalLayoutListener(object :
@@ -103,29 +104,29 @@ class UserAlbumSortActivity : BaseActivity() {
                     recyclerView.addItemDecoration(itemDecoration)
                     ItemTouchHelper(AlbumSortItemTouchCallback(viewModel, true))
                         .attachToRecyclerView(recyclerView)
-                    recyclerView.itemAnimator?.x(0L)
+                    recyclerView.itemAnimator?.changeDuration = 0L
                 }
             })
         }
-        val refresh = findViewById<SmartRefreshLayout>(ViewIds.album_sort_refresh)
+        val refresh = findViewById<SmartRefreshLayout>(R.id.album_sort_refresh)!!
         // Header built from the refresh layout library and given the two brand colours.
-        val header = e.j.a.b.c.a(this)
-        header.i(R.color.ds_brand_main_dark, R.color.ds_brand_minor_dark)
-        refresh.P(header)
+        val header = ClassicsHeader(this)
+        header.setPrimaryColors(ContextCompat.getColor(this, R.color.ds_brand_main_dark), ContextCompat.getColor(this, R.color.ds_brand_minor_dark))
+        refresh.setRefreshHeader(header)
         val footer = ExploreLoadFooter(this)
-        refresh.N(footer)
+        refresh.setRefreshFooter(footer)
         // Both switched off here while the header and footer above stay attached.
-        refresh.H(false)
-        refresh.I(false)
-        val btnSubmit = findViewById<AppCompatTextView>(ViewIds.top_bar_submit)
+        refresh.setEnableLoadMore(false)
+        refresh.setEnableRefresh(false)
+        val btnSubmit = findViewById<AppCompatTextView>(R.id.top_bar_submit)!!
         btnSubmit.clicks().throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe { finishOnSubmitClick(it) }
             .addTo(compositeDisposable)
         val albumsSource = viewModel.albums
         // Wraps the view model's albums so this screen observes its own copy tied to the activity
         // lifecycle.
-        val albumsLiveData = CombinedLiveData<List<SingleAlbum>>()
-        albumsLiveData.addSource(albumsSource, SourceObserver(albumsLiveData))
+        val albumsLiveData = NonNullMediatorLiveData<List<SingleAlbum>>()
+        albumsLiveData.addSource(albumsSource, LiveDataObserver(albumsLiveData))
         // A null list is ignored, leaving the adapter's current items in place.
         albumsLiveData.observe(this, Observer<List<SingleAlbum>> { albums ->
             if (albums != null) {
@@ -133,14 +134,14 @@ class UserAlbumSortActivity : BaseActivity() {
             }
         })
         val stateSource = viewModel.requestState
-        val stateLiveData = CombinedLiveData<NetworkState.Status>()
-        stateLiveData.addSource(stateSource, SourceObserver(stateLiveData))
+        val stateLiveData = NonNullMediatorLiveData<NetworkState.Status>()
+        stateLiveData.addSource(stateSource, LiveDataObserver(stateLiveData))
         // Only SUCCESS is acted on; other states leave the refresh layout as it is.
         stateLiveData.observe(this, Observer<NetworkState.Status> { state ->
             if (state != null && state == NetworkState.Status.SUCCESS) {
                 // Looked up again because the earlier local is not captured by this observer.
-                val refreshLayout = findViewById<SmartRefreshLayout>(ViewIds.album_sort_refresh)
-                refreshLayout.u()
+                val refreshLayout = findViewById<SmartRefreshLayout>(R.id.album_sort_refresh)!!
+                refreshLayout.finishRefresh()
             }
         })
     }
@@ -189,7 +190,7 @@ class UserAlbumSortActivity : BaseActivity() {
              * Only the name is shown; the id is not displayed.
              */
             fun bind(uiAlbum: SingleAlbum) {
-                itemView.findViewById<AppCompatTextView>(ViewIds.album_name_tv).text = uiAlbum.name
+                itemView.findViewById<AppCompatTextView>(R.id.album_name_tv)!!.text = uiAlbum.name
             }
         }
     }
