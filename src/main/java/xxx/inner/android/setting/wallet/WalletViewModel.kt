@@ -25,7 +25,6 @@ class WalletViewModel : ObservableViewModel() {
     val cashOutAmount = ObservableFloat(0f)
     /** What can be cashed out now, as text. */
     val amount = MutableLiveData<String>()
-    val hasTradePassword = MutableLiveData<Boolean>()
     val bills = MutableLiveData<List<Bill>>()
     val loadState = MutableLiveData<LoadMoreAdapter.LoadMoreState>()
     private var billPage = 1
@@ -51,7 +50,6 @@ class WalletViewModel : ObservableViewModel() {
                 identity.set(wallet.identityCode.orEmpty())
                 balance.set(wallet.balance ?: 0f)
                 amount.value = String.format("%.2f", wallet.canCash ?: 0f)
-                hasTradePassword.value = wallet.isSetTpw == 1
             }, ErrorConsumer())
 
     /** The first page of bills. */
@@ -113,7 +111,6 @@ class WalletViewModel : ObservableViewModel() {
     fun setTradePassword(activity: Activity?, password: String, smsCode: String, onSet: () -> Unit): Disposable =
         ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.rxRequests.setTradePassword(password, smsCode), activity)
             .subscribe(Consumer {
-                hasTradePassword.value = true
                 countDownTimer.cancel()
                 countDown = -1
                 onSet()
