@@ -26,6 +26,7 @@ import xxx.inner.android.common.CommonNavigation
 import xxx.inner.android.binding.SuggestionEditBaseBinding
 import xxx.inner.android.entity.ApiMedia
 import xxx.inner.android.album.create.AlbumCreateNewTypeLoadingStateFragment
+import xxx.inner.android.media.picker.ImageSelectionActivity
 import xxx.inner.android.media.picker.LocalImage
 import xxx.inner.android.mediaupload.ApiNetServer
 import xxx.inner.android.mediaupload.MediaUploader
@@ -177,7 +178,7 @@ class SuggestionSubmitActivity : BaseActivity() {
 
         compositeDisposable.add(
             RxForResultActivityLauncher(this).startForResult(
-                Intent().setClassName(this, "xxx.inner.android.media.picker.ImageSelectionActivity"), null
+                Intent(this, ImageSelectionActivity::class.java), null
             ).subscribe {
                 if (it.resultCode == Activity.RESULT_OK) {
                     val selectedImages =

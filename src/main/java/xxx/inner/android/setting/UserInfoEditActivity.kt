@@ -19,7 +19,7 @@ import xxx.inner.android.binding.UserSettingInfoBaseBinding
 import xxx.inner.android.media.picker.LocalImage
 import xxx.inner.android.mediaupload.MediaUploader
 
-/** Profile editing (from the settings): the nickname and signature rows open their scenes over the list; a new avatar is picked, uploaded and saved. */
+/** Profile editing (from the settings): the avatar, nickname and signature rows open their scenes over the list; a new avatar is picked, uploaded and saved. */
 class UserInfoEditActivity : BaseActivity(), UserInfoEditPresenter {
     private val mUserViewModel by viewModels<UserSettingViewModel>()
     override val screenPageName: String = "个人资料"
@@ -30,6 +30,7 @@ class UserInfoEditActivity : BaseActivity(), UserInfoEditPresenter {
         binding.setUserSetting(mUserViewModel)
         mUserViewModel.initData()
         onClick(binding.upBackButton) { finish() }
+        onClick(binding.userSettingInfoEditingAvatarTv) { switchScene(AvatarSettingFragment()) }
         onClick(binding.userSettingInfoEditingNickNameTv) { switchScene(NickNameEditFragment()) }
         onClick(binding.userSettingInfoEditingSignatureTv) { switchScene(IntroEditFragment()) }
     }

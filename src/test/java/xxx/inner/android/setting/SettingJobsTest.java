@@ -204,7 +204,7 @@ public class SettingJobsTest {
     }
 
     @Test
-    public void profileEditSavesTheNicknameAndSignature() {
+    public void profileEditSavesTheNicknameAndSignatureAndPicksAnAvatar() {
         signUp();
         open(UserInfoEditActivity.class);
         tap(R.id.user_setting_info_editing_nick_name_tv);
@@ -232,8 +232,10 @@ public class SettingJobsTest {
         assertEquals("Maple leaves in ink",
             ApiNetServer.rxRequests.viewUser(UserSession.getUserId()).blockingGet().getData().getApiUser().getIntroduction());
 
-        ((UserInfoEditPresenter) activity).goToPickImage();
-        shadowOf(Looper.getMainLooper()).idle();
+        afterThrottle();
+        tap(R.id.user_setting_info_editing_avatar_tv);
+        showing(AvatarSettingFragment.class);
+        tap(R.id.editing_submit_tv);
         assertEquals("xxx.inner.android.user.avatar.AvatarPickerActivity", startedClass(activity));
     }
 
