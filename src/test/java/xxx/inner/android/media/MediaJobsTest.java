@@ -69,12 +69,13 @@ public class MediaJobsTest {
         TestBackend.get();
     }
 
+    /** TestBackend.waitFor, then the condition must hold. */
     static void waitFor(String what, BooleanSupplier done) {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try { Thread.sleep(25); } catch (InterruptedException ignored) { }
+        try {
+            TestBackend.waitFor(done);
+        } catch (InterruptedException e) {
+            throw new AssertionError(what, e);
         }
-        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(what, done.getAsBoolean());
     }
 
