@@ -25,6 +25,7 @@ import kotlin.Metadata;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
+import app.inner.android.ComplainReportActivity;
 import app.inner.android.R;
 import app.inner.android.com.database.UserSession;
 import xxx.inner.android.moment.BaseBottomSheetDialogFragment;
@@ -80,7 +81,7 @@ public final class TalkSettingDialog extends BaseBottomSheetDialogFragment {
         Disposable disposable = RxView.clicks((View) clickView).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Unit>() {
             @Override
             public final void accept(Unit it) {
-                Intent intent = new Intent().setClassName((Context) TalkSettingDialog.this.getActivity(), "app.inner.android.ComplainReportActivity");
+                Intent intent = new Intent((Context) TalkSettingDialog.this.getActivity(), ComplainReportActivity.class);
                 CharSequence text = (CharSequence) TalkSettingDialog.this.talkId;
                 int emptyFlag = 0;
                 if (text == null || text.length() == 0) {
