@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import app.inner.android.BaseFragment;
 import app.inner.android.R;
+import app.inner.android.WebViewActivity;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.rxkotlin.DisposableKt;
@@ -76,7 +77,8 @@ public final class AboutUsFragment extends BaseFragment {
       @Override public void accept(Unit unit) {
         FragmentActivity activity = getActivity();
         if (activity != null) {
-          Intent intent = new Intent().setClassName(activity, "app.inner.android.WebViewActivity");
+          Intent intent = new Intent(activity,
+              WebViewActivity.class);
           intent.putExtra("web_url", "http://www.company.example/web/xx01x01x0/yhxy.html");
           startActivity(intent);
         }
@@ -90,7 +92,8 @@ public final class AboutUsFragment extends BaseFragment {
       @Override public void accept(Unit unit) {
         FragmentActivity activity = getActivity();
         if (activity != null) {
-          Intent intent = new Intent().setClassName(activity, "app.inner.android.WebViewActivity");
+          Intent intent = new Intent(activity,
+              WebViewActivity.class);
           intent.putExtra("web_url", "http://www.company.example/web/xx01x01x0/yszq.html");
           startActivity(intent);
         }

@@ -18,6 +18,7 @@ import app.inner.android.RxForResultActivityLauncher
 import xxx.inner.android.binding.UserSettingInfoBaseBinding
 import xxx.inner.android.media.picker.LocalImage
 import xxx.inner.android.mediaupload.MediaUploader
+import xxx.inner.android.user.avatar.AvatarPickerActivity
 
 /** Profile editing (from the settings): the avatar, nickname and signature rows open their scenes over the list; a new avatar is picked, uploaded and saved. */
 class UserInfoEditActivity : BaseActivity(), UserInfoEditPresenter {
@@ -50,7 +51,7 @@ class UserInfoEditActivity : BaseActivity(), UserInfoEditPresenter {
     /** Picks a new avatar, uploads it and saves it as the profile's avatar. */
     override fun goToPickImage() {
         RxForResultActivityLauncher(this)
-            .startForResult(Intent().setClassName(this, "xxx.inner.android.user.avatar.AvatarPickerActivity"), null)
+            .startForResult(Intent(this, AvatarPickerActivity::class.java), null)
             .subscribe { result ->
                 val picked = result.data?.getParcelableExtra<LocalImage>("avatar_pick_result")
                 if (result.resultCode == Activity.RESULT_OK && picked != null) launch {
