@@ -73,6 +73,7 @@ public final class BackendServer {
         ContentRoutes.register(this);
         DraftTalkRoutes.register(this);
         WorkDetailsRoutes.register(this);
+        ExploreListsRoutes.register(this);
     }
 
     public static BackendServer start(int port) {

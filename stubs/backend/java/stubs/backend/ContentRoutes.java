@@ -51,8 +51,7 @@ final class ContentRoutes {
                 "object_list", a(l.stream().map(b -> exploreObject(st, b, r.me)).collect(Collectors.toList())));
         });
         s.add("explore/hotsearch", false, r -> o("search_default_content", hotWord(st), "hot_search_list", a(strings(st.hotSearch))));
-        s.add("explore/activitylist", false, r -> o("slider_list", new JsonArray(), "banner_list", new JsonArray(),
-            "object_list", new JsonArray(), "hot_search_list", a(strings(st.hotSearch))));
+        s.add("explore/activitylist", false, r -> ExploreListsRoutes.activityList(st, r));
         s.add("blog/listbyexplorerelation", false, r -> {
             Blog top = st.blog(r.need("blog_code"));
             List<Blog> rel = new ArrayList<>();
@@ -67,9 +66,9 @@ final class ContentRoutes {
             return w;
         });
         s.add("user/listbyrecommendwithdetail", false, r -> AccountRoutes.recommendUsers(st, r.me, "Recommended", 1));
-        for (String p : new String[]{"user/listbymodulewithdetail", "user/listbymodulemaptagwithdetail", "user/listbytagpopularwithdetail", "user/listbyactivitywithdetail"})
+        for (String p : new String[]{"user/listbymodulewithdetail", "user/listbymodulemaptagwithdetail", "user/listbytagpopularwithdetail"})
             s.add(p, false, r -> {
-                String tag = firstOf(r, "module_code", "popular_code", "tag_code", "activity_code");
+                String tag = firstOf(r, "module_code", "popular_code", "tag_code");
                 List<User> l = st.users.values().stream().filter(u -> tag.isEmpty() || st.blogs.values().stream()
                     .anyMatch(b -> b.author.equals(u.id) && b.tags.contains(tag))).collect(Collectors.toList());
                 return o("title", tag.isEmpty() ? "Creators" : st.tags.containsKey(tag) ? st.tags.get(tag).name : tag, "relation_desc", "",
@@ -78,8 +77,6 @@ final class ContentRoutes {
         s.add("blog/listbymodulemaptag", false, r -> list(st, r, Store.page(hot(st, r.me, b -> b.tags.contains(r.s("module_code"))), r.page()), tagName(st, r.s("module_code"))));
         s.add("blog/hotestlistbytagpopular", false, r -> list(st, r, Store.page(hot(st, r.me, b -> b.tags.contains(r.s("popular_code"))), r.page()), tagName(st, r.s("popular_code"))));
         s.add("blog/newestlistbytagpopular", false, r -> list(st, r, Store.page(newest(st, r.me, b -> b.tags.contains(r.s("popular_code"))), r.page()), tagName(st, r.s("popular_code"))));
-        s.add("blog/hotestlistbyactivity", false, r -> list(st, r, Store.page(hot(st, r.me, b -> true), r.page()), "Activity"));
-        s.add("blog/newestlistbyactivity", false, r -> list(st, r, Store.page(newest(st, r.me, b -> true), r.page()), "Activity"));
 
         // ---- search ----
         s.add("explore/searchlist", false, r -> {

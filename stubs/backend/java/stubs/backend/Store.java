@@ -101,6 +101,10 @@ final class Store {
     final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     final Set<String> paid = ConcurrentHashMap.newKeySet();
     final List<Fund> funds = new ArrayList<>();
+    /** A banner or an activity (slider) of the explore hot page; an activity gathers the works of its tag. */
+    static final class Slide { String id, title = "", desc = "", tag = "", target = ""; int jumpType, jumpSubType; Media image; }
+    final List<Slide> banners = new ArrayList<>();
+    final Map<String, Slide> activities = new LinkedHashMap<>();
     String bucket = "your-bucket-name";   // MediaUploader's bucket name
     private int seq = 5000;
 
@@ -189,6 +193,8 @@ final class Store {
             f.time = now - o.get("days_ago").getAsLong() * 86_400_000L;
             funds.add(f);
         }
+        for (JsonElement e : arr(seed, "banners")) banners.add(slide(e.getAsJsonObject()));
+        for (JsonElement e : arr(seed, "activities")) { Slide sl = slide(e.getAsJsonObject()); activities.put(sl.id, sl); }
         System.out.println("[backend] seeded " + users.size() + " users, " + tags.size() + " tags, " + blogs.size()
             + " works, " + albums.size() + " albums");
     }
@@ -213,6 +219,14 @@ final class Store {
     private static String str(JsonObject o, String k) { return o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsString() : ""; }
 
     /** A seed media entry: its image is drawn now (a block of its colour, a white frame and its key, so a shot tells it from the placeholder colour) and put in the object store. */
+    private Slide slide(JsonObject o) {
+        Slide sl = new Slide();
+        sl.id = str(o, "id"); sl.title = str(o, "title"); sl.desc = str(o, "desc"); sl.tag = str(o, "tag"); sl.target = str(o, "jump_target");
+        sl.jumpType = o.has("jump_type") ? o.get("jump_type").getAsInt() : 0; sl.jumpSubType = o.has("jump_sub_type") ? o.get("jump_sub_type").getAsInt() : 0;
+        sl.image = media(o.get("image"));
+        return sl;
+    }
+
     private Media media(JsonElement e) {
         if (e == null || !e.isJsonObject()) return null;
         JsonObject o = e.getAsJsonObject(); Media m = new Media();

@@ -13,12 +13,13 @@ import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.http.GET
 import retrofit2.http.Query
 import xxx.inner.android.com.network.ApiRequest
-import xxx.inner.android.common.adapter.BaseListAdapter.LoadResult
+import xxx.inner.android.common.recycler.LoadMoreAdapter.LoadMoreState as LoadResult
 import xxx.inner.android.entity.ApiMoment
 import xxx.inner.android.entity.UiMoment
 import xxx.inner.android.entity.toUiMomentList
-import xxx.inner.android.explore.RecommendUserMapper
+import xxx.inner.android.explore.toUiRecommendUserList
 import xxx.inner.android.explore.UiRecommendUser
+import xxx.inner.android.network.ApiHost
 import xxx.inner.android.network.ApiResBody
 import xxx.inner.android.network.ApiRxRequests.RecommendUserWrap
 
@@ -189,7 +190,7 @@ class ActivityDetailViewModel : ViewModel() {
          */
         suspend fun loadNextPageActivityUsers(activityId: String): List<UiRecommendUser>? {
             val wrap = network.fetchActivityUsers(activityId, ++userPage)
-            val users = wrap.userList?.let(RecommendUserMapper::toUiRecommendUsers)
+            val users = wrap.userList?.toUiRecommendUserList()
             // Only a non-empty page is appended; an empty or missing page leaves the current list
             // and its observers untouched.
             if (users.isNullOrEmpty().not()) {
@@ -209,7 +210,7 @@ class ActivityDetailViewModel : ViewModel() {
             val wrap = network.fetchActivityUsers(activityId, userPage)
             title.value = wrap.title ?: ""
             recommendUsers.value =
-                wrap.userList?.let(RecommendUserMapper::toUiRecommendUsers).orEmpty()
+                wrap.userList?.toUiRecommendUserList().orEmpty()
             
         }
     
@@ -283,7 +284,7 @@ class ActivityDetailViewModel : ViewModel() {
         class Network {
             private val apiService by lazy {
                 Retrofit.Builder()
-                    .baseUrl("https://api.sample.example")
+                    .baseUrl(ApiHost.resolve("https://api.sample.example"))
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(ApiRequest.createClient())
                     .build()
@@ -294,17 +295,17 @@ class ActivityDetailViewModel : ViewModel() {
                 return withContext(Dispatchers.IO) {
                     // The response body is declared nullable, yet the returned data is typed
                     // non-null, so this relies on toSafer yielding a non-null payload or throwing.
-                    apiService.fetchNewestWorksPage(page, activityId).toSafer().data
+                    apiService.fetchNewestWorksPage(page, activityId).toSafer().data!!
                 }
             }
             suspend fun fetchHotWorksOfPage(activityId: String, page: Int): TrendWokWrap {
                 return withContext(Dispatchers.IO) {
-                    apiService.fetchHotWorksPage(page, activityId).toSafer().data
+                    apiService.fetchHotWorksPage(page, activityId).toSafer().data!!
                 }
             }
             suspend fun fetchActivityUsers(activityId: String,page:Int):RecommendUserWrap{
                 return withContext(Dispatchers.IO){
-                    apiService.fetchActivityUsersPage(activityId,page).toSafer().data
+                    apiService.fetchActivityUsersPage(activityId,page).toSafer().data!!
                 }
             }
         }

@@ -26,7 +26,6 @@ import app.inner.android.BaseFragment;
 import app.inner.android.LiveDataObserver;
 import app.inner.android.NonNullMediatorLiveData;
 import app.inner.android.R;
-import app.inner.android.ViewIds;
 import xxx.inner.android.common.CommonSwipeRefreshLayout;
 import xxx.inner.android.common.recycler.LoadMoreAdapter;
 import xxx.inner.android.homeless.RecyclerViewKt;
@@ -75,7 +74,7 @@ public final class ActivityHotFragment extends BaseFragment {
         FragmentActivity requireActivity = requireActivity();
         BaseActivity baseActivity = (BaseActivity) (!(requireActivity instanceof BaseActivity) ? null : requireActivity);
         if (baseActivity != null) {
-            RecyclerView recyclerView = (RecyclerView) view.findViewById(ViewIds.explore_hot_rv);
+            RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.explore_hot_rv);
             if (!recyclerView.isLaidOut()) {
                 recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new AfterLayoutListener(recyclerView, baseActivity, this, view));
             } else {
@@ -85,20 +84,20 @@ public final class ActivityHotFragment extends BaseFragment {
                 if (list == null) {
                     list = CollectionsKt.emptyList();
                 }
-                this.hotAdapter = new UiMomentsListAdapter(baseActivity, width, list, new HotWorkRef(viewModel), null, 16, null);
+                this.hotAdapter = new UiMomentsListAdapter(baseActivity, width, list, new HotWorkRef(viewModel), null);
                 UiMomentsListAdapter uiMomentsListAdapter = this.hotAdapter;
                 if (uiMomentsListAdapter != null) {
-                    uiMomentsListAdapter.setOnLoadMore(new ReloadAction(baseActivity, this, view));
+                    uiMomentsListAdapter.setOnLoadingMoreListener(new ReloadAction(baseActivity, this, view));
                 }
                 recyclerView.setAdapter(this.hotAdapter);
-                RecyclerViewKt.applyRatio(recyclerView, 0.33f);
+                RecyclerViewKt.enforceSingleScrollDirection(recyclerView, 0.33f);
             }
         }
-        ((CommonSwipeRefreshLayout) view.findViewById(ViewIds.explore_hot_srl)).setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        ((CommonSwipeRefreshLayout) view.findViewById(R.id.explore_hot_srl)).setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public final void onRefresh() {
                 getViewModel().refreshHotWorks();
-                CommonSwipeRefreshLayout commonSwipeRefreshLayout = (CommonSwipeRefreshLayout) view.findViewById(ViewIds.explore_hot_srl);
+                CommonSwipeRefreshLayout commonSwipeRefreshLayout = (CommonSwipeRefreshLayout) view.findViewById(R.id.explore_hot_srl);
                 commonSwipeRefreshLayout.setRefreshing(false);
                 isFromRefresh = true;
             }
@@ -120,30 +119,30 @@ public final class ActivityHotFragment extends BaseFragment {
                     if (isFromRefresh) {
                         UiMomentsListAdapter adapter = hotAdapter;
                         if (adapter != null) {
-                            adapter.replaceItems(list);
+                            adapter.setNewDataByNotifyWholeChange(list);
                         }
                     } else {
                         UiMomentsListAdapter adapter = hotAdapter;
                         if (adapter != null) {
-                            adapter.updateItems(list, new NewUiMomentListDiffCallback(), ActivityHotFragment.this);
+                            adapter.submitNewDataByDiffCalc(list, new NewUiMomentListDiffCallback(), ActivityHotFragment.this);
                         }
                     }
-                    ImageView imageView = (ImageView) view.findViewById(ViewIds.data_noting_iv);
+                    ImageView imageView = (ImageView) view.findViewById(R.id.data_noting_iv);
                     imageView.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
                 }
             }
         });
-        LiveData i2 = getViewModel().getLoadState();
+        LiveData i2 = getViewModel().getHotState();
         NonNullMediatorLiveData nonNullMediatorLiveData2 = new NonNullMediatorLiveData();
         nonNullMediatorLiveData2.addSource(i2, new LiveDataObserver(nonNullMediatorLiveData2));
         nonNullMediatorLiveData2.observe(this, new Observer() {
             @Override
             public final void onChanged(Object o) {
                 if (o != null) {
-                    LoadMoreAdapter.LoadState loadState = (LoadMoreAdapter.LoadState) o;
+                    LoadMoreAdapter.LoadMoreState loadState = (LoadMoreAdapter.LoadMoreState) o;
                     UiMomentsListAdapter adapter = hotAdapter;
                     if (adapter != null) {
-                        adapter.setLoadState(loadState);
+                        adapter.setLoadMoreState(loadState);
                     }
                 }
             }

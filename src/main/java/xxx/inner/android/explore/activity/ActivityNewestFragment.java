@@ -17,9 +17,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.inner.android.BaseActivity;
 import app.inner.android.BaseFragment;
 import app.inner.android.NonNullMediatorLiveData;
-import app.inner.android.NonNullSourceObserver;
+import app.inner.android.LiveDataObserver;
 import app.inner.android.R;
-import app.inner.android.ViewIds;
 
 import kotlin.Metadata;
 import kotlin.Unit;
@@ -118,31 +117,31 @@ public final class ActivityNewestFragment extends BaseFragment {
         FragmentActivity hostActivity = requireActivity();
         BaseActivity activity = !(hostActivity instanceof BaseActivity) ? null : (BaseActivity) hostActivity;
         if (activity != null) {
-            RecyclerView recyclerView = (RecyclerView) view.findViewById(ViewIds.explore_newest_rv);
+            RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.explore_newest_rv);
             // The adapter needs the list's inner width, so it is built only once the list is laid out
             if (recyclerView.isLaidOut()) {
                 int width = recyclerView.getWidth() - recyclerView.getPaddingStart() - recyclerView.getPaddingEnd();
                 List<UiMoment> moments = (List<UiMoment>) getViewModel$p(this).getNewestWorks().getValue();
                 List<UiMoment> items = moments == null ? CollectionsKt.<UiMoment>emptyList() : moments;
                 Function1<UiMoment, Unit> onRemove = new RemoveNewestWorkReference(getViewModel$p(this));
-                setNewestAdapter$p(this, new UiMomentsListAdapter(activity, width, items, onRemove, null, 16, null));
+                setNewestAdapter$p(this, new UiMomentsListAdapter(activity, width, items, onRemove, null));
                 UiMomentsListAdapter adapter = getNewestAdapter$p(this);
                 if (adapter != null) {
-                    adapter.setOnLoadMoreListener(new ReloadWorkAction(activity, this, view));
+                    adapter.setOnLoadingMoreListener(new ReloadWorkAction(activity, this, view));
                 }
                 recyclerView.setAdapter(getNewestAdapter$p(this));
-                RecyclerViewKt.setScrollFactor(recyclerView, 0.33F);
+                RecyclerViewKt.enforceSingleScrollDirection(recyclerView, 0.33F);
             } else {
                 recyclerView.getViewTreeObserver()
                         .addOnGlobalLayoutListener(new NewestLayoutListener(recyclerView, activity, this, view));
             }
         }
-        ((CommonSwipeRefreshLayout) view.findViewById(ViewIds.explore_newest_srl))
+        ((CommonSwipeRefreshLayout) view.findViewById(R.id.explore_newest_srl))
                 .setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @java.lang.Override()
             public final void onRefresh() {
                 getViewModel$p(ActivityNewestFragment.this).refreshNewestWorks();
-                CommonSwipeRefreshLayout layout = (CommonSwipeRefreshLayout) view.findViewById(ViewIds.explore_newest_srl);
+                CommonSwipeRefreshLayout layout = (CommonSwipeRefreshLayout) view.findViewById(R.id.explore_newest_srl);
                 layout.setRefreshing(false);
                 setFromRefresh$p(ActivityNewestFragment.this, true);
             }
@@ -157,7 +156,7 @@ public final class ActivityNewestFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         LiveData works = getViewModel().getNewestWorks();
         NonNullMediatorLiveData worksMediator = new NonNullMediatorLiveData<>();
-        worksMediator.addSource(works, new NonNullSourceObserver(worksMediator));
+        worksMediator.addSource(works, new LiveDataObserver(worksMediator));
         LifecycleOwner owner = this;
         worksMediator.observe(owner, new Observer() {
             @java.lang.Override()
@@ -168,31 +167,31 @@ public final class ActivityNewestFragment extends BaseFragment {
                     if (isFromRefresh$p(ActivityNewestFragment.this)) {
                         UiMomentsListAdapter adapter = getNewestAdapter$p(ActivityNewestFragment.this);
                         if (adapter != null) {
-                            adapter.replaceAll(list);
+                            adapter.setNewDataByNotifyWholeChange(list);
                         }
                     } else {
                         UiMomentsListAdapter adapter = getNewestAdapter$p(ActivityNewestFragment.this);
                         if (adapter != null) {
-                            adapter.updateWithDiff(list, new NewUiMomentListDiffCallback(),
+                            adapter.submitNewDataByDiffCalc(list, new NewUiMomentListDiffCallback(),
                                     (CoroutineScope) ActivityNewestFragment.this);
                         }
                     }
-                    ImageView emptyView = (ImageView) view.findViewById(ViewIds.data_noting_iv);
+                    ImageView emptyView = (ImageView) view.findViewById(R.id.data_noting_iv);
                     emptyView.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
                 }
             }
         });
-        LiveData loadState = getViewModel().getNewestLoadState();
+        LiveData loadState = getViewModel().getNewestState();
         NonNullMediatorLiveData loadStateMediator = new NonNullMediatorLiveData<>();
-        loadStateMediator.addSource(loadState, new NonNullSourceObserver(loadStateMediator));
+        loadStateMediator.addSource(loadState, new LiveDataObserver(loadStateMediator));
         loadStateMediator.observe(owner, new Observer() {
             @java.lang.Override()
             public final void onChanged(Object value) {
                 if (value != null) {
-                    LoadMoreAdapter.LoadState state = (LoadMoreAdapter.LoadState) value;
+                    LoadMoreAdapter.LoadMoreState state = (LoadMoreAdapter.LoadMoreState) value;
                     UiMomentsListAdapter adapter = getNewestAdapter$p(ActivityNewestFragment.this);
                     if (adapter != null) {
-                        adapter.setLoadState(state);
+                        adapter.setLoadMoreState(state);
                     }
                 }
             }

@@ -24,9 +24,8 @@ import kotlin.jvm.internal.Reflection;
 import java.util.List;
 
 import app.inner.android.NonNullMediatorLiveData;
-import app.inner.android.NonNullSourceObserver;
+import app.inner.android.LiveDataObserver;
 import app.inner.android.R;
-import app.inner.android.ViewIds;
 import xxx.inner.android.common.CommonSwipeRefreshLayout;
 import xxx.inner.android.common.recycler.LoadMoreAdapter;
 import xxx.inner.android.explore.ExploreUserAdapter;
@@ -91,7 +90,7 @@ public final class ActivityUsersFragment extends app.inner.android.BaseFragment 
     public void onResume() {
         super.onResume();
         if (firstLoad) {
-            getViewModel().refreshUsers();
+            getViewModel().refreshActivityUsers();
             firstLoad = false;
         }
     }
@@ -103,10 +102,10 @@ public final class ActivityUsersFragment extends app.inner.android.BaseFragment 
     android.view.ViewGroup container, @org.jetbrains.annotations.Nullable()
     android.os.Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.explore_frag_explore_detail_users, container, false);
-        RecyclerView userList = (RecyclerView) view.findViewById(ViewIds.Id.explore_user_rv);
+        RecyclerView userList = (RecyclerView) view.findViewById(R.id.explore_user_rv);
         // Attach the adapter now if the list is already laid out, otherwise after its first layout.
         if (userList.isLaidOut()) {
-            List<UiRecommendUser> users = (List) getViewModel().getActivityUsers().getValue();
+            List<UiRecommendUser> users = (List) getViewModel().getRecommendUsers().getValue();
             List shownUsers = users == null ? CollectionsKt.emptyList() : users;
             Activity activity = requireActivity();
             exploreUserAdapter = new ExploreUserAdapter(shownUsers, activity, true);
@@ -121,25 +120,25 @@ public final class ActivityUsersFragment extends app.inner.android.BaseFragment 
                     }
                     
                     public final void loadMore() {
-                        getViewModel().loadMoreUsers();
+                        getViewModel().loadMoreActivityUsers();
                     }
                     
                     LoadMoreRequest() {
                         super(0);
                     }
                 }
-                adapter.setOnLoadMore(new LoadMoreRequest());
+                adapter.setOnLoadingMoreListener(new LoadMoreRequest());
             }
             userList.setAdapter(exploreUserAdapter);
         } else {
             userList.getViewTreeObserver().addOnGlobalLayoutListener(new AdapterAttacher(userList, this));
         }
-        ((CommonSwipeRefreshLayout) view.findViewById(ViewIds.Id.explore_user_srl))
+        ((CommonSwipeRefreshLayout) view.findViewById(R.id.explore_user_srl))
                 .setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @java.lang.Override()
             public final void onRefresh() {
-                getViewModel().refreshUsers();
-                CommonSwipeRefreshLayout layout = (CommonSwipeRefreshLayout) view.findViewById(ViewIds.Id.explore_user_srl);
+                getViewModel().refreshActivityUsers();
+                CommonSwipeRefreshLayout layout = (CommonSwipeRefreshLayout) view.findViewById(R.id.explore_user_srl);
                 layout.setRefreshing(false);
             }
         });
@@ -151,10 +150,10 @@ public final class ActivityUsersFragment extends app.inner.android.BaseFragment 
     final android.view.View view, @org.jetbrains.annotations.Nullable()
     android.os.Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        LiveData users = getViewModel().getActivityUsers();
+        LiveData users = getViewModel().getRecommendUsers();
         // Only non-null values are forwarded to the observers below.
         NonNullMediatorLiveData nonNullUsers = new NonNullMediatorLiveData();
-        nonNullUsers.addSource(users, new NonNullSourceObserver(nonNullUsers));
+        nonNullUsers.addSource(users, new LiveDataObserver(nonNullUsers));
         LifecycleOwner owner = this;
         nonNullUsers.observe(owner, new Observer() {
             @java.lang.Override()
@@ -162,25 +161,25 @@ public final class ActivityUsersFragment extends app.inner.android.BaseFragment 
                 if (value != null) {
                     List list = (List) value;
                     // The first page replaces the list, later pages are merged in.
-                    if (getViewModel().getPage() == 1) {
+                    if (getViewModel().getUserPage() == 1) {
                         ExploreUserAdapter adapter = exploreUserAdapter;
                         if (adapter != null) {
-                            adapter.replaceUsers(list);
+                            adapter.setRecommendUserList(list, ActivityUsersFragment.this);
                         }
                     } else {
                         ExploreUserAdapter adapter = exploreUserAdapter;
                         if (adapter != null) {
-                            adapter.updateUsers(list, ActivityUsersFragment.this);
+                            adapter.setRecommendUserList(list, ActivityUsersFragment.this);
                         }
                     }
-                    ImageView emptyHint = (ImageView) view.findViewById(ViewIds.Id.data_noting_iv);
+                    ImageView emptyHint = (ImageView) view.findViewById(R.id.data_noting_iv);
                     emptyHint.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
                 }
             }
         });
-        LiveData loadMoreState = getViewModel().getLoadMoreState();
+        LiveData loadMoreState = getViewModel().getUsersState();
         NonNullMediatorLiveData nonNullState = new NonNullMediatorLiveData();
-        nonNullState.addSource(loadMoreState, new NonNullSourceObserver(nonNullState));
+        nonNullState.addSource(loadMoreState, new LiveDataObserver(nonNullState));
         nonNullState.observe(owner, new Observer() {
             @java.lang.Override()
             public final void onChanged(Object value) {

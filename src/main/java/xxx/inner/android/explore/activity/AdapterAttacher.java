@@ -32,7 +32,7 @@ public final class AdapterAttacher implements android.view.ViewTreeObserver.OnGl
         // Runs once, after the list's first layout.
         view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         RecyclerView userList = (RecyclerView) view;
-        List<UiRecommendUser> users = (List) ActivityUsersFragment.access$getViewModel$p(fragment).getActivityUsers().getValue();
+        List<UiRecommendUser> users = (List) ActivityUsersFragment.access$getViewModel$p(fragment).getRecommendUsers().getValue();
         List shownUsers = users == null ? CollectionsKt.emptyList() : users;
         Activity activity = fragment.requireActivity();
         ActivityUsersFragment.access$setExploreUserAdapter$p(fragment, new ExploreUserAdapter(shownUsers, activity, true));
@@ -47,14 +47,14 @@ public final class AdapterAttacher implements android.view.ViewTreeObserver.OnGl
                 }
                 
                 public final void loadMore() {
-                    ActivityUsersFragment.access$getViewModel$p(AdapterAttacher.this.fragment).loadMoreUsers();
+                    ActivityUsersFragment.access$getViewModel$p(AdapterAttacher.this.fragment).loadMoreActivityUsers();
                 }
                 
                 LoadMoreRequest() {
                     super(0);
                 }
             }
-            adapter.setOnLoadMore(new LoadMoreRequest());
+            adapter.setOnLoadingMoreListener(new LoadMoreRequest());
         }
         userList.setAdapter(ActivityUsersFragment.access$getExploreUserAdapter$p(fragment));
     }

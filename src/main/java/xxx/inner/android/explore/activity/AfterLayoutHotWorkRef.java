@@ -34,7 +34,7 @@ final class AfterLayoutHotWorkRef extends FunctionReference implements Function1
     }
 
     public final void removeMoment(UiMoment uiMoment) {
-        ((ActivityDetailViewModel) this.receiver).removeHotWork(uiMoment);
+        ((ActivityDetailViewModel) this.receiver).removeHotMoment(uiMoment);
     }
 
     @Override

@@ -45,7 +45,7 @@ public final class AfterLayoutListener implements ViewTreeObserver.OnGlobalLayou
         if (list == null) {
             list = CollectionsKt.emptyList();
         }
-        ActivityHotFragment.setHotAdapter(activityHotFragment, new UiMomentsListAdapter(baseActivity, width, list, new AfterLayoutHotWorkRef(viewModel), null, 16, null));
+        ActivityHotFragment.setHotAdapter(activityHotFragment, new UiMomentsListAdapter(baseActivity, width, list, new AfterLayoutHotWorkRef(viewModel), null));
         UiMomentsListAdapter hotAdapter = ActivityHotFragment.getHotAdapter(this.$fragment);
         if (hotAdapter != null) {
             @Metadata(mv = {1, 1, 16}, d1 = "\0\u000e\n\0\n\u0002\u0010\u0002\n\u0002\b\u0002\n\u0002\b\u0003\u0010\0\u001a\u00020\u0001H\n\u00a2\u0006\u0002\b\u0002\u00a8\u0006\u0004", d2 = {"<anonymous>",
@@ -67,9 +67,9 @@ public final class AfterLayoutListener implements ViewTreeObserver.OnGlobalLayou
                     super(0);
                 }
             }
-            hotAdapter.setOnLoadMore(new AfterLayoutReloadAction());
+            hotAdapter.setOnLoadingMoreListener(new AfterLayoutReloadAction());
         }
         recyclerView.setAdapter(ActivityHotFragment.getHotAdapter(this.$fragment));
-        RecyclerViewKt.applyRatio(recyclerView, 0.33f);
+        RecyclerViewKt.enforceSingleScrollDirection(recyclerView, 0.33f);
     }
 }

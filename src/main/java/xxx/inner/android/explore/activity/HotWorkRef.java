@@ -32,7 +32,7 @@ final class HotWorkRef extends FunctionReference implements Function1 {
     }
 
     public final void removeMoment(UiMoment uiMoment) {
-        ((ActivityDetailViewModel) this.receiver).removeHotWork(uiMoment);
+        ((ActivityDetailViewModel) this.receiver).removeHotMoment(uiMoment);
     }
 
     @Override

@@ -41,7 +41,7 @@ public final class NewestLayoutListener implements android.view.ViewTreeObserver
         List<UiMoment> moments = (List<UiMoment>) ActivityNewestFragment.getViewModel$p(this$0).getNewestWorks().getValue();
         List<UiMoment> items = moments == null ? CollectionsKt.<UiMoment>emptyList() : moments;
         Function1<UiMoment, Unit> onRemove = new NewestRemoveReference(ActivityNewestFragment.getViewModel$p(this$0));
-        ActivityNewestFragment.setNewestAdapter$p(fragment, new UiMomentsListAdapter(activity, width, items, onRemove, null, 16, null));
+        ActivityNewestFragment.setNewestAdapter$p(fragment, new UiMomentsListAdapter(activity, width, items, onRemove, null));
         UiMomentsListAdapter adapter = ActivityNewestFragment.getNewestAdapter$p(this$0);
         if (adapter != null) {
             @Metadata(mv = {1, 1, 16}, d1 = "\0\u000e\n\0\n\u0002\u0010\u0002\n\u0002\b\u0002\n\u0002\b\u0003\u0010\0\u001a\u00020\u0001H\n\u00a2\u0006\u0002\b\u0002\u00a8\u0006\u0004", d2 = {"<anonymous>", "", "invoke", "xxx/inner/android/explore/activity/ActivityNewestFragment$onCreateView$1$1$2", "xxx/inner/android/explore/activity/ActivityNewestFragment$$special$$inlined$afterLayout$1$lambda$2"})
@@ -61,9 +61,9 @@ public final class NewestLayoutListener implements android.view.ViewTreeObserver
                     super(0);
                 }
             }
-            adapter.setOnLoadMoreListener(new LoadMoreAction());
+            adapter.setOnLoadingMoreListener(new LoadMoreAction());
         }
         recycler.setAdapter(ActivityNewestFragment.getNewestAdapter$p(this$0));
-        RecyclerViewKt.setScrollFactor(recycler, 0.33F);
+        RecyclerViewKt.enforceSingleScrollDirection(recycler, 0.33F);
     }
 }

@@ -11,7 +11,7 @@ final class NewestRemoveReference extends kotlin.jvm.internal.FunctionReference 
     
     public final void removeNewestWork(@org.jetbrains.annotations.NotNull()
     xxx.inner.android.entity.UiMoment p1) {
-        ((ActivityDetailViewModel) receiver).removeNewestWork(p1);
+        ((ActivityDetailViewModel) receiver).removeNewestMoment(p1);
     }
     
     NewestRemoveReference(ActivityDetailViewModel $receiver) {
