@@ -92,7 +92,7 @@ final class ContentRoutes {
             List<String> words = new ArrayList<>();
             st.tags.values().stream().map(t -> t.name).filter(n -> n.contains(q)).forEach(words::add);
             st.users.values().stream().map(u -> u.nick).filter(n -> !n.isEmpty() && n.contains(q)).forEach(words::add);
-            st.blogs.values().stream().map(b -> b.title).filter(n -> !n.isEmpty() && n.contains(q)).forEach(words::add);
+            st.blogs.values().stream().filter(Store::published).map(b -> b.title).filter(n -> !n.isEmpty() && n.contains(q)).forEach(words::add);
             return o("search_word_list", a(strings(words.stream().distinct().limit(10).collect(Collectors.toList()))));
         });
         s.add("explore/clickonesearchresult", false, r -> {
@@ -152,7 +152,8 @@ final class ContentRoutes {
         s.add("blog/favourlistbyowner", true, r -> list(st, r, Store.page(newest(st, r.me, b -> b.favour.contains(r.me.id)), r.page()), ""));
         s.add("blog/collectlistbyowner", true, r -> list(st, r, Store.page(newest(st, r.me, b -> b.collect.contains(r.me.id)), r.page()), ""));
         s.add("blog/scanlistbyowner", true, r -> list(st, r, Store.page(newest(st, r.me, b -> b.scanned.contains(r.me.id)), r.page()), ""));
-        s.add("blog/scheduledetailviewlist", true, r -> list(st, r, List.of(), ""));
+        s.add("blog/scheduledetailviewlist", true, r -> list(st, r, Store.page(st.blogs.values().stream()
+            .filter(b -> b.author.equals(r.me.id) && !Store.published(b)).sorted(Comparator.comparingLong((Blog b) -> -b.time)).collect(Collectors.toList()), r.page()), ""));
         s.add("blog/maxbelongsubscribelevel", true, r -> o("max_level", 1, "subscribe_level", 1));
 
         // ---- one work ----
@@ -197,7 +198,10 @@ final class ContentRoutes {
                 st.comments.values().removeIf(c -> c.blog.equals(b.id));
                 return o();
             });
-        s.add("blog/scanremove", true, r -> { st.blog(r.need("blog_code")).scanned.remove(r.me.id); return o(); });
+        s.add("blog/scanremove", true, r -> {   // an empty blog_code clears the whole history (the history screen's clear all)
+            if (r.s("blog_code").isEmpty()) st.blogs.values().forEach(b -> b.scanned.remove(r.me.id)); else st.blog(r.s("blog_code")).scanned.remove(r.me.id);
+            return o();
+        });
         s.add("blog/shield", true, r -> { r.me.noRecommend.add("blog:" + st.blog(r.need("blog_code")).id); return o(); });
         s.add("blog/top", true, r -> {
             Blog b = own(st, r, st.blog(r.need("blog_code")));
@@ -252,13 +256,18 @@ final class ContentRoutes {
             .filter(c -> c.replyTo.isEmpty()).sorted(Comparator.comparingInt((Comment c) -> -c.favour.size())).collect(Collectors.toList()), r.page())));
 
         // ---- albums ----
+        Comparator<Album> byTime = Comparator.comparingLong((Album al) -> -al.time);
         s.add("album/view", false, r -> o("common_album", st.album(st.album(r.need("album_code")), r.me)));
-        s.add("album/listbyaccount", false, r -> albums(st, r, st.albums.values().stream().filter(al -> al.author.equals(r.s("account_code"))).collect(Collectors.toList())));
-        s.add("album/listbyowner", true, r -> albums(st, r, st.albums.values().stream().filter(al -> al.author.equals(r.me.id)).collect(Collectors.toList())));
+        // a user's albums in their sorted order (album/savesort), newest first until sorted
+        s.add("album/listbyaccount", false, r -> albums(st, r, st.albums.values().stream().filter(al -> al.author.equals(r.s("account_code"))).sorted(byTime).collect(Collectors.toList())));
+        s.add("album/listbyowner", true, r -> albums(st, r, st.albums.values().stream().filter(al -> al.author.equals(r.me.id)).sorted(byTime).collect(Collectors.toList())));
+        // a work (content_type: 1 image, 2 video, 4 article) goes into a plain album (1) or the serial of its kind (3 comic, 4 video, 2 article)
         s.add("album/listbycreateormodifyblog", true, r -> albums(st, r, st.albums.values().stream()
-            .filter(al -> al.author.equals(r.me.id) && (r.i("content_type", 0) == 0 || al.type == r.i("content_type", 0) || al.type == 1)).collect(Collectors.toList())));
+            .filter(al -> al.author.equals(r.me.id) && (r.i("content_type", 0) == 0 || al.type == 1
+                || al.type == new int[]{0, 3, 4, 0, 2}[Math.min(4, Math.max(0, r.i("content_type", 0)))])).collect(Collectors.toList())));
         s.add("album/collectlistbyowner", true, r -> albums(st, r, Store.page(st.albums.values().stream().filter(al -> al.collect.contains(r.me.id)).collect(Collectors.toList()), r.page())));
         s.add("album/listforsort", true, r -> o("title", "Sort albums", "sort_album_list", a(st.albums.values().stream().filter(al -> al.author.equals(r.me.id))
+            .sorted(byTime)
             .map(al -> o("album_code", al.id, "album_name", al.name, "cover_image", st.media(al.cover), "content_type", al.type)).collect(Collectors.toList()))));
         s.add("album/savesort", true, r -> {
             List<String> order = List.of(r.s("album_codes").replaceAll("[\\[\\]\" ]", "").split(","));
@@ -532,6 +541,7 @@ final class ContentRoutes {
         b.album = st.albums.containsKey(r.s("album_code")) ? r.s("album_code") : "";
         b.level = r.i("belong_subscribe_level", 0);
         b.beforeRead = r.s("before_read_content");
+        b.schedule = r.i("schedule_type", 0); b.scheduleTime = Long.parseLong(r.s("schedule_time").isEmpty() ? "0" : r.s("schedule_time"));
         for (String m : r.s("mention_list").replaceAll("[\\[\\]\" ]", "").split(","))
             st.users.values().stream().filter(u -> u.id.equals(m) || u.nick.equals(m)).findFirst().ifPresent(u -> b.mentions.add(u.id));
         if (b.text.isEmpty() && b.media.isEmpty() && b.title.isEmpty()) throw new ApiErr(LOGIC, "a work needs text or media");
