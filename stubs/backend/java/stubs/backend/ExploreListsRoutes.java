@@ -2,6 +2,7 @@
 // lists it opens; every answer is computed from the in-memory state.
 package stubs.backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import stubs.backend.BackendServer.Req;
@@ -37,6 +38,13 @@ final class ExploreListsRoutes {
                 .anyMatch(b -> b.author.equals(u.id) && b.tags.contains(x.tag))).collect(Collectors.toList());
             return o("title", x.title, "relation_desc", x.desc,
                 "relation_user_list", a(Store.page(l, r.page()).stream().map(u -> st.recommendUser(u, r.me)).collect(Collectors.toList())));
+        });
+        // a module's albums: "all" lists every album, a tag code the albums of that tag
+        s.add("album/listbymodule", false, r -> {
+            String module = r.need("module_code");
+            List<Album> l = st.albums.values().stream().filter(al -> module.equals("all") || al.tags.contains(module)).collect(Collectors.toList());
+            JsonArray arr = st.albumList(Store.page(l, r.page()), r.me);
+            return o("page", r.page(), "title", module.equals("all") ? "Albums" : ContentRoutes.tagName(st, module), "common_album_list", arr);
         });
     }
 

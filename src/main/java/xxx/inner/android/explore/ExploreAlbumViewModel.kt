@@ -28,7 +28,7 @@ open class ExploreAlbumViewModel(
 
     val exploreObjectList: LiveData<List<UiAlbum>> = albumRepository.exploreObjectList
 
-    fun getCurrentPage() = albumRepository.currentPage
+    fun getCurrentPage() = albumRepository.getCurrentPage()
 
     private val mutableLoadMoreState =
         MutableLiveData<LoadMoreAdapter.LoadMoreState>(LoadMoreAdapter.LoadMoreState.IDLE)

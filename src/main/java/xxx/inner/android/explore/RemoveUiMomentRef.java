@@ -20,7 +20,7 @@ final class RemoveUiMomentRef extends FunctionReference implements Function1 {
 
     @Override
     public final KDeclarationContainer getOwner() {
-        return Reflection.b(TagRecommendWorksActivity.class);
+        return Reflection.getOrCreateKotlinClass(TagRecommendWorksActivity.class);
     }
 
     @Override

@@ -15,16 +15,16 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.jakewharton.rxbinding3.view.RxView;
 
-import app.inner.android.ApiResBody;
+import app.inner.android.ErrorConsumer;
+import app.inner.android.LiveDataObserver;
 import app.inner.android.BaseActivity;
 import app.inner.android.NonNullMediatorLiveData;
 import app.inner.android.R;
-import app.inner.android.ViewIds;
 import xxx.inner.android.common.CommonSwipeRefreshLayout;
 import xxx.inner.android.common.recycler.LoadMoreAdapter;
 import xxx.inner.android.mediaupload.ApiNetServer;
 import xxx.inner.android.mediaupload.ApiResponseProcessor;
-import xxx.inner.android.mediaupload.ApiRxRequests;
+import xxx.inner.android.network.ApiRxRequests;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -67,7 +67,7 @@ public final class TagRecommendUserActivity extends BaseActivity {
     private final MutableLiveData<LoadMoreAdapter.LoadMoreState> loadState;
 
     @Override
-    protected String getScreenPageName() {
+    public String getScreenPageName() {
         return this.screenPageName;
     }
 
@@ -95,9 +95,9 @@ public final class TagRecommendUserActivity extends BaseActivity {
     }
 
     private final void initView() {
-        CommonSwipeRefreshLayout refreshLayout = (CommonSwipeRefreshLayout)this._$_findCachedViewById(ViewIds.Id.explore_recommend_list_srl);
+        CommonSwipeRefreshLayout refreshLayout = (CommonSwipeRefreshLayout)this._$_findCachedViewById(R.id.explore_recommend_list_srl);
         refreshLayout.setRefreshing(true);
-        ImageButton backButton = (ImageButton)this._$_findCachedViewById(ViewIds.Id.up_back_ibn);
+        ImageButton backButton = (ImageButton)this._$_findCachedViewById(R.id.up_back_ibn);
         Observable<Unit> backClicks = RxView.clicks(backButton).throttleFirst(1000L, TimeUnit.MILLISECONDS);
         Disposable backDisposable = backClicks.subscribe(new Consumer<Unit>() {
             @Override
@@ -106,13 +106,13 @@ public final class TagRecommendUserActivity extends BaseActivity {
             }
         });
         DisposableKt.addTo(backDisposable, this.getCompositeDisposable());
-        RecyclerView recyclerView = (RecyclerView)this._$_findCachedViewById(ViewIds.Id.explore_recommend_list_rv);
+        RecyclerView recyclerView = (RecyclerView)this._$_findCachedViewById(R.id.explore_recommend_list_rv);
         List<UiRecommendUser> emptyUsers = CollectionsKt.emptyList();
         Activity activity = this;
         ExploreUserAdapter adapter = new ExploreUserAdapter(emptyUsers, activity, true);
         this.exploreUserAdapter = adapter;
 
-        adapter.setLoadMoreAction(new Function0() {
+        adapter.setOnLoadingMoreListener(new Function0() {
             @Override
             public Object invoke() {
                 this.loadMore();
@@ -124,7 +124,7 @@ public final class TagRecommendUserActivity extends BaseActivity {
             }
         });
         recyclerView.setAdapter(this.exploreUserAdapter);
-        ((CommonSwipeRefreshLayout)this._$_findCachedViewById(ViewIds.Id.explore_recommend_list_srl)).setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        ((CommonSwipeRefreshLayout)this._$_findCachedViewById(R.id.explore_recommend_list_srl)).setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public final void onRefresh() {
                 TagRecommendUserActivity.invokeRefresh(TagRecommendUserActivity.this);
@@ -135,7 +135,7 @@ public final class TagRecommendUserActivity extends BaseActivity {
     private final void dataObserve() {
         LiveData usersSource = this.exploreUsers;
         NonNullMediatorLiveData nonNullUsers = new NonNullMediatorLiveData<>();
-        nonNullUsers.addSource(usersSource, (Observer)new ApiResBody.LiveDataObserver(nonNullUsers));
+        nonNullUsers.addSource(usersSource, (Observer)new LiveDataObserver(nonNullUsers));
         LifecycleOwner owner = this;
         nonNullUsers.observe(owner, new Observer<List<UiRecommendUser>>() {
             @Override
@@ -148,7 +148,7 @@ public final class TagRecommendUserActivity extends BaseActivity {
         });
         LiveData loadStateSource = this.loadState;
         NonNullMediatorLiveData nonNullLoadState = new NonNullMediatorLiveData<>();
-        nonNullLoadState.addSource(loadStateSource, (Observer)new ApiResBody.LiveDataObserver(nonNullLoadState));
+        nonNullLoadState.addSource(loadStateSource, (Observer)new LiveDataObserver(nonNullLoadState));
         nonNullLoadState.observe(owner, new Observer<LoadMoreAdapter.LoadMoreState>() {
             @Override
             public final void onChanged(LoadMoreAdapter.LoadMoreState it) {
@@ -162,17 +162,17 @@ public final class TagRecommendUserActivity extends BaseActivity {
 
     private final void getExploreUserList() {
         this.currentPage = 1;
-        Disposable disposable = ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().getRecommendUsersByTag(this.relationTagId, this.currentPage), (Activity)this).observeOn(AndroidSchedulers.mainThread()).doFinally(new Action() {
+        Disposable disposable = ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().listUsersByModuleMapTagWithDetail(this.relationTagId, this.currentPage), (Activity)this).observeOn(AndroidSchedulers.mainThread()).doFinally(new Action() {
             @Override
             public final void run() {
-                CommonSwipeRefreshLayout refreshLayout = (CommonSwipeRefreshLayout)TagRecommendUserActivity.this._$_findCachedViewById(ViewIds.Id.explore_recommend_list_srl);
+                CommonSwipeRefreshLayout refreshLayout = (CommonSwipeRefreshLayout)TagRecommendUserActivity.this._$_findCachedViewById(R.id.explore_recommend_list_srl);
                 refreshLayout.setRefreshing(false);
             }
         }).subscribe(new Consumer() {
             @Override
             public final void accept(Object o) {
-                ApiRxRequests.RecommendListResponse response = (ApiRxRequests.RecommendListResponse)o;
-                TextView titleView = (TextView)TagRecommendUserActivity.this._$_findCachedViewById(ViewIds.Id.top_bar_title_tv);
+                ApiRxRequests.RecommendUserWrap response = (ApiRxRequests.RecommendUserWrap)o;
+                TextView titleView = (TextView)TagRecommendUserActivity.this._$_findCachedViewById(R.id.top_bar_title_tv);
                 CharSequence title = response.getTitle();
                 boolean titleBlank;
                 if (title != null && !StringsKt.isBlank(title)) {
@@ -189,7 +189,7 @@ public final class TagRecommendUserActivity extends BaseActivity {
 
                 titleView.setText(title);
                 MutableLiveData usersData = TagRecommendUserActivity.access$getExploreUsers$p(TagRecommendUserActivity.this);
-                List<RecommendUserData> cards = response.getCards();
+                List<ApiRecommendUser> cards = response.getUserList();
                 List<UiRecommendUser> users;
                 if (cards != null && (users = ExploreUtilsKt.toUiRecommendUserList(cards)) != null) {
                     TagRecommendUserActivity.access$setCurrentPage$p(TagRecommendUserActivity.this, 2);
@@ -207,18 +207,18 @@ public final class TagRecommendUserActivity extends BaseActivity {
                 }
 
                 usersData.setValue(users);
-                TagRecommendUserActivity.access$getExploreUserAdapter$p(TagRecommendUserActivity.this).setupTipHeader(response.getTip());
+                TagRecommendUserActivity.access$getExploreUserAdapter$p(TagRecommendUserActivity.this).setupTipHeader(response.getDesc());
                 TagRecommendUserActivity.access$getLoadState$p(TagRecommendUserActivity.this).setValue(LoadMoreAdapter.LoadMoreState.SUCCESS);
             }
-        }, (Consumer)new ApiResBody.ErrorConsumer());
+        }, (Consumer)new ErrorConsumer());
         DisposableKt.addTo(disposable, this.getCompositeDisposable());
     }
 
     private final void loadMoreExploreUserList() {
-        Disposable disposable = ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().getRecommendUsersByTag(this.relationTagId, this.currentPage), (Activity)this).subscribe(new Consumer() {
+        Disposable disposable = ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().listUsersByModuleMapTagWithDetail(this.relationTagId, this.currentPage), (Activity)this).subscribe(new Consumer() {
             @Override
             public final void accept(Object o) {
-                List<RecommendUserData> cards = ((ApiRxRequests.RecommendListResponse)o).getCards();
+                List<ApiRecommendUser> cards = ((ApiRxRequests.RecommendUserWrap)o).getUserList();
                 List<UiRecommendUser> insertUsers;
                 if (cards == null || (insertUsers = ExploreUtilsKt.toUiRecommendUserList(cards)) == null) {
                     insertUsers = CollectionsKt.emptyList();
@@ -254,7 +254,7 @@ public final class TagRecommendUserActivity extends BaseActivity {
                 }
 
             }
-        }, (Consumer)new ApiResBody.LoadMoreErrorConsumer());
+        }, (Consumer)new ErrorConsumer());
         DisposableKt.addTo(disposable, this.getCompositeDisposable());
     }
 

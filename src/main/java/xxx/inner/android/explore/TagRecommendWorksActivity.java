@@ -33,13 +33,11 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.inner.android.AppGlobalKt;
-import app.inner.android.AppGlobalKt.LiveDataObserver;
-import app.inner.android.AppGlobalKt.LoadErrorConsumer;
-import app.inner.android.AppGlobalKt.RefreshErrorConsumer;
+import app.inner.android.LiveDataObserver;
+import app.inner.android.ErrorConsumer;
 import app.inner.android.BaseActivity;
 import app.inner.android.NonNullMediatorLiveData;
 import app.inner.android.R;
-import app.inner.android.ViewIds;
 import xxx.inner.android.common.CommonSwipeRefreshLayout;
 import xxx.inner.android.common.recycler.LoadMoreAdapter.LoadMoreState;
 import xxx.inner.android.entity.ApiMoment;
@@ -48,7 +46,7 @@ import xxx.inner.android.entity.UiMoment;
 import xxx.inner.android.moment.UiMomentsListAdapter;
 import xxx.inner.android.mediaupload.ApiNetServer;
 import xxx.inner.android.mediaupload.ApiResponseProcessor;
-import xxx.inner.android.mediaupload.ApiRxRequests;
+import xxx.inner.android.network.ApiRxRequests;
 
 /**
  * 探索 - 关联标签相关作品
@@ -58,7 +56,7 @@ public final class TagRecommendWorksActivity extends BaseActivity {
     public static final Companion Companion = new Companion(null);
 
     @Override
-    protected String getScreenPageName() {
+    public String getScreenPageName() {
         return screenPageName;
     }
 
@@ -123,8 +121,8 @@ public final class TagRecommendWorksActivity extends BaseActivity {
             @Override
             public final void onChanged(String str) {
                 if (str != null) {
-                    if (!StringsKt.a(str)) {
-                        TextView textView = (TextView) _$_findCachedViewById(ViewIds.id.top_bar_title_tv);
+                    if (!StringsKt.isBlank(str)) {
+                        TextView textView = (TextView) _$_findCachedViewById(R.id.top_bar_title_tv);
                         textView.setText(str);
                     }
                 }
@@ -138,8 +136,7 @@ public final class TagRecommendWorksActivity extends BaseActivity {
                 if (it != null) {
                     UiMomentsListAdapter uiMomentsListAdapter = TagRecommendWorksActivity.this.mAdapter;
                     if (uiMomentsListAdapter != null) {
-                        // mask 2: the second argument keeps its default value
-                        UiMomentsListAdapter.updateMoments$default(uiMomentsListAdapter, it, null, 2, null);
+                        uiMomentsListAdapter.updateMomentList(it, null);
                     }
                 }
             }
@@ -154,7 +151,7 @@ public final class TagRecommendWorksActivity extends BaseActivity {
                     if (uiMomentsListAdapter != null) {
                         uiMomentsListAdapter.setLoadMoreState(it);
                     }
-                    CommonSwipeRefreshLayout commonSwipeRefreshLayout = (CommonSwipeRefreshLayout) _$_findCachedViewById(ViewIds.id.common_moment_list_srl);
+                    CommonSwipeRefreshLayout commonSwipeRefreshLayout = (CommonSwipeRefreshLayout) _$_findCachedViewById(R.id.common_moment_list_srl);
                     commonSwipeRefreshLayout.setRefreshing(false);
                 }
             }
@@ -166,33 +163,33 @@ public final class TagRecommendWorksActivity extends BaseActivity {
     }
 
     private void initView() {
-        TextView textView = (TextView) _$_findCachedViewById(ViewIds.id.top_bar_title_tv);
+        TextView textView = (TextView) _$_findCachedViewById(R.id.top_bar_title_tv);
         textView.setText(getString(R.string.explore_recommend_list));
-        ImageButton imageButton = (ImageButton) _$_findCachedViewById(ViewIds.id.up_back_ibn);
-        Disposable disposable = RxView.a(imageButton).b(1000L, TimeUnit.MILLISECONDS).b(new Consumer<Unit>() {
+        ImageButton imageButton = (ImageButton) _$_findCachedViewById(R.id.up_back_ibn);
+        Disposable disposable = RxView.clicks(imageButton).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Unit>() {
             @Override
             public final void accept(Unit unit) {
                 TagRecommendWorksActivity.this.supportFinishAfterTransition();
             }
         });
         DisposableKt.addTo(disposable, getCompositeDisposable());
-        CommonSwipeRefreshLayout commonSwipeRefreshLayout = (CommonSwipeRefreshLayout) _$_findCachedViewById(ViewIds.id.common_moment_list_srl);
+        CommonSwipeRefreshLayout commonSwipeRefreshLayout = (CommonSwipeRefreshLayout) _$_findCachedViewById(R.id.common_moment_list_srl);
         commonSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public final void onRefresh() {
                 TagRecommendWorksActivity.this.tryRefreshTagMomentsToFirstPage();
             }
         });
-        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.id.common_moment_list_rv);
+        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.common_moment_list_rv);
         if (recyclerView.isLaidOut()) {
             BaseActivity baseActivity = this;
             RecyclerView recyclerView3 = recyclerView;
             int width = (recyclerView3.getWidth() - recyclerView3.getPaddingStart()) - recyclerView3.getPaddingEnd();
-            List<UiMoment> moments = this.recommendMomentList.a();
-            this.mAdapter = new UiMomentsListAdapter(baseActivity, width, moments == null ? CollectionsKt.a() : moments, new RemoveUiMomentRef(this), getCompositeDisposable());
+            List<UiMoment> moments = this.recommendMomentList.getValue();
+            this.mAdapter = new UiMomentsListAdapter(baseActivity, width, moments == null ? CollectionsKt.emptyList() : moments, new RemoveUiMomentRef(this), getCompositeDisposable());
             UiMomentsListAdapter uiMomentsListAdapter = this.mAdapter;
             if (uiMomentsListAdapter != null) {
-                uiMomentsListAdapter.setOnLoadMoreListener(new Function0<Unit>() {
+                uiMomentsListAdapter.setOnLoadingMoreListener(new Function0<Unit>() {
                     public final void loadNextPage() {
                         TagRecommendWorksActivity.this.tryLoadMoreNearbyMoments();
                     }
@@ -206,9 +203,9 @@ public final class TagRecommendWorksActivity extends BaseActivity {
             }
             recyclerView.setAdapter(this.mAdapter);
         } else {
-            recyclerView.getViewTreeObserver().addOnGlobalLayoutListener((ViewTreeObserver.OnGlobalLayoutListener) new AfterLayoutListener(recyclerView, this));
+            recyclerView.getViewTreeObserver().addOnGlobalLayoutListener((ViewTreeObserver.OnGlobalLayoutListener) new TagWorksLayoutListener(recyclerView, this));
         }
-        CommonSwipeRefreshLayout commonSwipeRefreshLayout2 = (CommonSwipeRefreshLayout) _$_findCachedViewById(ViewIds.id.common_moment_list_srl);
+        CommonSwipeRefreshLayout commonSwipeRefreshLayout2 = (CommonSwipeRefreshLayout) _$_findCachedViewById(R.id.common_moment_list_srl);
         commonSwipeRefreshLayout2.setRefreshing(true);
         tryRefreshTagMomentsToFirstPage();
     }
@@ -220,25 +217,25 @@ public final class TagRecommendWorksActivity extends BaseActivity {
      */
     private void removeUiMoment(UiMoment uiMoment) {
         MutableLiveData<List<UiMoment>> mutableLiveData = recommendMomentList;
-        List<UiMoment> current = mutableLiveData.a();
-        List<UiMoment> copy = current != null ? CollectionsKt.c(current) : null;
+        List<UiMoment> current = mutableLiveData.getValue();
+        List<UiMoment> copy = current != null ? CollectionsKt.toMutableList((java.util.Collection) current) : null;
         if (copy != null) {
             copy.remove(uiMoment);
         }
-        mutableLiveData.b(copy);
+        mutableLiveData.setValue(copy);
     }
 
     private final void tryLoadMoreNearbyMoments() {
         if (this.moduleId != null) {
             String str = this.moduleId;
             if (str != null) {
-                Disposable disposable = AppGlobalKt.bindLoadMoreState(ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.util.getRxRequests().getModuleMoments(str, this.mMomentListPage), this), this.loadState).a(new Consumer<ApiRxRequests.CommonMomentListWrap>() {
+                Disposable disposable = AppGlobalKt.loadMore(ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().listBlogsByModuleMapTag(str, this.mMomentListPage), (android.app.Activity) this), this.loadState).subscribe(new Consumer<ApiRxRequests.CommonMomentListWrap>() {
                     @Override
                     public final void accept(ApiRxRequests.CommonMomentListWrap it) {
                         TagRecommendWorksActivity tagRecommendWorksActivity = TagRecommendWorksActivity.this;
                         tagRecommendWorksActivity.commonResultProcessing(it);
                     }
-                }, new LoadErrorConsumer());
+                }, new ErrorConsumer());
                 DisposableKt.addTo(disposable, getCompositeDisposable());
             }
         }
@@ -249,13 +246,13 @@ public final class TagRecommendWorksActivity extends BaseActivity {
         if (this.moduleId != null) {
             String str = this.moduleId;
             if (str != null) {
-                Disposable disposable = AppGlobalKt.bindRefreshState(ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.util.getRxRequests().getModuleMoments(str, 1), this), this.loadState).a(new Consumer<ApiRxRequests.CommonMomentListWrap>() {
+                Disposable disposable = AppGlobalKt.pullToRefresh(ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().listBlogsByModuleMapTag(str, 1), (android.app.Activity) this), this.loadState).subscribe(new Consumer<ApiRxRequests.CommonMomentListWrap>() {
                     @Override
                     public final void accept(ApiRxRequests.CommonMomentListWrap it) {
                         TagRecommendWorksActivity tagRecommendWorksActivity = TagRecommendWorksActivity.this;
                         tagRecommendWorksActivity.commonResultProcessing(it);
                     }
-                }, new RefreshErrorConsumer());
+                }, new ErrorConsumer());
                 DisposableKt.addTo(disposable, getCompositeDisposable());
             }
         }
@@ -265,17 +262,17 @@ public final class TagRecommendWorksActivity extends BaseActivity {
         if (this.moduleId != null) {
             String title = listWrap.getTitle();
             if (title != null) {
-                this.momentListTitle.b(title);
+                this.momentListTitle.setValue(title);
             }
-            List<ApiMoment> apiMoments = listWrap.getMomentList();
+            List<ApiMoment> apiMoments = listWrap.getApiMoments();
             if (apiMoments != null) {
                 List<UiMoment> uiMomentList = MomentKt.toUiMomentList(apiMoments);
                 if (uiMomentList != null) {
-                    List current = this.recommendMomentList.a();
+                    List current = this.recommendMomentList.getValue();
                     if (current == null) {
-                        current = CollectionsKt.a();
+                        current = CollectionsKt.emptyList();
                     }
-                    List merged = CollectionsKt.c(current);
+                    List merged = CollectionsKt.toMutableList((java.util.Collection) current);
                     merged.addAll(uiMomentList);
                     MutableLiveData<List<UiMoment>> mutableLiveData = this.recommendMomentList;
                     List<UiMoment> list = merged;
@@ -286,9 +283,9 @@ public final class TagRecommendWorksActivity extends BaseActivity {
                             arrayList.add(next);
                         }
                     }
-                    mutableLiveData.b(arrayList);
+                    mutableLiveData.setValue(arrayList);
                     if (uiMomentList.isEmpty()) {
-                        this.loadState.b(LoadMoreState.NO_MORE);
+                        this.loadState.setValue(LoadMoreState.NO_MORE);
                     } else {
                         this.mMomentListPage++;
                     }

@@ -128,6 +128,25 @@ public class ExploreListsJobsTest {
         assertEquals(2, count(activity, R.id.explore_user_rv));
     }
 
+    @Test
+    public void moduleListsShowTheWorksAndUsersOfATagAndTheAlbumsOfAModule() throws Exception {
+        TestBackend.signIn("13800000001");
+        Intent works = new Intent(RuntimeEnvironment.getApplication(), TagRecommendWorksActivity.class).putExtra("module_id", "t101");
+        TagRecommendWorksActivity worksList = Robolectric.buildActivity(TagRecommendWorksActivity.class, works).setup().get();
+        TestBackend.waitFor(() -> count(worksList, R.id.common_moment_list_rv) > 0);
+        assertEquals(3, count(worksList, R.id.common_moment_list_rv));
+        assertEquals("landscape", ((TextView) worksList.findViewById(R.id.top_bar_title_tv)).getText().toString());
+        Intent users = new Intent(RuntimeEnvironment.getApplication(), TagRecommendUserActivity.class).putExtra("explore_tag_recommend_user", "t101");
+        TagRecommendUserActivity userList = Robolectric.buildActivity(TagRecommendUserActivity.class, users).setup().get();
+        TestBackend.waitFor(() -> count(userList, R.id.explore_recommend_list_rv) > 0);
+        assertEquals(2, count(userList, R.id.explore_recommend_list_rv));
+        Intent albums = new Intent(RuntimeEnvironment.getApplication(), ExploreAlbumActivity.class).putExtra("album_module_code", "all");
+        ExploreAlbumActivity albumList = Robolectric.buildActivity(ExploreAlbumActivity.class, albums).setup().get();
+        TestBackend.waitFor(() -> count(albumList, R.id.explore_album_rv) > 0);
+        assertEquals(5, count(albumList, R.id.explore_album_rv));
+        assertEquals("Albums", ((TextView) albumList.findViewById(R.id.explore_album_title_tv)).getText().toString());
+    }
+
     /** The data rows of a list the screen shows (0 before its adapter is set). */
     private static int count(android.app.Activity activity, int listId) {
         RecyclerView list = activity.findViewById(listId);

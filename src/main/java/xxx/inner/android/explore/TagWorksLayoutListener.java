@@ -18,11 +18,11 @@ import xxx.inner.android.moment.UiMomentsListAdapter;
 @Metadata(mv = {1, 1, 16}, d1 = "\0\u0013\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\u0002\b\u0002*\u0001\0\b\n\u0018\u00002\u00020\u0001J\b\u0010\u0002\u001a\u00020\u0003H\u0016\u00a8\u0006\u0004\u00b8\u0006\u0005", d2 = {"xxx/inner/android/AppGlobalKt$afterLayout$1",
         "Landroid/view/ViewTreeObserver$OnGlobalLayoutListener;", "onGlobalLayout", "", "app_qh360Release",
         "xxx/inner/android/explore/TagRecommendWorksActivity$$special$$inlined$afterLayout$1"})
-public final class AfterLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+public final class TagWorksLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     final TagRecommendWorksActivity activity;
     final View view;
 
-    public AfterLayoutListener(View view, TagRecommendWorksActivity tagRecommendWorksActivity) {
+    public TagWorksLayoutListener(View view, TagRecommendWorksActivity tagRecommendWorksActivity) {
         this.view = view;
         this.activity = tagRecommendWorksActivity;
     }
@@ -34,16 +34,16 @@ public final class AfterLayoutListener implements ViewTreeObserver.OnGlobalLayou
         BaseActivity baseActivity = this.activity;
         RecyclerView recyclerView2 = recyclerView;
         int width = (recyclerView2.getWidth() - recyclerView2.getPaddingStart()) - recyclerView2.getPaddingEnd();
-        List moments = TagRecommendWorksActivity.getRecommendMomentList(this.activity).a();
+        List moments = TagRecommendWorksActivity.getRecommendMomentList(this.activity).getValue();
         if (moments == null) {
-            moments = CollectionsKt.a();
+            moments = CollectionsKt.emptyList();
         }
         TagRecommendWorksActivity.setMomentAdapter(this.activity, new UiMomentsListAdapter(baseActivity, width, moments, new RemoveUiMomentRef(this.activity), this.activity.getCompositeDisposable()));
         UiMomentsListAdapter adapter = TagRecommendWorksActivity.getMomentAdapter(this.activity);
         if (adapter != null) {
-            adapter.setOnLoadMoreListener(new Function0<Unit>() {
+            adapter.setOnLoadingMoreListener(new Function0<Unit>() {
                 public final void loadNextPage() {
-                    TagRecommendWorksActivity.loadNextPageFor(AfterLayoutListener.this.activity);
+                    TagRecommendWorksActivity.loadNextPageFor(TagWorksLayoutListener.this.activity);
                 }
 
                 @Override
