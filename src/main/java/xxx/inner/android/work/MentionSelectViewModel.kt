@@ -17,6 +17,7 @@ import retrofit2.http.GET
 
 import xxx.inner.android.BaseViewModel
 import xxx.inner.android.com.network.ApiRequest
+import xxx.inner.android.network.ApiHost
 import xxx.inner.android.entity.ApiOrigin
 import xxx.inner.android.entity.UiOrigin
 import xxx.inner.android.entity.toUiOriginList
@@ -29,21 +30,21 @@ class MentionSelectViewModel : BaseViewModel() {
      * stays current.
      */
     private val mentions = repository.mentions()
-    val filteredMentions = MutableLiveData<List<MentionItem>>()
+    val filteredMentions = MutableLiveData<List<MentionObject>>()
     val selectedOrigins = MutableLiveData<List<UiOrigin>>(emptyList())
 
-    private fun addMention(mention: MentionItem) {
+    private fun addMention(mention: MentionObject) {
         repository.toggle(mention)
-        mention.origin?.let {
+        mention.user?.let {
             selectedOrigins.value = selectedOrigins.value?.toMutableList().apply {
                 this?.add(it)
             }
         }
     }
 
-    private fun removeMention(mention: MentionItem) {
+    private fun removeMention(mention: MentionObject) {
         repository.toggle(mention)
-        mention.origin?.let { origin ->
+        mention.user?.let { origin ->
             val removeOrigin = selectedOrigins.value?.firstOrNull {
                 it.id == origin.id
             }
@@ -76,7 +77,7 @@ class MentionSelectViewModel : BaseViewModel() {
         }
     }
 
-    fun toggleMention(mention: MentionItem) {
+    fun toggleMention(mention: MentionObject) {
         if (mention.isSelected) {
             removeMention(mention)
         } else {
@@ -95,7 +96,7 @@ class MentionSelectViewModel : BaseViewModel() {
             filteredMentions.value = mentions.value
         } else {
             filteredMentions.value = mentions.value?.filter {
-                it.origin?.originName?.contains(keyword) == true
+                it.user?.originName?.contains(keyword) == true
             }
         }
     }
@@ -103,20 +104,20 @@ class MentionSelectViewModel : BaseViewModel() {
     fun deselect(uiOrigin: UiOrigin) {
         // Only the id of uiOrigin matters here: removeMention finds the stored item and the
         // selected origin by id.
-        removeMention(MentionItem(uiOrigin, true))
+        removeMention(MentionObject(uiOrigin, true))
     }
 
     class Repository {
         private val network by lazy { Network() }
-        private val mentionsLiveData = MutableLiveData<List<MentionItem>>(emptyList())
+        private val mentionsLiveData = MutableLiveData<List<MentionObject>>(emptyList())
 
-        private fun UiOrigin.toMention() = MentionItem(this, false)
+        private fun UiOrigin.toMention() = MentionObject(this, false)
         private fun List<UiOrigin>.toMentions() = map { it.toMention() }.toList()
 
         /**
          * 获取本地的提醒人列表
          */
-        fun mentions(): LiveData<List<MentionItem>> {
+        fun mentions(): LiveData<List<MentionObject>> {
             return mentionsLiveData
         }
 
@@ -135,10 +136,10 @@ class MentionSelectViewModel : BaseViewModel() {
          * 选择或取消选择指定的提醒人
          * @param mention 要操作的提醒人对象
          */
-        fun toggle(mention: MentionItem) {
+        fun toggle(mention: MentionObject) {
             // Matches by id only and flips the stored item's own flag, so the isSelected of the
             // passed mention is never read.
-            val target = mentionsLiveData.value?.find { it.origin?.id == mention.origin?.id }
+            val target = mentionsLiveData.value?.find { it.user?.id == mention.user?.id }
             target?.let {
                 it.isSelected = !it.isSelected
             }
@@ -151,22 +152,22 @@ class MentionSelectViewModel : BaseViewModel() {
             // Marks the items whose ids were selected before the reload, so a selection survives a
             // refresh.
             uiOrigins?.forEach { origin ->
-                val mention = mentionsLiveData.value?.find { it.origin?.id == origin.id }
+                val mention = mentionsLiveData.value?.find { it.user?.id == origin.id }
                 mention?.isSelected = true
             }
             // Returns every selected item, not just the synced ones; an item with a null origin
             // maps to a new UiOrigin().
             return mentionsLiveData.value?.filter { it.isSelected == true }?.map {
-                it.origin ?: UiOrigin()
+                it.user ?: UiOrigin()
             }
         }
 
         class Network {
             private val apiService by lazy {
                 Retrofit.Builder()
-                    .baseUrl("https://api.service.example")
+                    .baseUrl(ApiHost.resolve("https://api.service.example"))
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(ApiRequest.okHttpClient())
+                    .client(ApiRequest.createClient())
                     .build()
                     .create(MentionApi::class.java)
             }

@@ -2,7 +2,7 @@ package xxx.inner.android.work;
 
 import android.view.View;
 
-import c.g.b.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.HashMap;
 

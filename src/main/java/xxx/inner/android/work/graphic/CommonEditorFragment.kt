@@ -18,8 +18,7 @@ import androidx.fragment.app.Fragment
 import app.inner.android.NewBaseFragment
 import app.inner.android.R
 import app.inner.android.RxForResultActivityLauncher
-import xxx.inner.android.album.AlbumSelectActivity
-import app.inner.android.clicks
+import app.inner.android.tfClick
 import xxx.inner.android.entity.UiOrigin
 import app.inner.android.tag.TagSelectFragment
 import xxx.inner.android.work.MentionSelectFragment
@@ -44,7 +43,7 @@ abstract class CommonEditorFragment<T: GraphicEditDraft>
     override fun onAttachFragment(childFragment: Fragment) {
         super.onAttachFragment(childFragment)
         if (childFragment is GWorkTextEditFragment)
-            childFragment.setReceiver(this)
+            childFragment.receiver = this
         else if (childFragment is TagSelectFragment)
             childFragment.setCommunicator(this)
         else if (childFragment is MentionSelectFragment) {
@@ -56,7 +55,7 @@ abstract class CommonEditorFragment<T: GraphicEditDraft>
     }
 
     override fun onTextContentWritingFinished(textContent: String) {
-        viewModel.setText(textContent)
+        viewModel.text = textContent
     }
 
     override fun onTextContentWritingCanceled() {
@@ -101,58 +100,58 @@ abstract class CommonEditorFragment<T: GraphicEditDraft>
         super.onViewCreated(view, savedInstanceState)
 
         // 工具栏标题
-         requireView().findViewById<AppCompatTextView>(R.id.top_bar_title_ac_tv).text = topBarTitleText
+         requireView().findViewById<AppCompatTextView>(R.id.top_bar_title_ac_tv)!!.text = topBarTitleText
 
         // 上面部分 顶部栏 的返回按钮
-        requireView().findViewById<AppCompatImageButton>(R.id.top_bar_up_back_ac_ib).clicks().onEach {
+        requireView().findViewById<AppCompatImageButton>(R.id.top_bar_up_back_ac_ib)!!.tfClick().onEach {
             onBackPressedEvent()
         }.launchIn(this)
 
         // 上面部分顶部栏 的 完成按钮
-        requireView().findViewById<AppCompatButton>(R.id.done_to_finish_ac_btn).clicks().onEach {
+        requireView().findViewById<AppCompatButton>(R.id.done_to_finish_ac_btn)!!.tfClick().onEach {
             listener?.onEditorTopBarRightTextBtnClicked(getReturnGraphicDraft())
         }.launchIn(this)
 
-        requireView().findViewById<AppCompatTextView>(R.id.set_belong_album_ac_tv).clicks().onEach {
+        requireView().findViewById<AppCompatTextView>(R.id.set_belong_album_ac_tv)!!.tfClick().onEach {
             launchAlbumSelection()
         }.launchIn(this)
 
-        requireView().findViewById<AppCompatTextView>(R.id.set_binding_tag_ac_tv).clicks().onEach {
+        requireView().findViewById<AppCompatTextView>(R.id.set_binding_tag_ac_tv)!!.tfClick().onEach {
             showTagSelectionFragment()
         }.launchIn(this)
 
-        requireView().findViewById<AppCompatTextView>(R.id.set_binding_mention_ac_tv).clicks().onEach {
+        requireView().findViewById<AppCompatTextView>(R.id.set_binding_mention_ac_tv)!!.tfClick().onEach {
             showMentionSelectionFragment()
         }.launchIn(this)
 
         // 点击这里来 编辑 内容
-        requireView().findViewById<AppCompatTextView>(R.id.text_content_preview_ac_tv).clicks().onEach {
+        requireView().findViewById<AppCompatTextView>(R.id.text_content_preview_ac_tv)!!.tfClick().onEach {
             // The text editor is added over the editor inside the child container and starts from
             // the current text; its result comes back through onTextContentWritingFinished.
-            GWorkTextEditFragment.newInstance(viewModel.text).addBy(childFragmentManager,R.id.ce_child_container_cl)
+            GWorkTextEditFragment.newInstance(viewModel.text).addBy(childFragmentManager,R.id.ce_child_container_cl, true, true)
         }.launchIn(this)
         // The done button stays disabled until at least one media item exists, so a draft with
         // zero media cannot be finished from the top bar.
         viewModel.freshMediaCount.observe(this){ mediaCount ->
             mediaCount ?: return@observe
-            requireView().findViewById<AppCompatButton>(R.id.done_to_finish_ac_btn).isEnabled = mediaCount > 0
+            requireView().findViewById<AppCompatButton>(R.id.done_to_finish_ac_btn)!!.isEnabled = mediaCount > 0
             // 通知子类 媒体数量 更新
             onFreshMediaCountUpdated(mediaCount)
         }
 
         // 免费作品开关
-        requireView().findViewById<SwitchCompat>(R.id.is_free_work_switcher).isChecked = viewModel.isNeedPay()
+        requireView().findViewById<SwitchCompat>(R.id.is_free_work_switcher)!!.isChecked = viewModel.initNeedPay
         // The checked-change listener is only attached when paying can be set; while hidden,
         // toggling has no effect on the view model.
         viewModel.canSetNeedPay.observe(this){
             it ?: return@observe
             if (it){
-                requireView().findViewById<SwitchCompat>(R.id.is_free_work_switcher).setVisibility(View.VISIBLE)
-                requireView().findViewById<SwitchCompat>(R.id.is_free_work_switcher).setOnCheckedChangeListener { compoundButton, b ->
+                requireView().findViewById<SwitchCompat>(R.id.is_free_work_switcher)!!.setVisibility(View.VISIBLE)
+                requireView().findViewById<SwitchCompat>(R.id.is_free_work_switcher)!!.setOnCheckedChangeListener { compoundButton, b ->
                     viewModel.setNeedPay(b)
                 }
             }else{
-                requireView().findViewById<SwitchCompat>(R.id.is_free_work_switcher).setVisibility(View.GONE)
+                requireView().findViewById<SwitchCompat>(R.id.is_free_work_switcher)!!.setVisibility(View.GONE)
             }
         }
 
@@ -160,10 +159,10 @@ abstract class CommonEditorFragment<T: GraphicEditDraft>
             it ?: return@observe
             if (it.isBlank()){
                 // 按钮显示(加入合辑)
-                requireView().findViewById<AppCompatTextView>(R.id.set_belong_album_ac_tv).text = getString(R.string.work_create_or_modify_choose_album)
+                requireView().findViewById<AppCompatTextView>(R.id.set_belong_album_ac_tv)!!.text = getString(R.string.work_create_or_modify_choose_album)
             }else{
                 // 按钮显示(已加入该合辑)
-                requireView().findViewById<AppCompatTextView>(R.id.set_belong_album_ac_tv).text = getString(R.string.work_create_or_modify_add_to_album,it)
+                requireView().findViewById<AppCompatTextView>(R.id.set_belong_album_ac_tv)!!.text = getString(R.string.work_create_or_modify_add_to_album,it)
             }
         }
 
@@ -171,19 +170,19 @@ abstract class CommonEditorFragment<T: GraphicEditDraft>
         viewModel.bindingTags.observe(this){
             it ?: return@observe
             // 标签选择按钮的刷新显示
-            requireView().findViewById<AppCompatTextView>(R.id.set_binding_tag_ac_tv).text =  it.joinToString()
+            requireView().findViewById<AppCompatTextView>(R.id.set_binding_tag_ac_tv)!!.text =  it.joinToString()
         }
 
         viewModel.bindingMentions.observe(this){ mentionList ->
             mentionList ?: return@observe
             // 提及选择按钮的刷新显示
-            requireView().findViewById<AppCompatTextView>(R.id.set_binding_mention_ac_tv).text = if (mentionList.isEmpty()) getString(R.string.work_create_or_modify_add_mention_hint)
+            requireView().findViewById<AppCompatTextView>(R.id.set_binding_mention_ac_tv)!!.text = if (mentionList.isEmpty()) getString(R.string.work_create_or_modify_add_mention_hint)
             else mentionList.map {"@${it.originName}"}.joinToString()
         }
 
         viewModel.textContent.observe(this){
             it ?: return@observe
-            requireView().findViewById<AppCompatTextView>(R.id.text_content_preview_ac_tv).text = it
+            requireView().findViewById<AppCompatTextView>(R.id.text_content_preview_ac_tv)!!.text = it
         }
     }
 
@@ -193,7 +192,8 @@ abstract class CommonEditorFragment<T: GraphicEditDraft>
         val params = arrayOf<Pair<String, Any?>>(
             "albumType" to viewModel.albumType,
             "selectedAlbumId" to viewModel.albumId)
-        val intent = Intent(requireContext(), AlbumSelectActivity::class.java)
+        // AlbumSelectActivity (albums area) is started by its class name until it is in the build.
+        val intent = Intent().setClassName(requireContext(), "xxx.inner.android.album.AlbumSelectActivity")
         params.forEach { (key, value) ->
             when (value) {
                 // The explicit cast picks the Serializable overload of putExtra, since a bare null
@@ -229,16 +229,16 @@ abstract class CommonEditorFragment<T: GraphicEditDraft>
         }
         // The subscription is tied to compositeDisposable, which is cleared in onDestroyView, so a
         // result arriving after the view is gone is dropped.
-        launcher.startForResult(intent).subscribe {
+        launcher.startForResult(intent, null).subscribe {
             if (it.resultCode == Activity.RESULT_OK){
                 // Id and name are applied independently; a result carrying only one of them
                 // updates only that field.
                 it.data?.getStringExtra("albumId")?.let { albumId->
-                    viewModel.setAlbumId(albumId)
+                    viewModel.albumId = albumId
                 }
 
                 it.data?.getStringExtra("albumName")?.let { albumName->
-                    viewModel.setAlbumName(albumName)
+                    viewModel.albumName = albumName
                 }
             }
         }.addTo(compositeDisposable)
@@ -264,7 +264,7 @@ abstract class CommonEditorFragment<T: GraphicEditDraft>
 
     private fun showMentionSelectionFragment() {
         childFragmentManager.beginTransaction()
-            .replace(R.id.ce_child_container_cl, MentionSelectFragment.newInstance(viewModel.getMentions()))
+            .replace(R.id.ce_child_container_cl, MentionSelectFragment.newInstance(viewModel.mentions))
             .addToBackStack(MentionSelectFragment::class.java.simpleName)
             .commit()
     }
@@ -282,11 +282,11 @@ abstract class CommonEditorFragment<T: GraphicEditDraft>
             container,
             false
         )
-        val scrollView= containerView.findViewById<ScrollView>(R.id.ce_ellipsis_sv)
+        val scrollView= containerView.findViewById<ScrollView>(R.id.ce_ellipsis_sv)!!
         // In onCreateView the inflated view is not yet attached, so this branch normally falls
         // through to the layout listener below.
         if (scrollView.isLaidOut) {
-            val editTv = containerView.findViewById<AppCompatTextView>(R.id.text_content_preview_ac_tv)
+            val editTv = containerView.findViewById<AppCompatTextView>(R.id.text_content_preview_ac_tv)!!
             editTv.minHeight = scrollView.height
         } else {
             scrollView.viewTreeObserver.addOnGlobalLayoutListener(AfterLayoutListener(scrollView,containerView))
@@ -299,7 +299,7 @@ abstract class CommonEditorFragment<T: GraphicEditDraft>
             // Removed first so the minimum height is set once, on the first layout pass, and later
             // layout passes do not reset it.
             scrollView.viewTreeObserver.removeOnGlobalLayoutListener(this)
-            val editTv = rootView.findViewById<AppCompatTextView>(R.id.text_content_preview_ac_tv)
+            val editTv = rootView.findViewById<AppCompatTextView>(R.id.text_content_preview_ac_tv)!!
             // Making the text preview at least as tall as the scroll view lets a tap anywhere in
             // the visible area open the text editor.
             editTv.minHeight = scrollView.height
@@ -308,7 +308,7 @@ abstract class CommonEditorFragment<T: GraphicEditDraft>
 
     protected abstract fun onFreshMediaCountUpdated(newCount: Int)
 
-    interface Listener<T:GraphicDraft> {
+    interface Listener<T: GraphicEditDraft> {
         /**
          * 退出图文编辑界面
          */

@@ -5,9 +5,13 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.az
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import retrofit2.http.GET
+import xxx.inner.android.com.network.ApiClient
 import xxx.inner.android.com.network.ApiResponse
 import xxx.inner.android.entity.MediaType
 import xxx.inner.android.entity.UiOrigin
@@ -101,12 +105,8 @@ open class GWorkCommonEditorViewModel(protected val savedStateHandle: SavedState
     //region 标签实现
     fun setTags(newSelectedTags : List<String>){
 
-        // An empty input is replaced with a new ArrayList. A non-empty input must already be an
-        // ArrayList for the cast to succeed.
-        val tags = if (newSelectedTags.isEmpty())
-            arrayListOf<String>()
-        else
-            newSelectedTags as ArrayList<String>
+        // A copy: the selection screens hand over read-only lists (one tag is a singleton list).
+        val tags = ArrayList(newSelectedTags)
 
         savedStateHandle["tags"] = tags
     }
@@ -118,12 +118,8 @@ open class GWorkCommonEditorViewModel(protected val savedStateHandle: SavedState
     //region 提及实现
     fun setMentions(newSelectedMentions : List<UiOrigin>){
 
-        // An empty input is replaced with a new ArrayList. A non-empty input must already be an
-        // ArrayList for the cast to succeed.
-        val mentions = if (newSelectedMentions.isEmpty())
-            arrayListOf<UiOrigin>()
-        else
-            newSelectedMentions as ArrayList<UiOrigin>
+        // A copy: the selection screens hand over read-only lists (one mention is a singleton list).
+        val mentions = ArrayList(newSelectedMentions)
 
         savedStateHandle["mentions"] = mentions
     }
@@ -183,11 +179,11 @@ open class GWorkCommonEditorViewModel(protected val savedStateHandle: SavedState
             return
         } else {
             viewModelScope.launch {
-                val fetchedMaxLevel: Int? = withContext(az.c()) {
-                    ServiceCoordinator.request(Request::class.java)
+                val fetchedMaxLevel: Int? = withContext(Dispatchers.IO) {
+                    ApiClient.service(Request::class.java)
                         .fetchCurrentUserMaxLevel()
                         .run {
-                            content.level?.toInt()
+                            (transformDataOnly<JsonObject>(JsonObject::class.java, Gson()) as? ApiResponse.Data.Success)?.data?.get("level")?.asInt
                         }
                 }
                 // A null level leaves both keys unset, so a later call requests again.
@@ -205,7 +201,7 @@ open class GWorkCommonEditorViewModel(protected val savedStateHandle: SavedState
 
     private interface Request {
         //拉取当前账号最大等级
-        @f.c.f_2(a = "blog/maxbelongsubscribelevel")
+        @GET("blog/maxbelongsubscribelevel")
         suspend fun fetchCurrentUserMaxLevel(): ApiResponse.RootBody
     }
     //endregion

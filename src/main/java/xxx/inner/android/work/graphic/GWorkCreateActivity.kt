@@ -11,14 +11,15 @@ import app.inner.android.R
 import app.inner.android.tag.saveIssueTagsToSharedPref
 import xxx.inner.android.work.WorkCreateActivity
 import java.io.File
+import timber.log.Timber
 
 /**
  * 图文新作创建流程的基类。
  * @param T 从[GraphicEditDraft]派生的草稿类型
- * @see GWorkCommonEditorFragment
+ * @see CommonEditorFragment
  */
 abstract class GWorkCreateActivity<T : GraphicEditDraft> : WorkCreateActivity(),
-    GWorkCommonEditorFragment.Listener<T> {
+    CommonEditorFragment.Listener<T> {
 
     /**
      * 草稿文件名
@@ -56,7 +57,7 @@ abstract class GWorkCreateActivity<T : GraphicEditDraft> : WorkCreateActivity(),
     override fun onEditorTopBarOrDeviceBackClicked(finalDraft: T) {
         // With no media and only blank text there is nothing worth keeping, so the prompt is
         // skipped and any old draft file is deleted.
-        if (finalDraft.medias.isEmpty() && finalDraft.text.isBlank()) {
+        if (finalDraft.freshMedias.isEmpty() && finalDraft.textContent.isBlank()) {
             cancelWithoutDraftSave()
         } else {
             AlertDialog.Builder(this, R.style.AppCompatAlertDialogStyle)
@@ -129,7 +130,7 @@ abstract class GWorkCreateActivity<T : GraphicEditDraft> : WorkCreateActivity(),
         // draft on the next launch.
         getDraftFile().delete()
         GraphicPublisher.scheduleNewIssueTask(IssueTask(finalDraft))
-        saveIssueTagsToSharedPref(this, finalDraft.tags)
+        saveIssueTagsToSharedPref(finalDraft.tags)
         setResult(Activity.RESULT_OK)
         finish()
     }
@@ -141,8 +142,9 @@ abstract class GWorkCreateActivity<T : GraphicEditDraft> : WorkCreateActivity(),
     override fun onAttachFragment(fragment: Fragment) {
         super.onAttachFragment(fragment)
         // Only editor fragments take this listener; other fragments attach unchanged.
-        if (fragment is GWorkCommonEditorFragment<*>) {
-            fragment.setListener(this)
+        if (fragment is CommonEditorFragment<*>) {
+            @Suppress("UNCHECKED_CAST")
+            (fragment as CommonEditorFragment<T>).listener = this
         }
     }
 
@@ -163,7 +165,7 @@ abstract class GWorkCreateActivity<T : GraphicEditDraft> : WorkCreateActivity(),
                     val draft = onReadingDraftFromFile()
                     draft
                 } catch (e: Exception) {
-                    g.a.a_2.a(e, "Exception when reading draft file!")
+                    Timber.e(e, "Exception when reading draft file!")
                     null
                 }
                 if (draft != null) {
@@ -185,7 +187,7 @@ abstract class GWorkCreateActivity<T : GraphicEditDraft> : WorkCreateActivity(),
         // A media is dropped when its stream cannot be opened, the resolver returns null, or
         // available() reports zero bytes; any exception while opening also drops it, so one
         // unreadable item never aborts loading the rest.
-        draft.medias.removeAll {
+        draft.freshMedias.removeAll {
             try {
                 contentResolver.openInputStream(it.uri)?.use { input ->
                     input.available() <= 0

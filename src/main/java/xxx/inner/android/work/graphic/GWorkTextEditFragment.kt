@@ -31,7 +31,7 @@ open class GWorkTextEditFragment : NewBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         complete_text_edit_ac_btn.tfClick().onEach {
-            animateBack()
+            finish()
 
             // The receiver is optional; with none set, the button only closes the editor and the
             // text is discarded.
@@ -53,7 +53,7 @@ open class GWorkTextEditFragment : NewBaseFragment() {
     }
 
     override fun onBackPressedEvent(): Boolean {
-        animateBack()
+        finish()
         receiver?.onTextContentWritingCanceled()
 
         // Returning true marks back as handled here, so the receiver is told of a cancel instead

@@ -18,14 +18,14 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import app.inner.android.NewBaseFragment
 import app.inner.android.R
-import app.inner.android.clicksFlow
 import xxx.inner.android.common.BxGridLayoutManager
 import xxx.inner.android.common.GridItemOnlyGapDecoration
 import xxx.inner.android.media.image.SimpleImageView
 import xxx.inner.android.media.picker.ImageSelectionFragment
 import xxx.inner.android.media.picker.LocalImage
-import xxx.inner.android.mediaupload.ImageUrlBuilder
+import xxx.inner.android.mediaupload.MediaUploader
 import app.inner.android.observeNotNull
+import app.inner.android.tfClick
 import xxx.inner.android.work.graphic.FreshMedia
 import xxx.inner.android.work.graphic.picture.ImageAdjustViewModel.ChangedReason
 
@@ -120,18 +120,18 @@ class ImageAdjustFragment : NewBaseFragment(), ImageSelectionFragment.Receiver, 
         })
       }
     }
-    top_bar_up_back_ac_ib.clicksFlow()
+    top_bar_up_back_ac_ib.tfClick()
       .onEach {
         onBackPressedEvent()
       }.launchIn(this)
-    done_adjustment_ac_ib.clicksFlow()
+    done_adjustment_ac_ib.tfClick()
       .onEach {
         // The fragment finishes before the receiver is called, and the receiver gets the view
         // model's list for return rather than the adapter's list.
         finish()
         receiver?.onImageAdjustmentDone(viewModel.getFreshMediasForReturn())
       }.launchIn(this)
-    select_more_images_btn.clicksFlow()
+    select_more_images_btn.tfClick()
       .onEach {
         // Sixteen is the total image limit, so the picker is only offered the slots that are still
         // free.
@@ -142,7 +142,7 @@ class ImageAdjustFragment : NewBaseFragment(), ImageSelectionFragment.Receiver, 
           canSelectedItemCount, true
         ).addBy(
           childFragmentManager,
-          R.id.ia_child_container_fcv
+          R.id.ia_child_container_fcv, true, true
         )
       }.launchIn(this)
   }
@@ -195,12 +195,12 @@ class ImageAdjustFragment : NewBaseFragment(), ImageSelectionFragment.Receiver, 
       freshMedia.getOrNull(position)?.run {
         // load
         loadLocalOrRemoteImage(holder, this)
-        holder.itemView.clicksFlow().onEach {
+        holder.itemView.tfClick().onEach {
           loadLocalOrRemoteImage(holder, this@run)
         }.launchIn(this@ImageAdjustFragment)
       }
       // delete
-      holder.deleteIcon.clicksFlow().onEach {
+      holder.deleteIcon.tfClick().onEach {
         // The holder's current adapter position is read at click time, because the bound position
         // goes stale after an earlier item is removed or moved.
         viewModel.onItemDismiss(holder.adapterPosition)
@@ -217,16 +217,12 @@ class ImageAdjustFragment : NewBaseFragment(), ImageSelectionFragment.Receiver, 
        * 如果是远程图片, 需要按条目尺寸进行压缩.
        */
       if (freshMedia.uri.scheme == "http") {
-        val queryUrlStr = ImageUrlBuilder.build(
-          uri = freshMedia.uri.toString(),
-          width = itemSquareSizeInPx,
-          height = itemSquareSizeInPx,
-          mainRgb = freshMedia.mainRgbStr,
-          coverUriStr = freshMedia.coverUriStr
+        val queryUrlStr = MediaUploader.buildImageUrl(
+          freshMedia.uri.toString(), itemSquareSizeInPx, freshMedia.width, freshMedia.height
         )
-        holder.imageThumb.load(Uri.parse(queryUrlStr))
+        holder.imageThumb.load(queryUrlStr)
       } else {
-        holder.imageThumb.load(freshMedia.uri, commonSize)
+        holder.imageThumb.loadImage(freshMedia.uri, itemSquareSizeInPx)
       }
     }
 
@@ -256,7 +252,7 @@ class ImageAdjustFragment : NewBaseFragment(), ImageSelectionFragment.Receiver, 
     // An empty selection is ignored, so the view model is never asked to add zero items.
     if (localImages.isNotEmpty()) {
       viewModel.onItemsAdd(
-        freshMedia = localImages.map { FreshMedia.convert(it) }
+        freshMedia = localImages.map { FreshMedia.TRANSFORMER(null).transformFrom(it) }
       )
     }
   }

@@ -2,7 +2,6 @@ package xxx.inner.android.work.graphic.picture
 
 import android.app.Activity
 import androidx.fragment.app.Fragment
-import app.inner.android.addBy
 import xxx.inner.android.media.picker.ImageSelectionFragment
 import xxx.inner.android.media.picker.LocalImage
 import xxx.inner.android.work.graphic.FreshMedia
@@ -10,9 +9,7 @@ import xxx.inner.android.work.graphic.GWorkCreateActivity
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import okio.buffer
-import okio.sink
-import okio.source
+import okio.Okio
 
 class PictureCreateActivity : GWorkCreateActivity<PictureEditDraft>(),
     ImageSelectionFragment.Receiver {
@@ -23,7 +20,7 @@ class PictureCreateActivity : GWorkCreateActivity<PictureEditDraft>(),
         return withContext(Dispatchers.IO) {
             // Runs on the IO dispatcher because the file read blocks; use closes the source even
             // when parsing throws.
-            getDraftFile().source().buffer().use {
+            Okio.buffer(Okio.source(getDraftFile())).use {
                 Gson().fromJson(it.readUtf8(), PictureEditDraft::class.java)
             }
         }
@@ -35,7 +32,7 @@ class PictureCreateActivity : GWorkCreateActivity<PictureEditDraft>(),
             val json = Gson().toJson(finalEditDraft)
             // sink() truncates the file, so each save replaces the previous draft rather than
             // appending to it.
-            file.sink().buffer().use {
+            Okio.buffer(Okio.sink(file)).use {
                 it.writeUtf8(json)
                 it.flush()
             }
@@ -44,12 +41,12 @@ class PictureCreateActivity : GWorkCreateActivity<PictureEditDraft>(),
 
     override fun onShowingMediaSelectorFragment() {
         val imageSelectionFragment = ImageSelectionFragment.newInstance(16, true)
-        imageSelectionFragment.addBy(supportFragmentManager)
+        imageSelectionFragment.addBy(supportFragmentManager, android.R.id.content, true, true)
     }
 
     override fun onShowingWorkEditorFragment(originEditDraft: PictureEditDraft) {
-        val editorFragment = PictureCreateEditorFragment.newInstance(originEditDraft)
-        editorFragment.addBy(supportFragmentManager)
+        val editorFragment = PictureCreateEditorFragment.Companion(null).newInstance(originEditDraft)
+        editorFragment.addBy(supportFragmentManager, android.R.id.content, true, true)
     }
 
     override fun onAttachFragment(fragment: Fragment) {
@@ -57,7 +54,7 @@ class PictureCreateActivity : GWorkCreateActivity<PictureEditDraft>(),
         // Each attached ImageSelectionFragment gets this activity as receiver, which also covers
         // fragments recreated after a configuration change.
         if (fragment is ImageSelectionFragment) {
-            fragment.setReceiver(this)
+            fragment.receiver = this
         }
     }
 
@@ -72,16 +69,17 @@ class PictureCreateActivity : GWorkCreateActivity<PictureEditDraft>(),
 
     override fun onImageSelectionDone(localImages: List<LocalImage>) {
         onShowingWorkEditorFragment(
-            PictureEditDraft(
-                freshMedias = if (localImages.isEmpty()) {
+            // Every field but the media takes its default (mask 479 leaves only freshMedias, bit 32).
+            PictureEditDraft(null, null, null, 0, null,
+                if (localImages.isEmpty()) {
                     ArrayList()
                 } else {
                     // The cast relies on map returning an ArrayList, which the field type
                     // requires; the empty case builds its own list instead.
                     localImages.map {
-                        FreshMedia.FreshMediaConverter.convert(it)
+                        FreshMedia.TRANSFORMER(null).transformFrom(it)
                     } as ArrayList
-                }
+                }, null, 0, null, 479, null
             )
         )
     }

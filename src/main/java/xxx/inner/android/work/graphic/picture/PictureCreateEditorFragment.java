@@ -11,7 +11,6 @@ import org.jetbrains.annotations.Nullable;
 import java.util.HashMap;
 
 import app.inner.android.R;
-import app.inner.android.ViewIds;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Metadata;
@@ -40,13 +39,13 @@ public final class PictureCreateEditorFragment extends PictureEditorFragment
     public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
         Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        AppCompatButton doneBtn = (AppCompatButton) this.findCachedView(ViewIds.id.done_to_finish_ac_btn);
+        AppCompatButton doneBtn = (AppCompatButton) this.findCachedView(R.id.done_to_finish_ac_btn);
         Intrinsics.checkExpressionValueIsNotNull(doneBtn, "done_to_finish_ac_btn");
         doneBtn.setText((CharSequence) this.getString(R.string.work_create_finished_btn_txt));
     }
 
     @Override
-    public void finish2() {
+    public void _$_clearFindViewByIdCache() {
         if (this.finish != null) {
             this.finish.clear();
         }
@@ -77,7 +76,7 @@ public final class PictureCreateEditorFragment extends PictureEditorFragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        this.finish2();
+        this._$_clearFindViewByIdCache();
     }
 
     @Metadata(mv = {1, 1, 16}, d1 = {"\u0000\u0018\n\u0002\u0018\u0002\n\u0002\u0010\u0000\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0000\n\u0002\u0018\u0002\n\u0000\b\u0086\u0003\u0018\u00002\u00020\u0001B\u0007\b\u0002\u00A2\u0006\u0002\u0010\u0002J\u000E\u0010\u0003\u001A\u00020\u00042\u0006\u0010\u0005\u001A\u00020\u0006\u00A8\u0006\u0007"}, d2 = {"Lxxx/inner/android/work/graphic/picture/PictureCreateEditorFragment$Companion;", "", "()V", "newInstance", "Lxxx/inner/android/work/graphic/picture/PictureCreateEditorFragment;", "editDraft", "Lxxx/inner/android/work/graphic/picture/PictureEditDraft;", "app_qh360Release"})
