@@ -1,0 +1,140 @@
+package xxx.inner.android.work;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.Observable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import app.inner.android.HostMediaStore;
+import app.inner.android.R;
+import app.inner.android.TestBackend;
+import xxx.inner.android.entity.ApiMoment;
+import xxx.inner.android.mediaupload.ApiNetServer;
+import xxx.inner.android.work.graphic.CommonEditorFragment;
+import xxx.inner.android.work.graphic.GraphicPublisher;
+import xxx.inner.android.work.graphic.IssueTask;
+import xxx.inner.android.work.graphic.picture.PictureCreateActivity;
+
+/** The works jobs (#19) through their screens against the backend stand-in; signed in as u1001. */
+@RunWith(RobolectricTestRunner.class)
+public class WorkJobsTest {
+    private HostMediaStore gallery;
+
+    @BeforeClass
+    public static void backend() {
+        TestBackend.get();
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        String token = TestBackend.signIn("13800000001").getToken();
+        TestBackend.waitFor(() -> token.equals(ApiNetServer.INSTANCE.getAcToken()));
+        gallery = HostMediaStore.install();
+    }
+
+    static File png(String name, int color) throws IOException {
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    static void layOut(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 800);
+    }
+
+    /** Ticks the first [count] cells of the picker shown in the activity and taps its done button. */
+    static void pick(FragmentActivity activity, int count) throws InterruptedException {
+        TestBackend.waitFor(() -> {
+            RecyclerView grid = activity.findViewById(R.id.gallery_items_rv);
+            return grid != null && grid.getAdapter() != null && grid.getAdapter().getItemCount() >= count;
+        });
+        layOut(activity);
+        RecyclerView grid = activity.findViewById(R.id.gallery_items_rv);
+        for (int i = 0; i < count; i++) {
+            grid.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.selection_marks_ctv).performClick();
+            TestBackend.waitFor(() -> true);
+        }
+        activity.findViewById(R.id.done_ac_btn).performClick();
+    }
+
+    static CommonEditorFragment<?> editor(FragmentActivity activity) throws InterruptedException {
+        TestBackend.waitFor(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof CommonEditorFragment));
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (f instanceof CommonEditorFragment) return (CommonEditorFragment<?>) f;
+        throw new AssertionError("no editor");
+    }
+
+    /** Types the work's text in the text editor that the preview opens. */
+    static void writeText(FragmentActivity activity, String text) throws InterruptedException {
+        activity.findViewById(R.id.text_content_preview_ac_tv).performClick();
+        TestBackend.waitFor(() -> activity.findViewById(R.id.text_content_input_ac_et) != null);
+        ((TextView) activity.findViewById(R.id.text_content_input_ac_et)).setText(text);
+        activity.findViewById(R.id.complete_text_edit_ac_btn).performClick();
+        TestBackend.waitFor(() -> activity.findViewById(R.id.text_content_input_ac_et) == null);
+    }
+
+    @Test
+    public void aPictureWorkIsQueuedUploadedCreatedAndListedByItsAuthor() throws Exception {
+        gallery.add(png("red.png", Color.RED), Map.of());
+        gallery.add(png("blue.png", Color.BLUE), Map.of());
+        PictureCreateActivity activity = Robolectric.buildActivity(PictureCreateActivity.class).setup().get();
+        pick(activity, 2);
+        CommonEditorFragment<?> editor = editor(activity);
+        writeText(activity, "Two colours");
+        editor.doneTagSelection(List.of("colours"));
+        assertEquals("2 pictures", ((TextView) activity.findViewById(R.id.set_graphic_media_ac_tv)).getText().toString());
+
+        IssueTask earlier = GraphicPublisher.INSTANCE.getNewIssueTask().getValue();
+        activity.findViewById(R.id.done_to_finish_ac_btn).performClick();
+        TestBackend.waitFor(activity::isFinishing);
+        IssueTask task = GraphicPublisher.INSTANCE.getNewIssueTask().getValue();
+        assertTrue(task != earlier);
+        List<IssueTask.State> states = new CopyOnWriteArrayList<>();
+        task.getState().addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+            @Override
+            public void onPropertyChanged(Observable sender, int propertyId) {
+                states.add(task.getState().get());
+            }
+        });
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        TestBackend.waitFor(() -> task.getState().get() == IssueTask.State.SUCCESS);
+        // after the upload (PREPARING and UPLOADING may pass before the callback is added) it creates the work
+        assertEquals(List.of(IssueTask.State.CREATING, IssueTask.State.SUCCESS), states.stream().distinct()
+            .filter(st -> st != IssueTask.State.PREPARING && st != IssueTask.State.UPLOADING).collect(java.util.stream.Collectors.toList()));
+
+        ApiMoment newest = ApiNetServer.rxRequests.listBlogsByAccount("u1001", 1).blockingGet().getData().getApiMoments().get(0);
+        assertEquals("Two colours", newest.getContent());
+        assertEquals(2, newest.getMediaList().size());
+        assertEquals("colours", newest.getTagList().get(0).getOriginName());
+    }
+}
