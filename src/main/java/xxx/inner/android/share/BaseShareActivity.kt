@@ -14,7 +14,7 @@ import androidx.transition.TransitionManager
 import app.inner.android.BaseActivity
 import app.inner.android.NewBaseFragment
 import app.inner.android.R
-import app.inner.android.observeNonNullable
+import app.inner.android.observeNonNull
 import xxx.inner.android.share.ShareManager.Companion.ShareContentType
 import app.inner.android.tfClick
 import com.google.android.material.snackbar.Snackbar
@@ -54,7 +54,7 @@ open class BaseShareActivity : BaseActivity(), ShareCommunicator {
         }
 
         // share to qq
-        findViewById<LinearLayout>(R.id.moment_share_qq_tv)
+        findViewById<LinearLayout>(R.id.moment_share_qq_tv)!!
             .tfClick()
             .onEach {
                 // The mode is set before the image request, so the card handler can tell sharing
@@ -66,7 +66,7 @@ open class BaseShareActivity : BaseActivity(), ShareCommunicator {
             }.launchIn(this)
 
         // share to wechat session
-        findViewById<LinearLayout>(R.id.moment_share_wechat_tv)
+        findViewById<LinearLayout>(R.id.moment_share_wechat_tv)!!
             .tfClick()
             .onEach {
                 shareViewModel.setShareMode(NewShareViewModel.ShareMode.CARD_SHARE)
@@ -76,7 +76,7 @@ open class BaseShareActivity : BaseActivity(), ShareCommunicator {
             }.launchIn(this)
 
         // share to sina
-        findViewById<LinearLayout>(R.id.moment_share_sina_tv)
+        findViewById<LinearLayout>(R.id.moment_share_sina_tv)!!
             .tfClick()
             .onEach {
                 shareViewModel.setShareMode(NewShareViewModel.ShareMode.CARD_SHARE)
@@ -86,7 +86,7 @@ open class BaseShareActivity : BaseActivity(), ShareCommunicator {
             }.launchIn(this)
 
         // share to wechat timeline
-        findViewById<LinearLayout>(R.id.moment_share_wechat_line_tv)
+        findViewById<LinearLayout>(R.id.moment_share_wechat_line_tv)!!
             .tfClick()
             .onEach {
                 shareViewModel.setShareMode(NewShareViewModel.ShareMode.CARD_SHARE)
@@ -96,7 +96,7 @@ open class BaseShareActivity : BaseActivity(), ShareCommunicator {
             }.launchIn(this)
 
         // share to qzone
-        findViewById<LinearLayout>(R.id.moment_share_qzone_tv)
+        findViewById<LinearLayout>(R.id.moment_share_qzone_tv)!!
             .tfClick()
             .onEach {
                 shareViewModel.setShareMode(NewShareViewModel.ShareMode.CARD_SHARE)
@@ -106,7 +106,7 @@ open class BaseShareActivity : BaseActivity(), ShareCommunicator {
             }.launchIn(this)
 
         // save to local
-        findViewById<LinearLayout>(R.id.card_share_save_tv)
+        findViewById<LinearLayout>(R.id.card_share_save_tv)!!
             .tfClick()
             .onEach {
                 // Saving needs no share target, so the image is requested straight away.
@@ -118,7 +118,7 @@ open class BaseShareActivity : BaseActivity(), ShareCommunicator {
     }
 
     private fun loadStateObserve() {
-        shareViewModel.loadingLiveData.observeNonNullable(this) {
+        shareViewModel.loadingLiveData.observeNonNull(this) {
             addOrRemoveLoadingSceneUpon(it)
         }
     }
@@ -136,15 +136,11 @@ open class BaseShareActivity : BaseActivity(), ShareCommunicator {
 
         // Attached share fragments get this activity as their communicator, which is how the done
         // and cancel callbacks below reach it.
-        if (fragment is BaseShareFragment) fragment.setCommunicator(this)
+        if (fragment is BaseShareFragment) fragment.communicator = this
     }
 
     protected fun addShareContentCard(fragment: NewBaseFragment) {
-        fragment.addBy(
-            supportFragmentManager,
-            R.id.share_child_container_layout,
-            addToBackStack = false
-        )
+        fragment.addBy(supportFragmentManager, R.id.share_child_container_layout, false, false)
     }
 
     /**

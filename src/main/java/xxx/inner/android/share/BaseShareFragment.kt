@@ -33,7 +33,7 @@ open class BaseShareFragment : NewBaseFragment() {
         val shareRoot = view.findViewById<LinearLayoutCompat>(R.id.share_root_layout)
         if (null != shareRoot)
             shareRoot.tfClick().onEach {
-                communicator?.onShareRootClick()
+                communicator?.cancelCardImageShare()
             }.launchIn(this)
     }
 
@@ -62,9 +62,9 @@ open class BaseShareFragment : NewBaseFragment() {
 
     private fun cardImageOperate(cardPath: String) {
         if (shareViewModel.shareMode == NewShareViewModel.ShareMode.CARD_SAVE) {
-            communicator?.onCardSaved(cardPath)
+            communicator?.doneCardImageSave(cardPath)
         } else {
-            communicator?.onCardShare(cardPath)
+            communicator?.doneCardImageShare(cardPath)
         }
     }
 

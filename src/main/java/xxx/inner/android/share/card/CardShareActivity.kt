@@ -20,12 +20,12 @@ class CardShareActivity : BaseShareActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val initType = intent.getIntExtra("init_show_type", 2)
-        findViewById<LinearLayout>(R.id.share_action_layout).apply {
+        findViewById<LinearLayout>(R.id.share_action_layout)!!.apply {
             // Show type 1 hides the share actions; any other value, including the default 2, shows
             // them.
             visibility = if (initType == 1) View.GONE else View.VISIBLE
         }
-        addFragment(
+        addShareContentCard(
             CardShareFragment.newInstance(
                 null,
                 initType,
@@ -36,12 +36,12 @@ class CardShareActivity : BaseShareActivity() {
         launch {
             // Loading is cleared only if both suspend calls return normally; a thrown exception
             // leaves it true.
-            shareViewModel.loadingState().value = true
+            shareViewModel.loadingLiveData.value = true
             shareUrlCheck()
             // A missing account id is passed as "", the same value used to reload after a child
             // result.
-            shareViewModel.loadCard(intent.getStringExtra("init_account_id") ?: "")
-            shareViewModel.loadingState().value = false
+            shareViewModel.fetchUserCard(intent.getStringExtra("init_account_id") ?: "")
+            shareViewModel.loadingLiveData.value = false
         }
     }
 
@@ -53,15 +53,15 @@ class CardShareActivity : BaseShareActivity() {
         // the work URL too; an empty fetched user URL is stored as "" and refetched on the next
         // open.
         if (openShareWorkDetail.isBlank()) {
-            shareViewModel.fetchShareUrls().let {
+            shareViewModel.loadAppConfig().let {
                 getSharedPreferences("dangerous_to_open", Context.MODE_PRIVATE).edit()
                     .also { editor ->
-                        editor.putString("open_work_detail_url", it.workDetailUrl().orEmpty())
+                        editor.putString("open_work_detail_url", it.openWorkShareUrl.orEmpty())
                         editor.apply()
                     }
                 getSharedPreferences("dangerous_to_open", Context.MODE_PRIVATE).edit()
                     .also { editor ->
-                        editor.putString("open_user_detail_url", it.userDetailUrl().orEmpty())
+                        editor.putString("open_user_detail_url", it.openUserShareUrl.orEmpty())
                         editor.apply()
                     }
             }
@@ -74,7 +74,7 @@ class CardShareActivity : BaseShareActivity() {
         // triggers it.
         if (resultCode == Activity.RESULT_OK) {
             launch {
-                shareViewModel.loadCard("")
+                shareViewModel.fetchUserCard("")
             }
         }
     }

@@ -17,7 +17,6 @@ import app.inner.android.nonNull
 import xxx.inner.android.common.ShadowLayout
 import app.inner.android.com.database.UserSession
 import xxx.inner.android.entity.UiOrigin
-import xxx.inner.android.explore.newexplore.draft.create.DraftCreateActivity
 import xxx.inner.android.share.BaseShareFragment
 import xxx.inner.android.share.saveBitmapAsFileAndOperateWithPermissionCheck
 
@@ -28,6 +27,7 @@ class CardShareFragment : BaseShareFragment() {
 
     companion object {
         const val ARG_SHARE_CARD = "key_share_card"
+        private const val DRAFT_CREATE_ACTIVITY = "xxx.inner.android.explore.newexplore.draft.create.DraftCreateActivity"
 
         fun newInstance(
             userCard: UiUserCard?, @ShareDialogFragment.ShareShowType showType: Int, avatar: String?
@@ -55,27 +55,27 @@ class CardShareFragment : BaseShareFragment() {
         // A missing "init_show_type" reads as 2, so without an argument the scan-QR layout is
         // shown and the draft and cancel buttons are hidden.
         if (arguments?.getInt("init_show_type", 2) != 2) {
-            view.findViewById<ShadowLayout>(R.id.share_user_draft_tv).visibility = View.VISIBLE
-            view.findViewById<ShadowLayout>(R.id.share_user_cancel_tv).visibility = View.VISIBLE
-            view.findViewById<Group>(R.id.group_user_scan_qrcode).visibility = View.GONE
+            view.findViewById<ShadowLayout>(R.id.share_user_draft_tv)!!.visibility = View.VISIBLE
+            view.findViewById<ShadowLayout>(R.id.share_user_cancel_tv)!!.visibility = View.VISIBLE
+            view.findViewById<Group>(R.id.group_user_scan_qrcode)!!.visibility = View.GONE
         } else {
             //默认均为扫码
             //配置扫码相关控件
-            view.findViewById<ShadowLayout>(R.id.share_user_draft_tv).visibility = View.GONE
-            view.findViewById<ShadowLayout>(R.id.share_user_cancel_tv).visibility = View.GONE
-            view.findViewById<Group>(R.id.group_user_scan_qrcode).visibility = View.VISIBLE
+            view.findViewById<ShadowLayout>(R.id.share_user_draft_tv)!!.visibility = View.GONE
+            view.findViewById<ShadowLayout>(R.id.share_user_cancel_tv)!!.visibility = View.GONE
+            view.findViewById<Group>(R.id.group_user_scan_qrcode)!!.visibility = View.VISIBLE
         }
 
 
 
         //初始化完成回调
-        val mainLayout: View = view.findViewById(R.id.share_show_main_layout)
-        shareViewModel.showMainLayoutState.nonNull().observe(this) {
+        val mainLayout: View = view.findViewById(R.id.share_show_main_layout)!!
+        shareViewModel.cardImageRequest.nonNull().observe(this) {
             if (it) {
                 // The bitmap is drawn only once the view model reports the main layout as shown,
                 // so the image holds the loaded card rather than an empty layout.
                 val bitmap = mainLayout.drawToBitmap()
-                setShareBitmap(bitmap)
+                shareBitmap = bitmap
 
                 //通过权限判断跳转
                 saveBitmapAsFileAndOperateWithPermissionCheck(this)
@@ -83,10 +83,10 @@ class CardShareFragment : BaseShareFragment() {
         }
 
         //监听卡片变化回填
-        val editIv: TextView = view.findViewById(R.id.share_user_card_edit_iv)
-        shareViewModel.userCardLiveData.nonNull().observe(this) {
+        val editIv: TextView = view.findViewById(R.id.share_user_card_edit_iv)!!
+        shareViewModel.userCardData.nonNull().observe(this) {
             //非当前用户不可编辑
-            if (it.id != UserSession.currentUserId()){
+            if (it.id != UserSession.getUserId()){
                 editIv.visibility = View.GONE
             }else{
                 editIv.visibility = View.VISIBLE
@@ -101,33 +101,33 @@ class CardShareFragment : BaseShareFragment() {
         editIv.clicks().onEach {
             // The result is delivered to the activity, not this fragment, because the call is made
             // on requireActivity().
-            requireActivity().startActivityForResult(Intent(requireActivity(), ShareCardSettingActivity::class.java), 0)
+            requireActivity().startActivityForResult(Intent().setClassName(requireActivity(), "xxx.inner.android.share.card.ShareCardSettingActivity"), 0)
         }.launchIn(this)
-        view.findViewById<ShadowLayout>(R.id.share_user_draft_tv).clicks().onEach {
+        view.findViewById<ShadowLayout>(R.id.share_user_draft_tv)!!.clicks().onEach {
             // With no card loaded yet the click does nothing, since the origin is built only from
             // a present card.
-            shareViewModel.userCardLiveData.value?.let { card ->
+            shareViewModel.userCardData.value?.let { card ->
                 val origin = UiOrigin()
                 origin.id = (card.id)
-                origin.originName = (card.originName)
-                origin.otherName = (card.otherName)
+                origin.originName = (card.nickName)
+                origin.otherName = (card.certifyName)
                 // A missing avatar argument becomes an empty string, so the draft origin never
                 // carries a null avatar.
                 origin.avatar = arguments?.getString("init_account_avatar") ?: ""
-                origin.originIcon = (card.originIcon)
+                origin.originIcon = (card.certifyIcon)
                 // The host activity is finished before the draft screen starts, so going back from
                 // drafting does not return to the share screen.
                 requireActivity().finish()
                 requireActivity().overridePendingTransition(
                     android.R.anim.fade_in, android.R.anim.fade_out
                 )
-                startActivity(Intent(context, DraftCreateActivity::class.java).apply {
+                startActivity(Intent().setClassName(requireContext(), DRAFT_CREATE_ACTIVITY).apply {
                     putExtra("draftGetCreator", origin)
                 })
             }
         }.launchIn(this)
 
-        view.findViewById<ShadowLayout>(R.id.share_user_cancel_tv).clicks().onEach {
+        view.findViewById<ShadowLayout>(R.id.share_user_cancel_tv)!!.clicks().onEach {
             requireActivity().finish()
             requireActivity().overridePendingTransition(
                 android.R.anim.fade_in, android.R.anim.fade_out

@@ -10,11 +10,12 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.http.GET
 import retrofit2.http.Query
-import xxx.inner.android.base.BaseViewModel2
 import xxx.inner.android.com.network.ApiRequest
+import xxx.inner.android.network.ApiHost
 import xxx.inner.android.network.ApiResBody
+import xxx.inner.android.share.NewShareViewModel
 
-class CardShareViewModel : BaseViewModel2() {
+class CardShareViewModel : NewShareViewModel() {
 
     /**
      * Created on first use, so the Retrofit client inside Network is only built when a fetch is
@@ -67,9 +68,9 @@ class CardShareViewModel : BaseViewModel2() {
         class Network {
 
             private val request by lazy {
-                Retrofit.Builder().baseUrl("https://api.cardapp.example")
+                Retrofit.Builder().baseUrl(ApiHost.resolve("https://api.cardapp.example"))
                         .addConverterFactory(GsonConverterFactory.create())
-                        .client(ApiRequest.instance.createClient())
+                        .client(ApiRequest.createClient())
                         .build()
                         .create(CardShareViewModel.Repository.Request::class.java)
             }

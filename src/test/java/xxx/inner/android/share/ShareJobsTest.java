@@ -1,0 +1,89 @@
+package xxx.inner.android.share;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Environment;
+import android.widget.TextView;
+import app.inner.android.R;
+import app.inner.android.TestBackend;
+import java.io.File;
+import java.io.FileInputStream;
+import java.util.Arrays;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import xxx.inner.android.mediaupload.ApiNetServer;
+import xxx.inner.android.share.card.CardShareActivity;
+
+/** The share screens against the backend stand-in (signed in as u1001). */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ShareJobsTest {
+
+    @BeforeClass
+    public static void backend() {
+        TestBackend.get();
+    }
+
+    @Before
+    public void signIn() throws InterruptedException {
+        String token = TestBackend.signIn("13800000001").getToken();
+        TestBackend.waitFor(() -> token.equals(ApiNetServer.INSTANCE.getAcToken()));
+    }
+
+    private static CardShareActivity card(String userId, int showType) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CardShareActivity.class)
+                .putExtra("init_account_id", userId).putExtra("init_show_type", showType);
+        CardShareActivity activity = Robolectric.buildActivity(CardShareActivity.class, intent).setup().get();
+        TestBackend.waitFor(() -> text(activity, R.id.card_nick_name_tv).length() > 0);
+        return activity;
+    }
+
+    private static String text(CardShareActivity activity, int id) {
+        TextView view = activity.findViewById(id);
+        return view == null ? "" : view.getText().toString();
+    }
+
+    private static File[] savedCards() {
+        File[] files = new File(Environment.getExternalStorageDirectory(), "inner").listFiles(
+                (dir, name) -> name.startsWith("card_share") && name.endsWith(".jpg"));
+        return files == null ? new File[0] : files;
+    }
+
+    @Test
+    public void cardSavesAsAJpegAndAShareWithNoVendorAppShowsItsMessage() throws Exception {
+        // the device's storage is mounted and the user lets the app write to it
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        CardShareActivity activity = card("u1002", 2);
+        assertEquals("Mo Bai", text(activity, R.id.card_nick_name_tv));
+
+        int before = savedCards().length;
+        activity.findViewById(R.id.card_share_save_tv).performClick();
+        TestBackend.waitFor(() -> savedCards().length > before);
+        File[] cards = savedCards();
+        Arrays.sort(cards);
+        File saved = cards[cards.length - 1];
+        try (FileInputStream in = new FileInputStream(saved)) {
+            assertEquals(0xFF, in.read());
+            assertEquals(0xD8, in.read());
+        }
+
+        activity.findViewById(R.id.moment_share_wechat_tv).performClick();
+        TestBackend.waitFor(() -> "WeChat is not installed, cannot share".equals(ShadowToast.getTextOfLatestToast()));
+        activity.findViewById(R.id.moment_share_qq_tv).performClick();
+        TestBackend.waitFor(() -> "QQ is not installed, cannot share".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("QQ is not installed, cannot share", ShadowToast.getTextOfLatestToast());
+    }
+}
