@@ -9,10 +9,9 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import e.d.g.b.a.c_2
-import e.d.j.n.b_2
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.imagepipeline.request.ImageRequestBuilder
 import kotlin.math.roundToInt
-import xxx.inner.android.ImageShowStyleable
 import xxx.inner.android.R
 import xxx.inner.android.media.image.SimpleImageView
 
@@ -46,7 +45,7 @@ class NftImageShowLayout @JvmOverloads constructor(context: Context, attrs: Attr
 
     private fun readAttributes(contextIn: Context, attrs: AttributeSet?) {
         val ta = contextIn.obtainStyledAttributes(
-            attrs, ImageShowStyleable.NftImageShowLayout, 0, 0
+            attrs, R.styleable.NftImageShowLayout, 0, 0
         )
         if (ta == null) return
         try {
@@ -131,13 +130,13 @@ class NftImageShowLayout @JvmOverloads constructor(context: Context, attrs: Attr
         // 0 is never a valid resource id, so it means "keep whatever placeholder the hierarchy
         // already has".
         if (placeholderRes != 0) {
-            hierarchy.A(placeholderRes)
+            hierarchy.setPlaceholderImage(placeholderRes)
         }
-        val requestBuilder = b_2.t(configuredUri)
+        val requestBuilder = ImageRequestBuilder.newBuilderWithSource(configuredUri)
         val oldController = imageView.controller
         // Passing the old controller lets it be reused instead of building a new one for each
         // load.
-        imageView.controller = c_2.f().U(oldController).w(true).z(requestBuilder.a()).S()
+        imageView.controller = Fresco.newDraweeControllerBuilder().setOldController(oldController).setAutoPlayAnimations(true).setImageRequest(requestBuilder.build()).build()
     }
 
     /**

@@ -19,10 +19,9 @@ import androidx.core.content.ContextCompat
 import com.aliyun.identity.platform.api.IdentityPlatform
 import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.rxkotlin.addTo
-import xxx.inner.android.BaseActivity
+import app.inner.android.BaseActivity
+import app.inner.android.WebViewActivity
 import xxx.inner.android.R
-import xxx.inner.android.ViewIds
-import xxx.inner.android.WebViewActivity
 import java.util.concurrent.TimeUnit
 
 class UserCertifyActivity : BaseActivity() {
@@ -52,28 +51,28 @@ class UserCertifyActivity : BaseActivity() {
                 spannableString.length - 6, spannableString.length,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        findViewById<TextView>(ViewIds.certify_notice_tv).text = spannableString
+        findViewById<TextView>(R.id.certify_notice_tv)!!.text = spannableString
         // Without LinkMovementMethod the ClickableSpan never receives taps.
-        findViewById<TextView>(ViewIds.certify_notice_tv).movementMethod = LinkMovementMethod.getInstance()
+        findViewById<TextView>(R.id.certify_notice_tv)!!.movementMethod = LinkMovementMethod.getInstance()
         // A null flag counts as unverified; once verified the fields are locked and the submit
         // button is hidden.
         viewModel.observeCertify(this) {
             if ((it.mIsVerified ?: 0) == 1) {
-                findViewById<AppCompatEditText>(ViewIds.real_name_et).isFocusable = false
-                findViewById<EditText>(ViewIds.real_name_et).setText(it.realName ?: "")
-                findViewById<AppCompatEditText>(ViewIds.id_number_et).isFocusable = false
-                findViewById<EditText>(ViewIds.id_number_et).setText(it.idNumber ?: "")
-                findViewById<AppCompatTextView>(ViewIds.top_bar_do_more_ac_tv).visibility = View.GONE
+                findViewById<AppCompatEditText>(R.id.real_name_et)!!.isFocusable = false
+                findViewById<EditText>(R.id.real_name_et)!!.setText(it.realName ?: "")
+                findViewById<AppCompatEditText>(R.id.id_number_et)!!.isFocusable = false
+                findViewById<EditText>(R.id.id_number_et)!!.setText(it.idNumber ?: "")
+                findViewById<AppCompatTextView>(R.id.top_bar_do_more_ac_tv)!!.visibility = View.GONE
             }
         }
 
         // throttleFirst ignores repeat taps within one second; disposables are cleared with the
         // activity's composite.
-        findViewById<ImageButton>(ViewIds.up_back_ibn).clicks()
+        findViewById<ImageButton>(R.id.up_back_ibn)!!.clicks()
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .subscribe { finish() }
                 .addTo(compositeDisposable)
-        findViewById<AppCompatTextView>(ViewIds.top_bar_do_more_ac_tv).clicks()
+        findViewById<AppCompatTextView>(R.id.top_bar_do_more_ac_tv)!!.clicks()
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .subscribe {
                     submitCertify()
@@ -88,8 +87,8 @@ class UserCertifyActivity : BaseActivity() {
      * unchanged.
      */
     fun submitCertify() {
-        val name = findViewById<AppCompatEditText>(ViewIds.real_name_et).text.toString()
-        val idCardNumber = findViewById<AppCompatEditText>(ViewIds.id_number_et).text.toString()
+        val name = findViewById<AppCompatEditText>(R.id.real_name_et)!!.text.toString()
+        val idCardNumber = findViewById<AppCompatEditText>(R.id.id_number_et)!!.text.toString()
         if (name.isNullOrBlank()) {
             Toast.makeText(applicationContext, "请输入您的姓名", Toast.LENGTH_SHORT).show()
             return
@@ -100,9 +99,9 @@ class UserCertifyActivity : BaseActivity() {
         }
         // On success this locks both fields and hides submit, matching the already-verified state.
         viewModel.verifyCertify(this, name, idCardNumber) {
-            findViewById<AppCompatEditText>(ViewIds.real_name_et).isFocusable = false
-            findViewById<AppCompatEditText>(ViewIds.id_number_et).isFocusable = false
-            findViewById<AppCompatTextView>(ViewIds.top_bar_do_more_ac_tv).visibility = View.GONE
+            findViewById<AppCompatEditText>(R.id.real_name_et)!!.isFocusable = false
+            findViewById<AppCompatEditText>(R.id.id_number_et)!!.isFocusable = false
+            findViewById<AppCompatTextView>(R.id.top_bar_do_more_ac_tv)!!.visibility = View.GONE
         }
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Environment;
+import android.widget.EditText;
 import android.widget.TextView;
 import app.inner.android.R;
 import app.inner.android.TestBackend;
@@ -24,6 +25,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import xxx.inner.android.mediaupload.ApiNetServer;
+import xxx.inner.android.setting.UserCertifyActivity;
 import xxx.inner.android.share.card.CardShareActivity;
 
 /** The share screens against the backend stand-in (signed in as u1001). */
@@ -85,5 +87,17 @@ public class ShareJobsTest {
         activity.findViewById(R.id.moment_share_qq_tv).performClick();
         TestBackend.waitFor(() -> "QQ is not installed, cannot share".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("QQ is not installed, cannot share", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The real-name check that buying an NFT asks for: the identity service (a stand-in) certifies nobody. */
+    @Test
+    public void certificationAnswersNotCertifiedAndSavesNoName() throws Exception {
+        UserCertifyActivity page = Robolectric.buildActivity(UserCertifyActivity.class).setup().get();
+        ((EditText) page.findViewById(R.id.real_name_et)).setText("Lin Qiu");
+        ((EditText) page.findViewById(R.id.id_number_et)).setText("110101199001011234");
+        page.findViewById(R.id.top_bar_do_more_ac_tv).performClick();
+        TestBackend.waitFor(() -> "Certification failed: not certified".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Certification failed: not certified", ShadowToast.getTextOfLatestToast());
+        assertEquals(Integer.valueOf(0), ApiNetServer.rxRequests.getRealName().blockingGet().getData().getMIsVerified());
     }
 }
