@@ -75,7 +75,7 @@ public class AppStart {
             System.out.println("> " + line);
             String[] w = line.split(" ", 3);
             switch (w[0]) {
-                case "tap": view(w[1]).performClick(); break;
+                case "tap": clickable(view(w[1])).performClick(); break;
                 case "tap-text": clickable(byText(root(), line.substring(9))).performClick(); break;
                 case "type": editText(view(w[1])).setText(w.length > 2 ? w[2] : ""); break;
                 case "type-sms": editText(view(w[1])).setText(TestBackend.get().lastSmsCode(w[2])); break;
