@@ -6,16 +6,15 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import c.Unit;
-import c.a.CollectionsKt;
-import c.g.a.Function1;
-import c.g.b.Intrinsics;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.inner.android.ExploreRecommendErrorHandler;
-import app.inner.android.ExploreRecommendTypeErrorHandler;
+import app.inner.android.ErrorConsumer;
 import xxx.inner.android.mediaupload.ApiNetServer;
 import xxx.inner.android.mediaupload.ApiResponseProcessor;
 import xxx.inner.android.common.recycler.LoadMoreAdapter;
@@ -74,21 +73,21 @@ public final class ExploreViewModel extends ViewModel {
      * ExploreRecommendErrorHandler.
      */
     public void getExploreRecommendList(Activity activity) {
-        Intrinsics.a(ApiResponseProcessor.apiResponseCommonProcessing(
-                ApiNetServer.INSTANCE.getApiService().getExploreRecommendList(),
-                activity).a(
+        Intrinsics.checkExpressionValueIsNotNull(ApiResponseProcessor.apiResponseCommonProcessing(
+                ApiNetServer.INSTANCE.getRxRequests().listAlbumsByRecommend(),
+                activity).subscribe(
                 data -> {
                     String searchBoxContent = data.getSearchBoxContent();
                     // A missing search box text is posted as an empty string, so observers never
                     // see null from this call.
-                    getSearchRecommendStr().b(searchBoxContent != null ? searchBoxContent : "");
+                    getSearchRecommendStr().setValue(searchBoxContent != null ? searchBoxContent : "");
                     List<ExploreRecommend> albumInfoList = data.getList();
                     // A null list leaves the previous recommend entries in place rather than
                     // clearing them.
                     if (albumInfoList != null) {
-                        getRecommendList().b(albumInfoList);
+                        getRecommendList().setValue(albumInfoList);
                     }
-                }, new ExploreRecommendErrorHandler()
+                }, new ErrorConsumer()
         ), "this.subscribe({\n       \u2026onError.invoke(it)\n    })");
     }
 
@@ -97,13 +96,13 @@ public final class ExploreViewModel extends ViewModel {
      * on each success.
      */
     public void loadExploreAlbums(Activity activity, int type, Function1<? super String, Unit> callback) {
-        Intrinsics.a(ApiResponseProcessor.apiResponseCommonProcessing(
-                ApiNetServer.INSTANCE.getApiService().getExploreRecommendTypeList(type, page),
-                activity).a(
+        Intrinsics.checkExpressionValueIsNotNull(ApiResponseProcessor.apiResponseCommonProcessing(
+                ApiNetServer.INSTANCE.getRxRequests().listAlbumsByRecommendForAll(type, page),
+                activity).subscribe(
                 data -> {
                     if (callback != null) {
                         String title = data.getTitle();
-                        callback.b(title != null ? title : "");
+                        callback.invoke(title != null ? title : "");
                     }
                     List<ApiAlbum> albums = data.getAlbumList();
                     // A null album list changes nothing, not even the load-more state.
@@ -113,16 +112,16 @@ public final class ExploreViewModel extends ViewModel {
                             // An empty page means the end was reached; the list and page stay as
                             // they are.
                             if (uiAlbums == null || uiAlbums.isEmpty()) {
-                                mutableLoadMoreState.b(LoadMoreAdapter.LoadMoreState.NO_MORE);
+                                mutableLoadMoreState.setValue(LoadMoreAdapter.LoadMoreState.NO_MORE);
                             } else {
                                 // the first page starts a new list, later pages append to the current one
-                                List<UiAlbum> currentAlbums = albumList.a();
+                                List<UiAlbum> currentAlbums = albumList.getValue();
                                 // The list is copied before appending, so the value posted is a
                                 // new list object and observers see a change.
-                                List<UiAlbum> fixType = page == 1 ? new ArrayList<>() : CollectionsKt.c(currentAlbums != null ? currentAlbums : new ArrayList<>());
+                                List<UiAlbum> fixType = page == 1 ? new ArrayList<>() : CollectionsKt.toMutableList(currentAlbums != null ? currentAlbums : new ArrayList<>());
                                 fixType.addAll(uiAlbums);
-                                albumList.b(fixType);
-                                mutableLoadMoreState.b(LoadMoreAdapter.LoadMoreState.SUCCESS);
+                                albumList.setValue(fixType);
+                                mutableLoadMoreState.setValue(LoadMoreAdapter.LoadMoreState.SUCCESS);
                                 // Only a page with albums advances the page, so a failed or empty
                                 // page is asked for again.
                                 setPage(getPage() + 1);
@@ -130,11 +129,11 @@ public final class ExploreViewModel extends ViewModel {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            mutableLoadMoreState.b(LoadMoreAdapter.LoadMoreState.FAILED);
+                            mutableLoadMoreState.setValue(LoadMoreAdapter.LoadMoreState.FAILED);
                         }
 
                     }
-                }, new ExploreRecommendTypeErrorHandler()
+                }, new ErrorConsumer()
         ), "this.subscribe({\n       \u2026onError.invoke(it)\n    })");
     }
 

@@ -53,12 +53,12 @@ class GalleryViewPager : FrameLayout {
             ViewGroup.LayoutParams.MATCH_PARENT
         )
         (viewPager2!!.getChildAt(0) as RecyclerView).isNestedScrollingEnabled = false
-        viewPager2!!.a(object : ViewPager2.e_2() {
-                override fun a(position: Int) {
+        viewPager2!!.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+                override fun onPageScrollStateChanged(position: Int) {
 
                 }
 
-                override fun b(position: Int) {
+                override fun onPageSelected(position: Int) {
                     // Only page selection is forwarded; the callback set at that moment is read on
                     // each selection.
                     callback?.onPageSelect(position)
@@ -136,7 +136,7 @@ class GalleryViewPager : FrameLayout {
 
     fun setCurrentItem(item: Int, smoothScroll: Boolean) {
         if (::viewPager2.isInitialized) {
-            viewPager2!!.a(item, smoothScroll)
+            viewPager2!!.setCurrentItem(item, smoothScroll)
         }
     }
 

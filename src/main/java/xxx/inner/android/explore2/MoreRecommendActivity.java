@@ -15,6 +15,7 @@ import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jakewharton.rxbinding3.view.RxView;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
@@ -37,11 +38,10 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import app.inner.android.ApiResBody.LiveDataObserver;
+import app.inner.android.LiveDataObserver;
 import app.inner.android.BaseActivity;
 import app.inner.android.NonNullMediatorLiveData;
 import app.inner.android.R;
-import app.inner.android.ViewIds;
 import xxx.inner.android.album.UiAlbumAdapter;
 import xxx.inner.android.common.BxLinearLayoutManager;
 import xxx.inner.android.common.recycler.LoadMoreAdapter;
@@ -55,10 +55,10 @@ public final class MoreRecommendActivity extends BaseActivity {
 
     public MoreRecommendActivity() {
         Function0 factoryProvider = (Function0) new DefaultFactoryProvider(this);
-        viewModelDelegate = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(NewExploreViewModel.class), new ViewModelStoreProvider(this), factoryProvider);
+        viewModelDelegate = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(ExploreViewModel.class), new ViewModelStoreProvider(this), factoryProvider);
     }
 
-    public static final NewExploreViewModel getViewModelOf(MoreRecommendActivity activity) {
+    public static final ExploreViewModel getViewModelOf(MoreRecommendActivity activity) {
         return activity.getViewModel();
     }
 
@@ -73,7 +73,7 @@ public final class MoreRecommendActivity extends BaseActivity {
         // The query type falls back to 1 when the launching intent carries no "key_query_type"
         // extra; the same value is reused by every later load.
         int queryType = getIntent().getIntExtra("key_query_type", 1);
-        ImageButton button = (ImageButton) _$_findCachedViewById(ViewIds.Id.up_back_ibn);
+        ImageButton button = (ImageButton) _$_findCachedViewById(R.id.up_back_ibn);
         // throttleFirst drops further back taps for one second after the first, so a double tap
         // calls finish only once.
         Observable<Unit> clicks = RxView.clicks(button).throttleFirst(1000L, TimeUnit.MILLISECONDS);
@@ -85,7 +85,7 @@ public final class MoreRecommendActivity extends BaseActivity {
         });
         // Adding the subscription to the composite disposable ties its lifetime to the activity's.
         DisposableKt.addTo(disposable, getCompositeDisposable());
-        RecyclerView view = (RecyclerView) _$_findCachedViewById(ViewIds.Id.recycler_view);
+        RecyclerView view = (RecyclerView) _$_findCachedViewById(R.id.recycler_view);
         Context context;
         view.setLayoutManager(new BxLinearLayoutManager(context = (Context) this));
         List list = CollectionsKt.emptyList();
@@ -95,15 +95,15 @@ public final class MoreRecommendActivity extends BaseActivity {
         view.setAdapter(mAdapter = new UiAlbumAdapter(list, activity));
         // Scroll gestures are restricted to a single direction, using 0.33 as the threshold.
         RecyclerViewKt.enforceSingleScrollDirection(view, 0.33F);
-        ((SmartRefreshLayout) _$_findCachedViewById(ViewIds.Id.smart_refresh_layout)).b(true);
-        ((SmartRefreshLayout) _$_findCachedViewById(ViewIds.Id.smart_refresh_layout)).c(true);
-        ((SmartRefreshLayout) _$_findCachedViewById(ViewIds.Id.smart_refresh_layout)).d(true);
-        SmartRefreshLayout layout = (SmartRefreshLayout) _$_findCachedViewById(ViewIds.Id.smart_refresh_layout);
-        com.scwang.smart.refresh.c.a_2 header = new com.scwang.smart.refresh.c.a_2(context);
-        header.b(R.color.ds_brand_main_dark, R.color.ds_brand_minor_dark);
+        ((SmartRefreshLayout) _$_findCachedViewById(R.id.smart_refresh_layout)).setEnableRefresh(true);
+        ((SmartRefreshLayout) _$_findCachedViewById(R.id.smart_refresh_layout)).setEnableLoadMore(true);
+        ((SmartRefreshLayout) _$_findCachedViewById(R.id.smart_refresh_layout)).setEnableAutoLoadMore(true);
+        SmartRefreshLayout layout = (SmartRefreshLayout) _$_findCachedViewById(R.id.smart_refresh_layout);
+        ClassicsHeader header = new ClassicsHeader(context);
+        header.setPrimaryColorId(R.color.ds_brand_main_dark).setAccentColorId(R.color.ds_brand_minor_dark);
         layout.setRefreshHeader(header);
-        ((SmartRefreshLayout) _$_findCachedViewById(ViewIds.Id.smart_refresh_layout)).setRefreshFooter(new LoadMoreFooter(context));
-        ((SmartRefreshLayout) _$_findCachedViewById(ViewIds.Id.smart_refresh_layout)).setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
+        ((SmartRefreshLayout) _$_findCachedViewById(R.id.smart_refresh_layout)).setRefreshFooter(new ExploreLoadFooter(context));
+        ((SmartRefreshLayout) _$_findCachedViewById(R.id.smart_refresh_layout)).setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull-down starts again from the first page
@@ -116,7 +116,7 @@ public final class MoreRecommendActivity extends BaseActivity {
                     }
 
                     public final void setTitle(String it) {
-                        TextView view = (TextView) MoreRecommendActivity.this._$_findCachedViewById(ViewIds.Id.tv_explore_recommend_title);
+                        TextView view = (TextView) MoreRecommendActivity.this._$_findCachedViewById(R.id.tv_explore_recommend_title);
                         view.setText((CharSequence) it);
                     }
 
@@ -139,7 +139,7 @@ public final class MoreRecommendActivity extends BaseActivity {
                     }
 
                     public final void setTitle(String it) {
-                        TextView view = (TextView) MoreRecommendActivity.this._$_findCachedViewById(ViewIds.Id.tv_explore_recommend_title);
+                        TextView view = (TextView) MoreRecommendActivity.this._$_findCachedViewById(R.id.tv_explore_recommend_title);
                         view.setText((CharSequence) it);
                     }
 
@@ -192,7 +192,7 @@ public final class MoreRecommendActivity extends BaseActivity {
             }
 
             public final void setTitle(String it) {
-                TextView view = (TextView) MoreRecommendActivity.this._$_findCachedViewById(ViewIds.Id.tv_explore_recommend_title);
+                TextView view = (TextView) MoreRecommendActivity.this._$_findCachedViewById(R.id.tv_explore_recommend_title);
                 view.setText((CharSequence) it);
             }
 
@@ -214,17 +214,17 @@ public final class MoreRecommendActivity extends BaseActivity {
                     // it as it is.
                     switch ((LoadMoreAdapter.LoadMoreState) o) {
                         case NO_MORE:
-                            ((SmartRefreshLayout) MoreRecommendActivity.this._$_findCachedViewById(ViewIds.Id.smart_refresh_layout)).e();
+                            ((SmartRefreshLayout) MoreRecommendActivity.this._$_findCachedViewById(R.id.smart_refresh_layout)).finishLoadMoreWithNoMoreData();
                             return;
                         case SUCCESS:
-                            SmartRefreshLayout layout = (SmartRefreshLayout) MoreRecommendActivity.this._$_findCachedViewById(ViewIds.Id.smart_refresh_layout);
+                            SmartRefreshLayout layout = (SmartRefreshLayout) MoreRecommendActivity.this._$_findCachedViewById(R.id.smart_refresh_layout);
                             // On success, the refresh layout's f() result decides whether b() or
                             // c() is called to end the current gesture.
-                            if (layout.f()) {
-                                ((SmartRefreshLayout) MoreRecommendActivity.this._$_findCachedViewById(ViewIds.Id.smart_refresh_layout)).b();
+                            if (layout.isRefreshing()) {
+                                ((SmartRefreshLayout) MoreRecommendActivity.this._$_findCachedViewById(R.id.smart_refresh_layout)).finishRefresh();
                                 return;
                             } else {
-                                ((SmartRefreshLayout) MoreRecommendActivity.this._$_findCachedViewById(ViewIds.Id.smart_refresh_layout)).c();
+                                ((SmartRefreshLayout) MoreRecommendActivity.this._$_findCachedViewById(R.id.smart_refresh_layout)).finishLoadMore();
                                 return;
                             }
                         default:
@@ -239,8 +239,8 @@ public final class MoreRecommendActivity extends BaseActivity {
      * The view model is created on first access through the lazy delegate and is scoped to this
      * activity's ViewModelStore.
      */
-    private final NewExploreViewModel getViewModel() {
-        return (NewExploreViewModel) viewModelDelegate.getValue();
+    private final ExploreViewModel getViewModel() {
+        return (ExploreViewModel) viewModelDelegate.getValue();
     }
 
     @Override

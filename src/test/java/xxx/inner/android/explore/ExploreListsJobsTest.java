@@ -33,6 +33,9 @@ import io.reactivex.schedulers.TestScheduler;
 import xxx.inner.android.common.recycler.BaseHeadFootAdapter;
 import xxx.inner.android.explore.activity.ActivityDetailActivity;
 import xxx.inner.android.explore.search.HotSearchActivity;
+import xxx.inner.android.explore2.MoreRecommendActivity;
+import xxx.inner.android.album.UiAlbumAdapter;
+import xxx.inner.android.entity.UiAlbum;
 
 /** Explore's other lists (hot page, activity detail, module lists, more albums) through their screens against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -145,6 +148,18 @@ public class ExploreListsJobsTest {
         TestBackend.waitFor(() -> count(albumList, R.id.explore_album_rv) > 0);
         assertEquals(5, count(albumList, R.id.explore_album_rv));
         assertEquals("Albums", ((TextView) albumList.findViewById(R.id.explore_album_title_tv)).getText().toString());
+    }
+
+    @Test
+    public void moreRecommendedAlbumsListsTheAlbumsOfTheQueriedTypeUnderTheAnswersTitle() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MoreRecommendActivity.class).putExtra("key_query_type", 2);
+        MoreRecommendActivity activity = Robolectric.buildActivity(MoreRecommendActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        TestBackend.waitFor(() -> list.getAdapter().getItemCount() > 0);
+        java.util.Set<String> names = new java.util.TreeSet<>();
+        for (UiAlbum album : ((UiAlbumAdapter) list.getAdapter()).getAlbumList()) names.add(album.getName());
+        assertEquals("[Brush Notes, Night Stories]", names.toString());
+        assertEquals("Recommended albums", ((TextView) activity.findViewById(R.id.tv_explore_recommend_title)).getText().toString());
     }
 
     /** The data rows of a list the screen shows (0 before its adapter is set). */

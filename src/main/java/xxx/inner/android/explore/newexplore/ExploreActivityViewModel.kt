@@ -2,9 +2,11 @@ package xxx.inner.android.explore.newexplore
 
 import android.content.Context
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import xxx.inner.android.common.recycler.LoadMoreAdapter.LoadMoreState
 
 class ExploreActivityViewModel : ViewModel() {
 
@@ -27,6 +29,12 @@ class ExploreActivityViewModel : ViewModel() {
     val remoteTagList: LiveData<List<String>> =
         repository.remoteTags
 
+    /** The hot page's rows come in one answer (explore/activitylist has no pages): loading more finds no more. */
+    val loadMoreState = MutableLiveData<LoadMoreState>()
+
+    fun loadMore() {
+        loadMoreState.value = LoadMoreState.NO_MORE
+    }
 
     fun refreshActivityList(context: Context) {
         viewModelScope.launch {

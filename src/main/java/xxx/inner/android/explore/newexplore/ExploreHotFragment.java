@@ -30,7 +30,6 @@ import app.inner.android.BaseFragment;
 import app.inner.android.LiveDataObserver;
 import app.inner.android.NonNullMediatorLiveData;
 import app.inner.android.R;
-import app.inner.android.ViewIds;
 import app.inner.android.ViewUtilsKt;
 import xxx.inner.android.common.SmartSwipeRefreshLayout;
 import xxx.inner.android.common.recycler.LoadMoreAdapter;
@@ -40,19 +39,17 @@ import xxx.inner.android.homeless.RecyclerViewKt;
 @Metadata(mv = {1, 1, 16}, d1 = "\0F\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000b\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0006\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\u0002\b\u0005\b\u0007\u0018\u00002\u00020\u00012\u00020\u0002B\u0005\u00a2\u0006\u0002\u0010\u0003J\b\u0010\u000f\u001a\u00020\u0007H\u0014J&\u0010\u0010\u001a\u0004\u0018\u00010\u00112\u0006\u0010\u0012\u001a\u00020\u00132\b\u0010\u0014\u001a\u0004\u0018\u00010\u00152\b\u0010\u0016\u001a\u0004\u0018\u00010\u0017H\u0016J\b\u0010\u0018\u001a\u00020\u0019H\u0016J\b\u0010\u001a\u001a\u00020\u0019H\u0016J\u001a\u0010\u001b\u001a\u00020\u00192\u0006\u0010\u001c\u001a\u00020\u00112\b\u0010\u0016\u001a\u0004\u0018\u00010\u0017H\u0016J\b\u0010\u001d\u001a\u00020\u0019H\u0016R\u0010\u0010\u0004\u001a\u0004\u0018\u00010\u0005X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u0006\u001a\u00020\u0007X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\b\u001a\u00020\u0007X\u0082\u000e\u00a2\u0006\u0002\n\0R\u001b\u0010\t\u001a\u00020\n8BX\u0082\u0084\u0002\u00a2\u0006\f\n\u0004\b\r\u0010\u000e\u001a\u0004\b\u000b\u0010\f\u00a8\u0006\u001e", d2 = {"Lxxx/inner/android/explore/newexplore/ExploreHotFragment;", "Lxxx/inner/android/BaseFragment;", "Lxxx/inner/android/explore/newexplore/ExploreTabController;", "()V", "exploreAdapter", "Lxxx/inner/android/explore/newexplore/ExploreHotAdapter;", "firstLoad", "", "isFromRefresh", "viewModel", "Lxxx/inner/android/explore/newexplore/ExploreHotViewModel;", "getViewModel", "()Lxxx/inner/android/explore/newexplore/ExploreHotViewModel;", "viewModel$delegate", "Lkotlin/Lazy;", "onBackPressedEvent", "onCreateView", "Landroid/view/View;", "inflater", "Landroid/view/LayoutInflater;", "container", "Landroid/view/ViewGroup;", "savedInstanceState", "Landroid/os/Bundle;", "onResume", "", "onStart", "onViewCreated", "view", "scrollContentToTop", "app_qh360Release"})
 public final class ExploreHotFragment extends BaseFragment implements ExploreTabController {
     private ExploreHotAdapter exploreAdapter;
-    private final Lazy viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ExploreHotViewModel.class), new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this));
+    private final Lazy viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ExploreActivityViewModel.class), new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this));
     private boolean isFromRefresh = true;
     private boolean firstLoad = true;
     private HashMap _$_findViewCache;
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         if (this._$_findViewCache != null) {
             this._$_findViewCache.clear();
         }
     }
 
-    @Override
     public View _$_findCachedViewById(int i) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
@@ -70,8 +67,8 @@ public final class ExploreHotFragment extends BaseFragment implements ExploreTab
         return findViewById;
     }
 
-    private final ExploreHotViewModel getViewModel() {
-        return (ExploreHotViewModel) this.viewModel$delegate.getValue();
+    private final ExploreActivityViewModel getViewModel() {
+        return (ExploreActivityViewModel) this.viewModel$delegate.getValue();
     }
 
     @Override
@@ -79,9 +76,9 @@ public final class ExploreHotFragment extends BaseFragment implements ExploreTab
         Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         final View inflate = layoutInflater.inflate(R.layout.explore_frag_page_hot, viewGroup, false);
         Intrinsics.checkExpressionValueIsNotNull(inflate, "view");
-        RecyclerView recyclerView = (RecyclerView) inflate.findViewById(ViewIds.explore_hot_rv);
+        RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.explore_hot_rv);
         if (recyclerView.isLaidOut()) {
-            List list = (List) getViewModel().getExploreRows().getValue();
+            List list = (List) getViewModel().getExploreObjectList().getValue();
             if (list == null) {
                 list = CollectionsKt.emptyList();
             }
@@ -92,7 +89,7 @@ public final class ExploreHotFragment extends BaseFragment implements ExploreTab
             this.exploreAdapter = new ExploreHotAdapter(list, width, requireActivity, getCompositeDisposable(), recyclerView2);
             ExploreHotAdapter exploreHotAdapter = this.exploreAdapter;
             if (exploreHotAdapter != null) {
-                exploreHotAdapter.setOnLoadMoreListener(new Function0<Unit>() {
+                exploreHotAdapter.setOnLoadingMoreListener(new Function0<Unit>() {
                     @Override
                     public Unit invoke() {
                         getViewModel().loadMore();
@@ -106,22 +103,22 @@ public final class ExploreHotFragment extends BaseFragment implements ExploreTab
                 SearchViewModel.Companion companion = SearchViewModel.Companion;
                 Context requireContext = requireContext();
                 Intrinsics.checkExpressionValueIsNotNull(requireContext, "requireContext()");
-                exploreHotAdapter2.setLocalTags(companion.getSearchHistory(requireContext));
+                exploreHotAdapter2.updateLocalTagList(companion.getSearchHistory(requireContext));
             }
             recyclerView.setAdapter(this.exploreAdapter);
             RecyclerViewKt.enforceSingleScrollDirection(recyclerView, 0.33f);
         } else {
             recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new RecyclerLayoutListener(recyclerView, this));
         }
-        ((SmartSwipeRefreshLayout) inflate.findViewById(ViewIds.explore_hot_srl)).setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        ((SmartSwipeRefreshLayout) inflate.findViewById(R.id.explore_hot_srl)).setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public final void onRefresh() {
-                ExploreHotViewModel viewModel = getViewModel();
+                ExploreActivityViewModel viewModel = getViewModel();
                 Context requireContext = requireContext();
                 Intrinsics.checkExpressionValueIsNotNull(requireContext, "requireContext()");
-                viewModel.loadData(requireContext);
+                viewModel.refreshActivityList(requireContext);
                 Intrinsics.checkExpressionValueIsNotNull(inflate, "view");
-                SmartSwipeRefreshLayout refreshLayout = (SmartSwipeRefreshLayout) inflate.findViewById(ViewIds.explore_hot_srl);
+                SmartSwipeRefreshLayout refreshLayout = (SmartSwipeRefreshLayout) inflate.findViewById(R.id.explore_hot_srl);
                 Intrinsics.checkExpressionValueIsNotNull(refreshLayout, "view.explore_hot_srl");
                 refreshLayout.setRefreshing(false);
                 isFromRefresh = true;
@@ -134,7 +131,7 @@ public final class ExploreHotFragment extends BaseFragment implements ExploreTab
     public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, bundle);
-        LiveData exploreRows = getViewModel().getExploreRows();
+        LiveData exploreRows = getViewModel().getExploreObjectList();
         NonNullMediatorLiveData nonNullMediatorLiveData = new NonNullMediatorLiveData();
         nonNullMediatorLiveData.addSource(exploreRows, new LiveDataObserver(nonNullMediatorLiveData));
         LifecycleOwner lifecycleOwner = this;
@@ -146,13 +143,13 @@ public final class ExploreHotFragment extends BaseFragment implements ExploreTab
                     if (isFromRefresh) {
                         ExploreHotAdapter exploreHotAdapter = exploreAdapter;
                         if (exploreHotAdapter != null) {
-                            exploreHotAdapter.setData(rows);
+                            exploreHotAdapter.setNewDataByNotifyWholeChange(rows);
                         }
                     } else {
                         ExploreHotAdapter exploreHotAdapter = exploreAdapter;
                         if (exploreHotAdapter != null) {
                             // appended pages are merged through a diff instead of a full reset
-                            exploreHotAdapter.submitData(rows, new ExploreHotDiffCallback(), ExploreHotFragment.this);
+                            exploreHotAdapter.submitNewDataByDiffCalc(rows, new NewExploreListDiffCallback(), ExploreHotFragment.this);
                         }
                     }
                 }
@@ -173,7 +170,7 @@ public final class ExploreHotFragment extends BaseFragment implements ExploreTab
                 }
             }
         });
-        LiveData localTags = getViewModel().getLocalTags();
+        LiveData localTags = getViewModel().getLocalTagList();
         NonNullMediatorLiveData nonNullMediatorLiveData3 = new NonNullMediatorLiveData();
         nonNullMediatorLiveData3.addSource(localTags, new LiveDataObserver(nonNullMediatorLiveData3));
         nonNullMediatorLiveData3.observe(lifecycleOwner, new Observer<Object>() {
@@ -183,12 +180,12 @@ public final class ExploreHotFragment extends BaseFragment implements ExploreTab
                     List tags = (List) value;
                     ExploreHotAdapter exploreHotAdapter = exploreAdapter;
                     if (exploreHotAdapter != null) {
-                        exploreHotAdapter.setLocalTags(tags);
+                        exploreHotAdapter.updateLocalTagList(tags);
                     }
                 }
             }
         });
-        LiveData remoteTags = getViewModel().getRemoteTags();
+        LiveData remoteTags = getViewModel().getRemoteTagList();
         NonNullMediatorLiveData nonNullMediatorLiveData4 = new NonNullMediatorLiveData();
         nonNullMediatorLiveData4.addSource(remoteTags, new LiveDataObserver(nonNullMediatorLiveData4));
         nonNullMediatorLiveData4.observe(lifecycleOwner, new Observer<Object>() {
@@ -198,7 +195,7 @@ public final class ExploreHotFragment extends BaseFragment implements ExploreTab
                     List tags = (List) value;
                     ExploreHotAdapter exploreHotAdapter = exploreAdapter;
                     if (exploreHotAdapter != null) {
-                        exploreHotAdapter.setRemoteTags(tags);
+                        exploreHotAdapter.updateRemoteTagList(tags);
                     }
                 }
             }
@@ -209,10 +206,10 @@ public final class ExploreHotFragment extends BaseFragment implements ExploreTab
     public void onResume() {
         super.onResume();
         if (this.firstLoad) {
-            ExploreHotViewModel viewModel = getViewModel();
+            ExploreActivityViewModel viewModel = getViewModel();
             Context requireContext = requireContext();
             Intrinsics.checkExpressionValueIsNotNull(requireContext, "requireContext()");
-            viewModel.loadData(requireContext);
+            viewModel.refreshActivityList(requireContext);
             this.firstLoad = false;
         }
     }
@@ -225,7 +222,7 @@ public final class ExploreHotFragment extends BaseFragment implements ExploreTab
             SearchViewModel.Companion companion = SearchViewModel.Companion;
             Context requireContext = requireContext();
             Intrinsics.checkExpressionValueIsNotNull(requireContext, "requireContext()");
-            exploreHotAdapter.setLocalTags(companion.getSearchHistory(requireContext));
+            exploreHotAdapter.updateLocalTagList(companion.getSearchHistory(requireContext));
         }
     }
 
@@ -239,7 +236,7 @@ public final class ExploreHotFragment extends BaseFragment implements ExploreTab
     public void scrollContentToTop() {
         RecyclerView recyclerView;
         View view = getView();
-        if (view != null && (recyclerView = (RecyclerView) view.findViewById(ViewIds.explore_hot_rv)) != null) {
+        if (view != null && (recyclerView = (RecyclerView) view.findViewById(R.id.explore_hot_rv)) != null) {
             ViewUtilsKt.betterSmoothScrollToPosition(recyclerView, 0, 5);
         }
     }
@@ -264,7 +261,7 @@ public final class ExploreHotFragment extends BaseFragment implements ExploreTab
         public void onGlobalLayout() {
             view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             RecyclerView recyclerView = (RecyclerView) view;
-            List list = (List) fragment.getViewModel().getExploreRows().getValue();
+            List list = (List) fragment.getViewModel().getExploreObjectList().getValue();
             if (list == null) {
                 list = CollectionsKt.emptyList();
             }
@@ -274,7 +271,7 @@ public final class ExploreHotFragment extends BaseFragment implements ExploreTab
             fragment.exploreAdapter = new ExploreHotAdapter(list, width, requireActivity, fragment.getCompositeDisposable(), recyclerView);
             ExploreHotAdapter exploreHotAdapter = fragment.exploreAdapter;
             if (exploreHotAdapter != null) {
-                exploreHotAdapter.setOnLoadMoreListener(new Function0<Unit>() {
+                exploreHotAdapter.setOnLoadingMoreListener(new Function0<Unit>() {
                     @Override
                     public Unit invoke() {
                         fragment.getViewModel().loadMore();
@@ -288,7 +285,7 @@ public final class ExploreHotFragment extends BaseFragment implements ExploreTab
                 SearchViewModel.Companion companion = SearchViewModel.Companion;
                 Context requireContext = fragment.requireContext();
                 Intrinsics.checkExpressionValueIsNotNull(requireContext, "requireContext()");
-                exploreHotAdapter2.setLocalTags(companion.getSearchHistory(requireContext));
+                exploreHotAdapter2.updateLocalTagList(companion.getSearchHistory(requireContext));
             }
             recyclerView.setAdapter(fragment.exploreAdapter);
             RecyclerViewKt.enforceSingleScrollDirection(recyclerView, 0.33f);
