@@ -222,9 +222,20 @@ public class AppStart {
             else if (key.endsWith(":int")) intent.putExtra(key.substring(0, key.length() - 4), Integer.parseInt(value));
             else if (key.endsWith(":long")) intent.putExtra(key.substring(0, key.length() - 5), Long.parseLong(value));
             else if (key.endsWith(":bool")) intent.putExtra(key.substring(0, key.length() - 5), Boolean.parseBoolean(value));
+            else if (key.endsWith(":images")) intent.putParcelableArrayListExtra(key.substring(0, key.length() - 7), remoteImages(value));
             else intent.putExtra(key, value);
         }
         current().startActivity(intent);
+    }
+
+    /** Stand-in paths, comma-separated, as the remote images a screen pages through (original = thumbnail). */
+    private static java.util.ArrayList<xxx.inner.android.media.image.RemoteImage> remoteImages(String paths) {
+        java.util.ArrayList<xxx.inner.android.media.image.RemoteImage> images = new java.util.ArrayList<>();
+        for (String path : paths.split(",")) {
+            xxx.inner.android.media.image.ImageInfo info = new xxx.inner.android.media.image.ImageInfo(TestBackend.get().url() + path);
+            images.add(new xxx.inner.android.media.image.RemoteImage(info, info, true));
+        }
+        return images;
     }
 
     private HostMediaStore gallery;

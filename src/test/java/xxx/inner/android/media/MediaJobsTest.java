@@ -49,6 +49,9 @@ import app.inner.android.R;
 import app.inner.android.TestBackend;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import xxx.inner.android.media.image.ImageInfo;
+import xxx.inner.android.media.image.RemoteImage;
+import xxx.inner.android.media.image.RemoteImageBrowseActivity;
 import xxx.inner.android.media.image.browse.ImageBrowseActivity;
 import xxx.inner.android.media.picker.GalleryImage;
 import xxx.inner.android.media.picker.GalleryVideo;
@@ -278,5 +281,31 @@ public class MediaJobsTest {
             List<SimpleDraweeView> pages = all(pager, SimpleDraweeView.class, new ArrayList<>());
             return pages.size() == 2 && pages.stream().allMatch(v -> ((GenericDraweeHierarchy) v.getHierarchy()).hasImage());
         });
+    }
+
+    @Test
+    public void remoteImageBrowserDownloadsTheOriginalAndSavesIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ArrayList<RemoteImage> images = new ArrayList<>();
+        for (String key : List.of("seed/tag-t101.png", "seed/tag-t102.png")) {
+            ImageInfo info = new ImageInfo(TestBackend.get().url() + "/oss/your-bucket-name/" + key);
+            images.add(new RemoteImage(info, info, true));
+        }
+        Intent intent = new Intent(app, RemoteImageBrowseActivity.class).putParcelableArrayListExtra("mixedImages", images).putExtra("startIndex", 1);
+        RemoteImageBrowseActivity activity = Robolectric.buildActivity(RemoteImageBrowseActivity.class, intent).setup().get();
+        layOut(activity);
+        File cache = new File(app.getCacheDir(), "image_origin");
+        waitFor("the shown page's original in the disk cache and on the page", () -> {
+            layOut(activity);
+            File[] files = cache.listFiles((dir, name) -> name.endsWith(".0"));
+            List<SimpleDraweeView> pages = all(activity.getWindow().getDecorView(), SimpleDraweeView.class, new ArrayList<>());
+            return files != null && files.length >= 1 && !pages.isEmpty() && ((GenericDraweeHierarchy) pages.get(pages.size() - 1).getHierarchy()).hasImage();
+        });
+        View save = activity.findViewById(R.id.download_marked_image_btn);
+        assertEquals(View.VISIBLE, save.getVisibility());
+        save.performClick();
+        File saved = new File(android.os.Environment.getExternalStorageDirectory(), "inner");
+        waitFor("the original saved to the shared folder", () -> saved.listFiles() != null && saved.listFiles().length == 1 && saved.listFiles()[0].length() > 0);
     }
 }

@@ -28,9 +28,7 @@ import kotlinx.android.synthetic.main.media_image_browse_activity.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import okio.buffer
-import okio.sink
-import okio.source
+import okio.Okio
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import permissions.dispatcher.NeedsPermission
@@ -48,7 +46,7 @@ class RemoteImageBrowseActivity : BaseActivity() {
     private val viewModel by viewModels<RemoteImageBrowseViewModel>(
         factoryProducer = {
             // no params factory that return remoteImages.
-            RemoteImageBrowseViewModel.factoryHolder().getInstance(remoteImages)
+            RemoteImageBrowseViewModel.FACTORY.create(remoteImages)
         }
     )
 
@@ -65,7 +63,7 @@ class RemoteImageBrowseActivity : BaseActivity() {
     private val onPageChangeCallBack = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {
             remoteImages.getOrNull(position)?.let {
-                if (it.isMarked) {
+                if (it.downloadable) {
                     download_marked_image_btn.visibility = View.VISIBLE
                 } else {
                     download_marked_image_btn.visibility = View.GONE
@@ -91,7 +89,7 @@ class RemoteImageBrowseActivity : BaseActivity() {
         }
     }
 
-    private val imageStorage: RemoteImageStorage = ImageDiskCache(this)
+    private val imageStorage: RemoteImageStorage = RemoteImageStorageOkioImpl(this)
 
     private val imgNetFactory: RemoteImageNetworkFactory = object : RemoteImageNetworkFactory {
         override fun newInstance(progress: MutableLiveData<Int>?): RemoteImageNetwork {
@@ -104,7 +102,7 @@ class RemoteImageBrowseActivity : BaseActivity() {
     private val gestureDetector by lazy { GestureDetector(this, SingleTapListener()) }
 
     private inner class SingleTapListener : GestureDetector.SimpleOnGestureListener() {
-        override fun onSingleTapConfirmed(e: MotionEvent?): Boolean {
+        override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
             if (e != null) {
                 val saveX = download_marked_image_btn.x.roundToInt()
                 val saveWidth = download_marked_image_btn.width
@@ -127,7 +125,7 @@ class RemoteImageBrowseActivity : BaseActivity() {
      * Every touch goes through the gesture detector first, so a confirmed single tap anywhere
      * outside the save button finishes the activity before child views see it.
      */
-    override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
+    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         return gestureDetector.onTouchEvent(ev) || super.dispatchTouchEvent(ev)
     }
 
@@ -173,7 +171,7 @@ class RemoteImageBrowseActivity : BaseActivity() {
         compositeDisposable
             .add(download_marked_image_btn.clicks().throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe {
-                    launchOriginImageSaveJobWithPermissionCheck()
+                    RemoteImageBrowseActivityKt.launchOriginImageSaveJobWithPermissionCheck(this)
                 })
 
         // The dot indicator is bound only when there is more than one page; a single image hides
@@ -245,7 +243,7 @@ class RemoteImageBrowseActivity : BaseActivity() {
      */
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        onRequestPermissionsResult(requestCode, grantResults)
+        RemoteImageBrowseActivityKt.onRequestPermissionsResult(this, requestCode, grantResults)
     }
 
     /**
@@ -255,8 +253,8 @@ class RemoteImageBrowseActivity : BaseActivity() {
     private suspend fun copyFileFromCacheToSave(cache: File, save: File) {
         withContext(Dispatchers.IO) {
             save.parentFile.mkdirs()
-            cache.source().use { source ->
-                save.sink().buffer().use { sink ->
+            Okio.source(cache).use { source ->
+                Okio.buffer(Okio.sink(save)).use { sink ->
                     sink.writeAll(source)
                     sink.flush()
                 }

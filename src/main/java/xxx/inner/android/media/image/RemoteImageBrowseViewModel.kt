@@ -9,7 +9,7 @@ import xxx.inner.android.common.singleArgViewModelFactory
 import java.io.File
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import okio.ByteString.Companion.encode
+import okio.ByteString
 
 /**
  * Holds one cache slot, one progress value and one download job per position in remoteImages;
@@ -42,8 +42,8 @@ class RemoteImageBrowseViewModel(private val remoteImages: List<RemoteImage>) : 
             val originUrl = remoteImages[i].origin.uri.toString()
             // The cache file name is the SHA-256 hex of the origin URL, so the same URL always
             // maps to the same stored file across view models.
-            val cacheKey = originUrl.encode().sha256().hex()
-            val cacheFile = imageStorage.fileFor(cacheKey)
+            val cacheKey = ByteString.encodeUtf8(originUrl).sha256().hex()
+            val cacheFile = imageStorage.get(cacheKey)
             _originCaches.add(MutableLiveData(cacheFile))
             // -1 marks that no download has reported progress yet.
             _downloadProgress.add(MutableLiveData(-1))

@@ -60,10 +60,9 @@ class RemoteImageNetworkOkhttpImpl(
                         // one percent send one update; e.g. 512 of 2048 bytes gives 25.
                         if (progress > lastProgress) {
                             lastProgress = progress
-                            // Progress is posted with setValue, so this read must run on the main
-                            // thread; this fetch reads the body from the stream it returns, not on
-                            // Dispatchers.IO here.
-                            downloadProgress.value = progress.toInt()
+                            // The body is read where the returned stream is read (the storage's
+                            // IO thread), so progress is posted to the main thread.
+                            downloadProgress.postValue(progress.toInt())
                         }
                     }
                     return bytesRead

@@ -4,8 +4,8 @@ import android.content.Context
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import okio.buffer
-import okio.source
+import okio.Okio
+import timber.log.Timber
 import xxx.inner.android.util.okdisklrucache.OkDiskLruCache
 import java.io.File
 import java.io.InputStream
@@ -55,14 +55,14 @@ class RemoteImageStorageOkioImpl(context: Context) : RemoteImageStorage {
             // A null editor skips writing, and the entry is then read back as it already stands.
             diskLruCache?.edit(key)?.let { editor ->
                 try {
-                    stream.source().buffer().use { source ->
-                        editor.newSink(0).buffer().use { sink ->
+                    Okio.buffer(Okio.source(stream)).use { source ->
+                        Okio.buffer(editor.newSink(0)).use { sink ->
                             sink.writeAll(source)
                             sink.flush()
                         }
                     }
                 } catch (e: Exception) {
-                    g.a.a.d("$key file save is aborting...")
+                    Timber.d("$key file save is aborting...")
                     // Aborting drops the partial write so a truncated file never becomes a cached
                     // entry.
                     editor.abort()
