@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
@@ -33,8 +34,12 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import app.inner.android.HostMediaStore;
 import app.inner.android.R;
 import app.inner.android.TestBackend;
+import xxx.inner.android.common.RichTextEditor;
 import xxx.inner.android.entity.ApiMoment;
 import xxx.inner.android.mediaupload.ApiNetServer;
+import xxx.inner.android.work.article.ArticleCreateActivity;
+import xxx.inner.android.work.article.ArticleImageSelectActivity;
+import xxx.inner.android.work.article.ArticleModifyActivity;
 import xxx.inner.android.work.graphic.CommonEditorFragment;
 import xxx.inner.android.work.graphic.GraphicPublisher;
 import xxx.inner.android.work.graphic.IssueTask;
@@ -136,5 +141,53 @@ public class WorkJobsTest {
         assertEquals("Two colours", newest.getContent());
         assertEquals(2, newest.getMediaList().size());
         assertEquals("colours", newest.getTagList().get(0).getOriginName());
+    }
+
+    /** Opens the title editor from the article screen, types the title and takes it back. */
+    static void writeTitle(FragmentActivity activity, String title) throws InterruptedException {
+        activity.findViewById(R.id.article_title_ac_tv).performClick();
+        TestBackend.waitFor(() -> activity.findViewById(R.id.article_title_ac_et) != null);
+        ((TextView) activity.findViewById(R.id.article_title_ac_et)).setText(title);
+        activity.findViewById(R.id.done_to_save_ac_btn).performClick();
+        TestBackend.waitFor(() -> activity.findViewById(R.id.article_title_ac_et) == null);
+    }
+
+    @Test
+    public void anArticleIsCreatedWithATitleAndABodyImageThenModified() throws Exception {
+        gallery.add(png("green.png", Color.GREEN), Map.of());
+        ArticleCreateActivity activity = Robolectric.buildActivity(ArticleCreateActivity.class).setup().get();
+        writeTitle(activity, "Green notes");
+        activity.findViewById(R.id.article_body_ac_tv).performClick();
+        TestBackend.waitFor(() -> activity.findViewById(R.id.article_body_editor) != null);
+        RichTextEditor body = activity.findViewById(R.id.article_body_editor);
+        body.setText("A green square:");
+        body.setSelection(body.length());
+        activity.findViewById(R.id.article_iv_image).performClick();
+        Intent pickIntent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        ArticleImageSelectActivity picker = Robolectric.buildActivity(ArticleImageSelectActivity.class, pickIntent).setup().get();
+        pick(picker, 1);
+        TestBackend.waitFor(picker::isFinishing);
+        shadowOf(activity).receiveResult(pickIntent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        TestBackend.waitFor(() -> body.getRichText().getCleanCp().contains("<img"));
+        activity.findViewById(R.id.done_to_save_ac_btn).performClick();
+        TestBackend.waitFor(() -> activity.findViewById(R.id.article_body_editor) == null);
+        activity.findViewById(R.id.article_publish_ac_btn).performClick();
+        TestBackend.waitFor(activity::isFinishing);
+        ApiMoment article = ApiNetServer.rxRequests.listBlogsByAccount("u1001", 1).blockingGet().getData().getApiMoments().get(0);
+        assertEquals("Green notes", article.getArticle().getTitle());
+        assertTrue(article.getContent().contains("A green square:") && article.getContent().contains("<img"));
+
+        // nothing changed: result 1; a new title: RESULT_OK with the modified work, which the stand-in holds
+        Intent modify = new Intent(RuntimeEnvironment.getApplication(), ArticleModifyActivity.class).putExtra("articleMoment", article.toUiMoment());
+        ArticleModifyActivity unchanged = Robolectric.buildActivity(ArticleModifyActivity.class, modify).setup().get();
+        unchanged.findViewById(R.id.article_publish_ac_btn).performClick();
+        assertEquals(1, shadowOf(unchanged).getResultCode());
+        ArticleModifyActivity retitled = Robolectric.buildActivity(ArticleModifyActivity.class, modify).setup().get();
+        writeTitle(retitled, "Green notes, revised");
+        retitled.findViewById(R.id.article_publish_ac_btn).performClick();
+        TestBackend.waitFor(retitled::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(retitled).getResultCode());
+        assertEquals("Green notes, revised", ApiNetServer.rxRequests.listBlogsByAccount("u1001", 1).blockingGet().getData()
+            .getApiMoments().get(0).getArticle().getTitle());
     }
 }

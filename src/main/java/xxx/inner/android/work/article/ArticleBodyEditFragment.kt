@@ -4,18 +4,23 @@ import android.content.Intent
 import android.content.res.Resources
 import android.graphics.BitmapFactory
 import android.os.Bundle
+import android.text.Spanned
+import android.text.style.URLSpan
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
+import android.widget.EditText
 import android.widget.ImageView
 import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.lifecycleScope
 import com.jakewharton.rxbinding3.view.clicks
+import io.reactivex.functions.Consumer
 import io.reactivex.rxkotlin.addTo
 import java.util.concurrent.TimeUnit
 import kotlin.math.roundToInt
@@ -69,7 +74,7 @@ class ArticleBodyEditFragment : BaseFragment() {
             // The back button is shown and wired only on request. The throttle drops repeat taps
             // within one second.
             if (needShowBack) {
-                val v = view.findViewById<AppCompatImageButton>(R.id.top_bar_up_back_ac_ib)
+                val v = view.findViewById<AppCompatImageButton>(R.id.top_bar_up_back_ac_ib)!!
                 v.visibility = View.VISIBLE
                 v.clicks()
                         .throttleFirst(1000, TimeUnit.MILLISECONDS)
@@ -82,11 +87,11 @@ class ArticleBodyEditFragment : BaseFragment() {
         arguments?.apply {
             getString("initTitle", null)?.apply {
                 val needShowBack = getBoolean("initShowBack", false)
-                view.findViewById<AppCompatTextView>(R.id.top_bar_title).text = this
+                view.findViewById<AppCompatTextView>(R.id.top_bar_title)!!.text = this
                 // With a back button present, the title is centered so it is not pushed aside by
                 // the button.
                 if (needShowBack) {
-                    view.findViewById<AppCompatTextView>(R.id.top_bar_title)
+                    view.findViewById<AppCompatTextView>(R.id.top_bar_title)!!
                             .gravity = Gravity.CENTER
                 }
             }
@@ -99,13 +104,13 @@ class ArticleBodyEditFragment : BaseFragment() {
                 if (body.isBlank()) {
                     // A blank body shows the passed placeholder, or the default hint when none was
                     // given.
-                    view.findViewById<RichTextEditor>(R.id.article_body_editor)
-                            .placeholder = getString("initPlaceholder")
-                            ?: getString(R.string.article_body_input_hint)
+                    view.findViewById<RichTextEditor>(R.id.article_body_editor)!!
+                            .setPlaceholder(getString("initPlaceholder")
+                            ?: getString(R.string.article_body_input_hint))
                 } else {
                     // A non-blank body is loaded asynchronously into the freshly inflated view.
                     launch {
-                        loadBody(body, this@ArticleBodyEditFragment, view)
+                        view.findViewById<RichTextEditor>(R.id.article_body_editor)!!.setRichText(body, null, this@ArticleBodyEditFragment, view)
                     }
                 }
             }
@@ -118,21 +123,21 @@ class ArticleBodyEditFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // done button
-        view.findViewById<AppCompatButton>(R.id.done_to_save_ac_btn)
+        view.findViewById<AppCompatButton>(R.id.done_to_save_ac_btn)!!
                 .clicks()
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe(DoneConsumer(this@ArticleBodyEditFragment, view))
                 .addTo(compositeDisposable)
 
         // checkbox for bold
-        view.findViewById<CheckBox>(R.id.article_iv_bold)
+        view.findViewById<CheckBox>(R.id.article_iv_bold)!!
                 .clicks()
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe(BoldConsumer(this@ArticleBodyEditFragment, view))
                 .addTo(compositeDisposable)
 
         // checkbox for italic
-        view.findViewById<CheckBox>(R.id.article_iv_italics)
+        view.findViewById<CheckBox>(R.id.article_iv_italics)!!
                 .clicks()
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe(ItalicConsumer(this@ArticleBodyEditFragment, view))
@@ -140,54 +145,54 @@ class ArticleBodyEditFragment : BaseFragment() {
 
         // checkbox for underline
 
-        view.findViewById<CheckBox>(R.id.article_iv_underline)
+        view.findViewById<CheckBox>(R.id.article_iv_underline)!!
                 .clicks()
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe({
                     isUnderLineSelect = !isUnderLineSelect
-                    view.findViewById<CheckBox>(R.id.article_iv_underline).isChecked = isUnderLineSelect
-                    view.findViewById<RichTextEditor>(R.id.article_body_editor).applyUnderline()
+                    view.findViewById<CheckBox>(R.id.article_iv_underline)!!.isChecked = isUnderLineSelect
+                    view.findViewById<RichTextEditor>(R.id.article_body_editor)!!.underline()
                     // Underline and strike-through cannot both be on. Turning underline on applies
                     // strike-through again to toggle it off. isReturn then makes the next
                     // format-state callback be skipped once, so it cannot overwrite the checkboxes
                     // set here.
                     if (isDeleteLineSelect) {
-                        view.findViewById<CheckBox>(R.id.article_iv_deleteline).isChecked = false
+                        view.findViewById<CheckBox>(R.id.article_iv_deleteline)!!.isChecked = false
                         isDeleteLineSelect = !isDeleteLineSelect
-                        view.findViewById<RichTextEditor>(R.id.article_body_editor).applyDeleteLine()
+                        view.findViewById<RichTextEditor>(R.id.article_body_editor)!!.strikeThrough()
                         isReturn = true
 
                     }
                 }).addTo(compositeDisposable)
 
-        view.findViewById<CheckBox>(R.id.article_iv_deleteline)
+        view.findViewById<CheckBox>(R.id.article_iv_deleteline)!!
                 .clicks()
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe({
                     isDeleteLineSelect = !isDeleteLineSelect
-                    view.findViewById<CheckBox>(R.id.article_iv_deleteline).isChecked = isDeleteLineSelect
-                    view.findViewById<RichTextEditor>(R.id.article_body_editor).applyDeleteLine()
+                    view.findViewById<CheckBox>(R.id.article_iv_deleteline)!!.isChecked = isDeleteLineSelect
+                    view.findViewById<RichTextEditor>(R.id.article_body_editor)!!.strikeThrough()
                     // This mirrors the underline handler. Turning strike-through on removes
                     // underline, and the next format-state callback is skipped once.
                     if (isUnderLineSelect) {
-                        view.findViewById<CheckBox>(R.id.article_iv_underline).isChecked = false
+                        view.findViewById<CheckBox>(R.id.article_iv_underline)!!.isChecked = false
                         isUnderLineSelect = !isUnderLineSelect
-                        view.findViewById<RichTextEditor>(R.id.article_body_editor).applyUnderline()
+                        view.findViewById<RichTextEditor>(R.id.article_body_editor)!!.underline()
                         isReturn = true
 
                     }
                 }).addTo(compositeDisposable)
 
         // link button
-        view.findViewById<ImageView>(R.id.article_iv_link)
+        view.findViewById<ImageView>(R.id.article_iv_link)!!
                 .setOnClickListener(LinkClickListener(view))
 
 
-        view.findViewById<ImageView>(R.id.article_iv_image).clicks()
+        view.findViewById<ImageView>(R.id.article_iv_image)!!.clicks()
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe {
                     // The keyboard is hidden before the picker opens or the limit toast shows.
-                    CommonNavigation.hideKeyboard(view.findViewById<ImageView>(R.id.article_iv_image))
+                    CommonNavigation.hideKeyboard(view.findViewById<ImageView>(R.id.article_iv_image)!!)
                     // The limit counts seats in imgSeatList, which also holds uploads that failed
                     // or are still running.
                     if (imgSeatList.size >= 50) {
@@ -202,22 +207,22 @@ class ArticleBodyEditFragment : BaseFragment() {
 
 
         // 文本状态监听
-        view.findViewById<RichTextEditor>(R.id.article_body_editor)
-                .onFormatState(
+        view.findViewById<RichTextEditor>(R.id.article_body_editor)!!
+                .setOnRichSelectionListener(
                     lifecycleScope
                 ) { flagStr ->
                     if (isReturn) {
                         // This skips exactly one callback after a programmatic toggle, then clears
                         // the flag so later callbacks update the boxes again.
                         isReturn = false
-                        return@onFormatState
+                        return@setOnRichSelectionListener
                     }
                     // Callbacks can arrive after the fragment is detached, so the boxes are
                     // touched only while a context exists.
                     if(context != null){
                         val flags = flagStr ?: ""
-                        view.findViewById<CheckBox>(R.id.article_iv_bold).isChecked = flags.contains("bold")
-                        view.findViewById<CheckBox>(R.id.article_iv_italics).isChecked = flags.contains("italic")
+                        view.findViewById<CheckBox>(R.id.article_iv_bold)!!.isChecked = flags.contains("bold")
+                        view.findViewById<CheckBox>(R.id.article_iv_italics)!!.isChecked = flags.contains("italic")
                         // Underline and strike-through are kept mutually exclusive. When the
                         // editor reports both, only one box stays checked and the two flags swap.
                         // For example, underline=true and delete=false become delete=true and
@@ -225,20 +230,20 @@ class ArticleBodyEditFragment : BaseFragment() {
                         if (flags.contains("underline") && flags.contains("strikeThrough")) {
                             isDeleteLineSelect = isUnderLineSelect
                             isUnderLineSelect = !isUnderLineSelect
-                            view.findViewById<CheckBox>(R.id.article_iv_underline).isChecked = isUnderLineSelect
-                            view.findViewById<CheckBox>(R.id.article_iv_deleteline).isChecked = isDeleteLineSelect
+                            view.findViewById<CheckBox>(R.id.article_iv_underline)!!.isChecked = isUnderLineSelect
+                            view.findViewById<CheckBox>(R.id.article_iv_deleteline)!!.isChecked = isDeleteLineSelect
 
                         } else {
                             isUnderLineSelect = flags.contains("underline")
-                            view.findViewById<CheckBox>(R.id.article_iv_underline).isChecked = isUnderLineSelect
+                            view.findViewById<CheckBox>(R.id.article_iv_underline)!!.isChecked = isUnderLineSelect
                             isDeleteLineSelect = flags.contains("strikeThrough")
-                            view.findViewById<CheckBox>(R.id.article_iv_deleteline).isChecked = isDeleteLineSelect
+                            view.findViewById<CheckBox>(R.id.article_iv_deleteline)!!.isChecked = isDeleteLineSelect
                         }
                     }
                 }
 
         // 图片状态监听
-        view.findViewById<RichTextEditor>(R.id.article_body_editor).onImageId(this, 100) { id ->
+        view.findViewById<RichTextEditor>(R.id.article_body_editor)!!.setOnImgClickListener(this, 100) { id ->
             var imgSeat = ImageSeatBean()
             // There is no break, so the last seat with a matching id wins. If none matches, a
             // fresh seat with uploadState -1 is used and goes down the upload path.
@@ -251,30 +256,30 @@ class ArticleBodyEditFragment : BaseFragment() {
             if (imgSeat.uploadState != 1) {
                 imgSeat.url = imgUploadingPath
                 view.findViewById<RichTextEditor>(R.id.article_body_editor)?.post {
-                    view.findViewById<RichTextEditor>(R.id.article_body_editor).replaceImage(1005, 501, imgSeat.url,
+                    view.findViewById<RichTextEditor>(R.id.article_body_editor)!!.replaceImage(1005, 501, imgSeat.url,
                             imgSeat.imgId)
                 }
                 updateImage(imgSeat)
             } else {
                 // The tag lookup keeps repeated image taps from stacking several delete dialogs.
                 if (childFragmentManager.findFragmentByTag(ArticleDeleteImageBottomSheetDialog::class.java.simpleName) == null) {
-                    view.findViewById<RichTextEditor>(R.id.article_body_editor).restoreBody(id ?: "")
+                    view.findViewById<RichTextEditor>(R.id.article_body_editor)!!.toggleImageSelected(id ?: "")
                     ArticleDeleteImageBottomSheetDialog()
-                            .setDeleteListener(object : ArticleDeleteImageBottomSheetDialog.OnDeleteClickListener {
-                                override fun onDeleteClicked() {
-                                    view.findViewById<RichTextEditor>(R.id.article_body_editor).setBody(id ?: "")
+                            .setOnDeleteListener(object : ArticleDeleteImageBottomSheetDialog.OnDeleteClickListener {
+                                override fun delete() {
+                                    view.findViewById<RichTextEditor>(R.id.article_body_editor)!!.deleteImg(id ?: "")
                                 }
 
-                                override fun onCancelClicked() {
-                                    view.findViewById<RichTextEditor>(R.id.article_body_editor).restoreBody(id ?: "")
-                                    view.findViewById<RichTextEditor>(R.id.article_body_editor).setEditable(true)
+                                override fun cancel() {
+                                    view.findViewById<RichTextEditor>(R.id.article_body_editor)!!.toggleImageSelected(id ?: "")
+                                    view.findViewById<RichTextEditor>(R.id.article_body_editor)!!.setEditable(true)
                                 }
                             }).show(childFragmentManager, ArticleDeleteImageBottomSheetDialog::class.java.simpleName)
                 }
             }
         }
 
-        view.findViewById<RichTextEditor>(R.id.article_body_editor).setOnImageDeletedListener(object : RichTextEditor.OnImageDeletedListener {
+        view.findViewById<RichTextEditor>(R.id.article_body_editor)!!.setOnImageDeletedListener(object : RichTextEditor.OnImageDeletedListener {
             override fun onImageDeleted(id: String) {
                 // The break stops iteration right after the removal, so the list is not modified
                 // while the loop continues.
@@ -348,18 +353,18 @@ class ArticleBodyEditFragment : BaseFragment() {
             imgSeatList.add(e)
             val local = e.local
             if (local != null) {
-                MediaUploader.upload(
-                        requireContext(),
-                    local,
-                    onUploaded = { url ->
+                MediaUploader.uploadImage(
+                        context = requireContext(),
+                    localImage = local,
+                    response = { url ->
                         e.uploadState = 1
                         e.url = url
                     },
-                    onError = {
+                    onFail = {
                         e.uploadState = 0
                         e.url = imgUploadingFailPath
                     }
-                ) {
+                , finish = {
                     // When the upload finishes, replace the placeholder image by the uploaded or failed one.
                     view?.findViewById<RichTextEditor>(R.id.article_body_editor)?.post {
                         // Only a successful upload gets the real size and a sized URL. A failure
@@ -368,7 +373,7 @@ class ArticleBodyEditFragment : BaseFragment() {
                             val editorWidth = view?.findViewById<RichTextEditor>(R.id.article_body_editor)?.let { editing ->
                                 editing.width - editing.paddingStart - editing.paddingEnd
                             } ?: 0
-                            val standardUrl = MediaUploader.buildUrl(
+                            val standardUrl = MediaUploader.buildImageUrl(
                                 e.url,
                                 editorWidth,
                                 e.nowSetWidth,
@@ -386,7 +391,7 @@ class ArticleBodyEditFragment : BaseFragment() {
                             imgSeatList.add(e)
                         }
                     }
-                }
+                })
             }
         }
 
@@ -411,6 +416,40 @@ class ArticleBodyEditFragment : BaseFragment() {
 
         override fun hashCode(): Int {
             return (local?.hashCode() ?: 0).times(31) + url.hashCode()
+        }
+    }
+
+    /** The done button: hands the editor's rich text to the communicator. */
+    class DoneConsumer(private val fragment: ArticleBodyEditFragment, private val view: View) : Consumer<Unit> {
+        override fun accept(t: Unit) {
+            fragment.communicator?.doneArticleBodyEdit(view.findViewById<RichTextEditor>(R.id.article_body_editor)!!.richText)
+        }
+    }
+
+    /** The bold box: switches bold on the selection or on what is typed next. */
+    class BoldConsumer(private val fragment: ArticleBodyEditFragment, private val view: View) : Consumer<Unit> {
+        override fun accept(t: Unit) = view.findViewById<RichTextEditor>(R.id.article_body_editor)!!.switchBold()
+    }
+
+    /** The italic box: switches italic on the selection or on what is typed next. */
+    class ItalicConsumer(private val fragment: ArticleBodyEditFragment, private val view: View) : Consumer<Unit> {
+        override fun accept(t: Unit) = view.findViewById<RichTextEditor>(R.id.article_body_editor)!!.switchItalic()
+    }
+
+    /** The link button: asks for an address and links the selection (or the address itself) to it. */
+    class LinkClickListener(private val view: View) : View.OnClickListener {
+        override fun onClick(v: View) {
+            val input = EditText(v.context).apply { hint = "https://" }
+            AlertDialog.Builder(v.context).setView(input).setPositiveButton(android.R.string.ok) { _, _ ->
+                val url = input.text.toString().trim()
+                val editor = view.findViewById<RichTextEditor>(R.id.article_body_editor)!!
+                val text = editor.text ?: return@setPositiveButton
+                val start = editor.selectionStart.coerceAtLeast(0)
+                var end = editor.selectionEnd.coerceAtLeast(0)
+                if (url.isEmpty()) return@setPositiveButton
+                if (start == end) { text.insert(start, url); end = start + url.length }
+                text.setSpan(URLSpan(url), minOf(start, end), maxOf(start, end), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            }.setNegativeButton(android.R.string.cancel, null).show()
         }
     }
 
