@@ -1,18 +1,18 @@
 package xxx.inner.android.personal;
 
-import c.g.b.l;
+import kotlin.jvm.internal.Intrinsics;
 
-final class JumpToCreatorAction implements b.a.d.a_2 {
-   private final c.g.a.a_2 $jumpToCreator;
+final class JumpToCreatorAction implements io.reactivex.functions.Action {
+   private final kotlin.jvm.functions.Function0 $jumpToCreator;
 
    @Override
-   public final void a() {
+   public final void run() {
       // The result is checked to be non-null, which makes a callback returning null fail at
       // invocation.
-      l.a(this.$jumpToCreator.a(), "invoke(...)");
+      Intrinsics.checkNotNullExpressionValue(this.$jumpToCreator.invoke(), "invoke(...)");
    }
 
-   JumpToCreatorAction(c.g.a.a_2 jumpToCreator) {
+   JumpToCreatorAction(kotlin.jvm.functions.Function0 jumpToCreator) {
       this.$jumpToCreator = jumpToCreator;
    }
 }
