@@ -8,8 +8,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import e.d.g.b.a.c_2
-import e.d.j.n.b_2
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.imagepipeline.request.ImageRequestBuilder
 import kotlin.math.roundToInt
 import xxx.inner.android.R
 import xxx.inner.android.media.image.SimpleImageView
@@ -37,13 +37,13 @@ class NftWrapImageShareLayout @JvmOverloads constructor(context: Context, attrs:
     private fun loadImage(imageView: SimpleImageView, imageUri: Uri, placeholderRes: Int) {
         val hierarchy = imageView.hierarchy
         if (placeholderRes != 0) {
-            hierarchy.A(placeholderRes)
+            hierarchy.setPlaceholderImage(placeholderRes)
         }
-        val requestBuilder = b_2.t(imageUri)
+        val requestBuilder = ImageRequestBuilder.newBuilderWithSource(imageUri)
         val oldController = imageView.controller
         // This is the same call as in NftImageShowLayout but without w(true), so the two layouts
         // configure their controllers differently.
-        imageView.controller = c_2.f().U(oldController).z(requestBuilder.a()).S()
+        imageView.controller = Fresco.newDraweeControllerBuilder().setOldController(oldController).setImageRequest(requestBuilder.build()).build()
     }
 
     /**

@@ -12,5 +12,5 @@ object HomeObject {
     )
 
     @Keep
-    open class Ui(var type: Int = 0)
+    open class Ui(var type: Int = 0, val objAny: Any? = null)
 }

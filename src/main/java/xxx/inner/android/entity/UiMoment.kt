@@ -25,6 +25,9 @@ data class UiMoment(
     /** The picture a thumbnail of the work shows. */
     val thumbnail: String get() = cover.url
 
+    /** The author the home feed shows this work for: its lists drop an author's works by it. */
+    val recommendFromAuthorId: String get() = authorId
+
     override fun writeToParcel(parcel: Parcel, flags: Int) = parcel.writeString(Gson().toJson(this))
 
     override fun describeContents(): Int = 0

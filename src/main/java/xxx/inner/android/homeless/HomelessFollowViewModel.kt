@@ -6,16 +6,16 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import io.reactivex.functions.Consumer
 import io.reactivex.rxkotlin.addTo
-import xxx.inner.android.BaseActivity
-import xxx.inner.android.ErrorHandler
+import app.inner.android.BaseActivity
+import app.inner.android.ErrorConsumer as ErrorHandler
 import xxx.inner.android.common.HomeObjectConverter
 import xxx.inner.android.common.adapter.BaseListAdapter
 import xxx.inner.android.entity.HomeObject
 import xxx.inner.android.entity.TagObject
 import xxx.inner.android.entity.UiMoment
-import xxx.inner.android.network.ApiNetServer
+import xxx.inner.android.mediaupload.ApiNetServer
+import xxx.inner.android.mediaupload.apiResponseCommonProcessing
 import xxx.inner.android.network.ApiRxRequests
-import xxx.inner.android.network.RxBinder
 
 /**
  * Holds the followed feed as one list; refresh replaces it, each later page appends to it, and
@@ -34,10 +34,10 @@ class HomelessFollowViewModel : ViewModel() {
     }
 
     fun loadTags(baseActivity: BaseActivity) {
-        RxBinder.bind(ApiNetServer.rxRequests.homeRecommendTagList(), baseActivity)
+        ApiNetServer.rxRequests.listFollowTagsWithUnread().apiResponseCommonProcessing(baseActivity)
             .subscribe({
                 val wrap = it as ApiRxRequests.RecommendTagListWrap
-                tagListLiveData.m(wrap.tagList)
+                tagListLiveData.postValue(wrap.tagList)
             }, ErrorHandler())
     }
 
@@ -53,7 +53,7 @@ class HomelessFollowViewModel : ViewModel() {
                     uiMoment.recommendFromAuthorId
             }?.toList()
         updateListData?.let {
-            recommendLiveData.m(RecommendList(it, false))
+            recommendLiveData.postValue(RecommendList(it, false))
         }
     }
 
@@ -67,17 +67,15 @@ class HomelessFollowViewModel : ViewModel() {
                 remove(uiObject)
             }?.toList()
         updateListData?.let {
-            recommendLiveData.m(RecommendList(it, false))
+            recommendLiveData.postValue(RecommendList(it, false))
         }
     }
 
     fun loadNextPage(baseActivity: BaseActivity, loadMoreAdapter: BaseListAdapter<*>) {
-        RxBinder.bind(
-            ApiNetServer.rxRequests.listBlogsByFollowWithUser(
+        ApiNetServer.rxRequests.listBlogsByFollowWithUser(
                 page
-            ), baseActivity
-        )
-            .h {
+            ).apiResponseCommonProcessing(baseActivity)
+            .doOnSuccess {
                 loadMoreAdapter.setLoadResult(BaseListAdapter.LoadResult.SUCCESS)
             }
             .doOnError {
@@ -93,7 +91,7 @@ class HomelessFollowViewModel : ViewModel() {
      * indicator.
      */
     fun refresh(activity: BaseActivity, doFinally: () -> Unit) {
-        RxBinder.bind(ApiNetServer.rxRequests.listBlogsByFollowWithUser(1), activity)
+        ApiNetServer.rxRequests.listBlogsByFollowWithUser(1).apiResponseCommonProcessing(activity)
             .doFinally(
                 doFinally
             )
@@ -101,7 +99,7 @@ class HomelessFollowViewModel : ViewModel() {
                 val wrap = it as ApiRxRequests.RecommendWrap
                 // A null list leaves the shown data alone, but page is still moved on.
                 wrap.apiList?.let { l ->
-                    recommendLiveData.m(
+                    recommendLiveData.postValue(
                         RecommendList(HomeObjectConverter.toUi(l), true))
                 }
 
@@ -129,7 +127,7 @@ class HomelessFollowViewModel : ViewModel() {
                 with(model) {
                     // A fresh list is built and posted rather than changing the current one, so
                     // observers see a new value; isFromRefresh stays false for appended pages.
-                    recommendLiveData.m(
+                    recommendLiveData.postValue(
                         RecommendList(ArrayList(recommendLiveData.value?.data.orEmpty()).apply {
                             addAll(HomeObjectConverter.toUi(l))
                         }))

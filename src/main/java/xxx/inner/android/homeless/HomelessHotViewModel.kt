@@ -6,15 +6,15 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import io.reactivex.functions.Consumer
 import io.reactivex.rxkotlin.addTo
-import xxx.inner.android.BaseActivity
-import xxx.inner.android.ErrorHandler
+import app.inner.android.BaseActivity
+import app.inner.android.ErrorConsumer as ErrorHandler
 import xxx.inner.android.common.HomeObjectConverter
 import xxx.inner.android.common.adapter.BaseListAdapter
 import xxx.inner.android.entity.HomeObject
 import xxx.inner.android.entity.UiMoment
-import xxx.inner.android.network.ApiNetServer
+import xxx.inner.android.mediaupload.ApiNetServer
+import xxx.inner.android.mediaupload.apiResponseCommonProcessing
 import xxx.inner.android.network.ApiRxRequests
-import xxx.inner.android.network.RxBinder
 
 /**
  * Same feed handling as the follow feed, but the list starts as an empty RecommendList so value is
@@ -37,7 +37,7 @@ class HomelessHotViewModel : ViewModel() {
                         uiMoment.recommendFromAuthorId
             }?.toList()
         updateListData?.let {
-            recommendLiveData.m(RecommendList(it, false))
+            recommendLiveData.postValue(RecommendList(it, false))
         }
     }
 
@@ -48,17 +48,15 @@ class HomelessHotViewModel : ViewModel() {
                     remove(uiObject)
                 }?.toList()
         updateListData?.let {
-            recommendLiveData.m(RecommendList(it, false))
+            recommendLiveData.postValue(RecommendList(it, false))
         }
     }
 
     fun loadNextPage(baseActivity: BaseActivity, loadMoreAdapter: BaseListAdapter<*>) {
-        RxBinder.bind(
-            ApiNetServer.rxRequests.listBlogsByHotWithUser(
+        ApiNetServer.rxRequests.listBlogsByHotWithUser(
                 page
-            ), baseActivity
-        )
-            .h {
+            ).apiResponseCommonProcessing(baseActivity)
+            .doOnSuccess {
                 loadMoreAdapter.setLoadResult(BaseListAdapter.LoadResult.SUCCESS)
             }
             .doOnError {
@@ -69,14 +67,14 @@ class HomelessHotViewModel : ViewModel() {
 
     private var page = 1 // 下一次要加载的页码
     fun refresh(activity: BaseActivity, doFinally: () -> Unit) {
-        RxBinder.bind(ApiNetServer.rxRequests.listBlogsByHotWithUser(1), activity)
+        ApiNetServer.rxRequests.listBlogsByHotWithUser(1).apiResponseCommonProcessing(activity)
             .doFinally(
                 doFinally
             )
             .subscribe({
                 val wrap = it as ApiRxRequests.RecommendWrap
                 wrap.apiList?.let { l ->
-                    recommendLiveData.m(
+                    recommendLiveData.postValue(
                         RecommendList(HomeObjectConverter.toUi(l), true))
                 }
 
@@ -100,7 +98,7 @@ class HomelessHotViewModel : ViewModel() {
         override fun accept(o: Any) {
             val wrap = o as ApiRxRequests.RecommendWrap
             wrap.apiList?.let { l ->
-                model.recommendLiveData.m(RecommendList(
+                model.recommendLiveData.postValue(RecommendList(
                     ArrayList(
                         model.recommendLiveData.value?.data.orEmpty()
                     ).apply {

@@ -6,15 +6,15 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import io.reactivex.functions.Consumer
 import io.reactivex.rxkotlin.addTo
-import xxx.inner.android.BaseActivity
-import xxx.inner.android.ErrorHandler
-import xxx.inner.android.common.ListUtils
+import app.inner.android.BaseActivity
+import app.inner.android.ErrorConsumer as ErrorHandler
+import xxx.inner.android.common.HomeObjectConverter
 import xxx.inner.android.common.adapter.BaseListAdapter
 import xxx.inner.android.entity.HomeObject
 import xxx.inner.android.entity.UiMoment
-import xxx.inner.android.network.ApiNetServer
+import xxx.inner.android.mediaupload.ApiNetServer
+import xxx.inner.android.mediaupload.apiResponseCommonProcessing
 import xxx.inner.android.network.ApiRxRequests
-import xxx.inner.android.network.RequestBinder
 
 /**
  * Holds the newest-works feed and the paging cursor; refresh replaces the list, load-more appends
@@ -44,7 +44,7 @@ class HomelessNewWorksViewModel : ViewModel() {
                     .let {
                         // Publishes a fresh wrapper so observers always see a new value;
                         // isFromRefresh defaults to false here.
-                        recommendList.m(RecommendList(it))
+                        recommendList.postValue(RecommendList(it))
                     }
             }
         }
@@ -57,7 +57,7 @@ class HomelessNewWorksViewModel : ViewModel() {
                 // Removes only the first equal element; nothing changes if the item is not
                 // present.
                 listCopy.remove(uiObject)
-                recommendList.m(RecommendList(listCopy.toList()))
+                recommendList.postValue(RecommendList(listCopy.toList()))
             }
         }
     }
@@ -65,26 +65,26 @@ class HomelessNewWorksViewModel : ViewModel() {
     fun loadMore(baseActivity: BaseActivity, loadMoreAdapter: BaseListAdapter<*>) {
         // The request is keyed by lastId, so a load-more before any refresh asks for the first
         // page again.
-        RequestBinder.bind(ApiNetServer.rxRequests.listBlogsByNewestWithUser(lastId), baseActivity)
-            .h { onLoadMoreSuccess(loadMoreAdapter, it) }
-            .f { onLoadMoreFailed(loadMoreAdapter, it) }
-            .subscribe(LoadMoreCallback(loadMoreAdapter, this), ErrorHandler())
+        ApiNetServer.rxRequests.listBlogsByNewestWithUser(lastId).apiResponseCommonProcessing(baseActivity)
+            .doOnSuccess { onLoadMoreSuccess(loadMoreAdapter, it) }
+            .doOnError { onLoadMoreFailed(loadMoreAdapter, it) }
+            .subscribe(LoadMoreCallback<Any>(loadMoreAdapter, this), ErrorHandler())
     }
 
     fun refresh(activity: BaseActivity, doFinally: () -> Unit) {
         // Resets the cursor before the request so the first page is fetched.
         lastId = ""
-        RequestBinder.bind(ApiNetServer.rxRequests.listBlogsByNewestWithUser(lastId), activity)
-            .e {
+        ApiNetServer.rxRequests.listBlogsByNewestWithUser(lastId).apiResponseCommonProcessing(activity)
+            .doFinally {
                 doFinally.invoke()
             }
             .subscribe(object : Consumer<Any> {
                 override fun accept(value: Any) {
                     (value as ApiRxRequests.RecommendWrap).apiList?.let { apiList ->
-                        val list = ListUtils.toUiList(apiList)
+                        val list = HomeObjectConverter.toUi(apiList)
                         // Marked as from refresh so observers can tell a replaced list from an
                         // appended one.
-                        recommendList.m(RecommendList(list, true))
+                        recommendList.postValue(RecommendList(list, true))
                         if (list.isNotEmpty()) {
                             // The cast assumes the last item carries a UiMoment; any other type
                             // throws here.
@@ -113,8 +113,8 @@ class HomelessNewWorksViewModel : ViewModel() {
                     viewModel.recommendList.value?.data.orEmpty().toMutableList().let {
                         // Appends the new page to a copy of the current list, so the old list
                         // value stays unchanged.
-                        it.addAll(ListUtils.toUiList(apiList))
-                        viewModel.recommendList.m(RecommendList(it))
+                        it.addAll(HomeObjectConverter.toUi(apiList))
+                        viewModel.recommendList.postValue(RecommendList(it))
                         if (it.isNotEmpty()) {
                             // Advances the cursor to the last item of the combined list, ready for
                             // the next page.

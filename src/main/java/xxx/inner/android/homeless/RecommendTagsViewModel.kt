@@ -13,6 +13,7 @@ import retrofit2.http.GET
 import retrofit2.http.Query
 import xxx.inner.android.com.network.ApiRequest
 import xxx.inner.android.entity.TagObject
+import xxx.inner.android.network.ApiHost
 import xxx.inner.android.network.ApiResBody
 
 class RecommendTagsViewModel : ViewModel() {
@@ -45,21 +46,21 @@ class RecommendTagsViewModel : ViewModel() {
         suspend fun loadFirstPageTrends() {
             val wrap = network.recommendTags()
             // A missing tag list becomes empty, so observers never receive null.
-            tagsLiveData.m(wrap.tagList.orEmpty())
+            tagsLiveData.postValue(wrap.tagList.orEmpty())
         }
 
         class Network {
             private val api: TagApi by lazy {
                 Retrofit.Builder()
-                    .baseUrl("https://api.service.example")
+                    .baseUrl(ApiHost.resolve("https://api.service.example"))
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(ApiRequest.okHttpClient)
+                    .client(ApiRequest.createClient())
                     .build()
                     .create(TagApi::class.java)
             }
 
             suspend fun recommendTags(): RecommendTagWrap {
-                return withContext(Dispatchers.b()) {
+                return withContext(Dispatchers.IO) {
                     // Runs on the dispatcher from b(), so the caller's thread is never held.
                     api.recommendTags().toSafer().data
                 }

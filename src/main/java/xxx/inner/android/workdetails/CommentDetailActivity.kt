@@ -7,6 +7,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import kotlinx.coroutines.launch
 import app.inner.android.BaseActivity
 import app.inner.android.R
 import xxx.inner.android.common.SmartSwipeRefreshLayout
@@ -90,6 +91,12 @@ class CommentDetailActivity : BaseActivity(), CommentInputEditorFragment.Communi
             holder.itemView.findViewById<TextView>(R.id.major_comment_author_tv)!!.text = major.author?.originName.orEmpty()
             holder.itemView.findViewById<TextView>(R.id.major_comment_content_tv)!!.text = major.content.orEmpty()
             holder.itemView.setOnClickListener { showCommentInputFragment(major.toUiComment()) }
+            holder.itemView.findViewById<TextView>(R.id.major_comment_author_tv)!!.setOnClickListener { view ->
+                launch { HeadOriginReplyClick(major, this@CommentDetailDetailAdapter).invoke(view) }
+            }
         }
+
+        /** The profile of a comment's author. */
+        fun openUser(userId: String) = jumpToUserBrowseById(userId)
     }
 }

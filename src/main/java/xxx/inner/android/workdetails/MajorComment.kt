@@ -28,6 +28,9 @@ data class MajorComment(
      * Every nullable field falls back to an empty string, so the UI model never receives null even
      * when the author object or any field is absent.
      */
+    /** The comment's author (its head row opens the author's profile through it). */
+    val origin: ApiOrigin? get() = author
+
     fun toUiComment(): UiMomentComment {
         return UiMomentComment(
             id ?: "",
