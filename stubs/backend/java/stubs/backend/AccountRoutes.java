@@ -121,9 +121,9 @@ final class AccountRoutes {
             String launch = st.tags.values().stream().filter(t -> t.cover != null).findFirst()
                 .map(t -> st.media(t.cover).get("url").getAsString()).orElse("");
             return o("launch_image", launch, "blog_share_url", base + "/share/blog?code=", "invite_code_share_url", base + "/share/invite?code=",
-                "user_share_url", base + "/share/user?code=", "opus_share_url", base + "/share/work?code=", "card_share_url", base + "/share/card?code=",
-                "album_share_url", base + "/share/album?code=", "image_host", st.imageHost(), "account_disable_notice", "",
-                "collection_share_url", base + "/share/collection?code=", "collectionowner_share_url", base + "/share/owner?code=");
+                "user_share_url", base + "/share/user?code=", "opus_share_url", base + "/share/work", "card_share_url", base + "/share/card",
+                "album_share_url", base + "/share/album", "image_host", st.imageHost(), "account_disable_notice", "",
+                "collection_share_url", base + "/share/collection", "collectionowner_share_url", base + "/share/owner");
         });
         s.add("oss/getapppolicy", false, r -> {
             JsonObject cred = o("statusCode", 200, "tempAKId", "STS." + Store.random(8), "tempAKSecret", Store.random(16),

@@ -29,6 +29,22 @@ public class RichTextView extends android.widget.TextView {
         }, null));
     }
 
+    /** Whether the text scrolls inside the view; off, the view shows it at its whole height. */
+    public void setScrollable(boolean scrollable) {
+        setMovementMethod(scrollable ? android.text.method.ScrollingMovementMethod.getInstance() : null);
+    }
+
+    /** Lays the set text out again, so it is drawn at its new size. */
+    public void render() {
+        requestLayout();
+        invalidate();
+    }
+
+    /** Drops the shown text when its screen goes. */
+    public void destroy() {
+        setText(null);
+    }
+
     /** Links in the shown text open on a tap. */
     public void applyRenderConfig() {
         setMovementMethod(LinkMovementMethod.getInstance());

@@ -40,6 +40,7 @@ import xxx.inner.android.moment.WorkCommentActionLayout
 import xxx.inner.android.moment.WorkCommunicator
 import xxx.inner.android.moment.WorkLikeActionLayout
 import xxx.inner.android.moment.WorkRecommendActionLayout
+import xxx.inner.android.share.work.WorkShareActivity
 
 /**
  * Screen for one work. It routes works that belong to article or cartoon albums to their own
@@ -405,7 +406,7 @@ class WorkDetailsActivity :
     }
 
     override fun onMomentShare(moment: UiMoment, selectIndex: Int) {
-        val intent = Intent().setClassName(this, "xxx.inner.android.share.work.WorkShareActivity")
+        val intent = Intent(this, WorkShareActivity::class.java)
 
         intent.putExtra("select_index", selectIndex)
         intent.putExtra(

@@ -6,11 +6,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 import app.inner.android.R;
 import app.inner.android.TestBackend;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import java.io.File;
 import java.io.FileInputStream;
 import java.util.Arrays;
@@ -26,7 +33,10 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import xxx.inner.android.mediaupload.ApiNetServer;
 import xxx.inner.android.setting.UserCertifyActivity;
+import xxx.inner.android.moment.MomentActionDialog;
 import xxx.inner.android.share.card.CardShareActivity;
+import xxx.inner.android.share.work.WorkShareActivity;
+import xxx.inner.android.workdetails.WorkDetailsActivity;
 
 /** The share screens against the backend stand-in (signed in as u1001). */
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +67,20 @@ public class ShareJobsTest {
         return view == null ? "" : view.getText().toString();
     }
 
+    /** The text of the QR code an image view shows. */
+    private static String qrText(ImageView view) throws Exception {
+        Bitmap qr = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
+    }
+
+    private static void storageAllowed() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
     private static File[] savedCards() {
         File[] files = new File(Environment.getExternalStorageDirectory(), "inner").listFiles(
                 (dir, name) -> name.startsWith("card_share") && name.endsWith(".jpg"));
@@ -66,8 +90,7 @@ public class ShareJobsTest {
     @Test
     public void cardSavesAsAJpegAndAShareWithNoVendorAppShowsItsMessage() throws Exception {
         // the device's storage is mounted and the user lets the app write to it
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        storageAllowed();
         CardShareActivity activity = card("u1002", 2);
         assertEquals("Mo Bai", text(activity, R.id.card_nick_name_tv));
 
@@ -87,6 +110,32 @@ public class ShareJobsTest {
         activity.findViewById(R.id.moment_share_qq_tv).performClick();
         TestBackend.waitFor(() -> "QQ is not installed, cannot share".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("QQ is not installed, cannot share", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Work details' share action opens the work card: its media, author and a QR code of the work's link. */
+    @Test
+    public void aWorkSharesAsACardWithAQrCodeOfItsLinkAndSaves() throws Exception {
+        storageAllowed();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), WorkDetailsActivity.class).putExtra("workId", "b2003");
+        WorkDetailsActivity details = Robolectric.buildActivity(WorkDetailsActivity.class, open).setup().get();
+        TestBackend.waitFor(() -> details.findViewById(R.id.author_name_tv) != null);
+        details.findViewById(R.id.top_bar_do_more_ac_ib).performClick();
+        TestBackend.waitFor(() -> details.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof MomentActionDialog && f.getView() != null));
+        details.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MomentActionDialog).findFirst()
+                .get().getView().findViewById(R.id.moment_action_share).performClick();
+        Intent[] share = new Intent[1];
+        TestBackend.waitFor(() -> (share[0] = shadowOf(details).getNextStartedActivity()) != null);
+        WorkShareActivity card = Robolectric.buildActivity(WorkShareActivity.class, share[0]).setup().get();
+        ImageView qr = card.findViewById(R.id.work_share_qr_code_iv);
+        TestBackend.waitFor(() -> qr.getDrawable() != null);
+        assertEquals("Mo Bai", ((TextView) card.findViewById(R.id.author_name_tv)).getText().toString());
+        assertEquals("Bamboo after rain", ((TextView) card.findViewById(R.id.work_content_tv)).getText().toString());
+        assertEquals(TestBackend.get().url() + "/share/work?jt=8&jc=b2003&jst=0", qrText(qr));
+
+        int before = savedCards().length;
+        card.findViewById(R.id.card_share_save_tv).performClick();
+        TestBackend.waitFor(() -> savedCards().length > before);
+        assertTrue(savedCards().length > before);
     }
 
     /** The real-name check that buying an NFT asks for: the identity service (a stand-in) certifies nobody. */

@@ -25,15 +25,15 @@ class WorkShareActivity : BaseShareActivity() {
     override val shareApiRequest: (() -> Unit)? = {
         // the activity itself is the coroutine scope
         launch {
-            shareViewModel.shareWork(shareMoment.id, shareHelper.shareChannel)
+            shareViewModel.submitWorkShare(shareMoment!!.id, shareManager.shareChannel)
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        showFragment(
-            WorkShareFragment.newInstance(shareMoment, selectIndex, jst)
+        addShareContentCard(
+            WorkShareFragment.newInstance(shareMoment!!, selectIndex, jst)
         )
     }
 }

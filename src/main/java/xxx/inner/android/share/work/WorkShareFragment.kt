@@ -16,7 +16,7 @@ import androidx.core.view.drawToBitmap
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.Observer
 import app.inner.android.R
-import xxx.inner.android.mediaupload.ImageUrlBuilder
+import xxx.inner.android.mediaupload.MediaUploader
 import xxx.inner.android.common.RichTextView
 import xxx.inner.android.entity.MediaType
 import xxx.inner.android.entity.UiMedia
@@ -82,64 +82,64 @@ class WorkShareFragment : BaseShareFragment() {
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
 
-    shareViewModel.shareLiveData().nonNull().observe(this, Observer { saveSuc ->
+    shareViewModel.cardImageRequest.nonNull().observe(this, Observer { saveSuc ->
       saveSuc?.let {
         if (it) {
           // The bitmap is captured at emission time, so whatever has loaded by then is what gets
           // saved.
-          shareBitmap = view.findViewById<ConstraintLayout>(R.id.share_show_main_layout).drawToBitmap()
-          saveBitmapAsFileAndOperateWithPermissionCheck()
+          shareBitmap = view.findViewById<ConstraintLayout>(R.id.share_show_main_layout)!!.drawToBitmap()
+          saveBitmapAsFileAndOperateWithPermissionCheck(this@WorkShareFragment)
         }
       }
     })
 
     // Loading starts true here; image callbacks or the article branch set it back to false.
-    shareViewModel.loadingLiveData().value = true
+    shareViewModel.loadingLiveData.value = true
 
     moment.mediaType.apply {
       if (this == MediaType.ARTICLE) {
-        view.findViewById<RichTextView>(R.id.rt_view).apply {
+        view.findViewById<RichTextView>(R.id.rt_view)!!.apply {
           setScrollable(false)
         }
         // The finally runs as soon as launch returns, not when the article finishes loading, so
         // loading is cleared before the body arrives.
         try {
           launch {
-            shareViewModel.loadArticle(moment.id)?.let { article ->
-              view.findViewById<AppCompatTextView>(R.id.moment_article_title_tv).apply {
+            shareViewModel.fetchArticleShare(moment.id)?.let { article ->
+              view.findViewById<AppCompatTextView>(R.id.moment_article_title_tv)!!.apply {
                 text = article.title
               }
-              view.findViewById<AppCompatTextView>(R.id.moment_article_intro_tv).apply {
-                text = article.intro
+              view.findViewById<AppCompatTextView>(R.id.moment_article_intro_tv)!!.apply {
+                text = article.desc
               }
-              view.findViewById<RichTextView>(R.id.rt_view).apply {
-                setRichTextHtmlStr(article.body ?: "")
+              view.findViewById<RichTextView>(R.id.rt_view)!!.apply {
+                setRichTextHtmlStr(article.content ?: "")
               }
               // render is needed after setting the HTML; setting the string alone does not draw
               // it.
-              view.findViewById<RichTextView>(R.id.rt_view).render()
+              view.findViewById<RichTextView>(R.id.rt_view)!!.render()
             }
           }
         } finally {
-          shareViewModel.loadingLiveData().value = false
+          shareViewModel.loadingLiveData.value = false
         }
 
-        view.findViewById<View>(R.id.share_work_article_show_layout).apply {
+        view.findViewById<View>(R.id.share_work_article_show_layout)!!.apply {
           visibility = View.VISIBLE
           // Posted so width is known; the minimum height becomes three quarters of the laid-out
           // width.
           post(MinHeightRunnable(this))
         }
-        view.findViewById<SimpleDraweeView>(R.id.work_show_sdv).apply {
+        view.findViewById<SimpleDraweeView>(R.id.work_show_sdv)!!.apply {
           visibility = View.GONE
         }
 
-        view.findViewById<AppCompatTextView>(R.id.moment_article_title_tv).apply {
+        view.findViewById<AppCompatTextView>(R.id.moment_article_title_tv)!!.apply {
           // Shows the title cached on the moment at once; the loaded article overwrites it if it
           // arrives.
           text = moment.articleTitle
         }
-        view.findViewById<AppCompatTextView>(R.id.moment_article_intro_tv).apply {
+        view.findViewById<AppCompatTextView>(R.id.moment_article_intro_tv)!!.apply {
           if (moment.articleIntro.isNullOrBlank()) {
             visibility = View.GONE
           } else {
@@ -149,25 +149,25 @@ class WorkShareFragment : BaseShareFragment() {
         }
       } else {
         loadMediaWork(view, moment)
-        view.findViewById<View>(R.id.share_work_article_show_layout).apply {
+        view.findViewById<View>(R.id.share_work_article_show_layout)!!.apply {
           visibility = View.GONE
         }
-        view.findViewById<SimpleDraweeView>(R.id.work_show_sdv).apply {
+        view.findViewById<SimpleDraweeView>(R.id.work_show_sdv)!!.apply {
           visibility = View.VISIBLE
         }
-        view.findViewById<ImageView>(R.id.work_video_state_iv).apply {
+        view.findViewById<ImageView>(R.id.work_video_state_iv)!!.apply {
           visibility = if (moment.mediaType == MediaType.VIDEO) View.VISIBLE else View.GONE
         }
       }
     }
-    view.findViewById<SimpleDraweeView>(R.id.author_avatar_sdv).apply {
+    view.findViewById<SimpleDraweeView>(R.id.author_avatar_sdv)!!.apply {
       resizeLoadUrlImage(this, moment.originAvatar)
     }
 
-    view.findViewById<SimpleDraweeView>(R.id.author_avatar_icon_sdv).apply {
+    view.findViewById<SimpleDraweeView>(R.id.author_avatar_icon_sdv)!!.apply {
       resizeLoadUrlImage(this, moment.originKindIcon)
     }
-    view.findViewById<TextView>(R.id.work_content_tv).apply {
+    view.findViewById<TextView>(R.id.work_content_tv)!!.apply {
       if (moment.textContent.isNullOrBlank()) {
         visibility = View.GONE
       } else {
@@ -175,11 +175,11 @@ class WorkShareFragment : BaseShareFragment() {
         visibility = View.VISIBLE
       }
     }
-    view.findViewById<TextView>(R.id.author_name_tv).apply {
+    view.findViewById<TextView>(R.id.author_name_tv)!!.apply {
       text = moment.originName
     }
 
-    view.findViewById<ImageView>(R.id.work_share_qr_code_iv).apply {
+    view.findViewById<ImageView>(R.id.work_share_qr_code_iv)!!.apply {
       loadQrCodeView(this)
     }
   }
@@ -197,8 +197,8 @@ class WorkShareFragment : BaseShareFragment() {
     val media = uiMoment.uiMedias.getOrNull(selectIndex)
     media ?: return
     // Posted so measuredWidth is nonzero before the height is derived.
-    rootView.findViewById<SimpleDraweeView>(R.id.work_show_sdv).post {
-      val layoutParams = rootView.findViewById<SimpleDraweeView>(R.id.work_show_sdv).layoutParams
+    rootView.findViewById<SimpleDraweeView>(R.id.work_show_sdv)!!.post {
+      val layoutParams = rootView.findViewById<SimpleDraweeView>(R.id.work_show_sdv)!!.layoutParams
       // Height over width; bad dimensions fall back to a square.
       val ratio = if (media.height > 0 && media.width > 0) {
         media.height.toFloat() / media.width
@@ -209,22 +209,22 @@ class WorkShareFragment : BaseShareFragment() {
       layoutParams.height =
         listOf(
           listOf(
-            (ratio * rootView.findViewById<SimpleDraweeView>(R.id.work_show_sdv).measuredWidth).roundToInt(),
+            (ratio * rootView.findViewById<SimpleDraweeView>(R.id.work_show_sdv)!!.measuredWidth).roundToInt(),
             2024
           ).minOrNull() ?: 0,
-          rootView.findViewById<SimpleDraweeView>(R.id.work_show_sdv).measuredWidth / 2
+          rootView.findViewById<SimpleDraweeView>(R.id.work_show_sdv)!!.measuredWidth / 2
         ).maxOrNull() ?: rootView.findViewById<SimpleDraweeView>(
           R.id.work_show_sdv
-        ).measuredWidth / 2
-      rootView.findViewById<SimpleDraweeView>(R.id.work_show_sdv).layoutParams = layoutParams
-      rootView.findViewById<SimpleDraweeView>(R.id.work_show_sdv).minimumHeight =
+        )!!.measuredWidth / 2
+      rootView.findViewById<SimpleDraweeView>(R.id.work_show_sdv)!!.layoutParams = layoutParams
+      rootView.findViewById<SimpleDraweeView>(R.id.work_show_sdv)!!.minimumHeight =
         rootView.findViewById<SimpleDraweeView>(
           R.id.work_show_sdv
-        ).measuredWidth / 2;
+        )!!.measuredWidth / 2;
       // Posted again so the new height is applied before the request size is read.
-      rootView.findViewById<SimpleDraweeView>(R.id.work_show_sdv).post {
+      rootView.findViewById<SimpleDraweeView>(R.id.work_show_sdv)!!.post {
         loadWorkImage(
-          rootView.findViewById<SimpleDraweeView>(R.id.work_show_sdv),
+          rootView.findViewById<SimpleDraweeView>(R.id.work_show_sdv)!!,
           media
         )
       }
@@ -299,12 +299,11 @@ class WorkShareFragment : BaseShareFragment() {
     val thumbnailRequest =
       ImageRequestBuilder.newBuilderWithSource(
         Uri.parse(
-          ImageUrlBuilder.build(
+          MediaUploader.buildImageUrl(
             url = coverUrl,
-            width = imageResizeWidth,
-            height = imageResizeHeight,
-            origW = media?.width ?: 0,
-            origH = media?.height ?: 0
+            viewWidth = imageResizeWidth,
+            width = media?.width ?: 0,
+            height = media?.height ?: 0
           )
         )
       )
@@ -323,7 +322,7 @@ class WorkShareFragment : BaseShareFragment() {
       override fun onFailure(id: String?, throwable: Throwable?) {
         super.onFailure(id, throwable)
         // Loading is also cleared on failure so the share flow is not left blocked.
-        shareViewModel.loadingLiveData().value = false
+        shareViewModel.loadingLiveData.value = false
       }
 
       override fun onFinalImageSet(
@@ -331,7 +330,7 @@ class WorkShareFragment : BaseShareFragment() {
         imageInfo: ImageInfo?,
         anim: Animatable?
       ) {
-        shareViewModel.loadingLiveData().value = false
+        shareViewModel.loadingLiveData.value = false
       }
     }
 
@@ -356,17 +355,17 @@ class WorkShareFragment : BaseShareFragment() {
       }
       if (shareBaseUrl.isBlank()) {
         // Both work and user URLs are cached together from a single fetch.
-        shareViewModel.loadQrUrls().run {
-          shareBaseUrl = workDetailUrl ?: ""
+        shareViewModel.fetchAppConfig().run {
+          shareBaseUrl = openWorkShareUrl ?: ""
           requireActivity().getSharedPreferences(
             "dangerous_to_open", Context.MODE_PRIVATE
           ).edit().apply {
-            putString("open_work_detail_url", workDetailUrl ?: "")
+            putString("open_work_detail_url", openWorkShareUrl ?: "")
           }.apply()
           requireActivity().getSharedPreferences(
             "dangerous_to_open", Context.MODE_PRIVATE
           ).edit().apply {
-            putString("open_user_detail_url", userDetailUrl ?: "")
+            putString("open_user_detail_url", openUserShareUrl ?: "")
           }.apply()
         }
       }

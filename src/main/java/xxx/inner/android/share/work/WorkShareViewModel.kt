@@ -2,7 +2,7 @@ package xxx.inner.android.share.work
 
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
-import e.f.b.m
+import com.google.gson.JsonObject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.Retrofit
@@ -12,14 +12,14 @@ import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
-import xxx.inner.android.base.BaseViewModel2
-import xxx.inner.android.com.network.ApiClientHolder
 import xxx.inner.android.com.network.ApiRequest
 import xxx.inner.android.entity.Article
+import xxx.inner.android.network.ApiHost
 import xxx.inner.android.network.ApiResBody
 import xxx.inner.android.network.ApiRxRequests
+import xxx.inner.android.share.NewShareViewModel
 
-class WorkShareViewModel : BaseViewModel2() {
+class WorkShareViewModel : NewShareViewModel() {
 
     private val network by lazy { Network() }
 
@@ -50,14 +50,12 @@ class WorkShareViewModel : BaseViewModel2() {
         // Built once on first use; this client uses its own base URL and Gson converter rather
         // than the shared API client.
         private val requestApi by lazy {
-            with(ApiClientHolder) {
                 Retrofit.Builder()
-                    .baseUrl("https://api.share-service.example")
+                    .baseUrl(ApiHost.resolve("https://api.share-service.example"))
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(ApiRequest.httpClient())
+                    .client(ApiRequest.createClient())
                     .build()
                     .create(Request::class.java)
-            }
         }
 
         /**
@@ -83,7 +81,7 @@ class WorkShareViewModel : BaseViewModel2() {
         /**
          * 获取文章分享数据
          */
-        suspend fun articleShareDetail(blogCode: String): Article {
+        suspend fun articleShareDetail(blogCode: String): Article? {
             return withContext(Dispatchers.IO) {
                 // Only the article is returned; the rest of the ArticleWrap is dropped.
                 val apiRes = requestApi.fetchArticle(blogCode).toSafer().data
@@ -101,7 +99,7 @@ class WorkShareViewModel : BaseViewModel2() {
          */
         @FormUrlEncoded
         @POST("/blog/share")
-        suspend fun shareBlog(@Field("blog_code") blogCode: String, @Field("share_type")  type : Int): ApiResBody<m>
+        suspend fun shareBlog(@Field("blog_code") blogCode: String, @Field("share_type")  type : Int): ApiResBody<JsonObject>
 
         /**
          * This path has no leading slash, so it resolves relative to the base URL path, while
