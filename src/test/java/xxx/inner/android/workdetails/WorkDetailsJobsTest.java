@@ -363,5 +363,11 @@ public class WorkDetailsJobsTest {
         assertEquals(5, rows.size());
         assertEquals(rows.size() + 2, replies.getAdapter().getItemCount());
         assertFalse(detail.isFinishing());
+        // the head's author name opens the author's profile
+        replies.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.major_comment_author_tv).performClick();
+        idle();
+        Intent profile = shadowOf(detail).getNextStartedActivity();
+        assertEquals(xxx.inner.android.user.UserBrowseActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(new ViewModelProvider(detail).get(CommentDetailViewModel.class).getMajorComment().getValue().getAuthor().getId(), profile.getStringExtra("userId"));
     }
 }
