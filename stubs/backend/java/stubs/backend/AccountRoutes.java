@@ -182,7 +182,10 @@ final class AccountRoutes {
             String q = r.s("search_value");
             List<String> ids = st.users.values().stream().filter(u -> r.me == null || u != r.me)
                 .filter(u -> q.isEmpty() || u.nick.contains(q) || u.id.equals(q)).map(u -> u.id).collect(Collectors.toList());
-            return authorList(st, r, ids, r.page());
+            JsonObject res = authorList(st, r, ids, r.page());
+            res.getAsJsonArray("common_user_list").forEach(e -> e.getAsJsonObject().addProperty("take_complete_count", st.drafts.values().stream()
+                .filter(d -> d.to.equals(e.getAsJsonObject().get("author_code").getAsString()) && d.state == 3).count()));
+            return res;
         });
         s.add("user/canmentionuserlist", true, r -> {
             List<JsonElement> l = new ArrayList<>();

@@ -36,19 +36,24 @@ final class DraftTalkRoutes {
         s.add("draft/create", true, r -> {
             Draft d = new Draft();
             d.id = st.newId("d"); d.from = r.me.id; d.to = st.user(r.need("target_account_code")).id; d.title = r.s("title");
-            d.content = r.s("content"); d.time = System.currentTimeMillis();
+            d.content = r.s("content"); d.time = System.currentTimeMillis(); d.seen.add(r.me.id);
             st.drafts.put(d.id, d);
             return o("common_draft", draft(st, d, r.me));
         });
-        s.add("draft/view", true, r -> o("common_draft", draft(st, draft(st, r), r.me)));
+        s.add("draft/view", true, r -> {
+            Draft d = draft(st, r);
+            d.seen.add(r.me.id);
+            return o("common_draft", draft(st, d, r.me));
+        });
         s.add("draft/viewpayinfo", true, r -> o("payinfo", payInfo(st, draft(st, r).id, "draft_code", r.me)));
         s.add("draft/mylistbyfilter", true, r -> {
-            boolean received = r.i("target_type", 1) == 2;
+            boolean received = r.i("target_type", 1) == 1;   // the history's first tab (type 1) lists the received ones
             List<Draft> all = st.drafts.values().stream().filter(d -> (received ? d.to : d.from).equals(r.me.id)).collect(Collectors.toList());
             List<Draft> l = all.stream().filter(d -> r.i("draft_state", 0) == 0 || d.state == r.i("draft_state", 0)).collect(Collectors.toList());
             return o("simple_list", a(Store.page(l, r.page()).stream().map(d -> draft(st, d, r.me)).collect(Collectors.toList())),
                 "total_count", all.size(), "not_start_count", all.stream().filter(d -> d.state == 1).count(),
-                "processing_count", all.stream().filter(d -> d.state == 2).count(), "over_count", all.stream().filter(d -> d.state >= 3).count());
+                "processing_count", all.stream().filter(d -> d.state == 2).count(), "over_count", all.stream().filter(d -> d.state >= 3).count(),
+                "receive_top_has_new", unseen(st, r.me, true) ? 1 : 0, "send_top_has_new", unseen(st, r.me, false) ? 1 : 0);
         });
         for (String p : new String[]{"draft/uploadpreview", "draft/modifyrequirement"})
             s.add(p, true, r -> {
@@ -61,6 +66,8 @@ final class DraftTalkRoutes {
         s.add("draft/msgcreate", true, r -> {
             Draft d = draft(st, r);
             d.msgs.add(new String[]{r.me.id, r.need("content"), String.valueOf(System.currentTimeMillis() / 1000)});
+            d.seen.clear();
+            d.seen.add(r.me.id);
             return o("common_msg", msg(st, d.msgs.get(d.msgs.size() - 1), r.me));
         });
         s.add("draft/msglist", true, r -> o("msg_list", a(draft(st, r).msgs.stream().map(m -> msg(st, m, r.me)).collect(Collectors.toList()))));
@@ -69,10 +76,17 @@ final class DraftTalkRoutes {
             if (!st.paid.contains(draft(st, r).id)) throw new ApiErr(LOGIC, "the draft is not paid");
             return state(st, r, 2, 3);
         });
-        s.add("draft/requesttermination", true, r -> state(st, r, 2, 4));
+        // a commission no creator took yet stops at once; one in progress waits for the other side
+        s.add("draft/requesttermination", true, r -> draft(st, r).state == 1 ? state(st, r, 1, 5) : state(st, r, 2, 4));
         s.add("draft/agreetermination", true, r -> state(st, r, 4, r.i("type", 1) == 1 ? 5 : 2));
         s.add("draft/refusepay", true, r -> state(st, r, 3, 6));
-        s.add("draft/appeal", true, r -> { draft(st, r); return o("content", r.s("content")); });
+        s.add("draft/appeal", true, r -> {
+            Draft d = draft(st, r);
+            if (d.state < 2) throw new ApiErr(LOGIC, "the draft is in state " + d.state + ", nothing to appeal");
+            d.appeal = r.need("content");
+            d.state = 7;
+            return o("content", d.appeal, "draft_state", d.state);
+        });
 
         // ---- draft shares ----
         s.add("draft/share", true, r -> {
@@ -262,7 +276,22 @@ final class DraftTalkRoutes {
             "draft_state", d.state, "state", d.state, "create_time", d.time / 1000, "is_pay", st.paid.contains(d.id) ? 1 : 0,
             "user_type", d.from.equals(me.id) ? 1 : 2,
             "author_info", st.users.containsKey(d.from) ? st.origin(st.users.get(d.from), me) : o(),
-            "target_userinfo", st.users.containsKey(d.to) ? st.origin(st.users.get(d.to), me) : o());
+            "target_userinfo", st.users.containsKey(d.to) ? st.origin(st.users.get(d.to), me) : o(),
+            "user_info", st.origin(st.users.get(d.from.equals(me.id) ? d.to : d.from), me), "has_new", d.seen.contains(me.id) ? 0 : 1,
+            "create_time_f", new java.sql.Date(d.time).toString(), "draft_progress_desc", PROGRESS[Math.min(d.state, PROGRESS.length - 1)],
+            "has_show", shareOf(st, d) == null ? 0 : 1, "share_code", shareOf(st, d) == null ? "" : shareOf(st, d).id,
+            "preview_is_upload", d.preview.isEmpty() ? 0 : 1, "full_package_is_upload", 0);
+    }
+
+    static final String[] PROGRESS = {"", "waiting", "in progress", "finished", "stop asked", "stopped", "pay refused", "appealed"};
+
+    /** Whether a commission me received (or sent) changed since me last opened it. */
+    static boolean unseen(Store st, User me, boolean received) {
+        return st.drafts.values().stream().anyMatch(d -> (received ? d.to : d.from).equals(me.id) && !d.seen.contains(me.id));
+    }
+
+    static Share shareOf(Store st, Draft d) {
+        return st.shares.values().stream().filter(x -> x.draft.equals(d.id)).findFirst().orElse(null);
     }
 
     static JsonObject requirement(Draft d, boolean preview, User me) {

@@ -67,8 +67,9 @@ final class Store {
     /** A thing that happened to a user: comment / favour / subscribe (follow) / mention / letter; read once listed. */
     static final class Notice { String kind, from, to, blog = "", comment = "", text = ""; long time; int id; boolean read; }
     static final class Draft {
-        String id, from, to, title = "", content = "", preview = ""; int state = 1; long time;
+        String id, from, to, title = "", content = "", preview = "", appeal = ""; int state = 1; long time;
         List<String[]> msgs = new ArrayList<>();
+        Set<String> seen = new LinkedHashSet<>();   // who read it since its last change
     }
 
     static final class Share { String id, draft, author, content = ""; int needPay; long time; Set<String> viewers = new LinkedHashSet<>(); }
@@ -174,6 +175,12 @@ final class Store {
         for (JsonElement e : arr(seed, "notices")) {   // what happened before the start: follows and letters
             JsonObject o = e.getAsJsonObject();
             notice(str(o, "kind"), str(o, "from"), str(o, "to"), str(o, "blog"), "", str(o, "text"));
+        }
+        for (JsonElement e : arr(seed, "drafts")) {   // commissions asked before the start
+            JsonObject o = e.getAsJsonObject(); Draft d = new Draft();
+            d.id = str(o, "id"); d.from = str(o, "from"); d.to = str(o, "to"); d.title = str(o, "title"); d.content = str(o, "content");
+            d.time = now - (++i) * 3_600_000L; d.seen.add(d.from);
+            drafts.put(d.id, d);
         }
         for (JsonElement e : arr(seed, "hot_search")) hotSearch.add(e.getAsString());
         for (JsonElement e : arr(seed, "talk_classes")) talkClasses.put(str(e.getAsJsonObject(), "id"), str(e.getAsJsonObject(), "name"));

@@ -22,11 +22,31 @@ public class RichTextView extends android.widget.TextView {
 
     /** Shows html; its images as boxes of their shape (the text view fetches none). */
     public void setRichTextHtmlStr(String html) {
+        this.html = html;
         setText(Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY, source -> {
             ColorDrawable box = new ColorDrawable(0xFFB4D8FF);
             box.setBounds(0, 0, 300, 150);
             return box;
         }, null));
+    }
+
+    private String html = "";
+
+    /** The shown html: dirty and cleanCp alike, with its images in order. */
+    public RichText getRichText() {
+        List<Image> images = new ArrayList<>();
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("<img[^>]*src=\"([^\"]+)\"").matcher(html);
+        while (m.find()) images.add(new Image(m.group(1)));
+        return new RichText(html, html, images);
+    }
+
+    /** Shows while no text is set. */
+    public void setPlaceholder(String placeholder) {
+        setHint(placeholder);
+    }
+
+    /** Nothing to release: the text view holds no renderer of its own. */
+    public void destroy() {
     }
 
     /** Links in the shown text open on a tap. */

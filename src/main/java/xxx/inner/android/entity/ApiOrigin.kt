@@ -22,13 +22,14 @@ open class ApiOrigin(
     /** What a notice about this origin concerns besides it (other_type 5: a commission, other_code its id). */
     @SerializedName("other_code") var otherId: String? = null
     @SerializedName("other_type") var otherType: Int? = null
+    @SerializedName("take_complete_count") var takeCompleteCount: Int? = null
 
     fun isFollowId(): Int? = followId
 
     fun toUiOrigin(): UiOrigin = UiOrigin(
         id.orEmpty(), originName.orEmpty(), avatar?.url.orEmpty(), originType ?: 1, originIcon.orEmpty(),
         avatar?.rgbStr ?: "0xEAEAEA", ObservableInt(followId ?: 0), otherName.orEmpty()
-    )
+    ).also { it.takeCompleteCount = takeCompleteCount ?: 0 }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(id)

@@ -20,6 +20,9 @@ data class UiOrigin(
     var otherId: String = "",
     var noteName: String = ""
 ) : Parcelable {
+    /** How many commissions this creator finished (creator search). */
+    var takeCompleteCount: Int = 0
+
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         listOf(id, originName, avatar, originIcon, avatarRgb, otherName, otherId).forEach(parcel::writeString)
         parcel.writeInt(originType)

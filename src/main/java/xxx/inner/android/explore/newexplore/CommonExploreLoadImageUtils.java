@@ -21,7 +21,7 @@ public final class CommonExploreLoadImageUtils {
         Object avatarValue = avatarUriStr;
         int isNullOrBlank = avatarValue == null || StringsKt.isBlank((CharSequence) avatarValue) ? 1 : 0;
         if (isNullOrBlank != 0) {
-            g.a.a_2.e("'avatarUriStr' is null or empty!");
+            timber.log.Timber.e("'avatarUriStr' is null or empty!");
             return;
         }
         avatarDraweeView.post(new Runnable() {
@@ -33,12 +33,12 @@ public final class CommonExploreLoadImageUtils {
                 widths[1] = avatarDraweeView.getMeasuredWidth();
                 widths[2] = avatarDraweeView.getWidth();
                 Integer defaultSize = widths[3] = 70;
-                List widthList = CollectionsKt.b(widths);
-                List heightList = CollectionsKt.b(new Integer[]{Integer.valueOf(avatarDraweeView.getLayoutParams().height),
+                List widthList = CollectionsKt.listOf(widths);
+                List heightList = CollectionsKt.listOf(new Integer[]{Integer.valueOf(avatarDraweeView.getLayoutParams().height),
                         Integer.valueOf(avatarDraweeView.getMeasuredHeight()), Integer.valueOf(avatarDraweeView.getHeight()), defaultSize});
-                Integer widthCandidate = (Integer) CollectionsKt.r(widthList);
+                Integer widthCandidate = (Integer) CollectionsKt.maxOrNull((List<Integer>) widthList);
                 int width = widthCandidate != null ? widthCandidate.intValue() : 70;
-                Integer heightCandidate = (Integer) CollectionsKt.r(heightList);
+                Integer heightCandidate = (Integer) CollectionsKt.maxOrNull((List<Integer>) heightList);
                 int height = heightCandidate != null ? heightCandidate.intValue() : 70;
                 String url = StringsKt.trimIndent("\n      " + avatarUriStr + "?x-oss-process=image/resize,m_fill,w_" + width + ",h_" + height
                         + "/format,src\n    ");

@@ -69,7 +69,7 @@ class ArticleBodyEditFragment : BaseFragment() {
             // The back button is shown and wired only on request. The throttle drops repeat taps
             // within one second.
             if (needShowBack) {
-                val v = view.findViewById<AppCompatImageButton>(R.id.top_bar_up_back_ac_ib)
+                val v = view.findViewById<AppCompatImageButton>(R.id.top_bar_up_back_ac_ib)!!
                 v.visibility = View.VISIBLE
                 v.clicks()
                         .throttleFirst(1000, TimeUnit.MILLISECONDS)
@@ -82,11 +82,11 @@ class ArticleBodyEditFragment : BaseFragment() {
         arguments?.apply {
             getString("initTitle", null)?.apply {
                 val needShowBack = getBoolean("initShowBack", false)
-                view.findViewById<AppCompatTextView>(R.id.top_bar_title).text = this
+                view.findViewById<AppCompatTextView>(R.id.top_bar_title)!!.text = this
                 // With a back button present, the title is centered so it is not pushed aside by
                 // the button.
                 if (needShowBack) {
-                    view.findViewById<AppCompatTextView>(R.id.top_bar_title)
+                    view.findViewById<AppCompatTextView>(R.id.top_bar_title)!!
                             .gravity = Gravity.CENTER
                 }
             }
@@ -99,13 +99,13 @@ class ArticleBodyEditFragment : BaseFragment() {
                 if (body.isBlank()) {
                     // A blank body shows the passed placeholder, or the default hint when none was
                     // given.
-                    view.findViewById<RichTextEditor>(R.id.article_body_editor)
-                            .placeholder = getString("initPlaceholder")
-                            ?: getString(R.string.article_body_input_hint)
+                    view.findViewById<RichTextEditor>(R.id.article_body_editor)!!
+                            .setPlaceholder(getString("initPlaceholder")
+                            ?: getString(R.string.article_body_input_hint))
                 } else {
                     // A non-blank body is loaded asynchronously into the freshly inflated view.
                     launch {
-                        loadBody(body, this@ArticleBodyEditFragment, view)
+                        view.findViewById<RichTextEditor>(R.id.article_body_editor)!!.setRichText(body, null, this@ArticleBodyEditFragment, view)
                     }
                 }
             }
@@ -118,83 +118,83 @@ class ArticleBodyEditFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // done button
-        view.findViewById<AppCompatButton>(R.id.done_to_save_ac_btn)
+        view.findViewById<AppCompatButton>(R.id.done_to_save_ac_btn)!!
                 .clicks()
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
-                .subscribe(DoneConsumer(this@ArticleBodyEditFragment, view))
+                .subscribe { communicator?.doneArticleBodyEdit(view.findViewById<RichTextEditor>(R.id.article_body_editor)!!.richText) }
                 .addTo(compositeDisposable)
 
         // checkbox for bold
-        view.findViewById<CheckBox>(R.id.article_iv_bold)
+        view.findViewById<CheckBox>(R.id.article_iv_bold)!!
                 .clicks()
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
-                .subscribe(BoldConsumer(this@ArticleBodyEditFragment, view))
+                .subscribe { view.findViewById<RichTextEditor>(R.id.article_body_editor)!!.switchBold() }
                 .addTo(compositeDisposable)
 
         // checkbox for italic
-        view.findViewById<CheckBox>(R.id.article_iv_italics)
+        view.findViewById<CheckBox>(R.id.article_iv_italics)!!
                 .clicks()
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
-                .subscribe(ItalicConsumer(this@ArticleBodyEditFragment, view))
+                .subscribe { view.findViewById<RichTextEditor>(R.id.article_body_editor)!!.switchItalic() }
                 .addTo(compositeDisposable)
 
         // checkbox for underline
 
-        view.findViewById<CheckBox>(R.id.article_iv_underline)
+        view.findViewById<CheckBox>(R.id.article_iv_underline)!!
                 .clicks()
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe({
                     isUnderLineSelect = !isUnderLineSelect
-                    view.findViewById<CheckBox>(R.id.article_iv_underline).isChecked = isUnderLineSelect
-                    view.findViewById<RichTextEditor>(R.id.article_body_editor).applyUnderline()
+                    view.findViewById<CheckBox>(R.id.article_iv_underline)!!.isChecked = isUnderLineSelect
+                    view.findViewById<RichTextEditor>(R.id.article_body_editor)!!.underline()
                     // Underline and strike-through cannot both be on. Turning underline on applies
                     // strike-through again to toggle it off. isReturn then makes the next
                     // format-state callback be skipped once, so it cannot overwrite the checkboxes
                     // set here.
                     if (isDeleteLineSelect) {
-                        view.findViewById<CheckBox>(R.id.article_iv_deleteline).isChecked = false
+                        view.findViewById<CheckBox>(R.id.article_iv_deleteline)!!.isChecked = false
                         isDeleteLineSelect = !isDeleteLineSelect
-                        view.findViewById<RichTextEditor>(R.id.article_body_editor).applyDeleteLine()
+                        view.findViewById<RichTextEditor>(R.id.article_body_editor)!!.strikeThrough()
                         isReturn = true
 
                     }
                 }).addTo(compositeDisposable)
 
-        view.findViewById<CheckBox>(R.id.article_iv_deleteline)
+        view.findViewById<CheckBox>(R.id.article_iv_deleteline)!!
                 .clicks()
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe({
                     isDeleteLineSelect = !isDeleteLineSelect
-                    view.findViewById<CheckBox>(R.id.article_iv_deleteline).isChecked = isDeleteLineSelect
-                    view.findViewById<RichTextEditor>(R.id.article_body_editor).applyDeleteLine()
+                    view.findViewById<CheckBox>(R.id.article_iv_deleteline)!!.isChecked = isDeleteLineSelect
+                    view.findViewById<RichTextEditor>(R.id.article_body_editor)!!.strikeThrough()
                     // This mirrors the underline handler. Turning strike-through on removes
                     // underline, and the next format-state callback is skipped once.
                     if (isUnderLineSelect) {
-                        view.findViewById<CheckBox>(R.id.article_iv_underline).isChecked = false
+                        view.findViewById<CheckBox>(R.id.article_iv_underline)!!.isChecked = false
                         isUnderLineSelect = !isUnderLineSelect
-                        view.findViewById<RichTextEditor>(R.id.article_body_editor).applyUnderline()
+                        view.findViewById<RichTextEditor>(R.id.article_body_editor)!!.underline()
                         isReturn = true
 
                     }
                 }).addTo(compositeDisposable)
 
         // link button
-        view.findViewById<ImageView>(R.id.article_iv_link)
-                .setOnClickListener(LinkClickListener(view))
+        view.findViewById<ImageView>(R.id.article_iv_link)!!
+                .setOnClickListener { view.findViewById<RichTextEditor>(R.id.article_body_editor)!!.setEditable(true) }
 
 
-        view.findViewById<ImageView>(R.id.article_iv_image).clicks()
+        view.findViewById<ImageView>(R.id.article_iv_image)!!.clicks()
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .subscribe {
                     // The keyboard is hidden before the picker opens or the limit toast shows.
-                    CommonNavigation.hideKeyboard(view.findViewById<ImageView>(R.id.article_iv_image))
+                    CommonNavigation.hideKeyboard(view.findViewById<ImageView>(R.id.article_iv_image)!!)
                     // The limit counts seats in imgSeatList, which also holds uploads that failed
                     // or are still running.
                     if (imgSeatList.size >= 50) {
                         val toast = "最多只能选择50张图片"
                         Toast.makeText(requireActivity().applicationContext, toast, Toast.LENGTH_SHORT).show()
                     } else {
-                        val intent = Intent(context, ArticleImageSelectActivity::class.java)
+                        val intent = Intent().setClassName(requireContext(), "xxx.inner.android.work.article.ArticleImageSelectActivity")
                         // Request code 1. The result is read in onActivityResult by result code.
                         startActivityForResult(intent, 1)
                     }
@@ -202,22 +202,22 @@ class ArticleBodyEditFragment : BaseFragment() {
 
 
         // 文本状态监听
-        view.findViewById<RichTextEditor>(R.id.article_body_editor)
-                .onFormatState(
+        view.findViewById<RichTextEditor>(R.id.article_body_editor)!!
+                .setOnRichSelectionListener(
                     lifecycleScope
                 ) { flagStr ->
                     if (isReturn) {
                         // This skips exactly one callback after a programmatic toggle, then clears
                         // the flag so later callbacks update the boxes again.
                         isReturn = false
-                        return@onFormatState
+                        return@setOnRichSelectionListener
                     }
                     // Callbacks can arrive after the fragment is detached, so the boxes are
                     // touched only while a context exists.
                     if(context != null){
                         val flags = flagStr ?: ""
-                        view.findViewById<CheckBox>(R.id.article_iv_bold).isChecked = flags.contains("bold")
-                        view.findViewById<CheckBox>(R.id.article_iv_italics).isChecked = flags.contains("italic")
+                        view.findViewById<CheckBox>(R.id.article_iv_bold)!!.isChecked = flags.contains("bold")
+                        view.findViewById<CheckBox>(R.id.article_iv_italics)!!.isChecked = flags.contains("italic")
                         // Underline and strike-through are kept mutually exclusive. When the
                         // editor reports both, only one box stays checked and the two flags swap.
                         // For example, underline=true and delete=false become delete=true and
@@ -225,20 +225,20 @@ class ArticleBodyEditFragment : BaseFragment() {
                         if (flags.contains("underline") && flags.contains("strikeThrough")) {
                             isDeleteLineSelect = isUnderLineSelect
                             isUnderLineSelect = !isUnderLineSelect
-                            view.findViewById<CheckBox>(R.id.article_iv_underline).isChecked = isUnderLineSelect
-                            view.findViewById<CheckBox>(R.id.article_iv_deleteline).isChecked = isDeleteLineSelect
+                            view.findViewById<CheckBox>(R.id.article_iv_underline)!!.isChecked = isUnderLineSelect
+                            view.findViewById<CheckBox>(R.id.article_iv_deleteline)!!.isChecked = isDeleteLineSelect
 
                         } else {
                             isUnderLineSelect = flags.contains("underline")
-                            view.findViewById<CheckBox>(R.id.article_iv_underline).isChecked = isUnderLineSelect
+                            view.findViewById<CheckBox>(R.id.article_iv_underline)!!.isChecked = isUnderLineSelect
                             isDeleteLineSelect = flags.contains("strikeThrough")
-                            view.findViewById<CheckBox>(R.id.article_iv_deleteline).isChecked = isDeleteLineSelect
+                            view.findViewById<CheckBox>(R.id.article_iv_deleteline)!!.isChecked = isDeleteLineSelect
                         }
                     }
                 }
 
         // 图片状态监听
-        view.findViewById<RichTextEditor>(R.id.article_body_editor).onImageId(this, 100) { id ->
+        view.findViewById<RichTextEditor>(R.id.article_body_editor)!!.setOnImgClickListener(this, 100) { id ->
             var imgSeat = ImageSeatBean()
             // There is no break, so the last seat with a matching id wins. If none matches, a
             // fresh seat with uploadState -1 is used and goes down the upload path.
@@ -251,30 +251,30 @@ class ArticleBodyEditFragment : BaseFragment() {
             if (imgSeat.uploadState != 1) {
                 imgSeat.url = imgUploadingPath
                 view.findViewById<RichTextEditor>(R.id.article_body_editor)?.post {
-                    view.findViewById<RichTextEditor>(R.id.article_body_editor).replaceImage(1005, 501, imgSeat.url,
+                    view.findViewById<RichTextEditor>(R.id.article_body_editor)!!.replaceImage(1005, 501, imgSeat.url,
                             imgSeat.imgId)
                 }
                 updateImage(imgSeat)
             } else {
                 // The tag lookup keeps repeated image taps from stacking several delete dialogs.
                 if (childFragmentManager.findFragmentByTag(ArticleDeleteImageBottomSheetDialog::class.java.simpleName) == null) {
-                    view.findViewById<RichTextEditor>(R.id.article_body_editor).restoreBody(id ?: "")
+                    view.findViewById<RichTextEditor>(R.id.article_body_editor)!!.toggleImageSelected(id ?: "")
                     ArticleDeleteImageBottomSheetDialog()
-                            .setDeleteListener(object : ArticleDeleteImageBottomSheetDialog.OnDeleteClickListener {
-                                override fun onDeleteClicked() {
-                                    view.findViewById<RichTextEditor>(R.id.article_body_editor).setBody(id ?: "")
+                            .setOnDeleteListener(object : ArticleDeleteImageBottomSheetDialog.OnDeleteClickListener {
+                                override fun delete() {
+                                    view.findViewById<RichTextEditor>(R.id.article_body_editor)!!.deleteImg(id ?: "")
                                 }
 
-                                override fun onCancelClicked() {
-                                    view.findViewById<RichTextEditor>(R.id.article_body_editor).restoreBody(id ?: "")
-                                    view.findViewById<RichTextEditor>(R.id.article_body_editor).setEditable(true)
+                                override fun cancel() {
+                                    view.findViewById<RichTextEditor>(R.id.article_body_editor)!!.toggleImageSelected(id ?: "")
+                                    view.findViewById<RichTextEditor>(R.id.article_body_editor)!!.setEditable(true)
                                 }
                             }).show(childFragmentManager, ArticleDeleteImageBottomSheetDialog::class.java.simpleName)
                 }
             }
         }
 
-        view.findViewById<RichTextEditor>(R.id.article_body_editor).setOnImageDeletedListener(object : RichTextEditor.OnImageDeletedListener {
+        view.findViewById<RichTextEditor>(R.id.article_body_editor)!!.setOnImageDeletedListener(object : RichTextEditor.OnImageDeletedListener {
             override fun onImageDeleted(id: String) {
                 // The break stops iteration right after the removal, so the list is not modified
                 // while the loop continues.
@@ -307,7 +307,7 @@ class ArticleBodyEditFragment : BaseFragment() {
 
     private fun loopImageAndUpdate(localImages: ArrayList<LocalImage>) {
         localImages.forEach {
-            val v = view?.findViewById<RichTextEditor>(R.id.article_body_editor)
+            val v = view?.findViewById<RichTextEditor>(R.id.article_body_editor)!!
             // Usable editor width in px, converted to dp below. For example, 1080 px wide with 48
             // px padding on each side at density 3 gives 984 / 3 = 328 dp. Before layout this is
             // 0.
@@ -335,7 +335,7 @@ class ArticleBodyEditFragment : BaseFragment() {
 
             // A placeholder is inserted first under the seat id, and updateImage later replaces it
             // by that id.
-            view?.findViewById<RichTextEditor>(R.id.article_body_editor)
+            view?.findViewById<RichTextEditor>(R.id.article_body_editor)!!
                     ?.insertImage(1005, 501, imgUploadingPath, imgSeat.imgId)
             updateImage(imgSeat)
         }
@@ -348,18 +348,14 @@ class ArticleBodyEditFragment : BaseFragment() {
             imgSeatList.add(e)
             val local = e.local
             if (local != null) {
-                MediaUploader.upload(
-                        requireContext(),
-                    local,
-                    onUploaded = { url ->
+                try {
+                        e.url = MediaUploader.uploadImage(local).url ?: ""
                         e.uploadState = 1
-                        e.url = url
-                    },
-                    onError = {
+                } catch (t: Exception) {
                         e.uploadState = 0
                         e.url = imgUploadingFailPath
-                    }
-                ) {
+                }
+                run {
                     // When the upload finishes, replace the placeholder image by the uploaded or failed one.
                     view?.findViewById<RichTextEditor>(R.id.article_body_editor)?.post {
                         // Only a successful upload gets the real size and a sized URL. A failure
@@ -368,7 +364,7 @@ class ArticleBodyEditFragment : BaseFragment() {
                             val editorWidth = view?.findViewById<RichTextEditor>(R.id.article_body_editor)?.let { editing ->
                                 editing.width - editing.paddingStart - editing.paddingEnd
                             } ?: 0
-                            val standardUrl = MediaUploader.buildUrl(
+                            val standardUrl = MediaUploader.buildImageUrl(
                                 e.url,
                                 editorWidth,
                                 e.nowSetWidth,

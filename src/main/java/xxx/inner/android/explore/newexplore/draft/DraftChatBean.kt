@@ -1,7 +1,13 @@
 package xxx.inner.android.explore.newexplore.draft
 
 import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+import xxx.inner.android.entity.ApiOrigin
 
-/** A draft-commission answer object (its members are added where the draft screens read them). */
+/** One message of a commission's timeline; createTime in seconds. */
 @Keep
-class DraftChatBean
+class DraftChatBean(
+    @SerializedName("create_time") var createTime: String? = null,
+    @SerializedName("author_info") var userInfo: ApiOrigin? = null,
+    @SerializedName("content") var content: String? = null
+)

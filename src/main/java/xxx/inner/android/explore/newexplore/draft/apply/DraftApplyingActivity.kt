@@ -17,8 +17,9 @@ import io.reactivex.rxkotlin.addTo
 import kotlin.math.roundToInt
 import kotlinx.android.synthetic.main.explore_activity_applying_submit.*
 import kotlinx.coroutines.launch
-import app.inner.android.ActivityResult
-import app.inner.android.AlbumCreateNewTypeLoadingStateFragment
+import com.jakewharton.rxbinding3.view.clicks
+import xxx.inner.android.ActivityResultInfo
+import xxx.inner.android.album.create.AlbumCreateNewTypeLoadingStateFragment
 import app.inner.android.BaseActivity
 import app.inner.android.ErrorConsumer
 import app.inner.android.R
@@ -29,9 +30,8 @@ import xxx.inner.android.media.picker.ImageSelectionActivity
 import xxx.inner.android.media.picker.LocalImage
 import xxx.inner.android.mediaupload.ApiNetServer
 import xxx.inner.android.mediaupload.MediaUploader
-import xxx.inner.android.mediaupload.commonResProcessing
+import xxx.inner.android.mediaupload.ApiResponseProcessor
 import app.inner.android.observeNonNull
-import app.inner.android.rxClicks
 
 class DraftApplyingActivity : BaseActivity() {
 
@@ -90,8 +90,8 @@ class DraftApplyingActivity : BaseActivity() {
     }
 
     private fun initView() {
-        up_back_ibn.rxClicks().subscribe { finish() }.addTo(compositeDisposable)
-        editing_submit_tv.rxClicks().subscribe {
+        up_back_ibn.clicks().subscribe { finish() }.addTo(compositeDisposable)
+        editing_submit_tv.clicks().subscribe {
             val suggestContent = info_editing_et.text.toString()
             // Blank input is refused before the loading overlay is shown, so the overlay never
             // appears for a request that is not sent.
@@ -110,7 +110,7 @@ class DraftApplyingActivity : BaseActivity() {
                 info_editing_et.error = "内容不能为空"
             }
         }.addTo(compositeDisposable)
-        suggestion_selected_img_sdv.rxClicks().subscribe {
+        suggestion_selected_img_sdv.clicks().subscribe {
             selectMedia()
         }.addTo(compositeDisposable)
 
@@ -160,17 +160,17 @@ class DraftApplyingActivity : BaseActivity() {
         val jsonData = if (apiMedias != null) {
             Gson().toJson(apiMedias)
         } else ""
-        compositeDisposable.add(ApiNetServer.rxRequests.createApplyRequest(
+        compositeDisposable.add(ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.rxRequests.appealDraft(
             intent.getStringExtra("initDraftCode") ?: "",
             content,
             jsonData,
             intent.getIntExtra("initApplyType", 0)
-        ).commonResProcessing(this).observeOn(AndroidSchedulers.mainThread()).doFinally {
+         ), this).observeOn(AndroidSchedulers.mainThread()).doFinally {
             // Runs on success and on error alike, so the loading overlay is cleared whether or not
             // the request went through.
             isLoading.value = false
         }.subscribe({
-            KeyboardHelper.hideKeyboard(this)
+            KeyboardHelper.hide(this)
             showAlertDialog()
         }, ErrorConsumer()))
     }
@@ -181,8 +181,8 @@ class DraftApplyingActivity : BaseActivity() {
             Intent(
                 this,
                 ImageSelectionActivity::class.java
-            )
-        ).subscribe { result: ActivityResult ->
+            ), null
+        ).subscribe { result: ActivityResultInfo ->
             if (result.resultCode == Activity.RESULT_OK) {
                 val results: List<LocalImage>? =
                     result.data?.getParcelableArrayListExtra("image_pick_result")
@@ -206,7 +206,7 @@ class DraftApplyingActivity : BaseActivity() {
         // sendSuggestion re-reads the text field here instead of using the content checked at
         // submit time.
         launch {
-            selectedApiMedia = MediaUploader.upload(localImage)
+            selectedApiMedia = MediaUploader.uploadImage(localImage)
             sendSuggestion(info_editing_et.text.toString())
         }
     }

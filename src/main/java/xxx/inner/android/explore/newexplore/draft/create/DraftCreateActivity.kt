@@ -20,7 +20,7 @@ import com.google.gson.Gson
 import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.rxkotlin.addTo
 import kotlinx.coroutines.launch
-import app.inner.android.ApiResBody
+import app.inner.android.ErrorConsumer
 import app.inner.android.BaseActivity
 import app.inner.android.R
 import xxx.inner.android.common.KeyboardHelper
@@ -31,7 +31,6 @@ import xxx.inner.android.explore.newexplore.draft.detail.DraftDetailActivity
 import xxx.inner.android.media.image.AvatarDraweeView
 import xxx.inner.android.mediaupload.ApiNetServer
 import xxx.inner.android.mediaupload.ApiResponseProcessor
-import xxx.inner.android.share.ShareDialogFragment
 import xxx.inner.android.work.article.ArticleBodyEditFragment
 import xxx.inner.android.work.article.ArticleTitleEditFragment
 import java.util.concurrent.TimeUnit
@@ -48,15 +47,15 @@ class DraftCreateActivity : BaseActivity(), ArticleBodyEditFragment.Communicator
 		super.onCreate(savedInstanceState)
 		setContentView(R.layout.explore_activity_draft_create)
 		initUserInfo(intent.getParcelableExtra("draftGetCreator"))
-		findViewById<AppCompatTextView>(R.id.tv_draft_cancel)
+		findViewById<AppCompatTextView>(R.id.tv_draft_cancel)!!
 			.clicks()
 			.throttleFirst(1000, TimeUnit.MILLISECONDS)
 			.subscribe {
 				launch {
-					val dirty = findViewById<RichTextView>(R.id.rtv_draft_demand).getRichText().dirty
+					val dirty = findViewById<RichTextView>(R.id.rtv_draft_demand)!!.getRichText().dirty
 					// The screen closes silently only when creator, title and demand are all
 					// empty; any one filled field makes the discard dialog appear first.
-					if (creatorId.isNullOrEmpty() && findViewById<AppCompatTextView>(R.id.tv_draft_title).text.isNullOrBlank() && dirty.isBlank()) {
+					if (creatorId.isNullOrEmpty() && findViewById<AppCompatTextView>(R.id.tv_draft_title)!!.text.isNullOrBlank() && dirty.isBlank()) {
 						this@DraftCreateActivity.finish()
 					} else {
 						val alertDialogBuilder = AlertDialog.Builder(
@@ -79,9 +78,9 @@ class DraftCreateActivity : BaseActivity(), ArticleBodyEditFragment.Communicator
 					}
 				}
 			}
-			.addTo(getCompositeDisposable())
+			.addTo(compositeDisposable)
 
-		findViewById<AppCompatTextView>(R.id.tv_draft_send).clicks()
+		findViewById<AppCompatTextView>(R.id.tv_draft_send)!!.clicks()
 			.throttleFirst(1000, TimeUnit.MILLISECONDS)
 			.subscribe {
 				// Checks run in a fixed order (creator, then title, then demand), so only the
@@ -95,7 +94,7 @@ class DraftCreateActivity : BaseActivity(), ArticleBodyEditFragment.Communicator
 						)
 						.show()
 					return@subscribe
-				} else if (findViewById<AppCompatTextView>(R.id.tv_draft_title).text.isNullOrBlank()) {
+				} else if (findViewById<AppCompatTextView>(R.id.tv_draft_title)!!.text.isNullOrBlank()) {
 					Snackbar
 						.make(
 							window.decorView.rootView,
@@ -107,9 +106,9 @@ class DraftCreateActivity : BaseActivity(), ArticleBodyEditFragment.Communicator
 				}
 				// The title is read before launch, while the demand is read inside the coroutine,
 				// because getRichText is called only from coroutine scope here.
-				val draftTitle = findViewById<AppCompatTextView>(R.id.tv_draft_title).text.toString()
+				val draftTitle = findViewById<AppCompatTextView>(R.id.tv_draft_title)!!.text.toString()
 				launch {
-					val richText = findViewById<RichTextView>(R.id.rtv_draft_demand).getRichText()
+					val richText = findViewById<RichTextView>(R.id.rtv_draft_demand)!!.getRichText()
 					if (richText.dirty.isBlank()) {
 						Snackbar
 							.make(
@@ -126,7 +125,7 @@ class DraftCreateActivity : BaseActivity(), ArticleBodyEditFragment.Communicator
 							imgList.add(it.url)
 						}
 						ApiResponseProcessor.apiResponseCommonProcessing(
-							ApiNetServer.getRxRequests().createDraft(
+							ApiNetServer.rxRequests.createDraft(
 								creatorId ?: "",
 								draftTitle,
 								richText.cleanCp,
@@ -137,23 +136,23 @@ class DraftCreateActivity : BaseActivity(), ArticleBodyEditFragment.Communicator
 							{
 								// Any share dialog still attached is removed before this screen
 								// finishes and the detail screen opens.
-								supportFragmentManager.findFragmentByTag(ShareDialogFragment::class.java.simpleName)?.let {
+								supportFragmentManager.findFragmentByTag("ShareDialogFragment")?.let {
 									supportFragmentManager.beginTransaction().remove(it).commit()
 								}
 								// A missing draftCode is passed on as an empty string, not null.
-								DraftDetailActivity.start(this@DraftCreateActivity, it.data?.draftCode ?: "")
+								DraftDetailActivity.Companion(null).startActivity(this@DraftCreateActivity, it.draftDetail?.draftCode ?: "")
 								finish()
-							}, ApiResBody.ErrorConsumer()
+							}, ErrorConsumer()
 						)
 					}
 				}
 			}
-			.addTo(getCompositeDisposable())
+			.addTo(compositeDisposable)
 
-		findViewById<AppCompatTextView>(R.id.tv_draft_title).clicks()
+		findViewById<AppCompatTextView>(R.id.tv_draft_title)!!.clicks()
 			.throttleFirst(1000, TimeUnit.MILLISECONDS)
 			.subscribe {
-				val draftTitle = findViewById<AppCompatTextView>(R.id.tv_draft_title).text.toString()
+				val draftTitle = findViewById<AppCompatTextView>(R.id.tv_draft_title)!!.text.toString()
 				supportFragmentManager.beginTransaction()
 					.add(
 						android.R.id.content,
@@ -162,10 +161,10 @@ class DraftCreateActivity : BaseActivity(), ArticleBodyEditFragment.Communicator
 					.addToBackStack(ArticleTitleEditFragment::class.java.simpleName)
 					.commitAllowingStateLoss()
 			}
-			.addTo(getCompositeDisposable())
+			.addTo(compositeDisposable)
 
 
-		findViewById<RichTextView>(R.id.rtv_draft_demand).let {
+		findViewById<RichTextView>(R.id.rtv_draft_demand)!!.let {
 			it.setBackgroundColor(Color.WHITE)
 			it.setPlaceholder(getString(R.string.draft_create_demand))
 			// Returning true consumes every touch, so the demand view is never edited in place; a
@@ -176,7 +175,7 @@ class DraftCreateActivity : BaseActivity(), ArticleBodyEditFragment.Communicator
 					// getRichText is called inside a coroutine, so the editor fragment is added
 					// only after the current content has been read and passed in.
 					launch {
-						val dirty = findViewById<RichTextView>(R.id.rtv_draft_demand).getRichText().dirty
+						val dirty = findViewById<RichTextView>(R.id.rtv_draft_demand)!!.getRichText().dirty
 						supportFragmentManager.beginTransaction()
 							.add(
 								android.R.id.content,
@@ -191,7 +190,7 @@ class DraftCreateActivity : BaseActivity(), ArticleBodyEditFragment.Communicator
 				true
 			}
 		}
-		findViewById<TextView>(R.id.tv_draft_invite_creator).clicks()
+		findViewById<TextView>(R.id.tv_draft_invite_creator)!!.clicks()
 			.throttleFirst(1000, TimeUnit.MILLISECONDS)
 			.subscribe {
 				val intent = Intent(this@DraftCreateActivity, SearchCreatorActivity::class.java)
@@ -202,8 +201,8 @@ class DraftCreateActivity : BaseActivity(), ArticleBodyEditFragment.Communicator
 					ActivityOptionsCompat.makeSceneTransitionAnimation(this@DraftCreateActivity).toBundle()
 				)
 			}
-			.addTo(getCompositeDisposable())
-		findViewById<AppCompatTextView>(R.id.explore_creator_change).clicks()
+			.addTo(compositeDisposable)
+		findViewById<AppCompatTextView>(R.id.explore_creator_change)!!.clicks()
 			.throttleFirst(1000, TimeUnit.MILLISECONDS)
 			.subscribe {
 				val intent = Intent(this@DraftCreateActivity, SearchCreatorActivity::class.java)
@@ -214,7 +213,7 @@ class DraftCreateActivity : BaseActivity(), ArticleBodyEditFragment.Communicator
 					ActivityOptionsCompat.makeSceneTransitionAnimation(this@DraftCreateActivity).toBundle()
 				)
 			}
-			.addTo(getCompositeDisposable())
+			.addTo(compositeDisposable)
 
 		// 首次打开时弹出约稿须知
 		val dangerousOpen = application.getSharedPreferences("dangerous_to_open", Context.MODE_PRIVATE)
@@ -236,8 +235,8 @@ class DraftCreateActivity : BaseActivity(), ArticleBodyEditFragment.Communicator
 			ArticleTitleEditFragment::class.java.simpleName,
 			FragmentManager.POP_BACK_STACK_INCLUSIVE
 		)
-		findViewById<AppCompatTextView>(R.id.tv_draft_title).text = articleTitle
-		KeyboardHelper.run { this@DraftCreateActivity.hideKeyboard() }
+		findViewById<AppCompatTextView>(R.id.tv_draft_title)!!.text = articleTitle
+		KeyboardHelper.hide(this@DraftCreateActivity)
 	}
 
 	override fun doneArticleBodyEdit(richText: RichTextView.RichText) {
@@ -248,12 +247,12 @@ class DraftCreateActivity : BaseActivity(), ArticleBodyEditFragment.Communicator
 		// An empty result clears the view and sets the placeholder again, so the prompt reappears
 		// after the user deletes all text.
 		if (richText.dirty.isEmpty()) {
-			findViewById<RichTextView>(R.id.rtv_draft_demand).setRichTextHtmlStr("")
-			findViewById<RichTextView>(R.id.rtv_draft_demand).setPlaceholder(getString(R.string.draft_create_demand))
+			findViewById<RichTextView>(R.id.rtv_draft_demand)!!.setRichTextHtmlStr("")
+			findViewById<RichTextView>(R.id.rtv_draft_demand)!!.setPlaceholder(getString(R.string.draft_create_demand))
 		} else {
-			findViewById<RichTextView>(R.id.rtv_draft_demand).setRichTextHtmlStr(richText.dirty)
+			findViewById<RichTextView>(R.id.rtv_draft_demand)!!.setRichTextHtmlStr(richText.dirty)
 		}
-		KeyboardHelper.run { this@DraftCreateActivity.hideKeyboard() }
+		KeyboardHelper.hide(this@DraftCreateActivity)
 	}
 
 	/**
@@ -262,17 +261,17 @@ class DraftCreateActivity : BaseActivity(), ArticleBodyEditFragment.Communicator
 	 */
 	private fun initUserInfo(body: UiOrigin?) {
 		body?.let {
-			findViewById<TextView>(R.id.tv_draft_invite_creator).visibility =
+			findViewById<TextView>(R.id.tv_draft_invite_creator)!!.visibility =
 				View.GONE
-			findViewById<ConstraintLayout>(R.id.cl_creator_choose).visibility =
+			findViewById<ConstraintLayout>(R.id.cl_creator_choose)!!.visibility =
 				View.VISIBLE
-			findViewById<AppCompatTextView>(R.id.explore_creator_name).text =
+			findViewById<AppCompatTextView>(R.id.explore_creator_name)!!.text =
 				body.originName
-			findViewById<AppCompatTextView>(R.id.explore_creator_tag).text =
+			findViewById<AppCompatTextView>(R.id.explore_creator_tag)!!.text =
 				body.otherName
 			creatorId = body.id
-			CommonExploreLoadImageUtils.loadAvatarImageAndKindIcon(
-				findViewById<AvatarDraweeView>(R.id.explore_user_avatar_sdv),
+			CommonExploreLoadImageUtils.INSTANCE.loadAvatarImageAndKindIcon(
+				findViewById<AvatarDraweeView>(R.id.explore_user_avatar_sdv)!!,
 				body.avatar,
 				body.originIcon
 			)
@@ -296,7 +295,7 @@ class DraftCreateActivity : BaseActivity(), ArticleBodyEditFragment.Communicator
 	override fun onDestroy() {
 		// The rich text view is released before super.onDestroy, while the view tree is still
 		// attached.
-		findViewById<RichTextView>(R.id.rtv_draft_demand).destroy()
+		findViewById<RichTextView>(R.id.rtv_draft_demand)!!.destroy()
 		super.onDestroy()
 	}
 }

@@ -40,60 +40,59 @@ class SearchCreatorActivity : BaseActivity() {
       setContentView(layoutResId)
     }
     R.id.explore_search_results_srl.let { viewId ->
-      findViewById<CommonSwipeRefreshLayout>(viewId)
+      findViewById<CommonSwipeRefreshLayout>(viewId)!!
     }.setOnRefreshListener {
       // Pull-to-refresh always reloads from the first page.
       viewModel.page = 1
       if (null != dispose && dispose!!.isDisposed) dispose!!.dispose()
-      dispose = viewModel.requestSearchCreatorResults(this)
+      dispose = viewModel.requestSearchCreatorResults(this, null)
     }
     val recycle = R.id.explore_search_results_rv.let { recyclerViewId ->
-      findViewById<RecyclerView>(recyclerViewId)
+      findViewById<RecyclerView>(recyclerViewId)!!
     }
     recycle.layoutManager = BxLinearLayoutManager(this)
     // Tapping an item returns that UiOrigin to the caller under "draftGetCreator" with RESULT_OK
     // and closes this screen.
-    mAdapter = SearchCreatorAdapter(emptyList(), this,
-        onItemClickListener = { ui: UiOrigin ->
+    mAdapter = SearchCreatorAdapter(emptyList(), this, { _: UiOrigin -> },
+        { ui: UiOrigin ->
           val intent = Intent()
           intent.putExtra("draftGetCreator", ui)
           setResult(Activity.RESULT_OK, intent)
           finish()
         },
-        inviteCallBack = { _: UiOrigin -> },
-        compositeDisposable = getCompositeDisposable()
+        compositeDisposable
     )
-    mAdapter!!.setRetryListener {
+    mAdapter!!.setOnLoadingMoreListener {
       // Retry is skipped while a query-driven search is in flight, so it cannot overwrite that
       // request's disposable.
       if (!isSearch) {
         if (null != dispose && dispose!!.isDisposed) dispose!!.dispose()
-        dispose = viewModel.requestSearchCreatorResults(this)
+        dispose = viewModel.requestSearchCreatorResults(this, null)
       }
     }
     recycle.adapter = mAdapter
 
     R.id.search_input_title.let { viewId ->
-      findViewById<AppCompatEditText>(viewId)
+      findViewById<AppCompatEditText>(viewId)!!
     }.requestFocus()
 
     R.id.search_cancel_action_tv.let { viewId ->
-      findViewById<TextView>(viewId)
+      findViewById<TextView>(viewId)!!
     }.clicks().throttleFirst(1000, TimeUnit.MILLISECONDS)
         .subscribe {
-          KeyboardHelper.hideSoftInput(this)
+          KeyboardHelper.hide(this)
           ActivityCompat.finishAfterTransition(this)
-        }.addTo(getCompositeDisposable())
+        }.addTo(compositeDisposable)
 
     R.id.search_input_title.let { viewId ->
-      findViewById<AppCompatEditText>(viewId)
+      findViewById<AppCompatEditText>(viewId)!!
     }.setOnEditorActionListener(object : TextView.OnEditorActionListener {
       override fun onEditorAction(v: TextView, actionId: Int, event: KeyEvent?): Boolean {
         // 3 is the IME search action
         if (actionId == 3) {
           viewModel.toSearchContent.value = v.text.toString()
         }
-        KeyboardHelper.hideSoftInput(this@SearchCreatorActivity)
+        KeyboardHelper.hide(this@SearchCreatorActivity)
         // Returning false lets the IME's default handling of the action still run.
         return false
       }
@@ -102,71 +101,71 @@ class SearchCreatorActivity : BaseActivity() {
     // skipInitialValue keeps the empty starting text from firing a search. Input is trimmed and
     // debounced by 600 ms, so typing "abc" quickly sends one query for "abc".
     R.id.search_input_title.let { viewId ->
-      findViewById<AppCompatEditText>(viewId)
+      findViewById<AppCompatEditText>(viewId)!!
     }.textChanges().skipInitialValue().map { cs: CharSequence -> cs.trim().toString() }
         .debounce(600, TimeUnit.MILLISECONDS)
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe {
           viewModel.toSearchContent.value = it
         }
-        .addTo(getCompositeDisposable())
+        .addTo(compositeDisposable)
 
     R.id.explore_search_results_rv.let { viewId ->
-      findViewById<RecyclerView>(viewId)
+      findViewById<RecyclerView>(viewId)!!
     }.addOnScrollListener(object : RecyclerView.OnScrollListener() {
       override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         super.onScrollStateChanged(recyclerView, newState)
         // State 0 is RecyclerView's idle state, so the keyboard is hidden as soon as the user
         // starts dragging or flinging the list.
         if (newState != 0 && KeyboardHelper.isSoftInputShowing(this@SearchCreatorActivity)) { // 非静止状态才，键盘才可能打开状态
-          KeyboardHelper.hideSoftInput(this@SearchCreatorActivity)
+          KeyboardHelper.hide(this@SearchCreatorActivity)
         }
       }
     })
     R.id.explore_search_results_rv.let { viewId ->
-      findViewById<RecyclerView>(viewId)
-    }.itemAnimator?.b(0L)
+      findViewById<RecyclerView>(viewId)!!
+    }.itemAnimator?.addDuration = 0L
     R.id.explore_search_results_rv.let { viewId ->
-      findViewById<RecyclerView>(viewId)
-    }.itemAnimator?.d(0L)
+      findViewById<RecyclerView>(viewId)!!
+    }.itemAnimator?.changeDuration = 0L
     R.id.explore_search_results_rv.let { viewId ->
-      findViewById<RecyclerView>(viewId)
-    }.itemAnimator?.a(0L)
+      findViewById<RecyclerView>(viewId)!!
+    }.itemAnimator?.moveDuration = 0L
     R.id.explore_search_results_rv.let { viewId ->
-      findViewById<RecyclerView>(viewId)
-    }.itemAnimator?.c(0L)
+      findViewById<RecyclerView>(viewId)!!
+    }.itemAnimator?.removeDuration = 0L
     (R.id.explore_search_results_rv.let { viewId ->
-      findViewById<RecyclerView>(viewId)
+      findViewById<RecyclerView>(viewId)!!
     }.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
 
     // 搜索结果观察
     viewModel.userSearchResults.nonNull()
         .observe(this, Observer { d ->
           if (null != d) {
-            mAdapter?.setNewUiOrigin(d)
+            mAdapter?.setNewUiOrigin(d, null)
             // The refresh spinner stops as soon as any non-null result arrives.
-            findViewById<CommonSwipeRefreshLayout>(R.id.explore_search_results_srl).isRefreshing = false
+            findViewById<CommonSwipeRefreshLayout>(R.id.explore_search_results_srl)!!.isRefreshing = false
             // The placeholder replaces the list only when page 1 is empty. An empty later page
             // keeps the items already shown.
             if (d.isEmpty() && viewModel.page == 1) {
               R.id.explore_search_results_rv.let { viewId ->
-                findViewById<RecyclerView>(viewId)
+                findViewById<RecyclerView>(viewId)!!
               }.let { b ->
                 b.visibility = View.GONE
               }
               R.id.search_result_list_nothing_iv.let { viewId ->
-                findViewById<ImageView>(viewId)
+                findViewById<ImageView>(viewId)!!
               }.let { b ->
                 b.visibility = View.VISIBLE
               }
             } else {
               R.id.explore_search_results_rv.let { viewId ->
-                findViewById<RecyclerView>(viewId)
+                findViewById<RecyclerView>(viewId)!!
               }.let { b ->
                 b.visibility = View.VISIBLE
               }
               R.id.search_result_list_nothing_iv.let { viewId ->
-                findViewById<ImageView>(viewId)
+                findViewById<ImageView>(viewId)!!
               }.let { b ->
                 b.visibility = View.GONE
               }

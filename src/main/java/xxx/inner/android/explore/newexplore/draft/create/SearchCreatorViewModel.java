@@ -8,14 +8,14 @@ import androidx.lifecycle.ViewModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.inner.android.RxExtensions;
+import app.inner.android.ErrorConsumer;
 import xxx.inner.android.common.recycler.LoadMoreAdapter.LoadMoreState;
 import xxx.inner.android.entity.ApiOrigin;
 import xxx.inner.android.entity.AuthorKt;
 import xxx.inner.android.entity.UiOrigin;
 import xxx.inner.android.mediaupload.ApiNetServer;
 import xxx.inner.android.mediaupload.ApiResponseProcessor;
-import xxx.inner.android.mediaupload.ApiRxRequests;
+import xxx.inner.android.network.ApiRxRequests;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -36,7 +36,7 @@ public final class SearchCreatorViewModel extends ViewModel {
 
     public SearchCreatorViewModel() {
         // Starts the query as an empty string so a search sent before any input still has a value.
-        this.toSearchContent.b("");
+        this.toSearchContent.setValue("");
         this.page = 1;
         this.userSearchResults = new MutableLiveData<>();
         this.loadMoreState = new MutableLiveData<>(LoadMoreState.IDLE);
@@ -77,15 +77,15 @@ public final class SearchCreatorViewModel extends ViewModel {
         String content = this.toSearchContent.getValue();
         // A null query is sent as an empty string; the current page is read once, when the request
         // is built.
-        Disposable disposable = ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().searchCreators(content == null ? "" : content, this.page), activity).subscribe(new Consumer() {
+        Disposable disposable = ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().listMaybeKnownFriendInfo(content == null ? "" : content, this.page), activity).subscribe(new Consumer() {
             @Override
             public final void accept(Object o) {
-                ApiRxRequests.CreatorSearchResult it = (ApiRxRequests.CreatorSearchResult) o;
+                ApiRxRequests.AuthorListWrap it = (ApiRxRequests.AuthorListWrap) o;
                 // Stays null when the response, its origin list or the converted list is null;
                 // that case is reported as FAILED below.
                 List<UiOrigin> uiList = null;
                 if (it != null) {
-                    List<ApiOrigin> origins = it.getOrigins();
+                    List<ApiOrigin> origins = it.getAuthorList();
                     if (origins != null) {
                         List<UiOrigin> converted = AuthorKt.toUiOriginList(origins);
                         if (converted != null) {
@@ -97,7 +97,7 @@ public final class SearchCreatorViewModel extends ViewModel {
                 // Page 1 replaces the whole list, even with null or empty results, so a new search
                 // clears earlier entries.
                 if (SearchCreatorViewModel.this.getPage() == 1) {
-                    SearchCreatorViewModel.this.getUserSearchResults().b(uiList);
+                    SearchCreatorViewModel.this.getUserSearchResults().setValue(uiList);
                 } else {
                     List<UiOrigin> oldList = SearchCreatorViewModel.this.getUserSearchResults().getValue();
                     List<UiOrigin> newList;
@@ -112,7 +112,7 @@ public final class SearchCreatorViewModel extends ViewModel {
                     // Later pages are appended only when they bring new entries.
                     if (uiList != null && !uiList.isEmpty()) {
                         newList.addAll(uiList);
-                        SearchCreatorViewModel.this.getUserSearchResults().b(newList);
+                        SearchCreatorViewModel.this.getUserSearchResults().setValue(newList);
                     }
                 }
 
@@ -122,19 +122,19 @@ public final class SearchCreatorViewModel extends ViewModel {
                 }
 
                 if (uiList == null) {
-                    SearchCreatorViewModel.this.getLoadMoreState().b(LoadMoreState.FAILED);
+                    SearchCreatorViewModel.this.getLoadMoreState().setValue(LoadMoreState.FAILED);
                 } else if (uiList.isEmpty()) {
-                    SearchCreatorViewModel.this.getLoadMoreState().b(LoadMoreState.NO_MORE);
+                    SearchCreatorViewModel.this.getLoadMoreState().setValue(LoadMoreState.NO_MORE);
                 } else {
                     SearchCreatorViewModel viewModel = SearchCreatorViewModel.this;
                     // Only a non-empty page advances the counter, e.g. page 2 with 20 entries sets
                     // the next request to page 3.
                     viewModel.setPage(viewModel.getPage() + 1);
                     viewModel.getPage();
-                    SearchCreatorViewModel.this.getLoadMoreState().b(LoadMoreState.SUCCESS);
+                    SearchCreatorViewModel.this.getLoadMoreState().setValue(LoadMoreState.SUCCESS);
                 }
             }
-        }, new RxExtensions.DefaultErrorConsumer());
+        }, new ErrorConsumer());
         return disposable;
     }
 }

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
 
 import java.util.concurrent.TimeUnit;
 
-import app.inner.android.ViewIds;
+import app.inner.android.R;
 import xxx.inner.android.common.CommonSwipeRefreshLayout;
 import xxx.inner.android.common.ShadowLayout;
 import xxx.inner.android.explore.newexplore.draft.DraftDetailBean;
@@ -31,14 +31,14 @@ final class DetailLoadCallback extends Lambda implements Function2 {
     }
 
     public final void onDetailLoaded(int state, DraftDetailBean draftDetailBean) {
-        CommonSwipeRefreshLayout refreshLayout = (CommonSwipeRefreshLayout) this.this$0._$_findCachedViewById(ViewIds.id.explore_detail_srl);
+        CommonSwipeRefreshLayout refreshLayout = (CommonSwipeRefreshLayout) this.this$0._$_findCachedViewById(R.id.explore_detail_srl);
         refreshLayout.setRefreshing(false);
         // States 5 and 8 hide the comment input
         if (state == 5 || state == 8) {
-            LinearLayout commentInputLayout = (LinearLayout) this.this$0._$_findCachedViewById(ViewIds.id.comment_user_input_ac_ll);
+            LinearLayout commentInputLayout = (LinearLayout) this.this$0._$_findCachedViewById(R.id.comment_user_input_ac_ll);
             commentInputLayout.setVisibility(8);
         } else {
-            LinearLayout commentInputLayout = (LinearLayout) this.this$0._$_findCachedViewById(ViewIds.id.comment_user_input_ac_ll);
+            LinearLayout commentInputLayout = (LinearLayout) this.this$0._$_findCachedViewById(R.id.comment_user_input_ac_ll);
             commentInputLayout.setVisibility(0);
         }
 
@@ -48,18 +48,18 @@ final class DetailLoadCallback extends Lambda implements Function2 {
                 if (draftUserType != null) {
                     int userType = draftUserType;
                     if (userType == 1) {
-                        ShadowLayout shareLayout = (ShadowLayout) this.this$0._$_findCachedViewById(ViewIds.id.explore_ll_share);
+                        ShadowLayout shareLayout = (ShadowLayout) this.this$0._$_findCachedViewById(R.id.explore_ll_share);
                         shareLayout.setVisibility(0);
                         Integer hasShow = draftDetailBean.getHasShow();
                         if ((hasShow != null ? hasShow : 0) == 1) {
-                            AppCompatTextView shareText = (AppCompatTextView) this.this$0._$_findCachedViewById(ViewIds.id.explore_tv_share);
+                            AppCompatTextView shareText = (AppCompatTextView) this.this$0._$_findCachedViewById(R.id.explore_tv_share);
                             shareText.setText((CharSequence) "查看分享");
                         } else {
-                            AppCompatTextView shareText = (AppCompatTextView) this.this$0._$_findCachedViewById(ViewIds.id.explore_tv_share);
+                            AppCompatTextView shareText = (AppCompatTextView) this.this$0._$_findCachedViewById(R.id.explore_tv_share);
                             shareText.setText((CharSequence) "一键分享");
                         }
 
-                        AppCompatTextView shareText = (AppCompatTextView) this.this$0._$_findCachedViewById(ViewIds.id.explore_tv_share);
+                        AppCompatTextView shareText = (AppCompatTextView) this.this$0._$_findCachedViewById(R.id.explore_tv_share);
                         Observable<Unit> shareClicks = RxView.clicks(shareText).throttleFirst(1000L, TimeUnit.MILLISECONDS);
                         Disposable shareDisposable = shareClicks.subscribe(new ShareClickHandler(draftDetailBean, this));
                         DisposableKt.addTo(shareDisposable, this.this$0.getCompositeDisposable());

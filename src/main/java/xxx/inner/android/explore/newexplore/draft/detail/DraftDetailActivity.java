@@ -37,16 +37,15 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.inner.android.BaseActivity;
-import app.inner.android.LiveDataObservers.LiveDataObserver;
+import app.inner.android.LiveDataObserver;
 import app.inner.android.NonNullMediatorLiveData;
 import app.inner.android.R;
-import app.inner.android.ViewIds;
 import xxx.inner.android.common.CommonSwipeRefreshLayout;
 import xxx.inner.android.common.KeyboardHelper;
 import xxx.inner.android.explore.newexplore.draft.DraftDetailBean;
 import xxx.inner.android.explore.newexplore.draft.apply.DraftApplyingActivity;
 import xxx.inner.android.explore.newexplore.draft.apply.DraftApplyingFragment;
-import xxx.inner.android.explore.newexplore.draft.create.DraftCreateFragment;
+import xxx.inner.android.explore.newexplore.draft.create.RegulationDialogFragment;
 
 @Metadata(mv = {1, 1, 16}, d1 = {"\0L\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u000e\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0010\u0002\n\u0002\b\u0002\n\u0002\u0010\u000b\n\u0002\b\u0002\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\u0018\0 \u001f2\u00020\u00012\u00020\u0002:\u0001\u001fB\u0005\u00a2\u0006\u0002\u0010\u0003J\u0018\u0010\u000e\u001a\u00020\u000f2\u0006\u0010\u0010\u001a\u00020\u00052\u0006\u0010\u0011\u001a\u00020\u0012H\u0016J\"\u0010\u0013\u001a\u00020\u000f2\u0006\u0010\u0014\u001a\u00020\u00152\u0006\u0010\u0016\u001a\u00020\u00152\b\u0010\u0017\u001a\u0004\u0018\u00010\u0018H\u0014J\u0012\u0010\u0019\u001a\u00020\u000f2\b\u0010\u001a\u001a\u0004\u0018\u00010\u001bH\u0014J\b\u0010\u001c\u001a\u00020\u000fH\u0014J\b\u0010\u001d\u001a\u00020\u000fH\u0002J\b\u0010\u001e\u001a\u00020\u000fH\u0002R\u000e\u0010\u0004\u001a\u00020\u0005X\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u0010\u0006\u001a\u0004\u0018\u00010\u0007X\u0082\u000e\u00a2\u0006\u0002\n\0R\u001b\u0010\b\u001a\u00020\t8BX\u0082\u0084\u0002\u00a2\u0006\f\n\u0004\b\f\u0010\r\u001a\u0004\b\n\u0010\u000b\u00a8\u0006 "}, d2 = {"Lxxx/inner/android/explore/newexplore/draft/detail/DraftDetailActivity;", "Lxxx/inner/android/BaseActivity;", "Lxxx/inner/android/explore/newexplore/draft/detail/DraftShareCreateFragment$Communicator;", "()V", "draftDetailCode", "", "mAdapter", "Lxxx/inner/android/explore/newexplore/draft/detail/DraftDetailAdapter;", "viewModel", "Lxxx/inner/android/explore/newexplore/draft/detail/DraftDetailViewModel;", "getViewModel", "()Lxxx/inner/android/explore/newexplore/draft/detail/DraftDetailViewModel;", "viewModel$delegate", "Lkotlin/Lazy;", "afterContentFinish", "", "content", "free", "", "onActivityResult", "requestCode", "", "resultCode", "data", "Landroid/content/Intent;", "onCreate", "savedInstanceState", "Landroid/os/Bundle;", "onDestroy", "requestDetail", "showRegulationPopUpWindow", "Companion", "app_qh360Release"})
 public final class DraftDetailActivity extends BaseActivity implements DraftShareCreateFragment.Communicator {
@@ -72,7 +71,7 @@ public final class DraftDetailActivity extends BaseActivity implements DraftShar
 
         String intentDraftCode = this.getIntent().getStringExtra("intentDraftCode");
         this.draftDetailCode = intentDraftCode == null ? "" : intentDraftCode;
-        AppCompatImageButton backButton = (AppCompatImageButton) this._$_findCachedViewById(ViewIds.id.top_bar_up_back_ac_ib);
+        AppCompatImageButton backButton = (AppCompatImageButton) this._$_findCachedViewById(R.id.top_bar_up_back_ac_ib);
         Observable<Unit> backClicks = RxView.clicks(backButton).throttleFirst(1000L, TimeUnit.MILLISECONDS);
         Disposable backDisposable = backClicks.subscribe(new Consumer<Unit>() {
             @Override
@@ -81,15 +80,15 @@ public final class DraftDetailActivity extends BaseActivity implements DraftShar
             }
         });
         DisposableKt.addTo(backDisposable, this.getCompositeDisposable());
-        ((CommonSwipeRefreshLayout) this._$_findCachedViewById(ViewIds.id.explore_detail_srl)).setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        ((CommonSwipeRefreshLayout) this._$_findCachedViewById(R.id.explore_detail_srl)).setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public final void onRefresh() {
                 DraftDetailActivity.this.requestDetail();
-                CommonSwipeRefreshLayout refreshLayout = (CommonSwipeRefreshLayout) DraftDetailActivity.this._$_findCachedViewById(ViewIds.id.explore_detail_srl);
+                CommonSwipeRefreshLayout refreshLayout = (CommonSwipeRefreshLayout) DraftDetailActivity.this._$_findCachedViewById(R.id.explore_detail_srl);
                 refreshLayout.setRefreshing(true);
             }
         });
-        AppCompatImageButton moreButton = (AppCompatImageButton) this._$_findCachedViewById(ViewIds.id.top_bar_do_more_ac_ib);
+        AppCompatImageButton moreButton = (AppCompatImageButton) this._$_findCachedViewById(R.id.top_bar_do_more_ac_ib);
         Observable<Unit> moreClicks = RxView.clicks(moreButton).throttleFirst(1000L, TimeUnit.MILLISECONDS);
         Disposable moreDisposable = moreClicks.subscribe(new Consumer<Unit>() {
             @Override
@@ -108,7 +107,7 @@ public final class DraftDetailActivity extends BaseActivity implements DraftShar
                         }
 
                         if (userType == 2) {
-                            DraftApplyingActivity.Companion.start(DraftDetailActivity.this, DraftDetailActivity.this.draftDetailCode, 1);
+                            DraftApplyingActivity.Companion.startActivity(DraftDetailActivity.this, DraftDetailActivity.this.draftDetailCode, 1);
                         } else {
                             DraftDetailActivity.this.getSupportFragmentManager().beginTransaction()
                                     .add(android.R.id.content,
@@ -228,9 +227,9 @@ public final class DraftDetailActivity extends BaseActivity implements DraftShar
                 return Unit.INSTANCE;
             }
         }, this.getCompositeDisposable());
-        RecyclerView recyclerView = (RecyclerView) this._$_findCachedViewById(ViewIds.id.explore_detail_rv);
+        RecyclerView recyclerView = (RecyclerView) this._$_findCachedViewById(R.id.explore_detail_rv);
         recyclerView.setAdapter(this.mAdapter);
-        LinearLayout commentInputLayout = (LinearLayout) this._$_findCachedViewById(ViewIds.id.comment_user_input_ac_ll);
+        LinearLayout commentInputLayout = (LinearLayout) this._$_findCachedViewById(R.id.comment_user_input_ac_ll);
         Observable<Unit> commentClicks = RxView.clicks(commentInputLayout).throttleFirst(1000L, TimeUnit.MILLISECONDS);
         Disposable commentDisposable = commentClicks.subscribe(new CommentClickHandler(this));
         DisposableKt.addTo(commentDisposable, this.getCompositeDisposable());
@@ -267,7 +266,7 @@ public final class DraftDetailActivity extends BaseActivity implements DraftShar
     }
 
     private final void showRegulationPopUpWindow() {
-        (new DraftCreateFragment()).show(this.getSupportFragmentManager(), DraftCreateFragment.class.getSimpleName());
+        (new RegulationDialogFragment()).show(this.getSupportFragmentManager(), RegulationDialogFragment.class.getSimpleName());
     }
 
     @Override
@@ -287,7 +286,7 @@ public final class DraftDetailActivity extends BaseActivity implements DraftShar
     public void afterContentFinish(String content, boolean free) {
         this.getViewModel().shareDraft(this, this.draftDetailCode, content, free, new Function0() {
             public final void refresh() {
-                KeyboardHelper.INSTANCE.hideKeyboard(DraftDetailActivity.this);
+                KeyboardHelper.INSTANCE.hide(DraftDetailActivity.this);
                 Toast toast = Toast.makeText(DraftDetailActivity.this.getApplicationContext(), (CharSequence) "分享成功", 0);
                 toast.show();
                 DraftDetailActivity.this.getSupportFragmentManager().popBackStack();

@@ -12,7 +12,6 @@ import java.util.Date;
 import java.util.List;
 
 import app.inner.android.R;
-import app.inner.android.ViewIds;
 import xxx.inner.android.common.recycler.BaseHeadFootAdapter;
 import xxx.inner.android.entity.ApiOrigin;
 import xxx.inner.android.explore.newexplore.draft.DraftChatBean;
@@ -48,9 +47,9 @@ public final class DraftDetailChatAdapter extends BaseHeadFootAdapter<DraftChatB
 
     public final class TimeLineViewHolder extends BaseHeadFootAdapter.ViewHolder.DataViewHolder {
         public final void bindItem(DraftChatBean bean) {
-            TextView timeView = (TextView) this.itemView.findViewById(ViewIds.id.tv_draft_chat_time);
+            TextView timeView = (TextView) this.itemView.findViewById(R.id.tv_draft_chat_time);
             timeView.setText(this.stampToTime(bean.getCreateTime()));
-            TextView nameView = (TextView) this.itemView.findViewById(ViewIds.id.tv_draft_chat_name);
+            TextView nameView = (TextView) this.itemView.findViewById(R.id.tv_draft_chat_name);
             ApiOrigin userInfo = bean.getUserInfo();
             String text = userInfo != null ? userInfo.getOriginName() : null;
             if (text == null) {
@@ -58,22 +57,22 @@ public final class DraftDetailChatAdapter extends BaseHeadFootAdapter<DraftChatB
             }
 
             nameView.setText(text);
-            nameView = (TextView) this.itemView.findViewById(ViewIds.id.tv_draft_chat_name);
+            nameView = (TextView) this.itemView.findViewById(R.id.tv_draft_chat_name);
             TextPaint paint = nameView.getPaint();
             // Fake bold is set on the paint, so it applies to all of this view's text, not to a
             // span.
             paint.setFakeBoldText(true);
-            TextView contentView = (TextView) this.itemView.findViewById(ViewIds.id.tv_draft_chat_content);
+            TextView contentView = (TextView) this.itemView.findViewById(R.id.tv_draft_chat_content);
             text = bean.getContent();
             contentView.setText(text != null ? text : "");
             // The last entry has no border below it.
-            if (this.f() == DraftDetailChatAdapter.this.getData().size() - 1) {
-                ImageView border = (ImageView) this.itemView.findViewById(ViewIds.id.border);
+            if (this.getAdapterPosition() == DraftDetailChatAdapter.this.getData().size() - 1) {
+                ImageView border = (ImageView) this.itemView.findViewById(R.id.border);
                 // 8 is View.GONE and 0 is View.VISIBLE, so the last row's border also takes up no
                 // space.
                 border.setVisibility(8);
             } else {
-                ImageView border = (ImageView) this.itemView.findViewById(ViewIds.id.border);
+                ImageView border = (ImageView) this.itemView.findViewById(R.id.border);
                 border.setVisibility(0);
             }
 

@@ -29,7 +29,6 @@ import kotlin.text.StringsKt;
 
 import app.inner.android.BaseFragment;
 import app.inner.android.R;
-import app.inner.android.ViewIds;
 import xxx.inner.android.common.CommonNavigation;
 
 /**
@@ -94,11 +93,11 @@ public final class DraftShareCreateFragment extends BaseFragment {
                     }
                 }
                 CommonNavigation commonNavigation = CommonNavigation.INSTANCE;
-                AppCompatEditText appCompatEditText = (AppCompatEditText) view.findViewById(ViewIds.id.et_share_content);
+                AppCompatEditText appCompatEditText = (AppCompatEditText) view.findViewById(R.id.et_share_content);
                 commonNavigation.hideKeyboard(appCompatEditText);
             }
         };
-        AppCompatTextView appCompatTextView = (AppCompatTextView) view.findViewById(ViewIds.id.top_bar_up_back_ac_ib);
+        AppCompatTextView appCompatTextView = (AppCompatTextView) view.findViewById(R.id.top_bar_up_back_ac_ib);
         // throttleFirst keeps only the first click in each 1000 ms window, so a double tap pops
         // the back stack once.
         Observable<Unit> backClicks = RxView.clicks(appCompatTextView).throttleFirst(1000L, TimeUnit.MILLISECONDS);
@@ -110,11 +109,11 @@ public final class DraftShareCreateFragment extends BaseFragment {
             @Override
             public final void accept(Unit unit) {
                 CommonNavigation commonNavigation = CommonNavigation.INSTANCE;
-                AppCompatEditText appCompatEditText = (AppCompatEditText) view.findViewById(ViewIds.id.et_share_content);
+                AppCompatEditText appCompatEditText = (AppCompatEditText) view.findViewById(R.id.et_share_content);
                 commonNavigation.hideKeyboard(appCompatEditText);
                 FragmentActivity activity = DraftShareCreateFragment.this.getActivity();
                 if (activity != null) {
-                    AppCompatEditText appCompatEditText2 = (AppCompatEditText) view.findViewById(ViewIds.id.et_share_content);
+                    AppCompatEditText appCompatEditText2 = (AppCompatEditText) view.findViewById(R.id.et_share_content);
                     // String.valueOf turns a null text into the string "null", so a null text is
                     // not treated as blank.
                     String valueOf = String.valueOf(appCompatEditText2.getText());
@@ -129,14 +128,14 @@ public final class DraftShareCreateFragment extends BaseFragment {
                     // With no communicator set, a valid submit only hides the keyboard.
                     Communicator communicator = DraftShareCreateFragment.this.getCommunicator();
                     if (communicator != null) {
-                        SwitchCompat switchCompat = (SwitchCompat) view.findViewById(ViewIds.id.sw_need_pay);
+                        SwitchCompat switchCompat = (SwitchCompat) view.findViewById(R.id.sw_need_pay);
                         // The share is free unless the pay switch is on
                         communicator.afterContentFinish(valueOf, !switchCompat.isChecked());
                     }
                 }
             }
         };
-        AppCompatTextView appCompatTextView2 = (AppCompatTextView) view.findViewById(ViewIds.id.top_bar_do_more_ac_tv);
+        AppCompatTextView appCompatTextView2 = (AppCompatTextView) view.findViewById(R.id.top_bar_do_more_ac_tv);
         // Throttled like the back button so a double tap on submit delivers the content only once.
         Observable<Unit> submitClicks = RxView.clicks(appCompatTextView2).throttleFirst(1000L, TimeUnit.MILLISECONDS);
         Disposable submitDisposable = submitClicks.subscribe(submitConsumer);

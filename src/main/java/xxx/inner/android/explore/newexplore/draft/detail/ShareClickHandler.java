@@ -23,15 +23,15 @@ final class ShareClickHandler implements Consumer<Unit> {
         switch (shareState) {
             case 0:
                 FragmentTransaction transaction = this.this$0.this$0.getSupportFragmentManager().beginTransaction();
-                DraftShareCreateFragment fragment = DraftShareCreateFragment.Companion.newInstance(DraftDetailActivity.access$getDraftDetailCode$p(this.this$0.this$0));
+                DraftShareCreateFragment fragment = DraftShareCreateFragment.Companion.getNewInstance(DraftDetailActivity.access$getDraftDetailCode$p(this.this$0.this$0));
                 fragment.setCommunicator(this.this$0.this$0);
                 transaction.add(android.R.id.content, fragment).addToBackStack(DraftShareCreateFragment.class.getSimpleName()).commit();
                 break;
             case 1:
-                DraftShareDetailActivity.Companion companion = DraftShareDetailActivity.Companion;
+                // DraftShareDetailActivity is not in the build yet: started by its name, with its companion's extra
                 Context context = this.this$0.this$0;
                 String shareCode = this.$bean.getShareCode();
-                companion.startActivity(context, shareCode == null ? "" : shareCode);
+                context.startActivity(new android.content.Intent().setClassName(context, "xxx.inner.android.explore.newexplore.draft.detail.DraftShareDetailActivity").putExtra("initShareCode", shareCode == null ? "" : shareCode));
                 break;
             case 2:
                 AlertDialog.Builder builder = new AlertDialog.Builder(this.this$0.this$0, R.style.AppCompatAlertDialogStyle);

@@ -24,18 +24,18 @@ class DraftHistoryActivity : BaseActivity(), DraftHistoryFragment.DotStateObserv
         super.onCreate(savedInstanceState)
         setContentView(R.layout.explore_activity_draft_history)
         // throttleFirst drops repeat taps within one second so finish() is triggered once.
-        findViewById<ImageButton>(R.id.up_back_ibn).clicks().throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe {
+        findViewById<ImageButton>(R.id.up_back_ibn)!!.clicks().throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe {
             finish()
         }.addTo(compositeDisposable)
         // Order matters: index 0 must be the received tab and index 1 the sent tab, matching
         // titles and the casts in dotDateChange.
-        fmList.add(DraftHistoryTabFragment.newInstance(1))
-        fmList.add(DraftHistoryTabFragment.newInstance(2))
+        fmList.add(DraftHistoryFragment.Companion(null).newInstance(1, 0))
+        fmList.add(DraftHistoryFragment.Companion(null).newInstance(2, 0))
         initTab()
     }
 
     private fun initTab() {
-        findViewById<TabLayout>(R.id.tl_draft_history).addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        findViewById<TabLayout>(R.id.tl_draft_history)!!.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabReselected(p0: TabLayout.Tab?) {
             }
 
@@ -47,15 +47,15 @@ class DraftHistoryActivity : BaseActivity(), DraftHistoryFragment.DotStateObserv
                 setTabSetting(p0, true)
             }
         })
-        findViewById<ViewPager>(R.id.vp_draft_fm).apply {
+        findViewById<ViewPager>(R.id.vp_draft_fm)!!.apply {
             adapter = DraftHistoryPagerAdapter(supportFragmentManager)
-            this@DraftHistoryActivity.findViewById<TabLayout>(R.id.tl_draft_history).setupWithViewPager(this, true)
+            this@DraftHistoryActivity.findViewById<TabLayout>(R.id.tl_draft_history)!!.setupWithViewPager(this, true)
         }
         // setupWithViewPager recreates the tabs from the adapter, so custom views must be applied
         // after it; the listener alone does not style the initial tabs because no selection event
         // fires for tab 0.
-        setTabSetting(findViewById<TabLayout>(R.id.tl_draft_history).getTabAt(0), true)
-        setTabSetting(findViewById<TabLayout>(R.id.tl_draft_history).getTabAt(1), false)
+        setTabSetting(findViewById<TabLayout>(R.id.tl_draft_history)!!.getTabAt(0), true)
+        setTabSetting(findViewById<TabLayout>(R.id.tl_draft_history)!!.getTabAt(1), false)
     }
 
     private fun setTabSetting(tab: TabLayout.Tab?, mIsSelect: Boolean) {
@@ -65,7 +65,7 @@ class DraftHistoryActivity : BaseActivity(), DraftHistoryFragment.DotStateObserv
             if (tab.customView == null) {
                 tab.setCustomView(R.layout.explore_view_draft_history_tab_item)
             }
-            val tabTextView = tab.customView!!.findViewById<TextView>(R.id.tv_draft_tab_title)
+            val tabTextView = tab.customView!!.findViewById<TextView>(R.id.tv_draft_tab_title)!!
             // Titles follow adapter order: position 0 is the received list, position 1 the sent
             // list; any other position gets an empty title.
             tabTextView.text = when (tab.position) {
@@ -98,29 +98,20 @@ class DraftHistoryActivity : BaseActivity(), DraftHistoryFragment.DotStateObserv
      * only a value of 1 shows a dot.
      */
     override fun dotDateChange(data: DraftDetailListWrap) {
-        findViewById<TabLayout>(R.id.tl_draft_history).getTabAt(0)?.customView?.findViewById<View>(R.id.view_draft_tab_dot)?.apply {
-            visibility = if (data.receiveDot == 1) {
+        findViewById<TabLayout>(R.id.tl_draft_history)!!.getTabAt(0)?.customView?.findViewById<View>(R.id.view_draft_tab_dot)?.apply {
+            visibility = if (data.receiveTopHasNew == 1) {
                 View.VISIBLE
             } else {
                 View.INVISIBLE
             }
         }
-        findViewById<TabLayout>(R.id.tl_draft_history).getTabAt(1)?.customView?.findViewById<View>(R.id.view_draft_tab_dot)?.apply {
-            visibility = if (data.sendDot == 1) {
+        findViewById<TabLayout>(R.id.tl_draft_history)!!.getTabAt(1)?.customView?.findViewById<View>(R.id.view_draft_tab_dot)?.apply {
+            visibility = if (data.sendTopHasNew == 1) {
                 View.VISIBLE
             } else {
                 View.INVISIBLE
             }
         }
-        // Only the page currently shown receives the list data; the other page is not updated by
-        // this call.
-        val currentPosition = findViewById<ViewPager>(R.id.vp_draft_fm).currentItem
-        if (currentPosition == 0) {
-            //当前是收到约稿页面
-            (fmList[0] as DraftHistoryTabFragment).setDraftData(data.receiveList, data.receivePage, data.receiveState, data)
-        } else {
-            //当前是发起约稿页面
-            (fmList[1] as DraftHistoryTabFragment).setDraftData(data.sendList, data.sendPage, data.sendState, data)
-        }
+        // Each page (DraftHistoryFragment) loads and shows its own list; only the dots come here.
     }
 }

@@ -25,7 +25,6 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 
 import app.inner.android.R;
-import app.inner.android.ViewIds;
 import xxx.inner.android.common.recycler.BaseHeadFootAdapter;
 import xxx.inner.android.common.recycler.LoadMoreAdapter;
 import xxx.inner.android.entity.ApiMedia;
@@ -83,15 +82,15 @@ public final class DraftHistoryAdapter  extends LoadMoreAdapter<DraftDetailBean>
             // so a recycled view never shows both.
             if (draftUserType == null || draftUserType != 1) {
                 View itemView = this.itemView;
-                ConstraintLayout clUserFrom = itemView.findViewById(ViewIds.id.cl_user_from);
+                ConstraintLayout clUserFrom = itemView.findViewById(R.id.cl_user_from);
                 clUserFrom.setVisibility(View.VISIBLE);
 
                 View itemView1 = this.itemView;
-                ConstraintLayout clToOther = itemView1.findViewById(ViewIds.id.cl_to_other);
+                ConstraintLayout clToOther = itemView1.findViewById(R.id.cl_to_other);
                 clToOther.setVisibility(View.GONE);
 
                 View itemView2 = this.itemView;
-                AvatarDraweeView advFUserHead = itemView2.findViewById(ViewIds.id.adv_f_user_head);
+                AvatarDraweeView advFUserHead = itemView2.findViewById(R.id.adv_f_user_head);
                 String url;
                 ApiOrigin userInfo = bean.getUserInfo();
                 if (userInfo != null) {
@@ -109,7 +108,7 @@ public final class DraftHistoryAdapter  extends LoadMoreAdapter<DraftDetailBean>
                         , url
                         , null);
                 View itemView3 = this.itemView;
-                TextView tvFUserName = itemView3.findViewById(ViewIds.id.tv_f_user_name);
+                TextView tvFUserName = itemView3.findViewById(R.id.tv_f_user_name);
                 ApiOrigin userInfo1 = bean.getUserInfo();
                 String originName;
                 if (userInfo1 != null) {
@@ -122,7 +121,7 @@ public final class DraftHistoryAdapter  extends LoadMoreAdapter<DraftDetailBean>
                 }
                 tvFUserName.setText(originName);
                 View itemView4 = this.itemView;
-                TextView tvFUserName1 = itemView4.findViewById(ViewIds.id.tv_f_user_name);
+                TextView tvFUserName1 = itemView4.findViewById(R.id.tv_f_user_name);
                 TextPaint paint1 = tvFUserName1.getPaint();
                 // Fake bold is set on the TextView's own paint on every bind. It is never turned
                 // off, so it stays on for recycled views.
@@ -132,23 +131,23 @@ public final class DraftHistoryAdapter  extends LoadMoreAdapter<DraftDetailBean>
                 // number hides it.
                 if ((hasNew != null? hasNew: 0) == 1) {
                     View itemView5 = this.itemView;
-                    AppCompatImageView ivFNew = itemView5.findViewById(ViewIds.id.iv_f_new);
+                    AppCompatImageView ivFNew = itemView5.findViewById(R.id.iv_f_new);
                     ivFNew.setVisibility(View.VISIBLE);
                 } else {
                     View itemView6 = this.itemView;
-                    AppCompatImageView ivFNew1 = itemView6.findViewById(ViewIds.id.iv_f_new);
+                    AppCompatImageView ivFNew1 = itemView6.findViewById(R.id.iv_f_new);
                     ivFNew1.setVisibility(View.GONE);
                 }
             } else {
                 View itemView7 = this.itemView;
-                ConstraintLayout clUserFrom1 = itemView7.findViewById(ViewIds.id.cl_user_from);
+                ConstraintLayout clUserFrom1 = itemView7.findViewById(R.id.cl_user_from);
                 clUserFrom1.setVisibility(View.GONE);
                 View itemView8 = this.itemView;
-                ConstraintLayout clToOther = itemView8.findViewById(ViewIds.id.cl_to_other);
+                ConstraintLayout clToOther = itemView8.findViewById(R.id.cl_to_other);
                 clToOther.setVisibility(View.VISIBLE);
 
                 View itemView9 = this.itemView;
-                AvatarDraweeView advTUserHead = itemView9.findViewById(ViewIds.id.adv_t_user_head);
+                AvatarDraweeView advTUserHead = itemView9.findViewById(R.id.adv_t_user_head);
                 String avatarUrl;
                 ApiOrigin userInfo2 = bean.getUserInfo();
                 if (userInfo2 != null) {
@@ -168,7 +167,7 @@ public final class DraftHistoryAdapter  extends LoadMoreAdapter<DraftDetailBean>
                         , avatarUrl
                         , null);
                 View itemView10 = this.itemView;
-                TextView tvTUserName = itemView10.findViewById(ViewIds.id.tv_t_user_name);
+                TextView tvTUserName = itemView10.findViewById(R.id.tv_t_user_name);
                 ApiOrigin userInfo3 = bean.getUserInfo();
                 String originName1;
                 if (userInfo3 != null) {
@@ -181,33 +180,33 @@ public final class DraftHistoryAdapter  extends LoadMoreAdapter<DraftDetailBean>
                 }
                 tvTUserName.setText(originName1);
                 View itemView11 = this.itemView;
-                TextView tvTUserName1 = itemView11.findViewById(ViewIds.id.tv_t_user_name);
+                TextView tvTUserName1 = itemView11.findViewById(R.id.tv_t_user_name);
                 TextPaint paint2 = tvTUserName1.getPaint();
                 paint2.setFakeBoldText(true);
                 Integer hasNew1 = bean.getHasNew();
                 if ((hasNew1!= null? hasNew1: 0) == 1) {
                     View itemView5 = this.itemView;
-                    AppCompatImageView ivTNew = itemView5.findViewById(ViewIds.id.iv_t_new);
+                    AppCompatImageView ivTNew = itemView5.findViewById(R.id.iv_t_new);
                     ivTNew.setVisibility(View.VISIBLE);
                 } else {
                     View itemView6 = this.itemView;
-                    AppCompatImageView ivTNew1 = itemView6.findViewById(ViewIds.id.iv_t_new);
+                    AppCompatImageView ivTNew1 = itemView6.findViewById(R.id.iv_t_new);
                     ivTNew1.setVisibility(View.GONE);
                 }
             }
 
             View itemView12 = this.itemView;
-            TextView tvDraftTitle = itemView12.findViewById(ViewIds.id.tv_draft_title);
+            TextView tvDraftTitle = itemView12.findViewById(R.id.tv_draft_title);
             String userDemand = bean.getUserDemand();
             // A null demand shows as empty text rather than "null".
             tvDraftTitle.setText(userDemand != null? userDemand: "");
             View itemView13 = this.itemView;
-            TextView tvDraftTitle1 = itemView13.findViewById(ViewIds.id.tv_draft_title);
+            TextView tvDraftTitle1 = itemView13.findViewById(R.id.tv_draft_title);
             TextPaint paint3 = tvDraftTitle1.getPaint();
             paint3.setFakeBoldText(true);
 
             View itemView14 = this.itemView;
-            TextView tvDraftStartTime = itemView14.findViewById(ViewIds.id.tv_draft_start_time);
+            TextView tvDraftStartTime = itemView14.findViewById(R.id.tv_draft_start_time);
             View itemView15 = this.itemView;
             String string = itemView15.getContext().getString(R.string.draft_personal_time);
             // The format string from resources is expected to hold exactly one placeholder for the
@@ -216,7 +215,7 @@ public final class DraftHistoryAdapter  extends LoadMoreAdapter<DraftDetailBean>
             String format = String.format(string, Arrays.copyOf(new Object[]{bean.getStartTime()}, 1));
             tvDraftStartTime.setText(format);
             View itemView16 = this.itemView;
-            TextView tvDraftState = itemView16.findViewById(ViewIds.id.tv_draft_state);
+            TextView tvDraftState = itemView16.findViewById(R.id.tv_draft_state);
             View itemView17 = this.itemView;
             String string1 = itemView17.getContext().getString(R.string.draft_personal_state);
             // Same single-placeholder rule as the start time, here filled with the progress
@@ -238,23 +237,23 @@ public final class DraftHistoryAdapter  extends LoadMoreAdapter<DraftDetailBean>
                     // Both markers are hidden whichever layout branch was shown, because the
                     // sender and receiver layouts sit in the same item view.
                     View itemView = DraftAboutMeViewHolder.this.itemView;
-                    AppCompatImageView ivFNew = itemView.findViewById(ViewIds.id.iv_f_new);
+                    AppCompatImageView ivFNew = itemView.findViewById(R.id.iv_f_new);
                     ivFNew.setVisibility(View.GONE);
                     View itemView2 = DraftAboutMeViewHolder.this.itemView;
-                    AppCompatImageView ivTNew = itemView2.findViewById(ViewIds.id.iv_t_new);
+                    AppCompatImageView ivTNew = itemView2.findViewById(R.id.iv_t_new);
                     ivTNew.setVisibility(View.GONE);
 
                     // Setting hasNew to 0 on the bean keeps the "new" marker hidden when this row
                     // is bound again. The flag is changed only in memory and no adapter notify is
                     // sent.
                     bean.setHasNew(0);
-                    DraftDetailActivity.IntentLauncher launcher = DraftDetailActivity.launcher;
+                    DraftDetailActivity.Companion launcher = DraftDetailActivity.Companion;
                     View itemView3 = DraftAboutMeViewHolder.this.itemView;
                     Context context = itemView3.getContext();
                     String draftCode = bean.getDraftCode();
                     // A null draft code is passed on as an empty string, so the launcher never
                     // receives null.
-                    launcher.start(context, draftCode != null ? draftCode : "");
+                    launcher.startActivity(context, draftCode != null ? draftCode : "");
                 }
             }), compositeDisposable);
         }

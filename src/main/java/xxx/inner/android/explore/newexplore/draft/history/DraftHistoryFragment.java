@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.l.a.SwipeRefreshLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -16,16 +16,16 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.d.Consumer;
-import b.a.q;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Single;
 
-import c.Metadata;
-import c.Unit;
-import c.a.CollectionsKt;
-import c.g.a.Function0;
-import c.g.b.DefaultConstructorMarker;
-import c.g.b.Intrinsics;
-import c.g.b.Lambda;
+import kotlin.Metadata;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Collection;
 import java.util.HashMap;
@@ -34,11 +34,10 @@ import java.util.List;
 import kotlinx.coroutines.CoroutineScope;
 
 import app.inner.android.BaseFragment;
-import app.inner.android.DefaultErrorConsumer;
+import app.inner.android.ErrorConsumer;
 import app.inner.android.LiveDataObserver;
 import app.inner.android.NonNullMediatorLiveData;
 import app.inner.android.R;
-import app.inner.android.ViewIds;
 import xxx.inner.android.common.SmartSwipeRefreshLayout;
 import xxx.inner.android.common.recycler.LoadMoreAdapter;
 import xxx.inner.android.explore.newexplore.draft.DraftDetailBean;
@@ -47,7 +46,7 @@ import xxx.inner.android.homeless.RecyclerViewKt;
 import xxx.inner.android.mediaupload.ApiNetServer;
 import xxx.inner.android.mediaupload.ApiResponseProcessor;
 
-@Metadata(a = {1, 1, 16}, b = "\0`\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\u0010\u000b\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\u0010 \n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0007\u0018\0 \"2\u00020\u0001:\u0003\"#$B\u0005\u00a2\u0006\u0002\u0010\u0002J\b\u0010\u0012\u001a\u00020\u0013H\u0002J\u0010\u0010\u0014\u001a\u00020\u00132\u0006\u0010\u0015\u001a\u00020\u0016H\u0016J&\u0010\u0017\u001a\u0004\u0018\u00010\u00182\u0006\u0010\u0019\u001a\u00020\u001a2\b\u0010\u001b\u001a\u0004\u0018\u00010\u001c2\b\u0010\u001d\u001a\u0004\u0018\u00010\u001eH\u0016J\b\u0010\u001f\u001a\u00020\u0013H\u0016J\u001a\u0010 \u001a\u00020\u00132\u0006\u0010!\u001a\u00020\u00182\b\u0010\u001d\u001a\u0004\u0018\u00010\u001eH\u0016R\u000e\u0010\u0003\u001a\u00020\u0004X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u0005\u001a\u00020\u0004X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u0006\u001a\u00020\u0007X\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u0010\b\u001a\u0004\u0018\u00010\tX\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\n\u001a\u00020\u0007X\u0082\u000e\u00a2\u0006\u0002\n\0R\u001a\u0010\u000b\u001a\u000e\u0012\n\u0012\b\u0012\u0004\u0012\u00020\u000e0\r0\fX\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u000f\u001a\u00020\u0004X\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u0010\u0010\u001a\u0004\u0018\u00010\u0011X\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006%", c = {
+@Metadata(mv = {1, 1, 16}, d1 = "\0`\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\u0010\u000b\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\u0010 \n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0007\u0018\0 \"2\u00020\u0001:\u0003\"#$B\u0005\u00a2\u0006\u0002\u0010\u0002J\b\u0010\u0012\u001a\u00020\u0013H\u0002J\u0010\u0010\u0014\u001a\u00020\u00132\u0006\u0010\u0015\u001a\u00020\u0016H\u0016J&\u0010\u0017\u001a\u0004\u0018\u00010\u00182\u0006\u0010\u0019\u001a\u00020\u001a2\b\u0010\u001b\u001a\u0004\u0018\u00010\u001c2\b\u0010\u001d\u001a\u0004\u0018\u00010\u001eH\u0016J\b\u0010\u001f\u001a\u00020\u0013H\u0016J\u001a\u0010 \u001a\u00020\u00132\u0006\u0010!\u001a\u00020\u00182\b\u0010\u001d\u001a\u0004\u0018\u00010\u001eH\u0016R\u000e\u0010\u0003\u001a\u00020\u0004X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u0005\u001a\u00020\u0004X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u0006\u001a\u00020\u0007X\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u0010\b\u001a\u0004\u0018\u00010\tX\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\n\u001a\u00020\u0007X\u0082\u000e\u00a2\u0006\u0002\n\0R\u001a\u0010\u000b\u001a\u000e\u0012\n\u0012\b\u0012\u0004\u0012\u00020\u000e0\r0\fX\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u000f\u001a\u00020\u0004X\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u0010\u0010\u001a\u0004\u0018\u00010\u0011X\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006%", d2 = {
         "Lxxx/inner/android/explore/newexplore/draft/history/DraftHistoryFragment;",
         "Lxxx/inner/android/BaseFragment;",
         "()V",
@@ -133,7 +132,7 @@ public final class DraftHistoryFragment extends BaseFragment {
 
     @Override
     public void onAttach(Context context) {
-        Intrinsics.c(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         if (context instanceof DotStateObservableReceiver) {
             this.receiver = (DotStateObservableReceiver) context;
@@ -142,27 +141,27 @@ public final class DraftHistoryFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.c(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.explore_fragment_draft_history, viewGroup, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.c(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
-        Bundle arguments = n();
+        Bundle arguments = getArguments();
         if (arguments != null) {
             this.draftType = arguments.getInt("init_show_history_type");
             this.draftState = arguments.getInt("init_show_history_state");
         }
-        RecyclerView recyclerView = (RecyclerView) findViewCached(ViewIds.id.rv_draft_history);
+        RecyclerView recyclerView = (RecyclerView) findViewCached(R.id.rv_draft_history);
         // The adapter is attached right away if the list is laid out, otherwise after its first layout.
         if (recyclerView.isLaidOut()) {
             List list = (List) this.obsDraftList.getValue();
             if (list == null) {
-                list = CollectionsKt.a();
+                list = CollectionsKt.emptyList();
             }
-            Intrinsics.a(list, "obsDraftList.value ?: emptyList()");
+            Intrinsics.checkNotNullExpressionValue(list, "obsDraftList.value ?: emptyList()");
             DraftHistoryFragment draftHistoryFragment = this;
             draftHistoryFragment.mAdapter = new DraftHistoryAdapter(list, draftHistoryFragment.getCompositeDisposable());
             DraftHistoryAdapter draftHistoryAdapter = this.mAdapter;
@@ -174,18 +173,18 @@ public final class DraftHistoryFragment extends BaseFragment {
         } else {
             recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new DraftHistoryLayoutListener(recyclerView, this));
         }
-        ((SmartSwipeRefreshLayout) findViewCached(ViewIds.id.srl_draft_history)).setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        ((SmartSwipeRefreshLayout) findViewCached(R.id.srl_draft_history)).setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public final void onRefresh() {
                 DraftHistoryFragment.setPage(DraftHistoryFragment.this, 1);
-                SmartSwipeRefreshLayout layout = (SmartSwipeRefreshLayout) DraftHistoryFragment.this.findViewCached(ViewIds.id.srl_draft_history);
+                SmartSwipeRefreshLayout layout = (SmartSwipeRefreshLayout) DraftHistoryFragment.this.findViewCached(R.id.srl_draft_history);
                 if (layout != null) {
                     layout.setRefreshing(true);
                 }
                 DraftHistoryFragment.loadDraft(DraftHistoryFragment.this);
                 DraftHistoryAdapter adapter = DraftHistoryFragment.getAdapter(DraftHistoryFragment.this);
                 if (adapter != null) {
-                    adapter.setLoadState(LoadMoreAdapter.LoadState.IDLE);
+                    adapter.setLoadMoreState(LoadMoreAdapter.LoadMoreState.IDLE);
                 }
             }
         });
@@ -201,15 +200,15 @@ public final class DraftHistoryFragment extends BaseFragment {
                     if (DraftHistoryFragment.isFromRefresh(DraftHistoryFragment.this)) {
                         DraftHistoryAdapter adapter = DraftHistoryFragment.getAdapter(DraftHistoryFragment.this);
                         if (adapter != null) {
-                            adapter.setNewData(list);
+                            adapter.setNewDataByNotifyWholeChange(list);
                         }
                     } else {
                         DraftHistoryAdapter adapter = DraftHistoryFragment.getAdapter(DraftHistoryFragment.this);
                         if (adapter != null) {
-                            adapter.updateData(list, new DraftDiffCallback(), (CoroutineScope) DraftHistoryFragment.this);
+                            adapter.submitNewDataByDiffCalc(list, new DraftDiffCallback(), (CoroutineScope) DraftHistoryFragment.this);
                         }
                     }
-                    ImageView emptyView = (ImageView) DraftHistoryFragment.this.findViewCached(ViewIds.id.iv_draft_empty);
+                    ImageView emptyView = (ImageView) DraftHistoryFragment.this.findViewCached(R.id.iv_draft_empty);
                     emptyView.setVisibility(list.isEmpty() ? 0 : 8);
                 }
             }
@@ -218,7 +217,7 @@ public final class DraftHistoryFragment extends BaseFragment {
 
     private final void loadDraftByMe() {
         this.isFromRefresh = this.page == 1;
-        q subscribe = ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().getDraftListByMe(this.draftType, this.draftState, this.page), (Activity) t()).b(new Consumer<DraftDetailListWrap>() {
+        Single subscribe = ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().listMyDraftsByFilter(this.draftType, this.draftState, this.page), (Activity) getActivity()).doOnSuccess(new Consumer<DraftDetailListWrap>() {
             @Override
             public final void accept(DraftDetailListWrap draftDetailListWrap) {
                 DotStateObservableReceiver receiver = DraftHistoryFragment.getReceiver(DraftHistoryFragment.this);
@@ -228,48 +227,48 @@ public final class DraftHistoryFragment extends BaseFragment {
                 if (DraftHistoryFragment.getPage(DraftHistoryFragment.this) != 1) {
                     DraftHistoryAdapter adapter = DraftHistoryFragment.getAdapter(DraftHistoryFragment.this);
                     if (adapter != null) {
-                        adapter.setLoadState(LoadMoreAdapter.LoadState.SUCCESS);
+                        adapter.setLoadMoreState(LoadMoreAdapter.LoadMoreState.SUCCESS);
                     }
                 }
             }
-        }).c(new Consumer<Throwable>() {
+        }).doOnError(new Consumer<Throwable>() {
             @Override
             public final void accept(Throwable throwable) {
                 if (DraftHistoryFragment.getPage(DraftHistoryFragment.this) != 1) {
                     DraftHistoryAdapter adapter = DraftHistoryFragment.getAdapter(DraftHistoryFragment.this);
                     if (adapter != null) {
-                        adapter.setLoadState(LoadMoreAdapter.LoadState.FAILED);
+                        adapter.setLoadMoreState(LoadMoreAdapter.LoadMoreState.FAILED);
                     }
                 }
             }
         });
-        Intrinsics.a(subscribe, "ApiNetServer.rxRequests.\u2026      }\n                }");
-        Intrinsics.a(subscribe.a(new Consumer() {
+        Intrinsics.checkNotNullExpressionValue(subscribe, "ApiNetServer.rxRequests.\u2026      }\n                }");
+        Intrinsics.checkNotNullExpressionValue(subscribe.subscribe(new Consumer() {
             @Override
             public final void accept(Object o) {
                 DraftDetailListWrap draftDetailListWrap = (DraftDetailListWrap) o;
                 if (DraftHistoryFragment.getPage(DraftHistoryFragment.this) == 1) {
-                    SmartSwipeRefreshLayout layout = (SmartSwipeRefreshLayout) DraftHistoryFragment.this.findViewCached(ViewIds.id.srl_draft_history);
+                    SmartSwipeRefreshLayout layout = (SmartSwipeRefreshLayout) DraftHistoryFragment.this.findViewCached(R.id.srl_draft_history);
                     if (layout != null) {
                         layout.setRefreshing(false);
                     }
-                    DraftHistoryFragment.getObsDraftList(DraftHistoryFragment.this).b(draftDetailListWrap.getList());
+                    DraftHistoryFragment.getObsDraftList(DraftHistoryFragment.this).setValue(draftDetailListWrap.getDraftListWrap());
                 } else {
-                    List<DraftDetailBean> list = draftDetailListWrap.getList();
+                    List<DraftDetailBean> list = draftDetailListWrap.getDraftListWrap();
                     if (list != null) {
                         List oldList = (List) DraftHistoryFragment.getObsDraftList(DraftHistoryFragment.this).getValue();
                         if (oldList == null) {
-                            oldList = CollectionsKt.a();
+                            oldList = CollectionsKt.emptyList();
                         }
-                        List mergedList = CollectionsKt.c((Collection) oldList);
+                        List mergedList = CollectionsKt.toMutableList((Collection) oldList);
                         mergedList.addAll((Collection) list);
-                        DraftHistoryFragment.getObsDraftList(DraftHistoryFragment.this).b(mergedList);
+                        DraftHistoryFragment.getObsDraftList(DraftHistoryFragment.this).setValue(mergedList);
                     }
                 }
                 DraftHistoryFragment fragment = DraftHistoryFragment.this;
                 DraftHistoryFragment.setPage(fragment, DraftHistoryFragment.getPage(fragment) + 1);
             }
-        }, new DefaultErrorConsumer()), "this.subscribe({\n       \u2026onError.invoke(it)\n    })");
+        }, new ErrorConsumer()), "this.subscribe({\n       \u2026onError.invoke(it)\n    })");
     }
 
     @Override
@@ -296,7 +295,7 @@ public final class DraftHistoryFragment extends BaseFragment {
         }
         View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
-            View rootView = J();
+            View rootView = getView();
             if (rootView == null) {
                 return null;
             }
@@ -307,12 +306,12 @@ public final class DraftHistoryFragment extends BaseFragment {
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
-    @Metadata(a = {1, 1, 16}, b = "\0\n\n\0\n\u0002\u0010\u0002\n\u0002\b\u0002\u0010\0\u001a\u00020\u0001H\n\u00a2\u0006\u0002\b\u0002\u00a8\u0006\u0003", c = {
+    @Metadata(mv = {1, 1, 16}, d1 = "\0\n\n\0\n\u0002\u0010\u0002\n\u0002\b\u0002\u0010\0\u001a\u00020\u0001H\n\u00a2\u0006\u0002\b\u0002\u00a8\u0006\u0003", d2 = {
             "<anonymous>", "", "invoke",
             "xxx/inner/android/explore/newexplore/draft/history/DraftHistoryFragment$onViewCreated$2$1"
     })
@@ -332,7 +331,7 @@ public final class DraftHistoryFragment extends BaseFragment {
         }
     }
 
-    @Metadata(a = {1, 1, 16}, b = "\0\u0018\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u000b\n\u0002\b\u0004\u0018\u00002\b\u0012\u0004\u0012\u00020\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0003J\u0018\u0010\u0004\u001a\u00020\u00052\u0006\u0010\u0006\u001a\u00020\u00022\u0006\u0010\u0007\u001a\u00020\u0002H\u0016J\u0018\u0010\b\u001a\u00020\u00052\u0006\u0010\u0006\u001a\u00020\u00022\u0006\u0010\u0007\u001a\u00020\u0002H\u0016\u00a8\u0006\t", c = {
+    @Metadata(mv = {1, 1, 16}, d1 = "\0\u0018\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u000b\n\u0002\b\u0004\u0018\u00002\b\u0012\u0004\u0012\u00020\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0003J\u0018\u0010\u0004\u001a\u00020\u00052\u0006\u0010\u0006\u001a\u00020\u00022\u0006\u0010\u0007\u001a\u00020\u0002H\u0016J\u0018\u0010\b\u001a\u00020\u00052\u0006\u0010\u0006\u001a\u00020\u00022\u0006\u0010\u0007\u001a\u00020\u0002H\u0016\u00a8\u0006\t", d2 = {
             "Lxxx/inner/android/explore/newexplore/draft/history/DraftHistoryFragment$DraftDiffCallback;",
             "Landroidx/recyclerview/widget/DiffUtil$ItemCallback;",
             "Lxxx/inner/android/explore/newexplore/draft/DraftDetailBean;", "()V", "areContentsTheSame", "", "oldItem", "newItem",
@@ -340,9 +339,9 @@ public final class DraftHistoryFragment extends BaseFragment {
     })
     public static final class DraftDiffCallback extends DiffUtil.ItemCallback<DraftDetailBean> {
         @Override
-        public boolean a(DraftDetailBean draftDetailBean, DraftDetailBean draftDetailBean2) {
-            Intrinsics.c(draftDetailBean, "oldItem");
-            Intrinsics.c(draftDetailBean2, "newItem");
+        public boolean areItemsTheSame(DraftDetailBean draftDetailBean, DraftDetailBean draftDetailBean2) {
+            Intrinsics.checkNotNullParameter(draftDetailBean, "oldItem");
+            Intrinsics.checkNotNullParameter(draftDetailBean2, "newItem");
             String draftCode = draftDetailBean.getDraftCode();
             if (draftCode == null) {
                 draftCode = "";
@@ -355,14 +354,14 @@ public final class DraftHistoryFragment extends BaseFragment {
         }
 
         @Override
-        public boolean b(DraftDetailBean draftDetailBean, DraftDetailBean draftDetailBean2) {
-            Intrinsics.c(draftDetailBean, "oldItem");
-            Intrinsics.c(draftDetailBean2, "newItem");
+        public boolean areContentsTheSame(DraftDetailBean draftDetailBean, DraftDetailBean draftDetailBean2) {
+            Intrinsics.checkNotNullParameter(draftDetailBean, "oldItem");
+            Intrinsics.checkNotNullParameter(draftDetailBean2, "newItem");
             return true;
         }
     }
 
-    @Metadata(a = {1, 1, 16}, b = "\0\u0016\n\u0002\u0018\u0002\n\u0002\u0010\0\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\bf\u0018\u00002\u00020\u0001J\u0010\u0010\u0002\u001a\u00020\u00032\u0006\u0010\u0004\u001a\u00020\u0005H&\u00a8\u0006\u0006", c = {
+    @Metadata(mv = {1, 1, 16}, d1 = "\0\u0016\n\u0002\u0018\u0002\n\u0002\u0010\0\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\bf\u0018\u00002\u00020\u0001J\u0010\u0010\u0002\u001a\u00020\u00032\u0006\u0010\u0004\u001a\u00020\u0005H&\u00a8\u0006\u0006", d2 = {
             "Lxxx/inner/android/explore/newexplore/draft/history/DraftHistoryFragment$DotStateObservableReceiver;",
             "", "dotDateChange", "", "data", "Lxxx/inner/android/explore/newexplore/draft/DraftDetailListWrap;",
             "app_qh360Release"
@@ -371,7 +370,7 @@ public final class DraftHistoryFragment extends BaseFragment {
         void dotDateChange(DraftDetailListWrap draftDetailListWrap);
     }
 
-    @Metadata(a = {1, 1, 16}, b = "\0\"\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0010\u000e\n\0\n\u0002\u0010\b\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\b\u0003\b\u0086\u0003\u0018\u00002\u00020\u0001B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002J\u0016\u0010\n\u001a\u00020\u000b2\u0006\u0010\f\u001a\u00020\u00062\u0006\u0010\r\u001a\u00020\u0006R\u000e\u0010\u0003\u001a\u00020\u0004X\u0082T\u00a2\u0006\u0002\n\0R\u000e\u0010\u0005\u001a\u00020\u0006X\u0086T\u00a2\u0006\u0002\n\0R\u000e\u0010\u0007\u001a\u00020\u0006X\u0086T\u00a2\u0006\u0002\n\0R\u000e\u0010\b\u001a\u00020\u0006X\u0086T\u00a2\u0006\u0002\n\0R\u000e\u0010\t\u001a\u00020\u0006X\u0086T\u00a2\u0006\u0002\n\0\u00a8\u0006\u000e", c = {
+    @Metadata(mv = {1, 1, 16}, d1 = "\0\"\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0010\u000e\n\0\n\u0002\u0010\b\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\b\u0003\b\u0086\u0003\u0018\u00002\u00020\u0001B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002J\u0016\u0010\n\u001a\u00020\u000b2\u0006\u0010\f\u001a\u00020\u00062\u0006\u0010\r\u001a\u00020\u0006R\u000e\u0010\u0003\u001a\u00020\u0004X\u0082T\u00a2\u0006\u0002\n\0R\u000e\u0010\u0005\u001a\u00020\u0006X\u0086T\u00a2\u0006\u0002\n\0R\u000e\u0010\u0007\u001a\u00020\u0006X\u0086T\u00a2\u0006\u0002\n\0R\u000e\u0010\b\u001a\u00020\u0006X\u0086T\u00a2\u0006\u0002\n\0R\u000e\u0010\t\u001a\u00020\u0006X\u0086T\u00a2\u0006\u0002\n\0\u00a8\u0006\u000e", d2 = {
             "Lxxx/inner/android/explore/newexplore/draft/history/DraftHistoryFragment$Companion;", "",
             "()V", "INIT_SHOW_HISTORY_STATE", "", "STATE_HISTORY_ALL", "", "STATE_HISTORY_FINISH",
             "STATE_HISTORY_ING", "STATE_HISTORY_NOT_START", "newInstance", "Lxxx/inner/android/explore/newexplore/draft/history/DraftHistoryFragment;",
@@ -390,7 +389,7 @@ public final class DraftHistoryFragment extends BaseFragment {
             Bundle bundle = new Bundle();
             bundle.putInt("init_show_history_type", type);
             bundle.putInt("init_show_history_state", state);
-            draftHistoryFragment.g(bundle);
+            draftHistoryFragment.setArguments(bundle);
             return draftHistoryFragment;
         }
     }

@@ -5,17 +5,17 @@ import android.view.ViewTreeObserver;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.Metadata;
-import c.Unit;
-import c.a.CollectionsKt;
-import c.g.a.Function0;
-import c.g.b.Lambda;
+import kotlin.Metadata;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
 import xxx.inner.android.homeless.RecyclerViewKt;
 
-@Metadata(a = {1, 1, 16}, b = "\0\u0011\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\0*\u0001\0\b\n\u0018\u00002\u00020\u0001J\b\u0010\u0002\u001a\u00020\u0003H\u0016\u00a8\u0006\u0004\u00b8\u0006\0", c = {
+@Metadata(mv = {1, 1, 16}, d1 = "\0\u0011\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\0*\u0001\0\b\n\u0018\u00002\u00020\u0001J\b\u0010\u0002\u001a\u00020\u0003H\u0016\u00a8\u0006\u0004\u00b8\u0006\0", d2 = {
         "xxx/inner/android/AppGlobalKt$afterLayout$1",
         "Landroid/view/ViewTreeObserver$OnGlobalLayoutListener;", "onGlobalLayout", "", "app_qh360Release"
 })
@@ -35,13 +35,13 @@ public final class DraftHistoryLayoutListener implements ViewTreeObserver.OnGlob
         RecyclerView recyclerView = (RecyclerView) view;
         List list = (List) DraftHistoryFragment.getObsDraftList(fragment).getValue();
         if (list == null) {
-            list = CollectionsKt.a();
+            list = CollectionsKt.emptyList();
         }
         DraftHistoryFragment draftHistoryFragment = fragment;
         DraftHistoryFragment.setAdapter(draftHistoryFragment, new DraftHistoryAdapter(list, draftHistoryFragment.getCompositeDisposable()));
         DraftHistoryAdapter adapter = DraftHistoryFragment.getAdapter(fragment);
         if (adapter != null) {
-            @Metadata(a = {1, 1, 16}, b = "\0\n\n\0\n\u0002\u0010\u0002\n\u0002\b\u0002\u0010\0\u001a\u00020\u0001H\n\u00a2\u0006\u0002\b\u0002\u00a8\u0006\u0003", c = {
+            @Metadata(mv = {1, 1, 16}, d1 = "\0\n\n\0\n\u0002\u0010\u0002\n\u0002\b\u0002\u0010\0\u001a\u00020\u0001H\n\u00a2\u0006\u0002\b\u0002\u00a8\u0006\u0003", d2 = {
                     "<anonymous>", "", "invoke",
                     "xxx/inner/android/explore/newexplore/draft/history/DraftHistoryFragment$onViewCreated$2$1"
             })

@@ -1,0 +1,51 @@
+package xxx.inner.android.explore.newexplore.draft.detail
+
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import io.reactivex.disposables.CompositeDisposable
+import app.inner.android.R
+import xxx.inner.android.common.RichTextView
+import xxx.inner.android.common.recycler.BaseHeadFootAdapter
+import xxx.inner.android.explore.newexplore.draft.DraftChatBean
+
+/**
+ * A commission's detail list: a head with the commission (title, the other party, its progress, the demand),
+ * then its messages as DraftDetailChatAdapter draws them. The head follows the activity's DraftDetailViewModel.
+ */
+class DraftDetailAdapter(
+    data: List<DraftChatBean>,
+    private val activity: FragmentActivity,
+    private val refresh: () -> Unit,
+    private val compositeDisposable: CompositeDisposable
+) : BaseHeadFootAdapter<DraftChatBean>(data) {
+    private val chat = DraftDetailChatAdapter(data)
+    private val viewModel = ViewModelProvider(activity).get(DraftDetailViewModel::class.java)
+
+    init {
+        registerHeadViewLayout(R.layout.explore_item_draft_detail_head)
+        viewModel.getDraftLiveData().observe(activity, Observer { notifyItemChanged(0) })
+    }
+
+    override fun onBindHeadViewHolder(holder: ViewHolder.HeadViewHolder, indexInHead: Int) {
+        val bean = viewModel.getDraftLiveData().value ?: return
+        holder.itemView.findViewById<TextView>(R.id.tv_draft_detail_title)!!.text = bean.userDemand.orEmpty()
+        holder.itemView.findViewById<TextView>(R.id.tv_draft_detail_user)!!.text = bean.userInfo?.originName.orEmpty()
+        holder.itemView.findViewById<TextView>(R.id.tv_draft_detail_state)!!.text = bean.draftProgressDesc.orEmpty()
+        holder.itemView.findViewById<RichTextView>(R.id.rtv_draft_detail_demand)!!.setRichTextHtmlStr(bean.content.orEmpty())
+    }
+
+    override fun onCreateDataViewHolder(parent: ViewGroup, viewType: Int): ViewHolder = chat.onCreateDataViewHolder(parent, viewType)
+
+    override fun onBindDataViewHolder(holder: ViewHolder.DataViewHolder, indexInData: Int) = chat.onBindDataViewHolder(holder, indexInData)
+
+    override fun setNewDataByNotifyWholeChange(newData: List<DraftChatBean>) {
+        chat.setNewDataByNotifyWholeChange(newData)
+        super.setNewDataByNotifyWholeChange(newData)
+    }
+
+    /** The head rows' positions. */
+    fun getHeadItemPositionRange(): IntRange = 0 until getHeadItemCount()
+}

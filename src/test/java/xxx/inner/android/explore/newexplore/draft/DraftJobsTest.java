@@ -1,0 +1,192 @@
+package xxx.inner.android.explore.newexplore.draft;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import app.inner.android.R;
+import app.inner.android.TestBackend;
+import java.util.List;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import com.google.android.material.tabs.TabLayout;
+import org.robolectric.shadows.ShadowAlertDialog;
+import xxx.inner.android.explore.newexplore.draft.apply.DraftApplyingActivity;
+import xxx.inner.android.explore.newexplore.draft.create.DraftCreateActivity;
+import xxx.inner.android.explore.newexplore.draft.history.DraftHistoryActivity;
+import xxx.inner.android.explore.newexplore.draft.detail.DraftDetailActivity;
+import xxx.inner.android.mediaupload.ApiNetServer;
+import xxx.inner.android.share.card.CardShareActivity;
+
+/** The commission jobs against the backend stand-in: u1001 (13800000001) asks, u1002 (Mo Bai) creates. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class DraftJobsTest {
+
+    @BeforeClass
+    public static void backend() {
+        TestBackend.get();
+    }
+
+    @Before
+    public void signIn() throws InterruptedException {
+        String token = TestBackend.signIn("13800000001").getToken();
+        TestBackend.waitFor(() -> token.equals(ApiNetServer.INSTANCE.getAcToken()));
+        // the rules were read once already
+        RuntimeEnvironment.getApplication().getSharedPreferences("dangerous_to_open", 0).edit().putInt("draftFirstToOpen", 1).commit();
+    }
+
+    private static String newDraft(String title) {
+        return ApiNetServer.rxRequests.createDraft("u1002", title, "<p>A cat on a hill</p>", "[]").blockingGet().getData().getDraftDetail().getDraftCode();
+    }
+
+    private static DraftDetailBean draft(String code) {
+        return ApiNetServer.rxRequests.viewDraft(code).blockingGet().getData().getDraftDetail();
+    }
+
+    private static Fragment top(FragmentActivity activity) {
+        List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
+        return fragments.get(fragments.size() - 1);
+    }
+
+    /** The row of My commissions' shown list with this title, after a layout pass. */
+    private static android.view.View row(FragmentActivity page, String title) {
+        RecyclerView list = page.findViewById(R.id.rv_draft_history);
+        if (list == null || list.getAdapter() == null) return null;
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView t = list.getChildAt(i).findViewById(R.id.tv_draft_title);
+            if (t != null && title.contentEquals(t.getText())) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    private static DraftDetailActivity detail(String code) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DraftDetailActivity.class).putExtra("intentDraftCode", code);
+        DraftDetailActivity page = Robolectric.buildActivity(DraftDetailActivity.class, intent).setup().get();
+        TestBackend.waitFor(() -> page.findViewById(R.id.tv_draft_detail_title) != null
+                && ((TextView) page.findViewById(R.id.tv_draft_detail_title)).length() > 0);
+        return page;
+    }
+
+    @Test
+    public void aCommissionForTheCardsUserIsSentAndOpensItsDetail() throws Exception {
+        Intent cardIntent = new Intent(RuntimeEnvironment.getApplication(), CardShareActivity.class)
+                .putExtra("init_account_id", "u1002").putExtra("init_show_type", 1);
+        CardShareActivity card = Robolectric.buildActivity(CardShareActivity.class, cardIntent).setup().get();
+        TestBackend.waitFor(() -> ((TextView) card.findViewById(R.id.card_nick_name_tv)).length() > 0);
+        card.findViewById(R.id.share_user_draft_tv).performClick();
+        TestBackend.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent createIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(DraftCreateActivity.class.getName(), createIntent.getComponent().getClassName());
+
+        DraftCreateActivity create = Robolectric.buildActivity(DraftCreateActivity.class, createIntent).setup().get();
+        assertEquals("Mo Bai", ((TextView) create.findViewById(R.id.explore_creator_name)).getText().toString());
+        create.findViewById(R.id.tv_draft_title).performClick();
+        TestBackend.waitFor(() -> top(create).getView() != null);
+        ((EditText) top(create).getView().findViewById(R.id.article_title_et)).setText("A cat portrait");
+        top(create).getView().findViewById(R.id.done_to_save_ac_btn).performClick();
+        TestBackend.waitFor(() -> "A cat portrait".contentEquals(((TextView) create.findViewById(R.id.tv_draft_title)).getText()));
+        create.findViewById(R.id.rtv_draft_demand).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        TestBackend.waitFor(() -> top(create).getView() != null && top(create).getView().findViewById(R.id.article_body_editor) != null);
+        ((EditText) top(create).getView().findViewById(R.id.article_body_editor)).setText("Grey, asleep, in ink");
+        top(create).getView().findViewById(R.id.done_to_save_ac_btn).performClick();
+        TestBackend.waitFor(() -> ((TextView) create.findViewById(R.id.rtv_draft_demand)).getText().toString().contains("asleep"));
+
+        create.findViewById(R.id.tv_draft_send).performClick();
+        TestBackend.waitFor(() -> shadowOf(create).peekNextStartedActivity() != null);
+        Intent detailIntent = shadowOf(create).getNextStartedActivity();
+        assertEquals(DraftDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
+        DraftDetailBean sent = draft(detailIntent.getStringExtra("intentDraftCode"));
+        assertEquals("A cat portrait", sent.getUserDemand());
+        assertTrue(sent.getContent().contains("asleep"));
+        assertEquals("Mo Bai", sent.getUserInfo().getOriginName());
+    }
+
+    @Test
+    public void aMessagePostedInTheDetailShowsInItsList() throws Exception {
+        String code = newDraft("Two cranes");
+        DraftDetailActivity page = detail(code);
+        assertEquals("Two cranes", ((TextView) page.findViewById(R.id.tv_draft_detail_title)).getText().toString());
+        page.findViewById(R.id.comment_user_input_ac_ll).performClick();
+        TestBackend.waitFor(() -> top(page).getView() != null);
+        ((EditText) top(page).getView().findViewById(R.id.comment_input_et)).setText("Any size is fine");
+        top(page).getView().findViewById(R.id.comment_input_send_tv).performClick();
+        RecyclerView list = page.findViewById(R.id.explore_detail_rv);
+        TestBackend.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("Any size is fine", ApiNetServer.rxRequests.listDraftMessages(code).blockingGet().getData().getChatList().get(0).getContent());
+    }
+
+    /** Stop from the more sheet: a commission no creator took yet stops at once (state 1 -> 5). */
+    @Test
+    public void stoppingAnUntakenCommissionStopsIt() throws Exception {
+        String code = newDraft("A small fan");
+        DraftDetailActivity page = detail(code);
+        page.findViewById(R.id.top_bar_do_more_ac_ib).performClick();
+        TestBackend.waitFor(() -> top(page).getView() != null && top(page).getView().findViewById(R.id.tv_draft_stop) != null);
+        assertEquals(android.view.View.GONE, top(page).getView().findViewById(R.id.tv_draft_apply).getVisibility());
+        top(page).getView().findViewById(R.id.tv_draft_stop).performClick();
+        TestBackend.waitFor(() -> draft(code).getDraftState() == 5);
+        assertEquals(Integer.valueOf(5), draft(code).getDraftState());
+        assertNotNull(page);
+    }
+
+    /** Appeal from the more sheet of a commission in progress: the whole of it (type 2), text only -> submitted, state 7. */
+    @Test
+    public void anAppealIsSubmittedAndTheCommissionIsAppealed() throws Exception {
+        String code = newDraft("A long scroll");
+        TestBackend.signIn("13800000002");
+        ApiNetServer.rxRequests.takeOverDraft(code, 1, 100, 7).blockingGet();
+        signIn();
+        DraftDetailActivity page = detail(code);
+        page.findViewById(R.id.top_bar_do_more_ac_ib).performClick();
+        TestBackend.waitFor(() -> top(page).getView() != null && top(page).getView().findViewById(R.id.tv_draft_apply) != null);
+        top(page).getView().findViewById(R.id.tv_draft_apply).performClick();
+        TestBackend.waitFor(() -> top(page).getView() != null && top(page).getView().findViewById(R.id.cl_apply_all) != null);
+        top(page).getView().findViewById(R.id.cl_apply_all).performClick();
+        TestBackend.waitFor(() -> shadowOf(page).peekNextStartedActivityForResult() != null);
+        Intent applyIntent = shadowOf(page).getNextStartedActivityForResult().intent;
+        assertEquals(2, applyIntent.getIntExtra("initApplyType", 0));
+
+        DraftApplyingActivity apply = Robolectric.buildActivity(DraftApplyingActivity.class, applyIntent).setup().get();
+        ((EditText) apply.findViewById(R.id.info_editing_et)).setText("The creator stopped answering");
+        apply.findViewById(R.id.editing_submit_tv).performClick();
+        TestBackend.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestBackend.waitFor(apply::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(apply).getResultCode());
+        assertEquals(Integer.valueOf(7), draft(code).getDraftState());
+    }
+
+    /** My commissions: the creator's received tab lists a new commission with a red dot; a tap opens its detail. */
+    @Test
+    public void receivedCommissionsShowWithADotAndOpenTheDetail() throws Exception {
+        String code = newDraft("Plum blossoms");
+        TestBackend.signIn("13800000002");
+        DraftHistoryActivity history = Robolectric.buildActivity(DraftHistoryActivity.class).setup().get();
+        TabLayout tabs = history.findViewById(R.id.tl_draft_history);
+        TestBackend.waitFor(() -> row(history, "Plum blossoms") != null);
+        assertEquals(android.view.View.VISIBLE, tabs.getTabAt(0).getCustomView().findViewById(R.id.view_draft_tab_dot).getVisibility());
+        row(history, "Plum blossoms").performClick();
+        TestBackend.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals(code, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("intentDraftCode"));
+    }
+}
