@@ -4,18 +4,23 @@ import android.content.Intent
 import android.content.res.Resources
 import android.graphics.BitmapFactory
 import android.os.Bundle
+import android.text.Spanned
+import android.text.style.URLSpan
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
+import android.widget.EditText
 import android.widget.ImageView
 import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.lifecycleScope
 import com.jakewharton.rxbinding3.view.clicks
+import io.reactivex.functions.Consumer
 import io.reactivex.rxkotlin.addTo
 import java.util.concurrent.TimeUnit
 import kotlin.math.roundToInt
@@ -121,21 +126,21 @@ class ArticleBodyEditFragment : BaseFragment() {
         view.findViewById<AppCompatButton>(R.id.done_to_save_ac_btn)!!
                 .clicks()
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
-                .subscribe { communicator?.doneArticleBodyEdit(view.findViewById<RichTextEditor>(R.id.article_body_editor)!!.richText) }
+                .subscribe(DoneConsumer(this@ArticleBodyEditFragment, view))
                 .addTo(compositeDisposable)
 
         // checkbox for bold
         view.findViewById<CheckBox>(R.id.article_iv_bold)!!
                 .clicks()
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
-                .subscribe { view.findViewById<RichTextEditor>(R.id.article_body_editor)!!.switchBold() }
+                .subscribe(BoldConsumer(this@ArticleBodyEditFragment, view))
                 .addTo(compositeDisposable)
 
         // checkbox for italic
         view.findViewById<CheckBox>(R.id.article_iv_italics)!!
                 .clicks()
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
-                .subscribe { view.findViewById<RichTextEditor>(R.id.article_body_editor)!!.switchItalic() }
+                .subscribe(ItalicConsumer(this@ArticleBodyEditFragment, view))
                 .addTo(compositeDisposable)
 
         // checkbox for underline
@@ -180,7 +185,7 @@ class ArticleBodyEditFragment : BaseFragment() {
 
         // link button
         view.findViewById<ImageView>(R.id.article_iv_link)!!
-                .setOnClickListener { view.findViewById<RichTextEditor>(R.id.article_body_editor)!!.setEditable(true) }
+                .setOnClickListener(LinkClickListener(view))
 
 
         view.findViewById<ImageView>(R.id.article_iv_image)!!.clicks()
@@ -194,7 +199,7 @@ class ArticleBodyEditFragment : BaseFragment() {
                         val toast = "最多只能选择50张图片"
                         Toast.makeText(requireActivity().applicationContext, toast, Toast.LENGTH_SHORT).show()
                     } else {
-                        val intent = Intent().setClassName(requireContext(), "xxx.inner.android.work.article.ArticleImageSelectActivity")
+                        val intent = Intent(context, ArticleImageSelectActivity::class.java)
                         // Request code 1. The result is read in onActivityResult by result code.
                         startActivityForResult(intent, 1)
                     }
@@ -307,7 +312,7 @@ class ArticleBodyEditFragment : BaseFragment() {
 
     private fun loopImageAndUpdate(localImages: ArrayList<LocalImage>) {
         localImages.forEach {
-            val v = view?.findViewById<RichTextEditor>(R.id.article_body_editor)!!
+            val v = view?.findViewById<RichTextEditor>(R.id.article_body_editor)
             // Usable editor width in px, converted to dp below. For example, 1080 px wide with 48
             // px padding on each side at density 3 gives 984 / 3 = 328 dp. Before layout this is
             // 0.
@@ -335,7 +340,7 @@ class ArticleBodyEditFragment : BaseFragment() {
 
             // A placeholder is inserted first under the seat id, and updateImage later replaces it
             // by that id.
-            view?.findViewById<RichTextEditor>(R.id.article_body_editor)!!
+            view?.findViewById<RichTextEditor>(R.id.article_body_editor)
                     ?.insertImage(1005, 501, imgUploadingPath, imgSeat.imgId)
             updateImage(imgSeat)
         }
@@ -348,14 +353,18 @@ class ArticleBodyEditFragment : BaseFragment() {
             imgSeatList.add(e)
             val local = e.local
             if (local != null) {
-                try {
-                        e.url = MediaUploader.uploadImage(local).url ?: ""
+                MediaUploader.uploadImage(
+                        context = requireContext(),
+                    localImage = local,
+                    response = { url ->
                         e.uploadState = 1
-                } catch (t: Exception) {
+                        e.url = url
+                    },
+                    onFail = {
                         e.uploadState = 0
                         e.url = imgUploadingFailPath
-                }
-                run {
+                    }
+                , finish = {
                     // When the upload finishes, replace the placeholder image by the uploaded or failed one.
                     view?.findViewById<RichTextEditor>(R.id.article_body_editor)?.post {
                         // Only a successful upload gets the real size and a sized URL. A failure
@@ -382,7 +391,7 @@ class ArticleBodyEditFragment : BaseFragment() {
                             imgSeatList.add(e)
                         }
                     }
-                }
+                })
             }
         }
 
@@ -407,6 +416,40 @@ class ArticleBodyEditFragment : BaseFragment() {
 
         override fun hashCode(): Int {
             return (local?.hashCode() ?: 0).times(31) + url.hashCode()
+        }
+    }
+
+    /** The done button: hands the editor's rich text to the communicator. */
+    class DoneConsumer(private val fragment: ArticleBodyEditFragment, private val view: View) : Consumer<Unit> {
+        override fun accept(t: Unit) {
+            fragment.communicator?.doneArticleBodyEdit(view.findViewById<RichTextEditor>(R.id.article_body_editor)!!.richText)
+        }
+    }
+
+    /** The bold box: switches bold on the selection or on what is typed next. */
+    class BoldConsumer(private val fragment: ArticleBodyEditFragment, private val view: View) : Consumer<Unit> {
+        override fun accept(t: Unit) = view.findViewById<RichTextEditor>(R.id.article_body_editor)!!.switchBold()
+    }
+
+    /** The italic box: switches italic on the selection or on what is typed next. */
+    class ItalicConsumer(private val fragment: ArticleBodyEditFragment, private val view: View) : Consumer<Unit> {
+        override fun accept(t: Unit) = view.findViewById<RichTextEditor>(R.id.article_body_editor)!!.switchItalic()
+    }
+
+    /** The link button: asks for an address and links the selection (or the address itself) to it. */
+    class LinkClickListener(private val view: View) : View.OnClickListener {
+        override fun onClick(v: View) {
+            val input = EditText(v.context).apply { hint = "https://" }
+            AlertDialog.Builder(v.context).setView(input).setPositiveButton(android.R.string.ok) { _, _ ->
+                val url = input.text.toString().trim()
+                val editor = view.findViewById<RichTextEditor>(R.id.article_body_editor)!!
+                val text = editor.text ?: return@setPositiveButton
+                val start = editor.selectionStart.coerceAtLeast(0)
+                var end = editor.selectionEnd.coerceAtLeast(0)
+                if (url.isEmpty()) return@setPositiveButton
+                if (start == end) { text.insert(start, url); end = start + url.length }
+                text.setSpan(URLSpan(url), minOf(start, end), maxOf(start, end), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            }.setNegativeButton(android.R.string.cancel, null).show()
         }
     }
 

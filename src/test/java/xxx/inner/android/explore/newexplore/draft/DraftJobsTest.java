@@ -102,7 +102,7 @@ public class DraftJobsTest {
         assertEquals("Mo Bai", ((TextView) create.findViewById(R.id.explore_creator_name)).getText().toString());
         create.findViewById(R.id.tv_draft_title).performClick();
         TestBackend.waitFor(() -> top(create).getView() != null);
-        ((EditText) top(create).getView().findViewById(R.id.article_title_et)).setText("A cat portrait");
+        ((EditText) top(create).getView().findViewById(R.id.article_title_ac_et)).setText("A cat portrait");
         top(create).getView().findViewById(R.id.done_to_save_ac_btn).performClick();
         TestBackend.waitFor(() -> "A cat portrait".contentEquals(((TextView) create.findViewById(R.id.tv_draft_title)).getText()));
         create.findViewById(R.id.rtv_draft_demand).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
