@@ -154,7 +154,8 @@ final class ContentRoutes {
         s.add("blog/scanlistbyowner", true, r -> list(st, r, Store.page(newest(st, r.me, b -> b.scanned.contains(r.me.id)), r.page()), ""));
         s.add("blog/scheduledetailviewlist", true, r -> list(st, r, Store.page(st.blogs.values().stream()
             .filter(b -> b.author.equals(r.me.id) && !Store.published(b)).sorted(Comparator.comparingLong((Blog b) -> -b.time)).collect(Collectors.toList()), r.page()), ""));
-        s.add("blog/maxbelongsubscribelevel", true, r -> o("max_level", 1, "subscribe_level", 1));
+        // the highest level a work may need: 2 once the author priced a subscription (as the user's max_subscribe_level)
+        s.add("blog/maxbelongsubscribelevel", true, r -> o("level", r.me.settings.containsKey("price_id") ? 2 : 1));
 
         // ---- one work ----
         s.add("blog/view", false, r -> o("common_blog", st.moment(st.blog(r.need("blog_code")), r.me)));

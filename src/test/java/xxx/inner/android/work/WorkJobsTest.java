@@ -43,6 +43,8 @@ import xxx.inner.android.work.article.ArticleModifyActivity;
 import xxx.inner.android.work.graphic.CommonEditorFragment;
 import xxx.inner.android.work.graphic.GraphicPublisher;
 import xxx.inner.android.work.graphic.IssueTask;
+import xxx.inner.android.work.graphic.ModifyTask;
+import xxx.inner.android.work.graphic.picture.PictureModifyActivity;
 import xxx.inner.android.work.graphic.picture.PictureCreateActivity;
 
 /** The works jobs (#19) through their screens against the backend stand-in; signed in as u1001. */
@@ -189,5 +191,32 @@ public class WorkJobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(retitled).getResultCode());
         assertEquals("Green notes, revised", ApiNetServer.rxRequests.listBlogsByAccount("u1001", 1).blockingGet().getData()
             .getApiMoments().get(0).getArticle().getTitle());
+    }
+
+    static ApiMoment work(String id) {
+        return ApiNetServer.rxRequests.listBlogsByAccount("u1001", 1).blockingGet().getData().getApiMoments().stream()
+            .filter(m -> id.equals(m.getMomentId())).findFirst().get();
+    }
+
+    @Test
+    public void aPictureWorksNewTextIsQueuedAsAModifyTaskAndAnUnchangedOneAnswersOne() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PictureModifyActivity.class).putExtra("work", work("b2002").toUiMoment());
+        PictureModifyActivity unchanged = Robolectric.buildActivity(PictureModifyActivity.class, intent).setup().get();
+        editor(unchanged);
+        unchanged.findViewById(R.id.done_to_finish_ac_btn).performClick();
+        TestBackend.waitFor(unchanged::isFinishing);
+        assertEquals(1, shadowOf(unchanged).getResultCode());
+
+        PictureModifyActivity activity = Robolectric.buildActivity(PictureModifyActivity.class, intent).setup().get();
+        editor(activity);
+        writeText(activity, "Late autumn on the west hill");
+        activity.findViewById(R.id.done_to_finish_ac_btn).performClick();
+        TestBackend.waitFor(activity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        IssueTask task = GraphicPublisher.INSTANCE.getNewIssueTask().getValue();
+        assertTrue(task instanceof ModifyTask);
+        TestBackend.waitFor(() -> task.getState().get() == IssueTask.State.SUCCESS);
+        assertEquals("Late autumn on the west hill", work("b2002").getContent());
+        assertEquals(1, work("b2002").getMediaList().size());
     }
 }

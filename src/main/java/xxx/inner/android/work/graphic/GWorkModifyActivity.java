@@ -8,18 +8,19 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
-import c.m_2;
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
 import xxx.inner.android.entity.UiMoment;
-import xxx.inner.android.work.PublishableWorkDraft;
+import xxx.inner.android.work.Publishable;
 import xxx.inner.android.work.WorkModifyActivity;
 
 /**
  * 用于修改图文作品的Activity
  */
-@m_2(a = {1, 1, 16}, b = "\0:\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0010\u000b\n\u0002\b\u0002\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0007\n\u0002\u0018\u0002\n\u0002\b\u0002\b&\u0018\0*\b\b\0\u0010\u0001*\u00020\u0002*\b\b\u0001\u0010\u0003*\u00020\u00042\u00020\u00052\b\u0012\u0004\u0012\u0002H\u00010\u0006B\u0005\u00a2\u0006\u0002\u0010\u0007J\u0015\u0010\b\u001a\u00028\u00012\u0006\u0010\t\u001a\u00028\0H$\u00a2\u0006\u0002\u0010\nJ\u0015\u0010\u000b\u001a\u00020\f2\u0006\u0010\t\u001a\u00028\0H$\u00a2\u0006\u0002\u0010\rJ\u0012\u0010\u000e\u001a\u00020\u000f2\b\u0010\u0010\u001a\u0004\u0018\u00010\u0011H\u0014J\u0015\u0010\u0012\u001a\u00020\u000f2\u0006\u0010\t\u001a\u00028\0H\u0016\u00a2\u0006\u0002\u0010\u0013J\u0015\u0010\u0014\u001a\u00020\u000f2\u0006\u0010\t\u001a\u00028\0H\u0016\u00a2\u0006\u0002\u0010\u0013J\u0015\u0010\u0015\u001a\u00020\u000f2\u0006\u0010\u0016\u001a\u00028\0H$\u00a2\u0006\u0002\u0010\u0013J\u0015\u0010\u0017\u001a\u00028\u00002\u0006\u0010\u0018\u001a\u00020\u0019H$\u00a2\u0006\u0002\u0010\u001a\u00a8\u0006\u001b", c = {"Lxxx/inner/android/work/graphic/GWorkModifyActivity;",
+@Metadata(mv = {1, 1, 16}, d1 = "\0:\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0010\u000b\n\u0002\b\u0002\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0007\n\u0002\u0018\u0002\n\u0002\b\u0002\b&\u0018\0*\b\b\0\u0010\u0001*\u00020\u0002*\b\b\u0001\u0010\u0003*\u00020\u00042\u00020\u00052\b\u0012\u0004\u0012\u0002H\u00010\u0006B\u0005\u00a2\u0006\u0002\u0010\u0007J\u0015\u0010\b\u001a\u00028\u00012\u0006\u0010\t\u001a\u00028\0H$\u00a2\u0006\u0002\u0010\nJ\u0015\u0010\u000b\u001a\u00020\f2\u0006\u0010\t\u001a\u00028\0H$\u00a2\u0006\u0002\u0010\rJ\u0012\u0010\u000e\u001a\u00020\u000f2\b\u0010\u0010\u001a\u0004\u0018\u00010\u0011H\u0014J\u0015\u0010\u0012\u001a\u00020\u000f2\u0006\u0010\t\u001a\u00028\0H\u0016\u00a2\u0006\u0002\u0010\u0013J\u0015\u0010\u0014\u001a\u00020\u000f2\u0006\u0010\t\u001a\u00028\0H\u0016\u00a2\u0006\u0002\u0010\u0013J\u0015\u0010\u0015\u001a\u00020\u000f2\u0006\u0010\u0016\u001a\u00028\0H$\u00a2\u0006\u0002\u0010\u0013J\u0015\u0010\u0017\u001a\u00028\u00002\u0006\u0010\u0018\u001a\u00020\u0019H$\u00a2\u0006\u0002\u0010\u001a\u00a8\u0006\u001b", d2 = {"Lxxx/inner/android/work/graphic/GWorkModifyActivity;",
         "T", "Lxxx/inner/android/work/graphic/GraphicEditDraft;", "D",
         "Lxxx/inner/android/work/graphic/GraphicEditDiff;", "Lxxx/inner/android/work/WorkModifyActivity;",
         "Lxxx/inner/android/work/graphic/GWorkCommonEditorFragment$Listener;", "()V", "getDraftDiffCompareToOrigin",
@@ -31,37 +32,27 @@ import xxx.inner.android.work.WorkModifyActivity;
         "onShowingWorkEditorFragment", "originEditDraft", "transformWorkToOriginDraft", "work",
         "Lxxx/inner/android/entity/UiMoment;",
         "(Lxxx/inner/android/entity/UiMoment;)Lxxx/inner/android/work/graphic/GraphicEditDraft;", "app_qh360Release"})
-public abstract class GWorkModifyActivity<T extends GraphicEditDraft, D extends GraphicEditDiff> extends WorkModifyActivity implements GWorkCommonEditorFragment.Listener {
+public abstract class GWorkModifyActivity<T extends GraphicEditDraft, D extends GraphicEditDiff> extends WorkModifyActivity implements CommonEditorFragment.Listener<T> {
   private HashMap _$_findViewCache2;
   
   protected abstract T transformWorkToOriginDraft(UiMoment work);
   
   protected abstract void onShowingWorkEditorFragment(T originEditDraft);
   
-  @Override
-  public void onEditorTopBarOrDeviceBackClicked(EditorDraft draft) {
-    onEditorTopBarOrDeviceBackClicked((T) (GraphicEditDraft) draft);
-  }
-  
-  @Override
-  public void onEditorTopBarRightTextBtnClicked(EditorDraft draft) {
-    onEditorTopBarRightTextBtnClicked((T) (GraphicEditDraft) draft);
-  }
-  
   public void onEditorTopBarOrDeviceBackClicked(T finalEditDraft) {
-    c.g.b.l.c(finalEditDraft, "finalEditDraft");
+    Intrinsics.checkNotNullParameter(finalEditDraft, "finalEditDraft");
     if (hasAnyFieldBeenModified(finalEditDraft)) {
-      (new AlertDialog.Builder((Context)this, app.inner.android.R.style.AppCompatAlertDialogStyle)).b("确定放弃本次编辑的内容？")
-        .b("取消", DismissOnClickListener.instance)
-        .a("确定", new DialogInterface.OnClickListener() {
+      (new AlertDialog.Builder((Context)this, app.inner.android.R.style.AppCompatAlertDialogStyle)).setMessage("确定放弃本次编辑的内容？")
+        .setNegativeButton("取消", DismissOnClickListener.instance)
+        .setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface di, int which) {
-              c.g.b.l.c(di, "di");
+              Intrinsics.checkNotNullParameter(di, "di");
               di.dismiss();
               GWorkModifyActivity.this.setResult(0);
               GWorkModifyActivity.this.finish();
             }
-          }).c();
+          }).show();
       return;
     } 
     setResult(0);
@@ -71,10 +62,10 @@ public abstract class GWorkModifyActivity<T extends GraphicEditDraft, D extends 
   protected abstract boolean hasAnyFieldBeenModified(T finalEditDraft);
   
   public void onEditorTopBarRightTextBtnClicked(T finalEditDraft) {
-    c.g.b.l.c(finalEditDraft, "finalEditDraft");
+    Intrinsics.checkNotNullParameter(finalEditDraft, "finalEditDraft");
     if (hasAnyFieldBeenModified(finalEditDraft)) {
       D diff = getDraftDiffCompareToOrigin(finalEditDraft);
-      GraphicPublisher.INSTANCE.scheduleNewIssueTask(new WorkModifyTask((PublishableWorkDraft)diff));
+      GraphicPublisher.INSTANCE.scheduleNewIssueTask(new ModifyTask((Publishable)diff));
       Toast.makeText((Context)getApplication(), "编辑已提交，请稍后刷新查看", 0).show();
       setResult(-1);
       finish();
@@ -96,7 +87,7 @@ public abstract class GWorkModifyActivity<T extends GraphicEditDraft, D extends 
       finish(); 
       return;
     }
-    c.g.b.l.a(uiMoment, "work");
+    Intrinsics.checkNotNullExpressionValue(uiMoment, "work");
     onShowingWorkEditorFragment(transformWorkToOriginDraft(uiMoment));
   }
   

@@ -12,16 +12,19 @@ import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
-import xxx.inner.android.com.network.ApiCode
 import xxx.inner.android.com.network.ApiRequest
 import xxx.inner.android.com.network.ApiResponse
 import xxx.inner.android.entity.ApiMedia
-import xxx.inner.android.network.ImageUploader
-import xxx.inner.android.work.WorkData
-import xxx.inner.android.work.graphic.picture.PictureWork
-import xxx.inner.android.work.graphic.vcrfilm.VcrFilmWork
+import xxx.inner.android.mediaupload.MediaUploader
+import xxx.inner.android.network.ApiHost
+import xxx.inner.android.work.Publishable
+import xxx.inner.android.work.graphic.IssueTask.State as TaskState
+import xxx.inner.android.work.graphic.picture.PictureEditDiff as PictureWork
+import xxx.inner.android.work.graphic.vcrfilm.VcrFilmEditDiff as VcrFilmWork
 
-class ModifyTask(data: WorkData) : BaseTask(data) {
+/** Modifies a work (WorkModifyTask in GWorkModifyActivity): what a picture or video diff changed goes as `modify_list`. */
+class ModifyTask(data: Publishable) : IssueTask(data) {
+    private fun state() = state
 
     override fun run() {
         // Every call moves to PREPARING first; work types other than picture or video end as
@@ -44,10 +47,10 @@ class ModifyTask(data: WorkData) : BaseTask(data) {
         val modifyItems = mutableListOf<ModifyItem>()
         val gson = Gson()
         // Values below zero mean "not set" and are skipped; zero is still sent.
-        if (work.canDownload() > -1) {
-            modifyItems.add(ModifyItem("can_download", work.canDownload().toString()))
+        if (work.downloadableId > -1) {
+            modifyItems.add(ModifyItem("can_download", work.downloadableId.toString()))
         }
-        work.content()?.let {
+        work.textContent?.let {
             modifyItems.add(ModifyItem("content", it))
         }
         // A level of zero or less is left out of the request.
@@ -71,7 +74,7 @@ class ModifyTask(data: WorkData) : BaseTask(data) {
         // the main thread.
         GlobalScope.launch(Dispatchers.Main) {
             // upload local images
-            val originMedias = work.medias()
+            val originMedias = work.freshMedias
             // With a null or empty media list no "media_url" entry is added, so the request
             // carries no media change.
             if (null != originMedias && originMedias.isNotEmpty()) {
@@ -80,12 +83,12 @@ class ModifyTask(data: WorkData) : BaseTask(data) {
                 for (media in originMedias) {
                     // Entries whose URL already starts with "http" (any case) are sent unchanged;
                     // anything else is treated as a local file and uploaded first.
-                    if (media.url().startsWith("http", true)) {
-                        apiMedias.add(ApiMedia(media.url(), media.name(), media.width, media.height, media.md5))
+                    if (media.uriStr.startsWith("http", true)) {
+                        apiMedias.add(ApiMedia(media.uriStr, width = media.width, height = media.height, rgbStr = media.mainRgbStr))
                     } else {
-                        val localImage = media.toLocalImage()
+                        val localImage = convertFreshMediaToLocalImage(media)
                         try {
-                            val apiMedia = ImageUploader.instance.uploadImage(localImage)
+                            val apiMedia = MediaUploader.uploadImage(localImage)
                             apiMedias.add(apiMedia)
                         } catch (e: Exception) {
                             // The first failed upload stops the loop, so later images are not
@@ -106,14 +109,12 @@ class ModifyTask(data: WorkData) : BaseTask(data) {
             }
             // Schedule entries are always added, so a picture request is never empty and is always
             // sent, unlike the video path.
-            modifyItems.add(ModifyItem("schedule_type", work.scheduleType().toString()))
-            modifyItems.add(ModifyItem("schedule_time", work.scheduleTime().toString()))
             val response = withContext(Dispatchers.IO) {
                 try {
                     val retrofit = Retrofit.Builder()
-                        .baseUrl("https://backend.example")
+                        .baseUrl(ApiHost.resolve("https://backend.example"))
                         .addConverterFactory(GsonConverterFactory.create())
-                        .client(ApiRequest.instance.createClient())
+                        .client(ApiRequest.createClient())
                         .build()
                     retrofit.create(ModifyApi::class.java).modifyImage(work.workId, gson.toJson(modifyItems))
                 } catch (e: Exception) {
@@ -122,10 +123,10 @@ class ModifyTask(data: WorkData) : BaseTask(data) {
                     null
                 }
             }
-            response?.message()
+            response?.commonProcessOnly()
             // Only ApiCode.SUCCESS counts as success; any other response code marks the task as
             // failed.
-            if (null != response && response.code() == ApiCode.SUCCESS.value) {
+            if (null != response && response.code == ApiResponse.Code.SUCCESS.value) {
                 state().set(TaskState.SUCCESS)
             } else {
                 state().set(TaskState.FAILURE)
@@ -136,7 +137,7 @@ class ModifyTask(data: WorkData) : BaseTask(data) {
     private fun modifyVcrFilm(work: VcrFilmWork) {
         val modifyItems = mutableListOf<ModifyItem>()
         val gson = Gson()
-        work.content()?.let {
+        work.textContent?.let {
             modifyItems.add(ModifyItem("content", it))
         }
         if (work.subLevel > 0) {
@@ -162,17 +163,17 @@ class ModifyTask(data: WorkData) : BaseTask(data) {
             val response = withContext(Dispatchers.IO) {
                 try {
                     val retrofit = Retrofit.Builder()
-                        .baseUrl("https://backend.example")
+                        .baseUrl(ApiHost.resolve("https://backend.example"))
                         .addConverterFactory(GsonConverterFactory.create())
-                        .client(ApiRequest.instance.createClient())
+                        .client(ApiRequest.createClient())
                         .build()
                     retrofit.create(ModifyApi::class.java).modifyVideo(work.workId, gson.toJson(modifyItems))
                 } catch (e: Exception) {
                     null
                 }
             }
-            response?.message()
-            if (null != response && response.code() == ApiCode.SUCCESS.value) {
+            response?.commonProcessOnly()
+            if (null != response && response.code == ApiResponse.Code.SUCCESS.value) {
                 state().set(TaskState.SUCCESS)
             } else {
                 state().set(TaskState.FAILURE)
@@ -192,13 +193,13 @@ class ModifyTask(data: WorkData) : BaseTask(data) {
         suspend fun modifyVideo(
             @Field("blog_code") blogCode: String,
             @Field("modify_list") modifyItems: String
-        ): ApiResponse
+        ): ApiResponse.RootBody
 
         @FormUrlEncoded
         @POST("blog/modifyimage")
         suspend fun modifyImage(
             @Field("blog_code") blogCode: String,
             @Field("modify_list") modifyItems: String
-        ): ApiResponse
+        ): ApiResponse.RootBody
     }
 }

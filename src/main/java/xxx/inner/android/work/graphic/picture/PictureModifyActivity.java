@@ -48,7 +48,7 @@ public final class PictureModifyActivity
         List freshList = new ArrayList(CollectionsKt.collectionSizeOrDefault(middleList, 10));
         for (Iterator iterator = middleList.iterator(); iterator.hasNext(); ) {
             UiMedia it = (UiMedia) iterator.next();
-            freshList.add(FreshMedia.TRANSFORMER.fromUiMedia(it));
+            freshList.add(FreshMedia.TRANSFORMER.transformFrom(it));
         }
         // Sub level is stored as 1 for a free work and 2 otherwise. Lists are copied so later
         // edits to the draft do not change the work's lists.
@@ -70,7 +70,7 @@ public final class PictureModifyActivity
         fragment.setListener((CommonEditorFragment.Listener) this);
         FragmentManager supportFragmentManager = this.getSupportFragmentManager();
         Intrinsics.checkExpressionValueIsNotNull(supportFragmentManager, "supportFragmentManager");
-        NewBaseFragment.addBy(fragment, supportFragmentManager, 0, false, false, 14, null);
+        NewBaseFragment.addBy$default(fragment, supportFragmentManager, 0, false, false, 14, null);
     }
 
     @Override

@@ -13,7 +13,6 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import app.inner.android.R;
-import app.inner.android.ViewIds;
 
 /**
  * Picture editor for modifying an existing work; it changes only the title and the done button
@@ -33,7 +32,7 @@ public final class PictureModifyEditorFragment extends PictureEditorFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Runs after the base view setup so this label replaces the one the base editor set.
-        AppCompatButton button = (AppCompatButton) this.findCachedView(ViewIds.Id.doneToFinishAcBtn);
+        AppCompatButton button = (AppCompatButton) this.findCachedView(R.id.done_to_finish_ac_btn);
         String buttonText = this.getString(R.string.work_modify_complete_btn_txt);
         button.setText((CharSequence) buttonText);
     }
@@ -60,7 +59,7 @@ public final class PictureModifyEditorFragment extends PictureEditorFragment {
     }
 
     @Override
-    public void clearFindViewByIdCache() {
+    public void _$_clearFindViewByIdCache() {
         if (this.viewCache != null) {
             this.viewCache.clear();
         }
@@ -72,7 +71,7 @@ public final class PictureModifyEditorFragment extends PictureEditorFragment {
         super.onDestroyView();
         // Cached views belong to the destroyed view hierarchy and must not be returned after the
         // view is recreated.
-        this.clearFindViewByIdCache();
+        this._$_clearFindViewByIdCache();
     }
 
     public PictureModifyEditorFragment() {
