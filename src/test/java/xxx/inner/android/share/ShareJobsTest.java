@@ -33,7 +33,9 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import xxx.inner.android.mediaupload.ApiNetServer;
 import xxx.inner.android.setting.UserCertifyActivity;
+import xxx.inner.android.entity.UiAlbum;
 import xxx.inner.android.moment.MomentActionDialog;
+import xxx.inner.android.share.album.AlbumArticleShareActivity;
 import xxx.inner.android.share.card.CardShareActivity;
 import xxx.inner.android.share.work.WorkShareActivity;
 import xxx.inner.android.workdetails.WorkDetailsActivity;
@@ -136,6 +138,19 @@ public class ShareJobsTest {
         card.findViewById(R.id.card_share_save_tv).performClick();
         TestBackend.waitFor(() -> savedCards().length > before);
         assertTrue(savedCards().length > before);
+    }
+
+    /** An album page's share: the album card with its title, author, tags and a QR code of the album's link. */
+    @Test
+    public void anAlbumSharesAsACardWithAQrCodeOfItsLink() throws Exception {
+        UiAlbum album = new UiAlbum("a3002", "Night trains", "", "0x6D4C41", "Short stories at night", 1, "", 0, 0, 2, 2,
+                "Xiao Yu", "", Arrays.asList("stories"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlbumArticleShareActivity.class).putExtra("init_share_album", album);
+        AlbumArticleShareActivity card = Robolectric.buildActivity(AlbumArticleShareActivity.class, intent).setup().get();
+        TestBackend.waitFor(() -> card.findViewById(R.id.qr_code_iv) != null && ((ImageView) card.findViewById(R.id.qr_code_iv)).getDrawable() != null);
+        assertEquals("Night trains", ((TextView) card.findViewById(R.id.tv_album_title)).getText().toString());
+        assertEquals("Xiao Yu", ((TextView) card.findViewById(R.id.tv_album_author_name)).getText().toString());
+        assertEquals(TestBackend.get().url() + "/share/album?jt=7&jc=a3002", qrText(card.findViewById(R.id.qr_code_iv)));
     }
 
     /** The real-name check that buying an NFT asks for: the identity service (a stand-in) certifies nobody. */

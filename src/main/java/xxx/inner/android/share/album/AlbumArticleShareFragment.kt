@@ -18,7 +18,7 @@ import xxx.inner.android.entity.UiAlbum
 import xxx.inner.android.media.image.AvatarDraweeView
 import app.inner.android.observeNonNull
 import xxx.inner.android.share.BaseShareFragment
-import xxx.inner.android.share.BitmapUtils
+import xxx.inner.android.share.createQRcodeImage
 import xxx.inner.android.share.saveBitmapAsFileAndOperateWithPermissionCheck
 import com.facebook.drawee.view.SimpleDraweeView
 import kotlinx.coroutines.launch
@@ -67,47 +67,47 @@ class AlbumArticleShareFragment : BaseShareFragment() {
         // registered.
         val uiAlbum = arguments?.getParcelable<UiAlbum>("init_share_album")
         uiAlbum?.let {
-            view.findViewById<SimpleDraweeView>(R.id.sdv_album_cover_detail).apply {
+            view.findViewById<SimpleDraweeView>(R.id.sdv_album_cover_detail)!!.apply {
                 BindingAdapters.resizeLoadUrlImage(this, it.coverUrl, it.coverRgb, null, null)
             }
-            view.findViewById<ImageView>(R.id.iv_album_article_loading_state).apply {
+            view.findViewById<ImageView>(R.id.iv_album_article_loading_state)!!.apply {
                 setArticleTag(this, it.serializeStatus)
             }
-            view.findViewById<TextView>(R.id.tv_album_title).apply {
+            view.findViewById<TextView>(R.id.tv_album_title)!!.apply {
                 text = it.name
             }
-            view.findViewById<TextView>(R.id.tv_album_author_name).apply {
+            view.findViewById<TextView>(R.id.tv_album_author_name)!!.apply {
                 text = it.authorName
             }
-            view.findViewById<AvatarDraweeView>(R.id.adv_album_author_avatar).apply {
+            view.findViewById<AvatarDraweeView>(R.id.adv_album_author_avatar)!!.apply {
                 BindingAdapters.loadAvatarImageAndKindIcon(this, it.authorAvatar, null)
             }
-            view.findViewById<TextView>(R.id.tv_album_content).apply {
+            view.findViewById<TextView>(R.id.tv_album_content)!!.apply {
                 text = it.desc
             }
             // 清空并批量添加 tag
-            view.findViewById<FlexBoxLayoutMaxLines>(R.id.fb_album_tags).removeAllViews()
+            view.findViewById<FlexBoxLayoutMaxLines>(R.id.fb_album_tags)!!.removeAllViews()
             // A null or empty tag list hides the tag row rather than leaving an empty gap.
             if (it.tagList.isNullOrEmpty()) {
-                view.findViewById<FlexBoxLayoutMaxLines>(R.id.fb_album_tags).apply {
+                view.findViewById<FlexBoxLayoutMaxLines>(R.id.fb_album_tags)!!.apply {
                     visibility = View.GONE
                 }
             } else {
                 for (tag in it.tagList) {
-                    view.findViewById<FlexBoxLayoutMaxLines>(R.id.fb_album_tags).addView(createTagView(tag))
+                    view.findViewById<FlexBoxLayoutMaxLines>(R.id.fb_album_tags)!!.addView(createTagView(tag))
                 }
             }
-            view.findViewById<ImageView>(R.id.qr_code_iv).apply {
+            view.findViewById<ImageView>(R.id.qr_code_iv)!!.apply {
                 setupQrCode(this, it.id)
             }
 
             // Each true emission redraws and saves the current layout; false emissions are
             // ignored.
-            shareViewModel.liveData.observeNonNull(this) { enable ->
+            shareViewModel.cardImageRequest.observeNonNull(this) { enable ->
                 if (enable) {
-                    view.findViewById<ConstraintLayout>(R.id.cl_share_image_producer).apply {
+                    view.findViewById<ConstraintLayout>(R.id.cl_share_image_producer)!!.apply {
                         // 将分享图区域绘制为 bitmap，再在权限检查后保存
-                        setShareBitmap(drawToBitmap())
+                        shareBitmap = drawToBitmap()
                         saveBitmapAsFileAndOperateWithPermissionCheck(this@AlbumArticleShareFragment)
                     }
                 }
@@ -128,7 +128,7 @@ class AlbumArticleShareFragment : BaseShareFragment() {
             // 组装文章的分享URL
             val newUrl = url + "?" + "jt=" + 7 + "&" + "jc=" + albumId
             // The QR image is 300x300 px and is created inside the coroutine started by launch.
-            imageView.setImageBitmap(BitmapUtils.createQRcodeImage(newUrl, 300, 300, 0f))
+            imageView.setImageBitmap(createQRcodeImage(newUrl, 300, 300, 0f))
         }
     }
 
