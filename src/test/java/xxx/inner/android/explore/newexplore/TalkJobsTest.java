@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.inner.android.HostMediaStore;
 import app.inner.android.MainActivity;
 import app.inner.android.R;
 import app.inner.android.TestBackend;
@@ -48,6 +49,7 @@ import xxx.inner.android.personal.MyExploreTalkActivity;
 import xxx.inner.android.personal.MyExploreTalkAndReplyActivity;
 import xxx.inner.android.personal.MyReplyFragment;
 import xxx.inner.android.user.UserBrowseActivity;
+import xxx.inner.android.work.article.ArticleImageSelectActivity;
 
 /** The talk jobs run through their screens against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -351,5 +353,52 @@ public class TalkJobsTest {
         TestBackend.waitFor(list::isFinishing);
         assertEquals(999, shadowOf(list).getResultCode());
         assertNotEquals("Short lived", rowText(subList(talkPage(), 0), 0, R.id.tv_explore_talk_title));
+    }
+
+    @Test
+    public void aReplyCarriesAnUploadedPickedImageAndTheEditorStopsAtFifty() throws Exception {
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
+        java.io.File file = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "reply.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        HostMediaStore.install().add(file, java.util.Map.of());
+        String talk = newTalk("Pictured");
+        TalkDetailListActivity list = open(TalkDetailListActivity.class, new Intent().putExtra("init_talk_id", talk));
+        RecyclerView rows = list.findViewById(R.id.rv_talk_detail_list);
+        TestBackend.waitFor(() -> rowText(rows, 0, R.id.tv_talk_comment_content) != null);
+        list.findViewById(R.id.tv_talk_reply).performClick();
+        View view = editor(list).getView();
+        RichTextEditor body = view.findViewById(R.id.article_rich_editor);
+        view.findViewById(R.id.article_iv_image).performClick();
+        Intent pick = shadowOf(list).getNextStartedActivityForResult().intent;
+        ArticleImageSelectActivity picker = Robolectric.buildActivity(ArticleImageSelectActivity.class, pick).setup().get();
+        TestBackend.waitFor(() -> row(picker.findViewById(R.id.gallery_items_rv), 0) != null);
+        row(picker.findViewById(R.id.gallery_items_rv), 0).findViewById(R.id.selection_marks_ctv).performClick();
+        TestBackend.waitFor(() -> true);
+        picker.findViewById(R.id.done_ac_btn).performClick();
+        TestBackend.waitFor(picker::isFinishing);
+        Intent picked = shadowOf(picker).getResultIntent();
+        shadowOf(list).receiveResult(pick, shadowOf(picker).getResultCode(), picked);
+        TestBackend.waitFor(() -> body.getRichText().getCleanCp().contains("media.example/media/"));
+        view.findViewById(R.id.done_to_save_ac_btn).performClick();
+        TestBackend.waitFor(() -> rowText(rows, 1, R.id.tv_talk_comment_content) != null);
+        String reply = comments(talk).get(1).getContent();
+        String key = reply.substring(reply.indexOf("media.example/") + 14).split("[\"?]")[0];
+        java.net.HttpURLConnection get = (java.net.HttpURLConnection) new java.net.URL(TestBackend.get().url() + "/oss/your-bucket-name/" + key).openConnection();
+        assertEquals(200, get.getResponseCode());
+
+        // 50 images in the editor: the image button no longer opens the picker
+        list.findViewById(R.id.tv_talk_reply).performClick();
+        View second = editor(list).getView();
+        second.findViewById(R.id.article_iv_image).performClick();
+        Intent again = shadowOf(list).getNextStartedActivityForResult().intent;
+        java.util.ArrayList<android.os.Parcelable> fifty = new java.util.ArrayList<>(java.util.Collections.nCopies(50, picked.getParcelableArrayListExtra("articleImageListTag").get(0)));
+        shadowOf(list).receiveResult(again, 9990, new Intent().putParcelableArrayListExtra("articleImageListTag", fifty));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100)); // one tap a second (throttleFirst)
+        second.findViewById(R.id.article_iv_image).performClick();
+        TestBackend.waitFor(() -> "最多只能选择50张图片".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("最多只能选择50张图片", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(list).getNextStartedActivityForResult());
     }
 }
