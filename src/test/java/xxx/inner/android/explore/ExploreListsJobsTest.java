@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
@@ -33,7 +34,9 @@ import io.reactivex.schedulers.TestScheduler;
 import xxx.inner.android.common.recycler.BaseHeadFootAdapter;
 import xxx.inner.android.explore.activity.ActivityDetailActivity;
 import xxx.inner.android.explore.search.HotSearchActivity;
+import xxx.inner.android.explore2.ExploreViewModel;
 import xxx.inner.android.explore2.MoreRecommendActivity;
+import xxx.inner.android.common.recycler.LoadMoreAdapter;
 import xxx.inner.android.album.UiAlbumAdapter;
 import xxx.inner.android.entity.UiAlbum;
 
@@ -160,6 +163,12 @@ public class ExploreListsJobsTest {
         for (UiAlbum album : ((UiAlbumAdapter) list.getAdapter()).getAlbumList()) names.add(album.getName());
         assertEquals("[Brush Notes, Night Stories]", names.toString());
         assertEquals("Recommended albums", ((TextView) activity.findViewById(R.id.tv_explore_recommend_title)).getText().toString());
+        // loading more asks page 2, which is empty: no more, the list and the page stay
+        ExploreViewModel model = new ViewModelProvider(activity).get(ExploreViewModel.class);
+        model.loadExploreAlbums(activity, 2, null);
+        TestBackend.waitFor(() -> model.getLoadMoreState().getValue() == LoadMoreAdapter.LoadMoreState.NO_MORE);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(2, model.getPage());
     }
 
     /** The data rows of a list the screen shows (0 before its adapter is set). */
