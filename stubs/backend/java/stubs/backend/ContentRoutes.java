@@ -292,6 +292,7 @@ final class ContentRoutes {
                 case "desc": al.desc = v; break;
                 case "cover_url": case "cover": case "cover_image": al.cover = st.mediaFromApp(v); break;
                 case "tag_list": al.tags = st.tagIdsFromApp(v); break;
+                case "is_top": al.top = v.equals("1"); break;
                 case "serialize_status": al.serialize = Integer.parseInt(v.isEmpty() ? "0" : v); break;
                 default:
             }

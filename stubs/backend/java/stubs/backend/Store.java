@@ -61,6 +61,7 @@ final class Store {
     static final class Album {
         String id, author, name = "", desc = ""; int type = 1, serialize = 0; long time; Media cover;
         List<String> tags = new ArrayList<>(); Set<String> collect = new LinkedHashSet<>();
+        boolean top;
     }
     static final class Comment { String id, blog, author, content, replyTo = ""; long time; Set<String> favour = new LinkedHashSet<>(); }
     static final class Filter { String id, name, tag = ""; }
@@ -488,12 +489,13 @@ final class Store {
             "serialize_status", al.serialize, "cover_image", media(al.cover), "cover_url", media(al.cover).get("url").getAsString(), "tag_list", tl,
             "blog_count", works.size(), "favour_count", al.collect.size(), "collect_count", al.collect.size(),
             "is_collect", viewer != null && al.collect.contains(viewer.id) ? 1 : 0,
+            "is_top", al.top ? 1 : 0, "read_status", viewer != null && works.stream().anyMatch(b -> b.scanned.contains(viewer.id)) ? 1 : 0,
             "update_time", (works.isEmpty() ? al.time : Math.max(al.time, works.get(0).time)) / 1000);
         User a = users.get(al.author);
         if (a != null) {
             JsonObject ao = origin(a, viewer);
             o.add("author_info", ao);
-            for (String k : new String[]{"author_code", "author_name", "author_avatar"}) o.add(k, ao.get(k));
+            for (String k : new String[]{"author_code", "author_name", "author_avatar", "is_follow"}) o.add(k, ao.get(k));
         }
         return o;
     }

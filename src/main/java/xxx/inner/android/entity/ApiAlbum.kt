@@ -14,5 +14,8 @@ open class ApiAlbum(
     @SerializedName("serialize_status") var serializeStatus: Int? = null,
     @SerializedName("favour_count") var favourCount: Int? = null,
     @SerializedName("tag_list") var tagList: List<ApiOrigin>? = null,
-    @SerializedName("update_time") var updateTime: Long? = null
+    @SerializedName("update_time") var updateTime: Long? = null,
+    @SerializedName("is_collect") var collectState: Int? = null,
+    @SerializedName("is_top") var topState: Int? = null,
+    @SerializedName("read_status") var readState: Int? = null
 ) : ApiOrigin()

@@ -27,6 +27,18 @@ import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import androidx.fragment.app.Fragment;
+import app.inner.android.album.normal.AlbumMoreOptionDialogFragment;
+import app.inner.android.album.normal.UserAlbumBrowseActivity;
+import android.os.Looper;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import java.time.Duration;
+import org.robolectric.shadows.ShadowAlertDialog;
+import xxx.inner.android.album.article.AlbumArticleDetailActivity;
+import xxx.inner.android.album.article.AlbumArticleReadingActivity2;
+import xxx.inner.android.entity.UiMoment;
 import xxx.inner.android.album.create.AlbumCreateActivity;
 import xxx.inner.android.album.create.AlbumEditNameFragment;
 import xxx.inner.android.entity.ApiAlbum;
@@ -117,5 +129,103 @@ public class AlbumJobsTest {
         activity.findViewById(R.id.done_to_create_ac_ib).performClick();
         TestBackend.waitFor(activity::isFinishing);
         assertTrue(ownAlbumNames().contains("Harbour Lights"));
+    }
+
+    static ApiAlbum serverAlbum(String id) {
+        return ApiNetServer.rxRequests.viewAlbum(id).blockingGet().getData().getAlbum();
+    }
+
+    /** The works of an album in its own order, as the stand-in has it. */
+    static List<String> albumOrder(String id) {
+        return ApiNetServer.rxRequests.listBlogsByCollectionAlbum(id, 1, 1).blockingGet().getData().getApiMoments().stream()
+            .map(m -> m.getMomentId()).collect(Collectors.toList());
+    }
+
+    static UserAlbumBrowseActivity albumPage(String id) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserAlbumBrowseActivity.class).putExtra("albumId", id);
+        return Robolectric.buildActivity(UserAlbumBrowseActivity.class, intent).setup().resume().get();
+    }
+
+    /** Opens the more sheet and taps one of its rows. */
+    static void moreSheetRow(UserAlbumBrowseActivity page, int row) throws InterruptedException {
+        page.findViewById(R.id.album_tool_bar_more_action_ib).performClick();
+        TestBackend.waitFor(() -> sheet(page) != null && sheet(page).getView() != null);
+        assertEquals(View.VISIBLE, sheet(page).getView().findViewById(row).getVisibility());
+        sheet(page).getView().findViewById(row).performClick();
+        TestBackend.waitFor(() -> sheet(page) == null);
+    }
+
+    static Fragment sheet(UserAlbumBrowseActivity page) {
+        return page.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof AlbumMoreOptionDialogFragment).findFirst().orElse(null);
+    }
+
+    @Test
+    public void aNormalAlbumPageShowsItsWorksAndItsMoreSheetActs() throws InterruptedException {
+        signIn("13800000001");
+        UserAlbumBrowseActivity page = albumPage("a3003");
+        TestBackend.waitFor(() -> "Four Seasons".equals(page.getViewModel().getTitle().get()) && page.getCommonAdapter() != null
+            && page.getCommonAdapter().getDataItemCount() == 2);
+        String first = page.getViewModel().getMoments().getValue().get(0).getId();
+        String second = page.getViewModel().getMoments().getValue().get(1).getId();
+        assertEquals(Arrays.asList(first, second), albumOrder("a3003"));
+        // the other order: newest first
+        page.findViewById(R.id.album_article_sort_flashback_tv).performClick();
+        TestBackend.waitFor(() -> second.equals(page.getViewModel().getMoments().getValue().get(0).getId()));
+
+        moreSheetRow(page, R.id.action_set_top);
+        TestBackend.waitFor(() -> page.getViewModel().getTopId() == 1);
+        assertEquals(1, (int) serverAlbum("a3003").getTopState());
+        moreSheetRow(page, R.id.action_cancel_top);
+        TestBackend.waitFor(() -> page.getViewModel().getTopId() == 0);
+        assertEquals(0, (int) serverAlbum("a3003").getTopState());
+
+        String id = ApiNetServer.rxRequests.createAlbum("[]", "Spare Shelf", "[]", "", 1, 0).blockingGet().getData().get("album_code").getAsString();
+        UserAlbumBrowseActivity spare = albumPage(id);
+        TestBackend.waitFor(() -> "Spare Shelf".equals(spare.getViewModel().getTitle().get()));
+        moreSheetRow(spare, R.id.action_delete);
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestBackend.waitFor(spare::isFinishing);
+        assertFalse(ownAlbumNames().contains("Spare Shelf"));
+    }
+
+    static List<String> chapters(AlbumArticleReadingActivity2 reader) {
+        RecyclerView list = reader.findViewById(R.id.article_rv);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        if (list.getAdapter() == null) return Arrays.asList();
+        return ((xxx.inner.android.album.article.AlbumArticleReadingAdapter) list.getAdapter()).getHeadItemPositionRange().stream()
+            .map(UiMoment::getId).collect(Collectors.toList());
+    }
+
+    @Test
+    public void anArticleSerialOpensItsReaderAtTheChapterToRead() throws InterruptedException {
+        signIn("13800000001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlbumArticleDetailActivity.class).putExtra("init_album_id", "a3002");
+        AlbumArticleDetailActivity page = Robolectric.buildActivity(AlbumArticleDetailActivity.class, intent).setup().get();
+        RecyclerView list = page.findViewById(R.id.album_article_rv);
+        List<String> order = albumOrder("a3002");
+        TestBackend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 3);
+        assertEquals(ApiNetServer.rxRequests.listBlogsByArticleAlbum("a3002", 1, 1).blockingGet().getData().getArticles().get(0).getTitle(),
+            ((TextView) row(list, 0).findViewById(R.id.tv_article_title)).getText().toString());
+        page.findViewById(R.id.album_reading_tv).performClick();
+        TestBackend.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+        Intent read = shadowOf(page).getNextStartedActivity();
+        assertEquals(order.get(0), read.getStringExtra("init_album_code"));
+
+        // the reader holds the chapter it opened at and fetches the next one as its end shows
+        AlbumArticleReadingActivity2 reader = Robolectric.buildActivity(AlbumArticleReadingActivity2.class, read).setup().get();
+        TestBackend.waitFor(() -> chapters(reader).equals(order));
+    }
+
+    @Test
+    public void theReaderPullsTheEarlierChapterInFirst() throws InterruptedException {
+        signIn("13800000001");
+        List<String> order = albumOrder("a3002");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlbumArticleReadingActivity2.class).putExtra("init_album_code", order.get(1));
+        AlbumArticleReadingActivity2 reader = Robolectric.buildActivity(AlbumArticleReadingActivity2.class, intent).setup().get();
+        TestBackend.waitFor(() -> chapters(reader).equals(Arrays.asList(order.get(1))));
+        ((SmartRefreshLayout) reader.findViewById(R.id.refresh_layout)).autoRefresh(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        TestBackend.waitFor(() -> chapters(reader).equals(order));
     }
 }

@@ -35,7 +35,8 @@ class AlbumMoreOptionDialogFragment : BaseBottomSheetDialogFragment() {
         }
     }
 
-    var communicator: AlbumCommunicator? = null
+    private var communicator: AlbumCommunicator? = null
+    fun setCommunicator(communicator: AlbumCommunicator) { this.communicator = communicator }
     /**
      * Missing arguments fall back to 0, so the owner sees "set top" rather than "cancel top".
      */
@@ -57,73 +58,73 @@ class AlbumMoreOptionDialogFragment : BaseBottomSheetDialogFragment() {
         if (authorId==UserSession.getUserId()) {
             // Any non-zero topId counts as already on top, so only "cancel top" shows.
             if(topId == 0){
-                view.findViewById<TextView>(R.id.action_set_top).visibility = View.VISIBLE
-                view.findViewById<TextView>(R.id.action_cancel_top).visibility = View.GONE
+                view.findViewById<TextView>(R.id.action_set_top)!!.visibility = View.VISIBLE
+                view.findViewById<TextView>(R.id.action_cancel_top)!!.visibility = View.GONE
             }else{
-                view.findViewById<TextView>(R.id.action_set_top).visibility = View.GONE
-                view.findViewById<TextView>(R.id.action_cancel_top).visibility = View.VISIBLE
+                view.findViewById<TextView>(R.id.action_set_top)!!.visibility = View.GONE
+                view.findViewById<TextView>(R.id.action_cancel_top)!!.visibility = View.VISIBLE
             }
         }else{
             //不是作者本人，不能置顶、取消置顶，也不能编辑和删除
-            view.findViewById<TextView>(R.id.action_set_top).visibility = View.GONE
+            view.findViewById<TextView>(R.id.action_set_top)!!.visibility = View.GONE
             // Edit and delete are only hidden here; for the author they keep whatever visibility
             // the layout gives them.
-            view.findViewById<TextView>(R.id.action_cancel_top).visibility = View.GONE
-            view.findViewById<TextView>(R.id.action_edit).visibility = View.GONE
-            view.findViewById<TextView>(R.id.action_delete).visibility = View.GONE
+            view.findViewById<TextView>(R.id.action_cancel_top)!!.visibility = View.GONE
+            view.findViewById<TextView>(R.id.action_edit)!!.visibility = View.GONE
+            view.findViewById<TextView>(R.id.action_delete)!!.visibility = View.GONE
         }
 
         when (collect) {
             0 -> {
-                view.findViewById<TextView>(R.id.action_cancel_collect).visibility = View.GONE
-                view.findViewById<TextView>(R.id.action_collect).visibility = View.VISIBLE
+                view.findViewById<TextView>(R.id.action_cancel_collect)!!.visibility = View.GONE
+                view.findViewById<TextView>(R.id.action_collect)!!.visibility = View.VISIBLE
             }
             1 -> {
-                view.findViewById<TextView>(R.id.action_cancel_collect).visibility = View.VISIBLE
-                view.findViewById<TextView>(R.id.action_collect).visibility = View.GONE
+                view.findViewById<TextView>(R.id.action_cancel_collect)!!.visibility = View.VISIBLE
+                view.findViewById<TextView>(R.id.action_collect)!!.visibility = View.GONE
             }
             -1 -> {
-                view.findViewById<TextView>(R.id.action_cancel_collect).visibility = View.GONE
-                view.findViewById<TextView>(R.id.action_collect).visibility = View.GONE
+                view.findViewById<TextView>(R.id.action_cancel_collect)!!.visibility = View.GONE
+                view.findViewById<TextView>(R.id.action_collect)!!.visibility = View.GONE
             }
         }
 
         /*条目点击回调*/
-        view.findViewById<TextView>(R.id.action_set_top).tfClick()
+        view.findViewById<TextView>(R.id.action_set_top)!!.tfClick()
                 .onEach {
                     // communicator may be null, in which case the click only dismisses the sheet.
-                    communicator?.setTop()
+                    communicator?.topBtnClicked()
                     dismiss()
                 }
                 .launchIn(this)
-        view.findViewById<TextView>(R.id.action_cancel_top).tfClick()
+        view.findViewById<TextView>(R.id.action_cancel_top)!!.tfClick()
                 .onEach {
-                    communicator?.cancelTop()
+                    communicator?.cancelTopBtnClicked()
                     dismiss()
                 }
                 .launchIn(this)
-        view.findViewById<TextView>(R.id.action_edit).tfClick()
+        view.findViewById<TextView>(R.id.action_edit)!!.tfClick()
                 .onEach {
-                    communicator?.edit()
+                    communicator?.editBtnClicked()
                     dismiss()
                 }
                 .launchIn(this)
-        view.findViewById<TextView>(R.id.action_delete).tfClick()
+        view.findViewById<TextView>(R.id.action_delete)!!.tfClick()
                 .onEach {
-                    communicator?.delete()
+                    communicator?.deleteBtnClicked()
                     dismiss()
                 }
                 .launchIn(this)
 
-        view.findViewById<TextView>(R.id.action_collect).tfClick()
+        view.findViewById<TextView>(R.id.action_collect)!!.tfClick()
                 .onEach {
-                    communicator?.collect()
+                    communicator?.collectClicked()
                     dismiss()
                 }
                 .launchIn(this)
-        view.findViewById<TextView>(R.id.action_cancel_collect).tfClick()
+        view.findViewById<TextView>(R.id.action_cancel_collect)!!.tfClick()
                 .onEach {
-                    communicator?.cancelCollect()
+                    communicator?.cancelCollectClicked()
                     dismiss()
                 }
                 .launchIn(this)

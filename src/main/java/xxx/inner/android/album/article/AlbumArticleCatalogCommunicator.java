@@ -1,8 +1,8 @@
 package xxx.inner.android.album.article;
 
-import c.Metadata;
+import kotlin.Metadata;
 
-@Metadata(a = {1, 1, 16}, b = "\0\u0016\n\u0002\u0018\u0002\n\u0002\u0010\0\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\bf\u0018\u00002\u00020\u0001J\u0010\u0010\u0002\u001a\u00020\u00032\u0006\u0010\u0004\u001a\u00020\u0005H&\u00a8\u0006\u0006", c = {"Lxxx/inner/android/album/article/AlbumArticleCatalogCommunicator;", "", "doneAlbumCatalogWorkSelected", "", "uiMoment", "Lxxx/inner/android/album/article/AlbumArticleBean;", "app_qh360Release"})
+@Metadata(mv = {1, 1, 16}, d1 = "\0\u0016\n\u0002\u0018\u0002\n\u0002\u0010\0\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\bf\u0018\u00002\u00020\u0001J\u0010\u0010\u0002\u001a\u00020\u00032\u0006\u0010\u0004\u001a\u00020\u0005H&\u00a8\u0006\u0006", d2 = {"Lxxx/inner/android/album/article/AlbumArticleCatalogCommunicator;", "", "doneAlbumCatalogWorkSelected", "", "uiMoment", "Lxxx/inner/android/album/article/AlbumArticleBean;", "app_qh360Release"})
 public interface AlbumArticleCatalogCommunicator {
     void doneAlbumCatalogWorkSelected(AlbumArticleBean uiMoment);
 }

@@ -55,7 +55,6 @@ import kotlinx.coroutines.CoroutineScopeKt;
 import app.inner.android.LiveDataObserver;
 import app.inner.android.NonNullMediatorLiveData;
 import app.inner.android.R;
-import app.inner.android.ViewIds;
 import xxx.inner.android.common.recycler.LoadMoreAdapter;
 import xxx.inner.android.entity.UiMoment;
 
@@ -135,7 +134,7 @@ public final class AlbumArticleCatalogFragment extends BottomSheetDialogFragment
                 }
             }
         }));
-        source = (LiveData) this.getViewModel().getCurrentPageLiveData();
+        source = (LiveData) this.getViewModel().getArticleAccount();
         mediator = new NonNullMediatorLiveData();
         mediator.addSource(source, (Observer) (new LiveDataObserver(mediator)));
         mediator.observe((LifecycleOwner) this, (Observer) (new Observer<Object>() {
@@ -143,7 +142,7 @@ public final class AlbumArticleCatalogFragment extends BottomSheetDialogFragment
             public final void onChanged(Object it) {
                 if (it != null) {
                     Integer book = (Integer) it;
-                    TextView countView = (TextView) view.findViewById(ViewIds.tv_article_count);
+                    TextView countView = (TextView) view.findViewById(R.id.tv_article_count);
                     Intrinsics.checkExpressionValueIsNotNull(countView, "view.tv_article_count");
                     String format = AlbumArticleCatalogFragment.this.getString(R.string.moment_album_article_count_format);
                     Intrinsics.checkExpressionValueIsNotNull(format, "getString(R.string.momen\u2026bum_article_count_format)");
@@ -178,7 +177,7 @@ public final class AlbumArticleCatalogFragment extends BottomSheetDialogFragment
             this.needRefresh = false;
             View root = this.getView();
             if (root != null) {
-                RecyclerView recyclerView = (RecyclerView) root.findViewById(ViewIds.rv_album_catalog);
+                RecyclerView recyclerView = (RecyclerView) root.findViewById(R.id.album_catalog_list);
                 if (recyclerView != null) {
                     recyclerView.scrollToPosition(0);
                 }
@@ -192,18 +191,18 @@ public final class AlbumArticleCatalogFragment extends BottomSheetDialogFragment
     }
 
     private final void initView(final View view) {
-        View progress = view.findViewById(ViewIds.album_catalog_loading_progress);
+        View progress = view.findViewById(R.id.album_catalog_loading_progress);
         Intrinsics.checkExpressionValueIsNotNull(progress, "view.album_catalog_loading_progress");
         progress.setVisibility(8);
         AlbumArticleBean captureArticle = this.getViewModel().getCurrentWork();
-        TextView albumNameView = (TextView) view.findViewById(ViewIds.tv_album_name);
+        TextView albumNameView = (TextView) view.findViewById(R.id.album_catalog_title);
         Observable<Unit> clicks = RxView.clicks((View) albumNameView).throttleFirst(1000L, TimeUnit.MILLISECONDS);
         Intrinsics.checkExpressionValueIsNotNull(clicks, "this.clicks().throttleFi\u2026R, TimeUnit.MILLISECONDS)");
         Disposable disposable = clicks.subscribe((Consumer) (new ArticleCatalogClickHandler(albumNameView, this)));
         Intrinsics.checkExpressionValueIsNotNull(disposable, "rxClicks().subscribe {\n \u2026fo.albumId ?: \"\")\n      }");
         DisposableKt.addTo(disposable, this.getCompositeDisposable());
         albumNameView.setText((CharSequence) this.uiMoment.getAlbumName());
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(ViewIds.rv_album_catalog);
+        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.album_catalog_list);
         recyclerView.setLayoutManager((RecyclerView.LayoutManager) (new LinearLayoutManager((Context) this.getContext())));
 
         // Bound reference to onUiMomentItemClicked, handed to the adapter as its item click callback
@@ -252,7 +251,7 @@ public final class AlbumArticleCatalogFragment extends BottomSheetDialogFragment
         }));
         this.momentAdapter = adapter;
         recyclerView.setAdapter((RecyclerView.Adapter) this.momentAdapter);
-        TextView sortPositiveView = (TextView) view.findViewById(ViewIds.tv_article_sort_positive);
+        TextView sortPositiveView = (TextView) view.findViewById(R.id.tv_article_sort_positive);
         disposable = RxView.clicks((View) sortPositiveView).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe((Consumer) (new Consumer<Unit>() {
             @Override
             public final void accept(Unit it) {
@@ -263,7 +262,7 @@ public final class AlbumArticleCatalogFragment extends BottomSheetDialogFragment
                     AlbumArticleCatalogViewModel viewModel = AlbumArticleCatalogFragment.access$getViewModel$p(AlbumArticleCatalogFragment.this);
                     FragmentActivity activity = AlbumArticleCatalogFragment.this.requireActivity();
                     Intrinsics.checkExpressionValueIsNotNull(activity, "requireActivity()");
-                    viewModel.loadAlbumCatalogBySort((Activity) activity, AlbumArticleCatalogFragment.access$getUiMoment$p(AlbumArticleCatalogFragment.this).getAlbumId(), 1, (Function0) (new Function0<Unit>() {
+                    viewModel.switchData((Activity) activity, AlbumArticleCatalogFragment.access$getUiMoment$p(AlbumArticleCatalogFragment.this).getAlbumId(), 1, (Function0) (new Function0<Unit>() {
                         @Override
                         public Unit invoke() {
                             AlbumArticleCatalogAdapter adapter = AlbumArticleCatalogFragment.access$getMomentAdapter$p(AlbumArticleCatalogFragment.this);
@@ -278,7 +277,7 @@ public final class AlbumArticleCatalogFragment extends BottomSheetDialogFragment
         }));
         Intrinsics.checkExpressionValueIsNotNull(disposable, "view.tv_article_sort_pos\u2026E\n        }\n      }\n    }");
         DisposableKt.addTo(disposable, this.getCompositeDisposable());
-        TextView sortReverseView = (TextView) view.findViewById(ViewIds.tv_article_sort_reverse);
+        TextView sortReverseView = (TextView) view.findViewById(R.id.tv_article_sort_reverse);
         Disposable reverseDisposable = RxView.clicks((View) sortReverseView).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe((Consumer) (new Consumer<Unit>() {
             @Override
             public final void accept(Unit it) {
@@ -289,7 +288,7 @@ public final class AlbumArticleCatalogFragment extends BottomSheetDialogFragment
                     AlbumArticleCatalogViewModel viewModel = AlbumArticleCatalogFragment.access$getViewModel$p(AlbumArticleCatalogFragment.this);
                     FragmentActivity activity = AlbumArticleCatalogFragment.this.requireActivity();
                     Intrinsics.checkExpressionValueIsNotNull(activity, "requireActivity()");
-                    viewModel.loadAlbumCatalogBySort((Activity) activity, AlbumArticleCatalogFragment.access$getUiMoment$p(AlbumArticleCatalogFragment.this).getAlbumId(), 2, (Function0) (new Function0<Unit>() {
+                    viewModel.switchData((Activity) activity, AlbumArticleCatalogFragment.access$getUiMoment$p(AlbumArticleCatalogFragment.this).getAlbumId(), 2, (Function0) (new Function0<Unit>() {
                         @Override
                         public Unit invoke() {
                             AlbumArticleCatalogAdapter adapter = AlbumArticleCatalogFragment.access$getMomentAdapter$p(AlbumArticleCatalogFragment.this);
@@ -307,22 +306,22 @@ public final class AlbumArticleCatalogFragment extends BottomSheetDialogFragment
     }
 
     private final void boilSelectedView(View view, int sortType) {
-        TextView sortView = (TextView) view.findViewById(ViewIds.tv_article_sort_positive);
+        TextView sortView = (TextView) view.findViewById(R.id.tv_article_sort_positive);
         Intrinsics.checkExpressionValueIsNotNull(sortView, "view.tv_article_sort_positive");
         TextPaint paintTime = sortView.getPaint();
         Intrinsics.checkExpressionValueIsNotNull(paintTime, "paintTime");
         paintTime.setStrokeWidth((float) (sortType == 1 ? 1 : 0));
         paintTime.setStyle(Paint.Style.FILL_AND_STROKE);
-        ((TextView) view.findViewById(ViewIds.tv_article_sort_positive)).invalidate();
-        ((TextView) view.findViewById(ViewIds.tv_article_sort_positive)).setTextColor(ContextCompat.getColor(this.requireContext(), sortType == 1 ? R.color.select_sort_color_deep : R.color.select_sort_color_normal));
-        sortView = (TextView) view.findViewById(ViewIds.tv_article_sort_reverse);
+        ((TextView) view.findViewById(R.id.tv_article_sort_positive)).invalidate();
+        ((TextView) view.findViewById(R.id.tv_article_sort_positive)).setTextColor(ContextCompat.getColor(this.requireContext(), sortType == 1 ? R.color.select_sort_color_deep : R.color.select_sort_color_normal));
+        sortView = (TextView) view.findViewById(R.id.tv_article_sort_reverse);
         Intrinsics.checkExpressionValueIsNotNull(sortView, "view.tv_article_sort_reverse");
         TextPaint paintSort = sortView.getPaint();
         Intrinsics.checkExpressionValueIsNotNull(paintSort, "paintSort");
         paintSort.setStrokeWidth((float) (sortType == 1 ? 0 : 1));
         paintSort.setStyle(Paint.Style.FILL_AND_STROKE);
-        ((TextView) view.findViewById(ViewIds.tv_article_sort_reverse)).invalidate();
-        ((TextView) view.findViewById(ViewIds.tv_article_sort_reverse)).setTextColor(ContextCompat.getColor(this.requireContext(), sortType == 1 ? R.color.select_sort_color_normal : R.color.select_sort_color_deep));
+        ((TextView) view.findViewById(R.id.tv_article_sort_reverse)).invalidate();
+        ((TextView) view.findViewById(R.id.tv_article_sort_reverse)).setTextColor(ContextCompat.getColor(this.requireContext(), sortType == 1 ? R.color.select_sort_color_normal : R.color.select_sort_color_deep));
     }
 
     private final List<AlbumArticleCatalogMoment> setUpNewData(AlbumArticleBean currentMoment) {
@@ -369,7 +368,7 @@ public final class AlbumArticleCatalogFragment extends BottomSheetDialogFragment
             FragmentActivity activity = this.requireActivity();
             Intrinsics.checkExpressionValueIsNotNull(activity, "requireActivity()");
             // Mask 16 leaves the completion callback at its default
-            AlbumArticleCatalogViewModel.loadAlbumCatalog$default(this.getViewModel(), (Activity) activity, this.uiMoment.getAlbumId(), moment, this.sortType, (Function0) null, 16, (Object) null);
+            this.getViewModel().loadAlbumCatalog((Activity) activity, this.uiMoment.getAlbumId(), moment, this.sortType, null);
             FragmentActivity host = this.requireActivity();
             AlbumArticleCatalogCommunicator communicator = (AlbumArticleCatalogCommunicator) (host instanceof AlbumArticleCatalogCommunicator ? host : null);
             if (communicator != null) {

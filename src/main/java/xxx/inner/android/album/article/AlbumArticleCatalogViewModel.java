@@ -6,36 +6,35 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import app.inner.android.RxExtensions.LoadFirstPageErrorConsumer;
-import app.inner.android.RxExtensions.LoadNextPageErrorConsumer;
+import app.inner.android.ErrorConsumer;
 import xxx.inner.android.common.recycler.LoadMoreAdapter.LoadMoreState;
 import xxx.inner.android.mediaupload.ApiNetServer;
 import xxx.inner.android.mediaupload.ApiResponseProcessor;
 
-import b.a.d.Consumer;
+import io.reactivex.functions.Consumer;
 
-import c.Metadata;
-import c.Unit;
-import c.a.CollectionsKt;
-import c.g.a.Function0;
-import c.g.b.Intrinsics;
+import kotlin.Metadata;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
 import java.util.List;
 
-@Metadata(a = {1, 1, 16}, b = "\0N\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010 \n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0010\u000e\n\u0002\b\r\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\b\u0004\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002J\u0006\u0010 \u001a\u00020\nJ8\u0010!\u001a\u00020\"2\u0006\u0010#\u001a\u00020$2\u0006\u0010%\u001a\u00020\u00142\u0006\u0010&\u001a\u00020\b2\u0006\u0010'\u001a\u00020\n2\u0010\b\u0002\u0010(\u001a\n\u0012\u0004\u0012\u00020\"\u0018\u00010)J0\u0010*\u001a\u00020\"2\u0006\u0010#\u001a\u00020$2\u0006\u0010%\u001a\u00020\u00142\u0006\u0010'\u001a\u00020\n2\u0010\b\u0002\u0010(\u001a\n\u0012\u0004\u0012\u00020\"\u0018\u00010)J\u0016\u0010+\u001a\u00020\"2\u0006\u0010#\u001a\u00020$2\u0006\u0010'\u001a\u00020\nJ,\u0010,\u001a\u00020\"2\u0006\u0010#\u001a\u00020$2\u0006\u0010%\u001a\u00020\u00142\u0006\u0010'\u001a\u00020\n2\f\u0010(\u001a\b\u0012\u0004\u0012\u00020\"0)R\u0014\u0010\u0003\u001a\b\u0012\u0004\u0012\u00020\u00050\u0004X\u0082\u0004\u00a2\u0006\u0002\n\0R\u001a\u0010\u0006\u001a\u000e\u0012\n\u0012\b\u0012\u0004\u0012\u00020\b0\u00070\u0004X\u0082\u0004\u00a2\u0006\u0002\n\0R \u0010\t\u001a\b\u0012\u0004\u0012\u00020\n0\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u000b\u0010\f\"\u0004\b\r\u0010\u000eR\u001d\u0010\u000f\u001a\u000e\u0012\n\u0012\b\u0012\u0004\u0012\u00020\b0\u00070\u00108F\u00a2\u0006\u0006\u001a\u0004\b\u0011\u0010\u0012R\u000e\u0010\u0013\u001a\u00020\u0014X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u0015\u001a\u00020\nX\u0082\u000e\u00a2\u0006\u0002\n\0R\u001e\u0010\u0017\u001a\u00020\b2\u0006\u0010\u0016\u001a\u00020\b@BX\u0086\u000e\u00a2\u0006\b\n\0\u001a\u0004\b\u0018\u0010\u0019R\u0017\u0010\u001a\u001a\b\u0012\u0004\u0012\u00020\u00050\u0010\u00a2\u0006\b\n\0\u001a\u0004\b\u001b\u0010\u0012R\u0014\u0010\u001c\u001a\b\u0012\u0004\u0012\u00020\b0\u0007X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u001d\u001a\u00020\nX\u0082\u000e\u00a2\u0006\u0002\n\0R\u0014\u0010\u001e\u001a\b\u0012\u0004\u0012\u00020\b0\u0007X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u001f\u001a\u00020\nX\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006-", c = {"Lxxx/inner/android/album/article/AlbumArticleCatalogViewModel;", "Landroidx/lifecycle/ViewModel;", "()V", "_loadMoreState", "Landroidx/lifecycle/MutableLiveData;", "Lxxx/inner/android/common/recycler/LoadMoreAdapter$LoadMoreState;", "_works", "", "Lxxx/inner/android/album/article/AlbumArticleBean;", "articleAccount", "", "getArticleAccount", "()Landroidx/lifecycle/MutableLiveData;", "setArticleAccount", "(Landroidx/lifecycle/MutableLiveData;)V", "catalogWorks", "Landroidx/lifecycle/LiveData;", "getCatalogWorks", "()Landroidx/lifecycle/LiveData;", "currentAlbumId", "", "currentPage", "<set-?>", "currentWork", "getCurrentWork", "()Lxxx/inner/android/album/article/AlbumArticleBean;", "loadMoreState", "getLoadMoreState", "workPositiveDataList", "workPositivePage", "workReverseDataList", "workReversePage", "getCurrentPage", "loadAlbumCatalog", "", "activity", "Landroid/app/Activity;", "albumId", "work", "orderType", "action", "Lkotlin/Function0;", "loadFirstPageWorks", "loadNextPageWorks", "switchData", "app_qh360Release"})
+@Metadata(mv = {1, 1, 16}, d1 = "\0N\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010 \n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0010\u000e\n\u0002\b\r\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\b\u0004\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002J\u0006\u0010 \u001a\u00020\nJ8\u0010!\u001a\u00020\"2\u0006\u0010#\u001a\u00020$2\u0006\u0010%\u001a\u00020\u00142\u0006\u0010&\u001a\u00020\b2\u0006\u0010'\u001a\u00020\n2\u0010\b\u0002\u0010(\u001a\n\u0012\u0004\u0012\u00020\"\u0018\u00010)J0\u0010*\u001a\u00020\"2\u0006\u0010#\u001a\u00020$2\u0006\u0010%\u001a\u00020\u00142\u0006\u0010'\u001a\u00020\n2\u0010\b\u0002\u0010(\u001a\n\u0012\u0004\u0012\u00020\"\u0018\u00010)J\u0016\u0010+\u001a\u00020\"2\u0006\u0010#\u001a\u00020$2\u0006\u0010'\u001a\u00020\nJ,\u0010,\u001a\u00020\"2\u0006\u0010#\u001a\u00020$2\u0006\u0010%\u001a\u00020\u00142\u0006\u0010'\u001a\u00020\n2\f\u0010(\u001a\b\u0012\u0004\u0012\u00020\"0)R\u0014\u0010\u0003\u001a\b\u0012\u0004\u0012\u00020\u00050\u0004X\u0082\u0004\u00a2\u0006\u0002\n\0R\u001a\u0010\u0006\u001a\u000e\u0012\n\u0012\b\u0012\u0004\u0012\u00020\b0\u00070\u0004X\u0082\u0004\u00a2\u0006\u0002\n\0R \u0010\t\u001a\b\u0012\u0004\u0012\u00020\n0\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u000b\u0010\f\"\u0004\b\r\u0010\u000eR\u001d\u0010\u000f\u001a\u000e\u0012\n\u0012\b\u0012\u0004\u0012\u00020\b0\u00070\u00108F\u00a2\u0006\u0006\u001a\u0004\b\u0011\u0010\u0012R\u000e\u0010\u0013\u001a\u00020\u0014X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u0015\u001a\u00020\nX\u0082\u000e\u00a2\u0006\u0002\n\0R\u001e\u0010\u0017\u001a\u00020\b2\u0006\u0010\u0016\u001a\u00020\b@BX\u0086\u000e\u00a2\u0006\b\n\0\u001a\u0004\b\u0018\u0010\u0019R\u0017\u0010\u001a\u001a\b\u0012\u0004\u0012\u00020\u00050\u0010\u00a2\u0006\b\n\0\u001a\u0004\b\u001b\u0010\u0012R\u0014\u0010\u001c\u001a\b\u0012\u0004\u0012\u00020\b0\u0007X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u001d\u001a\u00020\nX\u0082\u000e\u00a2\u0006\u0002\n\0R\u0014\u0010\u001e\u001a\b\u0012\u0004\u0012\u00020\b0\u0007X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u001f\u001a\u00020\nX\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006-", d2 = {"Lxxx/inner/android/album/article/AlbumArticleCatalogViewModel;", "Landroidx/lifecycle/ViewModel;", "()V", "_loadMoreState", "Landroidx/lifecycle/MutableLiveData;", "Lxxx/inner/android/common/recycler/LoadMoreAdapter$LoadMoreState;", "_works", "", "Lxxx/inner/android/album/article/AlbumArticleBean;", "articleAccount", "", "getArticleAccount", "()Landroidx/lifecycle/MutableLiveData;", "setArticleAccount", "(Landroidx/lifecycle/MutableLiveData;)V", "catalogWorks", "Landroidx/lifecycle/LiveData;", "getCatalogWorks", "()Landroidx/lifecycle/LiveData;", "currentAlbumId", "", "currentPage", "<set-?>", "currentWork", "getCurrentWork", "()Lxxx/inner/android/album/article/AlbumArticleBean;", "loadMoreState", "getLoadMoreState", "workPositiveDataList", "workPositivePage", "workReverseDataList", "workReversePage", "getCurrentPage", "loadAlbumCatalog", "", "activity", "Landroid/app/Activity;", "albumId", "work", "orderType", "action", "Lkotlin/Function0;", "loadFirstPageWorks", "loadNextPageWorks", "switchData", "app_qh360Release"})
 public final class AlbumArticleCatalogViewModel extends ViewModel {
     private final MutableLiveData<LoadMoreState> _loadMoreState = new MutableLiveData(LoadMoreState.IDLE);
-    private final MutableLiveData<List<AlbumArticleBean>> _works = new MutableLiveData(CollectionsKt.a());
+    private final MutableLiveData<List<AlbumArticleBean>> _works = new MutableLiveData(CollectionsKt.emptyList());
     private MutableLiveData<Integer> articleAccount = new MutableLiveData(Integer.valueOf(0));
-    private AlbumArticleBean currentWork = new AlbumArticleBean(null, null, null, null, null, null, 63, null);
+    private AlbumArticleBean currentWork = new AlbumArticleBean();
     private String currentAlbumId = "";
     private int currentPage = 1;
     private final LiveData<LoadMoreState> loadMoreState = this._loadMoreState;
     // Pages are cached per order type: 1 is the positive order, anything else the reverse order.
-    private List<AlbumArticleBean> workPositiveDataList = CollectionsKt.a();
+    private List<AlbumArticleBean> workPositiveDataList = CollectionsKt.emptyList();
     private int workPositivePage = 1;
-    private List<AlbumArticleBean> workReverseDataList = CollectionsKt.a();
+    private List<AlbumArticleBean> workReverseDataList = CollectionsKt.emptyList();
     private int workReversePage = 1;
 
     public final AlbumArticleBean getCurrentWork() {
@@ -62,10 +61,10 @@ public final class AlbumArticleCatalogViewModel extends ViewModel {
     }
 
     public final void loadAlbumCatalog(Activity activity, String albumId, AlbumArticleBean work, int orderType, Function0<Unit> action) {
-        Intrinsics.c(activity, "activity");
-        Intrinsics.c(albumId, "albumId");
-        Intrinsics.c(work, "work");
-        if (!Intrinsics.a((Object) work.getId(), (Object) this.currentWork.getId())) {
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(albumId, "albumId");
+        Intrinsics.checkParameterIsNotNull(work, "work");
+        if (!Intrinsics.areEqual((Object) work.getId(), (Object) this.currentWork.getId())) {
             loadFirstPageWorks(activity, albumId, orderType, action);
         } else if (action != null) {
             action.invoke();
@@ -74,9 +73,9 @@ public final class AlbumArticleCatalogViewModel extends ViewModel {
     }
 
     public final void switchData(Activity activity, String albumId, int orderType, Function0<Unit> action) {
-        Intrinsics.c(activity, "activity");
-        Intrinsics.c(albumId, "albumId");
-        Intrinsics.c(action, "action");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(albumId, "albumId");
+        Intrinsics.checkParameterIsNotNull(action, "action");
         int empty = 0;
         Collection<AlbumArticleBean> cached;
         if (orderType == 1) {
@@ -85,9 +84,9 @@ public final class AlbumArticleCatalogViewModel extends ViewModel {
                 empty = 1;
             }
             if (empty != 0) {
-                loadFirstPageWorks$default(this, activity, albumId, orderType, null, 8, null);
+                loadFirstPageWorks(activity, albumId, orderType, null);
             } else {
-                this._works.b(this.workPositiveDataList);
+                this._works.setValue(this.workPositiveDataList);
             }
         } else {
             cached = this.workReverseDataList;
@@ -95,9 +94,9 @@ public final class AlbumArticleCatalogViewModel extends ViewModel {
                 empty = 1;
             }
             if (empty != 0) {
-                loadFirstPageWorks$default(this, activity, albumId, orderType, null, 8, null);
+                loadFirstPageWorks(activity, albumId, orderType, null);
             } else {
-                this._works.b(this.workReverseDataList);
+                this._works.setValue(this.workReverseDataList);
             }
         }
         action.invoke();
@@ -111,34 +110,34 @@ public final class AlbumArticleCatalogViewModel extends ViewModel {
     }
 
     public final void loadFirstPageWorks(Activity activity, String albumId, int orderType, Function0<Unit> action) {
-        Intrinsics.c(activity, "activity");
-        Intrinsics.c(albumId, "albumId");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(albumId, "albumId");
         this.currentPage = 1;
         this.currentAlbumId = albumId;
-        Object subscribe = ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().getAlbumArticleCatalog(albumId, this.currentPage, orderType), activity).a((Consumer) new Consumer() {
+        Object subscribe = ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().listBlogsByArticleAlbum(albumId, this.currentPage, orderType), activity).subscribe((Consumer) new Consumer() {
             @Override
             public final void accept(Object o) {
-                AlbumArticleCatalogResult result = (AlbumArticleCatalogResult) o;
-                getArticleAccount().b(result.getArticleCount());
+                ArticleAlbumListWrap result = (ArticleAlbumListWrap) o;
+                getArticleAccount().setValue(result.getArticleCount());
                 if (orderType == 1) {
-                    List<AlbumArticleBean> list = result.getList();
-                    workPositiveDataList = list == null ? CollectionsKt.a() : list;
-                    _works.b(workPositiveDataList);
+                    List<AlbumArticleBean> list = result.getArticles();
+                    workPositiveDataList = list == null ? CollectionsKt.emptyList() : list;
+                    _works.setValue(workPositiveDataList);
                 } else {
-                    List<AlbumArticleBean> list = result.getList();
-                    workReverseDataList = list == null ? CollectionsKt.a() : list;
-                    _works.b(workReverseDataList);
+                    List<AlbumArticleBean> list = result.getArticles();
+                    workReverseDataList = list == null ? CollectionsKt.emptyList() : list;
+                    _works.setValue(workReverseDataList);
                 }
                 if (action != null) {
                     action.invoke();
                 }
             }
-        }, (Consumer) new LoadFirstPageErrorConsumer());
-        Intrinsics.a(subscribe, "this.subscribe({\n       \u2026onError.invoke(it)\n    })");
+        }, (Consumer) new ErrorConsumer());
+        Intrinsics.checkExpressionValueIsNotNull(subscribe, "this.subscribe({\n       \u2026onError.invoke(it)\n    })");
     }
 
     public final void loadNextPageWorks(Activity activity, int orderType) {
-        Intrinsics.c(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
         if (orderType == 1) {
             this.workPositivePage++;
             this.currentPage = this.workPositivePage;
@@ -146,38 +145,38 @@ public final class AlbumArticleCatalogViewModel extends ViewModel {
             this.workReversePage++;
             this.currentPage = this.workReversePage;
         }
-        Object subscribe = ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().getAlbumArticleCatalog(this.currentAlbumId, this.currentPage, orderType), activity).a((Consumer) new Consumer() {
+        Object subscribe = ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().listBlogsByArticleAlbum(this.currentAlbumId, this.currentPage, orderType), activity).subscribe((Consumer) new Consumer() {
             @Override
             public final void accept(Object o) {
-                List<AlbumArticleBean> list = ((AlbumArticleCatalogResult) o).getList();
+                List<AlbumArticleBean> list = ((ArticleAlbumListWrap) o).getArticles();
                 try {
                     Collection<AlbumArticleBean> collection = list;
                     if (collection == null || collection.isEmpty()) {
-                        _loadMoreState.b(LoadMoreState.NO_MORE);
+                        _loadMoreState.setValue(LoadMoreState.NO_MORE);
                     } else {
-                        List current = _works.a();
+                        List current = _works.getValue();
                         if (current == null) {
-                            current = CollectionsKt.a();
+                            current = CollectionsKt.emptyList();
                         }
-                        Intrinsics.a(current, "(_works.value ?: emptyList())");
+                        Intrinsics.checkExpressionValueIsNotNull(current, "(_works.value ?: emptyList())");
                         // Append the new page to the works shown so far.
-                        List merged = CollectionsKt.c((Collection) current);
+                        List merged = CollectionsKt.toMutableList((Collection) current);
                         merged.addAll((Collection) list);
-                        _works.b(CollectionsKt.k((Iterable) merged));
-                        _loadMoreState.b(LoadMoreState.SUCCESS);
+                        _works.setValue(CollectionsKt.toList((Iterable) merged));
+                        _loadMoreState.setValue(LoadMoreState.SUCCESS);
                     }
                 } catch (Exception exception) {
-                    _loadMoreState.b(LoadMoreState.FAILED);
+                    _loadMoreState.setValue(LoadMoreState.FAILED);
                 }
                 if (orderType == 1) {
-                    List current = _works.a();
-                    workPositiveDataList = current == null ? CollectionsKt.a() : current;
+                    List current = _works.getValue();
+                    workPositiveDataList = current == null ? CollectionsKt.emptyList() : current;
                 } else {
-                    List current = _works.a();
-                    workReverseDataList = current == null ? CollectionsKt.a() : current;
+                    List current = _works.getValue();
+                    workReverseDataList = current == null ? CollectionsKt.emptyList() : current;
                 }
             }
-        }, (Consumer) new LoadNextPageErrorConsumer());
-        Intrinsics.a(subscribe, "this.subscribe({\n       \u2026onError.invoke(it)\n    })");
+        }, (Consumer) new ErrorConsumer());
+        Intrinsics.checkExpressionValueIsNotNull(subscribe, "this.subscribe({\n       \u2026onError.invoke(it)\n    })");
     }
 }

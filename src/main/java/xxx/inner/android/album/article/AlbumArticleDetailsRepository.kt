@@ -7,7 +7,10 @@ import xxx.inner.android.entity.UiMoment
 import xxx.inner.android.entity.UiMomentComment
 import xxx.inner.android.mediaupload.ApiNetServer
 import xxx.inner.android.mediaupload.apiResponseCommonProcessing
-import app.inner.android.subscribeWithErrorHandling
+import app.inner.android.ErrorConsumer
+import xxx.inner.android.workdetails.HotWorkDetailsNetWork
+import xxx.inner.android.workdetails.NewestWorkDetailsNetWork
+import xxx.inner.android.workdetails.WorkDetailsNetwork
 
 class AlbumArticleDetailsRepository {
 
@@ -74,13 +77,13 @@ class AlbumArticleDetailsRepository {
      * @param afterSuccess 发送成功的回调。
      */
     fun sendMsg(activity: Activity, blogCode: String, content: String, afterSuccess: (() -> Unit)? = null) {
-        val apiFlow = ApiNetServer.getApiRxRequests().sendComment(blogCode, content, "")
-        apiResponseCommonProcessing(apiFlow, activity).subscribeWithErrorHandling({
-            val comment = it.comment
-            val uiComment = comment?.toUiComment() ?: return@subscribeWithErrorHandling
+        val apiFlow = ApiNetServer.rxRequests.commentBlog(blogCode, content, "")
+        apiFlow.apiResponseCommonProcessing(activity).subscribe({
+            val comment = it.apiMomentComment
+            val uiComment = comment?.toUiComment() ?: return@subscribe
             updateCommentsAfterPosted(uiComment, 0)
             afterSuccess?.invoke()
-        })
+        }, ErrorConsumer())
     }
 
     fun updateCommentsAfterPosted(comment: UiMomentComment, addIndex: Int) {

@@ -43,7 +43,6 @@ import java.util.concurrent.TimeUnit;
 
 import app.inner.android.BaseActivity;
 import app.inner.android.R;
-import app.inner.android.ViewIds;
 import xxx.inner.android.entity.ApiMoment;
 import xxx.inner.android.entity.UiMoment;
 
@@ -55,6 +54,11 @@ public final class AlbumArticleReadingActivity2 extends BaseActivity
     private static final String INIT_ALBUM_ACTION_WEIGHT = "init_album_action_weight";
 
     public static final Companion Companion = new Companion(null);
+
+    /** The Kotlin callers' form of Companion.startActivity. */
+    public static void start(Activity activity, String code, int actionWeight) {
+        Companion.startActivity(activity, code, actionWeight);
+    }
 
     private AlbumArticleReadingAdapter mAdapter;
     private LinearLayoutManager mLayoutManager;
@@ -107,7 +111,7 @@ public final class AlbumArticleReadingActivity2 extends BaseActivity
         if (str == null) {
             str = "";
         }
-        AppCompatImageButton appCompatImageButton = (AppCompatImageButton) _$_findCachedViewById(ViewIds.Id.top_bar_up_back_ac_ib);
+        AppCompatImageButton appCompatImageButton = (AppCompatImageButton) _$_findCachedViewById(R.id.top_bar_up_back_ac_ib);
         Intrinsics.checkExpressionValueIsNotNull(appCompatImageButton, "top_bar_up_back_ac_ib");
         // throttleFirst drops any further clicks within one second of the first, so a double tap
         // cannot finish the activity or open the catalog twice.
@@ -123,7 +127,7 @@ public final class AlbumArticleReadingActivity2 extends BaseActivity
         // The subscription is added to the activity's composite disposable, so it is released
         // together with the other subscriptions.
         DisposableKt.addTo(subscribe, getCompositeDisposable());
-        AppCompatImageView appCompatImageView = (AppCompatImageView) _$_findCachedViewById(ViewIds.Id.top_bar_show_more_iv);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) _$_findCachedViewById(R.id.top_bar_show_more_iv);
         Intrinsics.checkExpressionValueIsNotNull(appCompatImageView, "top_bar_show_more_iv");
         Observable<Unit> clicks2 = RxView.clicks(appCompatImageView).throttleFirst(1000L, TimeUnit.MILLISECONDS);
         Intrinsics.checkExpressionValueIsNotNull(clicks2, "this.clicks().throttleFi\u2026R, TimeUnit.MILLISECONDS)");
@@ -138,13 +142,13 @@ public final class AlbumArticleReadingActivity2 extends BaseActivity
                 // does nothing.
                 if (!(albumArticleReadingAdapter == null || (headItemPositionRange = albumArticleReadingAdapter.getHeadItemPositionRange()) == null || (uiMoment = headItemPositionRange.get(albumArticleReadingAdapter.findIndexByPosition(AlbumArticleReadingActivity2.this.currentShowPage))) == null)) {
                     AlbumArticleCatalogFragment albumArticleCatalogFragment = new AlbumArticleCatalogFragment(uiMoment);
-                    albumArticleCatalogFragment.show(AlbumArticleReadingActivity2.this.getSupportFragmentManager(), albumArticleCatalogFragment.getFragmentTag());
+                    albumArticleCatalogFragment.show(AlbumArticleReadingActivity2.this.getSupportFragmentManager(), albumArticleCatalogFragment.getTag());
                 }
             }
         });
         Intrinsics.checkExpressionValueIsNotNull(subscribe2, "top_bar_show_more_iv.rxC\u2026)\n        }\n      }\n    }");
         DisposableKt.addTo(subscribe2, getCompositeDisposable());
-        final RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.Id.article_rv);
+        final RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.article_rv);
         // The layout manager and adapter are built immediately only if the list is already laid
         // out. Otherwise they are built after the first global layout pass. Until then mAdapter
         // and mLayoutManager are null, which is why every use of them below is null-checked.
@@ -173,7 +177,7 @@ public final class AlbumArticleReadingActivity2 extends BaseActivity
                 @Override
                 public Unit invoke(UiMoment uiMoment) {
                     Intrinsics.checkParameterIsNotNull(uiMoment, "uiMoment");
-                    AlbumArticleViewModel.loadMomentDetail$default(AlbumArticleReadingActivity2.this.getViewModel(), uiMoment.getId(), 0, uiMoment.getActionWeight(), AlbumArticleReadingActivity2.this, new Function1<UiMoment, Unit>() {
+                    AlbumArticleReadingActivity2.this.getViewModel().loadMomentDetail(uiMoment.getId(), 0, uiMoment.getActionWeight(), AlbumArticleReadingActivity2.this, new Function1<UiMoment, Unit>() {
                         @Override
                         public Unit invoke(UiMoment uiMoment) {
                             AlbumArticleReadingAdapter albumArticleReadingAdapter = AlbumArticleReadingActivity2.this.mAdapter;
@@ -182,7 +186,7 @@ public final class AlbumArticleReadingActivity2 extends BaseActivity
                             }
                             return Unit.INSTANCE;
                         }
-                    }, null, 32, null);
+                    }, null);
                     return Unit.INSTANCE;
                 }
             };
@@ -223,7 +227,7 @@ public final class AlbumArticleReadingActivity2 extends BaseActivity
                         @Override
                         public Unit invoke(UiMoment uiMoment) {
                             Intrinsics.checkParameterIsNotNull(uiMoment, "uiMoment");
-                            AlbumArticleViewModel.loadMomentDetail$default(AlbumArticleReadingActivity2.this.getViewModel(), uiMoment.getId(), 0, uiMoment.getActionWeight(), AlbumArticleReadingActivity2.this, new Function1<UiMoment, Unit>() {
+                            AlbumArticleReadingActivity2.this.getViewModel().loadMomentDetail(uiMoment.getId(), 0, uiMoment.getActionWeight(), AlbumArticleReadingActivity2.this, new Function1<UiMoment, Unit>() {
                                 @Override
                                 public Unit invoke(UiMoment uiMoment) {
                                     AlbumArticleReadingAdapter albumArticleReadingAdapter = AlbumArticleReadingActivity2.this.mAdapter;
@@ -232,7 +236,7 @@ public final class AlbumArticleReadingActivity2 extends BaseActivity
                                     }
                                     return Unit.INSTANCE;
                                 }
-                            }, null, 32, null);
+                            }, null);
                             return Unit.INSTANCE;
                         }
                     };
@@ -242,7 +246,7 @@ public final class AlbumArticleReadingActivity2 extends BaseActivity
                 }
             });
         }
-        ((RecyclerView) _$_findCachedViewById(ViewIds.Id.article_rv)).addOnScrollListener(new RecyclerView.OnScrollListener() {
+        ((RecyclerView) _$_findCachedViewById(R.id.article_rv)).addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int i, int i2) {
                 UiMoment uiMoment;
@@ -251,7 +255,7 @@ public final class AlbumArticleReadingActivity2 extends BaseActivity
                 Intrinsics.checkParameterIsNotNull(recyclerView, "recyclerView");
                 super.onScrolled(recyclerView, i, i2);
                 LinearLayoutManager linearLayoutManager = AlbumArticleReadingActivity2.this.mLayoutManager;
-                int findFirstVisibleItemPosition = linearLayoutManager != null ? linearLayoutManager.o() : 0;
+                int findFirstVisibleItemPosition = linearLayoutManager != null ? linearLayoutManager.findFirstVisibleItemPosition() : 0;
                 AlbumArticleReadingAdapter albumArticleReadingAdapter = AlbumArticleReadingActivity2.this.mAdapter;
                 // headItemPositionRange is indexed by the first visible adapter position. This
                 // relies on that list having an entry for every position.
@@ -272,7 +276,7 @@ public final class AlbumArticleReadingActivity2 extends BaseActivity
                     AlbumArticleReadingActivity2.this.currentShowPage = uiMoment.getPositionInAlbum();
                 }
                 LinearLayoutManager linearLayoutManager2 = AlbumArticleReadingActivity2.this.mLayoutManager;
-                int findLastVisibleItemPosition = linearLayoutManager2 != null ? linearLayoutManager2.p() : 0;
+                int findLastVisibleItemPosition = linearLayoutManager2 != null ? linearLayoutManager2.findLastVisibleItemPosition() : 0;
                 AlbumArticleReadingAdapter albumArticleReadingAdapter2 = AlbumArticleReadingActivity2.this.mAdapter;
                 // This reads the moment at adapter position itemCount - 1, the last item. When
                 // mAdapter is null, the index falls back to 1 - 1 = 0. It assumes
@@ -282,14 +286,14 @@ public final class AlbumArticleReadingActivity2 extends BaseActivity
                 // below still run. It passes -1 and 65535 as the final constructor arguments.
                 if (uiMoment2 == null) {
                     // Empty placeholder with default values
-                    uiMoment2 = new UiMoment(null, null, null, null, null, null, null, null, null, null, null, false, null, 0, 0, 0, 0, 0, 0, null, null, 0, 0, false, false, null, null, null, 0, 0, null, null, null, null, false, 0, null, null, null, null, 0, null, 0, null, 0, false, null, 0, -1, 65535, null);
+                    uiMoment2 = new UiMoment();
                 }
                 // The lower refresh state depends on whether the last loaded moment is the album's
                 // final work, judged by position against maxShowPage.
                 if (uiMoment2.getPositionInAlbum() == AlbumArticleReadingActivity2.this.maxShowPage) {
-                    ((SmartRefreshLayout) AlbumArticleReadingActivity2.this._$_findCachedViewById(ViewIds.Id.refresh_layout)).b(false);
+                    ((SmartRefreshLayout) AlbumArticleReadingActivity2.this._$_findCachedViewById(R.id.refresh_layout)).setEnableLoadMore(false);
                 } else {
-                    ((SmartRefreshLayout) AlbumArticleReadingActivity2.this._$_findCachedViewById(ViewIds.Id.refresh_layout)).b(true);
+                    ((SmartRefreshLayout) AlbumArticleReadingActivity2.this._$_findCachedViewById(R.id.refresh_layout)).setEnableLoadMore(true);
                 }
                 // The request fires only once per last visible position. nowPosition records it,
                 // so repeated scroll callbacks at the same position do not queue duplicate loads;
@@ -328,7 +332,7 @@ public final class AlbumArticleReadingActivity2 extends BaseActivity
                                     return Unit.INSTANCE;
                                 }
                             };
-                            AlbumArticleViewModel.loadMoreMoments$default(viewModel, id, 2, actionWeight, AlbumArticleReadingActivity2.this, onMomentsLoaded, null, 32, null);
+                            viewModel.loadMoreMoments(id, 2, actionWeight, AlbumArticleReadingActivity2.this, onMomentsLoaded, null);
                         }
                     }
                 }
@@ -343,11 +347,11 @@ public final class AlbumArticleReadingActivity2 extends BaseActivity
                         atFirstPage = true;
                     }
                     if (atFirstPage) {
-                        ((SmartRefreshLayout) AlbumArticleReadingActivity2.this._$_findCachedViewById(ViewIds.Id.refresh_layout)).c(false);
+                        ((SmartRefreshLayout) AlbumArticleReadingActivity2.this._$_findCachedViewById(R.id.refresh_layout)).setEnableRefresh(false);
                         return;
                     }
                 }
-                ((SmartRefreshLayout) AlbumArticleReadingActivity2.this._$_findCachedViewById(ViewIds.Id.refresh_layout)).c(true);
+                ((SmartRefreshLayout) AlbumArticleReadingActivity2.this._$_findCachedViewById(R.id.refresh_layout)).setEnableRefresh(true);
             }
         });
         Function1<UiMoment, Unit> onAlbumLoaded = new Function1<UiMoment, Unit>() {
@@ -360,7 +364,7 @@ public final class AlbumArticleReadingActivity2 extends BaseActivity
                 // maxShowPage is the album's work count, or 0 when no moment comes back. It bounds
                 // every later load in both directions.
                 AlbumArticleReadingActivity2.this.maxShowPage = uiMoment != null ? uiMoment.getAlbumWorkCount() : 0;
-                AppCompatTextView appCompatTextView = (AppCompatTextView) AlbumArticleReadingActivity2.this._$_findCachedViewById(ViewIds.Id.top_bar_title_ac_tv);
+                AppCompatTextView appCompatTextView = (AppCompatTextView) AlbumArticleReadingActivity2.this._$_findCachedViewById(R.id.top_bar_title_ac_tv);
                 Intrinsics.checkExpressionValueIsNotNull(appCompatTextView, "top_bar_title_ac_tv");
                 StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
                 String string = AlbumArticleReadingActivity2.this.getString(R.string.moment_album_article_name);
@@ -379,8 +383,8 @@ public final class AlbumArticleReadingActivity2 extends BaseActivity
         Function0<Unit> onAlbumFailed = new Function0<Unit>() {
             @Override
             public Unit invoke() {
-                ((SmartRefreshLayout) AlbumArticleReadingActivity2.this._$_findCachedViewById(ViewIds.Id.refresh_layout)).c(false);
-                ((SmartRefreshLayout) AlbumArticleReadingActivity2.this._$_findCachedViewById(ViewIds.Id.refresh_layout)).b(false);
+                ((SmartRefreshLayout) AlbumArticleReadingActivity2.this._$_findCachedViewById(R.id.refresh_layout)).setEnableRefresh(false);
+                ((SmartRefreshLayout) AlbumArticleReadingActivity2.this._$_findCachedViewById(R.id.refresh_layout)).setEnableLoadMore(false);
                 return Unit.INSTANCE;
             }
         };
@@ -389,16 +393,16 @@ public final class AlbumArticleReadingActivity2 extends BaseActivity
         int intExtra = getIntent().getIntExtra(INIT_ALBUM_ACTION_WEIGHT, 1);
         AlbumArticleViewModel viewModel = getViewModel();
         viewModel.initAlbum(str, 0, intExtra, this, onAlbumLoaded, onAlbumFailed);
-        SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) _$_findCachedViewById(ViewIds.Id.refresh_layout);
+        SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) _$_findCachedViewById(R.id.refresh_layout);
         AlbumArticleReadingActivity2 albumArticleReadingActivity2 = this;
-        com.scwang.smart.refresh.c.a_2 refreshHeader = new com.scwang.smart.refresh.c.a_2(albumArticleReadingActivity2);
-        refreshHeader.b(R.color.ds_brand_main_dark, R.color.ds_brand_minor_dark);
-        smartRefreshLayout.a(refreshHeader);
-        ((SmartRefreshLayout) _$_findCachedViewById(ViewIds.Id.refresh_layout)).a(new com.scwang.smart.refresh.b.a_2(albumArticleReadingActivity2));
-        ((SmartRefreshLayout) _$_findCachedViewById(ViewIds.Id.refresh_layout)).a(new com.scwang.smart.refresh.layout.d.h() {
+        com.scwang.smart.refresh.header.ClassicsHeader refreshHeader = new com.scwang.smart.refresh.header.ClassicsHeader(albumArticleReadingActivity2);
+        refreshHeader.setPrimaryColorId(R.color.ds_brand_main_dark).setAccentColorId(R.color.ds_brand_minor_dark);
+        smartRefreshLayout.setRefreshHeader(refreshHeader);
+        ((SmartRefreshLayout) _$_findCachedViewById(R.id.refresh_layout)).setRefreshFooter(new com.scwang.smart.refresh.footer.ClassicsFooter(albumArticleReadingActivity2));
+        ((SmartRefreshLayout) _$_findCachedViewById(R.id.refresh_layout)).setOnRefreshLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener() {
             // Loads the moments following the last one in the list
             @Override
-            public void a(com.scwang.smart.refresh.layout.a.f_2 refreshLayout) {
+            public void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 int i;
                 List<UiMoment> headItemPositionRange;
                 UiMoment uiMoment;
@@ -408,7 +412,7 @@ public final class AlbumArticleReadingActivity2 extends BaseActivity
                 // there is nothing to page from and the refresh simply ends.
                 int itemCount = (albumArticleReadingAdapter != null ? albumArticleReadingAdapter.getItemCount() : 0) - 1;
                 if (itemCount < 0) {
-                    ((SmartRefreshLayout) AlbumArticleReadingActivity2.this._$_findCachedViewById(ViewIds.Id.refresh_layout)).c();
+                    ((SmartRefreshLayout) AlbumArticleReadingActivity2.this._$_findCachedViewById(R.id.refresh_layout)).finishLoadMore();
                     return;
                 }
                 AlbumArticleReadingAdapter albumArticleReadingAdapter2 = AlbumArticleReadingActivity2.this.mAdapter;
@@ -432,7 +436,7 @@ public final class AlbumArticleReadingActivity2 extends BaseActivity
                         @Override
                         public Unit invoke(List<UiMoment> list) {
                             Intrinsics.checkParameterIsNotNull(list, "it");
-                            ((SmartRefreshLayout) AlbumArticleReadingActivity2.this._$_findCachedViewById(ViewIds.Id.refresh_layout)).c();
+                            ((SmartRefreshLayout) AlbumArticleReadingActivity2.this._$_findCachedViewById(R.id.refresh_layout)).finishLoadMore();
                             AlbumArticleReadingAdapter albumArticleReadingAdapter = AlbumArticleReadingActivity2.this.mAdapter;
                             if (albumArticleReadingAdapter != null) {
                                 albumArticleReadingAdapter.setDatas(AlbumArticleReadingActivity2.this.getViewModel().getMoments());
@@ -449,20 +453,20 @@ public final class AlbumArticleReadingActivity2 extends BaseActivity
                     Function0<Unit> onLoadFailed = new Function0<Unit>() {
                         @Override
                         public Unit invoke() {
-                            ((SmartRefreshLayout) AlbumArticleReadingActivity2.this._$_findCachedViewById(ViewIds.Id.refresh_layout)).c();
+                            ((SmartRefreshLayout) AlbumArticleReadingActivity2.this._$_findCachedViewById(R.id.refresh_layout)).finishLoadMore();
                             return Unit.INSTANCE;
                         }
                     };
                     viewModel.loadMomentDetail(id, 2, actionWeight, AlbumArticleReadingActivity2.this, onMomentsLoaded, onLoadFailed);
                     return;
                 }
-                ((SmartRefreshLayout) AlbumArticleReadingActivity2.this._$_findCachedViewById(ViewIds.Id.refresh_layout)).c();
-                ((SmartRefreshLayout) AlbumArticleReadingActivity2.this._$_findCachedViewById(ViewIds.Id.refresh_layout)).b(false);
+                ((SmartRefreshLayout) AlbumArticleReadingActivity2.this._$_findCachedViewById(R.id.refresh_layout)).finishLoadMore();
+                ((SmartRefreshLayout) AlbumArticleReadingActivity2.this._$_findCachedViewById(R.id.refresh_layout)).setEnableLoadMore(false);
             }
 
             // Loads the moments preceding the first one in the list
             @Override
-            public void b(com.scwang.smart.refresh.layout.a.f_2 refreshLayout) {
+            public void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 int i;
                 Intrinsics.checkParameterIsNotNull(refreshLayout, "refreshLayout");
                 if (AlbumArticleReadingActivity2.this.mAdapter != null) {
@@ -495,7 +499,7 @@ public final class AlbumArticleReadingActivity2 extends BaseActivity
                     Function1<UiMoment, Unit> onMomentsLoaded = new Function1<UiMoment, Unit>() {
                         @Override
                         public Unit invoke(UiMoment uiMoment) {
-                            ((SmartRefreshLayout) AlbumArticleReadingActivity2.this._$_findCachedViewById(ViewIds.Id.refresh_layout)).b();
+                            ((SmartRefreshLayout) AlbumArticleReadingActivity2.this._$_findCachedViewById(R.id.refresh_layout)).finishRefresh();
                             AlbumArticleReadingAdapter albumArticleReadingAdapter = AlbumArticleReadingActivity2.this.mAdapter;
                             if (albumArticleReadingAdapter != null) {
                                 albumArticleReadingAdapter.setDatas(AlbumArticleReadingActivity2.this.getViewModel().getMoments());
@@ -512,14 +516,14 @@ public final class AlbumArticleReadingActivity2 extends BaseActivity
                     Function0<Unit> onLoadFailed = new Function0<Unit>() {
                         @Override
                         public Unit invoke() {
-                            ((SmartRefreshLayout) AlbumArticleReadingActivity2.this._$_findCachedViewById(ViewIds.Id.refresh_layout)).b();
+                            ((SmartRefreshLayout) AlbumArticleReadingActivity2.this._$_findCachedViewById(R.id.refresh_layout)).finishRefresh();
                             return Unit.INSTANCE;
                         }
                     };
                     viewModel.loadMoreMoments(id, 1, actionWeight, AlbumArticleReadingActivity2.this, onMomentsLoaded, onLoadFailed);
                     return;
                 }
-                ((SmartRefreshLayout) AlbumArticleReadingActivity2.this._$_findCachedViewById(ViewIds.Id.refresh_layout)).b();
+                ((SmartRefreshLayout) AlbumArticleReadingActivity2.this._$_findCachedViewById(R.id.refresh_layout)).finishRefresh();
             }
         });
     }
@@ -565,12 +569,12 @@ public final class AlbumArticleReadingActivity2 extends BaseActivity
                 }
                 LinearLayoutManager linearLayoutManager = AlbumArticleReadingActivity2.this.mLayoutManager;
                 if (linearLayoutManager != null) {
-                    linearLayoutManager.b(0, 0);
+                    linearLayoutManager.scrollToPositionWithOffset(0, 0);
                 }
                 return Unit.INSTANCE;
             }
         };
-        AlbumArticleViewModel.loadMomentDetail$default(viewModel, id, 0, actionWeight != null ? actionWeight.intValue() : 0, albumArticleReadingActivity2, onMomentLoaded, null, 32, null);
+        viewModel.loadMomentDetail(id, 0, actionWeight != null ? actionWeight.intValue() : 0, albumArticleReadingActivity2, onMomentLoaded, null);
     }
 
     @Override
@@ -592,7 +596,7 @@ public final class AlbumArticleReadingActivity2 extends BaseActivity
         LinearLayoutManager linearLayoutManager = this.mLayoutManager;
         int firstVisiblePosition;
         if (linearLayoutManager != null) {
-            firstVisiblePosition = linearLayoutManager.o();
+            firstVisiblePosition = linearLayoutManager.findFirstVisibleItemPosition();
         } else {
             firstVisiblePosition = 0;
         }

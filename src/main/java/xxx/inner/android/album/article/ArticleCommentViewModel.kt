@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import g.a.a_2
+import timber.log.Timber
 import kotlinx.coroutines.launch
 import xxx.inner.android.common.recycler.LoadMoreAdapter
 import xxx.inner.android.common.singleArgViewModelFactory
@@ -20,9 +20,9 @@ class ArticleCommentViewModel(
    * These LiveData objects come straight from the repository, so its updates show here without
    * copying.
    */
-  val work: LiveData<UiMoment> = repository.getWork()
-  val commentCurrentPage = repository.getCurrentPage()
-  val comments: LiveData<List<UiMomentComment>> = repository.getComments()
+  val work: LiveData<UiMoment> = repository.work
+  val commentCurrentPage = repository.currentPage
+  val comments: LiveData<List<UiMomentComment>> = repository.comments
   private val _cLoadMoreState by lazy {
     MutableLiveData<LoadMoreAdapter.LoadMoreState>(LoadMoreAdapter.LoadMoreState.IDLE)
   }
@@ -63,7 +63,7 @@ class ArticleCommentViewModel(
 
   fun afterPostChildComment(parentCommentId: String, newChildComment: UiMomentComment) {
     repository.updateChildCommentsAfterPosted(parentCommentId, newChildComment)
-    a_2.b(comments.value.toString())
+    Timber.d(comments.value.toString())
   }
 
   fun removeComment(comment: UiMomentComment) {
@@ -74,7 +74,7 @@ class ArticleCommentViewModel(
 
   fun switchCommentSortByTypeAndRefreshComment(sortType: Int) {
     viewModelScope.launch {
-      repository.setNetWork(sortType)
+      repository.setWorNetWork(sortType)
       repository.loadFirstPageComments()
       // The state is set to SUCCESS once the first page of the new sort order has been loaded,
       // without checking its result, so paging can resume.

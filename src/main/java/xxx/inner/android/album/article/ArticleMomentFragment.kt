@@ -98,7 +98,7 @@ class ArticleMomentFragment : BaseFragment(), CommentInputEditorFragment.Communi
                     // being built.
                     mediaViewModel.initialize(parcelable)
 
-                    val recycler = contentView.findViewById<RecyclerView>(R.id.media_comment_rv)
+                    val recycler = contentView.findViewById<RecyclerView>(R.id.media_comment_rv)!!
                     recycler.layoutManager = BxLinearLayoutManager(context)
                     mediaAdapter = MediaCommentDetailAdapter(
                             requireActivity() as BaseActivity,
@@ -110,7 +110,7 @@ class ArticleMomentFragment : BaseFragment(), CommentInputEditorFragment.Communi
                     )
                     // Paging past the first page goes through the view model, which keeps the
                     // current page and sort order.
-                    mediaAdapter?.setOnLoadMoreListener {
+                    mediaAdapter?.setOnLoadingMoreListener {
                         mediaViewModel.getMoreCommentsOfCurrent()
                     }
 
@@ -120,20 +120,20 @@ class ArticleMomentFragment : BaseFragment(), CommentInputEditorFragment.Communi
                             })
 
                     mediaViewModel.comments.nonNull().observe(this, Observer {
-                        contentView.findViewById<RecyclerView>(R.id.media_comment_rv)
+                        contentView.findViewById<RecyclerView>(R.id.media_comment_rv)!!
                     })
 
-                    contentView.findViewById<RecyclerView>(R.id.media_comment_rv)
+                    contentView.findViewById<RecyclerView>(R.id.media_comment_rv)!!
                             .adapter = mediaAdapter
 
-                    contentView.findViewById<SmartSwipeRefreshLayout>(R.id.moment_detail_srl)
+                    contentView.findViewById<SmartSwipeRefreshLayout>(R.id.moment_detail_srl)!!
                             .setOnRefreshListener {
                                 mediaViewModel.switchCommentSortByTypeAndRefreshComment(sortType)
                             }
 
                     // throttleFirst keeps only the first tap in each one-second window. A quick
                     // double tap therefore pops the back stack once.
-                    contentView.findViewById<FrameLayout>(R.id.background_mask_fl)
+                    contentView.findViewById<FrameLayout>(R.id.background_mask_fl)!!
                             .clicks()
                             .throttleFirst(1, TimeUnit.SECONDS)
                             .subscribe {
@@ -141,21 +141,21 @@ class ArticleMomentFragment : BaseFragment(), CommentInputEditorFragment.Communi
                             }
                             .addTo(compositeDisposable)
 
-                    contentView.findViewById<AppCompatTextView>(R.id.comment_sort_action_tv)
+                    contentView.findViewById<AppCompatTextView>(R.id.comment_sort_action_tv)!!
                             .clicks()
                             .throttleFirst(1, TimeUnit.SECONDS)
                             .subscribe {
                                 // Toggles between 1 (hottest) and 2 (newest). The label shows the
                                 // new order, then the list reloads with it.
                                 sortType = if (sortType == 1) 2 else 1
-                                contentView.findViewById<AppCompatTextView>(R.id.comment_sort_action_tv)
+                                contentView.findViewById<AppCompatTextView>(R.id.comment_sort_action_tv)!!
                                         .text = if (sortType == 1) "最热" else "最新"
 
                                 mediaViewModel.switchCommentSortByTypeAndRefreshComment(sortType)
                             }
                             .addTo(compositeDisposable)
 
-                    contentView.findViewById<ConstraintLayout>(R.id.comment_user_input_container)
+                    contentView.findViewById<ConstraintLayout>(R.id.comment_user_input_container)!!
                             .clicks()
                             .throttleFirst(1, TimeUnit.SECONDS)
                             .subscribe {
@@ -210,13 +210,13 @@ class ArticleMomentFragment : BaseFragment(), CommentInputEditorFragment.Communi
         mediaViewModel.comments.nonNull().observe(this, Observer {
             if (it != null) {
                 // 如果重新获取的第一页数据
-                if (mediaViewModel.getCurrentPage() == 1) {
+                if (mediaViewModel.commentCurrentPage == 1) {
                     mediaAdapter?.setNewDataByNotifyWholeChange(it)
-                    view.findViewById<SmartSwipeRefreshLayout>(R.id.moment_detail_srl)
+                    view.findViewById<SmartSwipeRefreshLayout>(R.id.moment_detail_srl)!!
                             .isRefreshing = false
                 } else {
                     // Any later page goes to the adapter through setData.
-                    mediaAdapter?.setData(it)
+                    mediaAdapter?.setNewDataByNotifyWholeChange(it)
                 }
             }
         })
@@ -236,11 +236,11 @@ class ArticleMomentFragment : BaseFragment(), CommentInputEditorFragment.Communi
         mediaViewModel.work.value?.let {
             view.findViewById<FlexBoxLayoutMaxLines>(R.id.honey_mention_list)?.run {
                 removeAllViews()
-                if (it.getMentionList().isEmpty()) {
+                if (it.mentionList.isEmpty()) {
                     visibility = View.GONE
                 } else {
                     visibility = View.VISIBLE
-                    it.getMentionList().forEach { origin ->
+                    it.mentionList.forEach { origin ->
                         addView(createMentionView(origin))
                     }
                 }
@@ -249,20 +249,20 @@ class ArticleMomentFragment : BaseFragment(), CommentInputEditorFragment.Communi
 
             view.findViewById<FlexBoxLayoutMaxLines>(R.id.honey_tag_list)?.run {
                 removeAllViews()
-                if (it.getTagList().isEmpty()) {
+                if (it.tagList.isEmpty()) {
                     visibility = View.GONE
 
                 } else {
                     visibility = View.VISIBLE
-                    it.getTagList().forEach { tag ->
+                    it.tagList.forEach { tag ->
                         addView(createTagView(tag))
                     }
                 }
             }
 
             // The count is kept in mCommentedCount as well as shown in comment_num_tv.
-            mCommentedCount = it.getCommentedCount()
-            view.findViewById<AppCompatTextView>(R.id.comment_num_tv)
+            mCommentedCount = it.commentedCount
+            view.findViewById<AppCompatTextView>(R.id.comment_num_tv)!!
                     .text = "${mCommentedCount}评论"
         }
     }
@@ -273,7 +273,7 @@ class ArticleMomentFragment : BaseFragment(), CommentInputEditorFragment.Communi
                     // Every mention and tag view is given the same MarginLayoutParams instance
                     // from the lazy delegate.
                     layoutParams = tagTextViewLayoutParamsDelegate.value
-                    text = activity?.getString(R.string.moment_mention_format, origin.getOriginName())
+                    text = activity?.getString(R.string.moment_mention_format, origin.originName)
                     textSize = 14f
                     setTextColor(
                             ContextCompat.getColor(context, R.color.ds_brand_main_dark)
@@ -326,13 +326,13 @@ class ArticleMomentFragment : BaseFragment(), CommentInputEditorFragment.Communi
 
         // The mask ignores taps while it fades in. Re-enabling it after the same 300 ms keeps a
         // tap during the animation from closing the sheet.
-        contentView.findViewById<FrameLayout>(R.id.background_mask_fl).isEnabled = false
+        contentView.findViewById<FrameLayout>(R.id.background_mask_fl)!!.isEnabled = false
         bgArgbAnimator = ValueAnimator.ofArgb(bgArgbFrom, bgArgbTo)
                 .apply {
                     interpolator = DecelerateInterpolator()
                     duration = 300
                     addUpdateListener {
-                        contentView.findViewById<FrameLayout>(R.id.background_mask_fl)
+                        contentView.findViewById<FrameLayout>(R.id.background_mask_fl)!!
                                 .setBackgroundColor(it.animatedValue as? Int ?: bgArgbTo)
                     }
                     start()
@@ -342,8 +342,8 @@ class ArticleMomentFragment : BaseFragment(), CommentInputEditorFragment.Communi
         // first.
         lifecycleScope.launch {
             delay(300)
-            contentView.findViewById<FrameLayout>(R.id.background_mask_fl).isEnabled = true
-            contentView.findViewById<ConstraintLayout>(R.id.comment_user_input_container)
+            contentView.findViewById<FrameLayout>(R.id.background_mask_fl)!!.isEnabled = true
+            contentView.findViewById<ConstraintLayout>(R.id.comment_user_input_container)!!
                     .let {
                         // Slides the input bar up by animating its bottom margin from its current
                         // value down to 0 over 200 ms.
@@ -356,7 +356,7 @@ class ArticleMomentFragment : BaseFragment(), CommentInputEditorFragment.Communi
                                     interpolator = DecelerateInterpolator()
                                     duration = 200
                                     addUpdateListener {
-                                        contentView.findViewById<ConstraintLayout>(R.id.comment_user_input_container)
+                                        contentView.findViewById<ConstraintLayout>(R.id.comment_user_input_container)!!
                                                 .apply {
 
                                                     ((layoutParams) as MarginLayoutParams)
@@ -367,7 +367,7 @@ class ArticleMomentFragment : BaseFragment(), CommentInputEditorFragment.Communi
                                                                         ?: 0
                                                             }
                                                             .let {
-                                                                contentView.findViewById<ConstraintLayout>(R.id.comment_user_input_container)
+                                                                contentView.findViewById<ConstraintLayout>(R.id.comment_user_input_container)!!
                                                                         .layoutParams = it
                                                             }
                                                 }
@@ -391,7 +391,7 @@ class ArticleMomentFragment : BaseFragment(), CommentInputEditorFragment.Communi
                     this@ArticleMomentFragment.childFragmentManager
                             .beginTransaction()
                             .add(android.R.id.content, this)
-                            .addToBackStack(this.backStackName())
+                            .addToBackStack(null)
                             .commit()
                 }
     }
@@ -401,7 +401,7 @@ class ArticleMomentFragment : BaseFragment(), CommentInputEditorFragment.Communi
 
         // The adapter's selectCommentId must be non-null and non-blank. Otherwise the child
         // comment is not added and the host is not told to update its count.
-        mediaAdapter?.selectCommentId?.let {
+        mediaAdapter?.getPostParentCommentId()?.let {
             if (it.isBlank()) {
                 return
             }

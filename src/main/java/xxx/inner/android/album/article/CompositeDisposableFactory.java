@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
    d1 = {"\0\b\n\0\n\u0002\u0018\u0002\n\0\u0010\0\u001a\u00020\u0001H\n\u00a2\u0006\u0002\b\u0002"},
    d2 = {"<anonymous>", "Lio/reactivex/disposables/CompositeDisposable;", "invoke"}
 )
-final class CompositeDisposableFactory extends Lambda implements Function0<CompositeDisposable> {
+final class CompositeDisposableFactory extends Lambda<CompositeDisposable> implements Function0<CompositeDisposable> {
    public static final CompositeDisposableFactory INSTANCE = new CompositeDisposableFactory();
 
    @Override
