@@ -52,6 +52,7 @@ import kotlinx.coroutines.BuildersKt;
 import xxx.inner.android.media.image.ImageInfo;
 import xxx.inner.android.media.image.RemoteImage;
 import xxx.inner.android.media.image.RemoteImageBrowseActivity;
+import xxx.inner.android.media.image.RemoteImageBrowseViewModel;
 import xxx.inner.android.media.image.browse.ImageBrowseActivity;
 import xxx.inner.android.media.picker.GalleryImage;
 import xxx.inner.android.media.picker.GalleryVideo;
@@ -298,7 +299,8 @@ public class MediaJobsTest {
         File cache = new File(app.getCacheDir(), "image_origin");
         waitFor("the shown page's original in the disk cache and on the page", () -> {
             layOut(activity);
-            File[] files = cache.listFiles((dir, name) -> name.endsWith(".0"));
+            File file = new androidx.lifecycle.ViewModelProvider(activity).get(RemoteImageBrowseViewModel.class).getOriginCacheFile(1);
+            File[] files = file != null && file.getParentFile().equals(cache) ? cache.listFiles((dir, name) -> name.endsWith(".0")) : null;
             List<SimpleDraweeView> pages = all(activity.getWindow().getDecorView(), SimpleDraweeView.class, new ArrayList<>());
             return files != null && files.length >= 1 && !pages.isEmpty() && ((GenericDraweeHierarchy) pages.get(pages.size() - 1).getHierarchy()).hasImage();
         });
