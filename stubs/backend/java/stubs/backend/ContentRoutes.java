@@ -338,7 +338,7 @@ final class ContentRoutes {
         s.add("blog/savesortbyalbum", true, r -> {
             List<String> order = List.of(r.s("blog_codes").replaceAll("[\\[\\]\" ]", "").split(","));
             long base = System.currentTimeMillis();
-            for (int i = 0; i < order.size(); i++) { Blog b = st.blogs.get(order.get(i)); if (b != null && b.author.equals(r.me.id)) b.time = base - i * 1000L; }
+            for (int i = 0; i < order.size(); i++) { Blog b = st.blogs.get(order.get(i)); if (b != null && b.author.equals(r.me.id)) b.time = base - (order.size() - i) * 1000L; }   // the album lists oldest first
             return o();
         });
 

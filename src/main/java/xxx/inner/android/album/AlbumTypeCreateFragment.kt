@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageButton
 import app.inner.android.BaseFragment
 import app.inner.android.R
-import app.inner.android.ViewIds
+import app.inner.android.R.id as ViewIds
 import xxx.inner.android.album.create.AlbumCreateActivity
 import xxx.inner.android.album.create.AlbumCreateNewTypeActivity
 import app.inner.android.tfClick
@@ -24,14 +24,14 @@ class AlbumTypeCreateFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Each click flow is launched in this fragment's scope, so it ends with that scope.
-        view.findViewById<AppCompatImageButton>(ViewIds.top_bar_up_back_ac_ib).tfClick()
+        view.findViewById<AppCompatImageButton>(ViewIds.top_bar_up_back_ac_ib)!!.tfClick()
             .onEach {
                 // Closing pops the activity's whole back stack entry instead of removing just this
                 // fragment.
                 activity?.supportFragmentManager?.popBackStack()
             }.launchIn(this)
 
-        view.findViewById<TextView>(ViewIds.tv_album_type_normal).tfClick()
+        view.findViewById<TextView>(ViewIds.tv_album_type_normal)!!.tfClick()
             .onEach {
                 // The fragment is removed 500 ms after the click, so the activity started below
                 // can appear before the fragment disappears. The posted action runs even if the
@@ -43,23 +43,23 @@ class AlbumTypeCreateFragment : BaseFragment() {
             }.launchIn(this)
 
 
-        view.findViewById<TextView>(ViewIds.tv_album_type_article).tfClick()
+        view.findViewById<TextView>(ViewIds.tv_album_type_article)!!.tfClick()
             .onEach {
                 Handler().postDelayed({
                     activity?.supportFragmentManager?.beginTransaction()?.remove(this)?.commit()
                 }, 500)
                 // The second argument picks the album type: 2 here and 3 for the cartoon entry,
                 // while the normal type opens a separate activity.
-                AlbumCreateNewTypeActivity.start(context, 2)
+                AlbumCreateNewTypeActivity.startActivity(context, 2)
             }.launchIn(this)
 
 
-        view.findViewById<TextView>(ViewIds.tv_album_type_cartoon).tfClick()
+        view.findViewById<TextView>(ViewIds.tv_album_type_cartoon)!!.tfClick()
             .onEach {
                 Handler().postDelayed({
                     activity?.supportFragmentManager?.beginTransaction()?.remove(this)?.commit()
                 }, 500)
-                AlbumCreateNewTypeActivity.start(context, 3)
+                AlbumCreateNewTypeActivity.startActivity(context, 3)
             }.launchIn(this)
     }
 

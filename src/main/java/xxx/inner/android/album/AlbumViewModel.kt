@@ -1,5 +1,7 @@
 package xxx.inner.android.album
 
+import android.app.Activity
+import android.net.Uri
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import androidx.lifecycle.MutableLiveData
@@ -9,6 +11,10 @@ import io.reactivex.schedulers.Schedulers
 import xxx.inner.android.BaseViewModel
 import xxx.inner.android.entity.ApiAlbum
 import xxx.inner.android.mediaupload.ApiNetServer
+import xxx.inner.android.mediaupload.ApiResponseProcessor
+import xxx.inner.android.media.picker.GalleryImage
+import xxx.inner.android.media.picker.LocalImage
+import app.inner.android.ErrorConsumer
 
 /** One album's page state: the album loaded by id, spread over the fields its data-binding layouts read. */
 class AlbumViewModel : BaseViewModel() {
@@ -56,6 +62,21 @@ class AlbumViewModel : BaseViewModel() {
     val albumCount get() = articleCount
     val articleCountObservable get() = articleCount
     val liveFlag get() = emptyFlag
+
+    /** The serial cover picker's grid: a cell that opens the gallery, then the server's default covers (one list, filled in place). */
+    val localMediaHotImage = MutableLiveData<List<GalleryImage>>(arrayListOf())
+
+    fun loadLocalImages(activity: Activity) {
+        ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.rxRequests.listDefaultCovers(), activity)
+            .subscribe({ wrap ->
+                val images = localMediaHotImage.value as ArrayList<GalleryImage>
+                images.clear()
+                images.add(GalleryImage(LocalImage(), 0, true, null))
+                wrap.coverList.orEmpty().forEach { images.add(GalleryImage(LocalImage(Uri.parse(it.url.orEmpty()), it.width ?: 0, it.height ?: 0), 0, true, null)) }
+                localMediaHotImage.value = images
+            }, ErrorConsumer())
+            .addTo(compositeDisposable)
+    }
 
     fun loadAlbum(id: String) {
         albumId = id

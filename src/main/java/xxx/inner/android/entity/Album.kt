@@ -7,6 +7,6 @@ fun List<ApiAlbum>.toUiAlbumList(): List<UiAlbum> = map {
     UiAlbum(
         it.albumId.orEmpty(), it.name.orEmpty(), it.cover?.url.orEmpty(), it.cover?.rgbStr ?: "0xEAEAEA", it.introduction.orEmpty(),
         it.serializeStatus ?: 0, (it.updateTime ?: 0L).toString(), it.favourCount ?: 0, albumType = it.type ?: AlbumContentType.ALBUM.v,
-        postedCount = it.momentCount ?: 0
+        postedCount = it.momentCount ?: 0, tagList = it.tagList.orEmpty().map { t -> t.originName.orEmpty() }
     )
 }

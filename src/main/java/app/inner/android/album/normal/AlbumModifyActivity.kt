@@ -8,9 +8,8 @@ import io.reactivex.rxkotlin.addTo
 import java.util.concurrent.TimeUnit
 import kotlinx.android.synthetic.main.album_activity_for_modify.*
 import kotlinx.coroutines.launch
-import app.inner.android.AlbumCreateNewTypeLoadingStateFragment
+import xxx.inner.android.album.create.AlbumCreateNewTypeLoadingStateFragment
 import app.inner.android.ApiErrorConsumer
-import app.inner.android.ApiErrorConsumer2
 import app.inner.android.BaseActivity
 import app.inner.android.R
 import xxx.inner.android.album.create.AlbumCoverCropFragment
@@ -22,7 +21,6 @@ import xxx.inner.android.media.picker.LocalImage
 import xxx.inner.android.mediaupload.ApiNetServer
 import xxx.inner.android.mediaupload.MediaUploader
 import xxx.inner.android.mediaupload.apiResponseCommonProcessing
-import app.inner.android.show
 import app.inner.android.tag.TagSelectFragment
 
 class AlbumModifyActivity : BaseActivity(),
@@ -56,7 +54,7 @@ class AlbumModifyActivity : BaseActivity(),
         // Runs for every attached fragment, including ones restored after recreation, so restored
         // pickers still report back to this activity.
         if (fragment is ImageSelectionFragment) {
-            fragment.setReceiver(this)
+            fragment.receiver = this
         } else if(fragment is TagSelectFragment) {
             fragment.setCommunicator(this)
         }
@@ -98,7 +96,7 @@ class AlbumModifyActivity : BaseActivity(),
             .throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe {
                 val newFragment = ImageSelectionFragment.newInstance()
-                show(newFragment, supportFragmentManager)
+                newFragment.addBy(supportFragmentManager, android.R.id.content, true, true)
             }.addTo(compositeDisposable)
 
         name.clicks()
@@ -169,9 +167,9 @@ class AlbumModifyActivity : BaseActivity(),
         // building the request is caught below and removes the overlay.
         launch {
             try {
-                val apiMedia = MediaUploader.upload(localImage)
+                val apiMedia = MediaUploader.uploadImage(localImage)
                 // The cover is sent as the uploaded media object serialized to a JSON string.
-                ApiNetServer.rxRequests.updateAlbumAttribute(
+                ApiNetServer.rxRequests.editAlbum(
                     uiAlbum.id,
                     "cover_url",
                     Gson().toJson(apiMedia)
@@ -213,14 +211,14 @@ class AlbumModifyActivity : BaseActivity(),
 
         // Errors go to ApiErrorConsumer2, and success() runs only after the server accepts the
         // update.
-        ApiNetServer.rxRequests.updateAlbumAttribute(uiAlbum.id, key, value)
+        ApiNetServer.rxRequests.editAlbum(uiAlbum.id, key, value)
             .apiResponseCommonProcessing(this@AlbumModifyActivity)
             .doFinally {
                 supportFragmentManager.beginTransaction()
                     .remove(loadingFragment)
                     .commitAllowingStateLoss()
             }
-            .subscribe({ success() }, ApiErrorConsumer2())
+            .subscribe({ success() }, ApiErrorConsumer())
     }
 
     override fun cancelAlbumNameEdit() {

@@ -79,7 +79,7 @@ class AlbumCreateNewTypeActivity : BaseActivity(), AlbumCreateNewTypeLoadingStat
 
         nowCreateType = intent.getIntExtra(INIT_CREATE_TYPE, 2)
 
-        findViewById<AppCompatTextView>(R.id.top_bar_title_ac_tv).text = when(nowCreateType) {
+        findViewById<AppCompatTextView>(R.id.top_bar_title_ac_tv)!!.text = when(nowCreateType) {
             0 -> ""
             1 -> ""
             2 -> "文学连载"
@@ -89,7 +89,7 @@ class AlbumCreateNewTypeActivity : BaseActivity(), AlbumCreateNewTypeLoadingStat
 
         // Every click stream keeps only the first click per second, so a double tap cannot open
         // two screens or send two create requests.
-        findViewById<AppCompatImageButton>(R.id.top_bar_up_back_ac_ib)
+        findViewById<AppCompatImageButton>(R.id.top_bar_up_back_ac_ib)!!
             .clicks()
             .throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe {
@@ -97,7 +97,7 @@ class AlbumCreateNewTypeActivity : BaseActivity(), AlbumCreateNewTypeLoadingStat
             }
             .addTo(compositeDisposable)
 
-        findViewById<AppCompatButton>(R.id.done_to_create_ac_ib)
+        findViewById<AppCompatButton>(R.id.done_to_create_ac_ib)!!
             .clicks()
             .throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe {
@@ -105,7 +105,7 @@ class AlbumCreateNewTypeActivity : BaseActivity(), AlbumCreateNewTypeLoadingStat
             }
             .addTo(compositeDisposable)
 
-        findViewById<SimpleDraweeView>(R.id.album_cover_img_sdv)
+        findViewById<SimpleDraweeView>(R.id.album_cover_img_sdv)!!
             .clicks()
             .throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe {
@@ -119,12 +119,12 @@ class AlbumCreateNewTypeActivity : BaseActivity(), AlbumCreateNewTypeLoadingStat
             }
             .addTo(compositeDisposable)
 
-        findViewById<AppCompatTextView>(R.id.album_name_ac_tv)
+        findViewById<AppCompatTextView>(R.id.album_name_ac_tv)!!
             .clicks()
             .throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe {
                 MobclickAgent.onPageEnd(screenPageName)
-                val name = findViewById<AppCompatTextView>(R.id.album_name_ac_tv).text.toString()
+                val name = findViewById<AppCompatTextView>(R.id.album_name_ac_tv)!!.text.toString()
                 supportFragmentManager.beginTransaction()
                     .add(android.R.id.content, AlbumEditNameFragment(name))
                     .addToBackStack(AlbumEditNameFragment::class.java.simpleName)
@@ -132,7 +132,7 @@ class AlbumCreateNewTypeActivity : BaseActivity(), AlbumCreateNewTypeLoadingStat
             }
             .addTo(compositeDisposable)
 
-        findViewById<AppCompatTextView>(R.id.album_tag_ac_tv)
+        findViewById<AppCompatTextView>(R.id.album_tag_ac_tv)!!
             .clicks()
             .throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe {
@@ -144,12 +144,12 @@ class AlbumCreateNewTypeActivity : BaseActivity(), AlbumCreateNewTypeLoadingStat
             }
             .addTo(compositeDisposable)
 
-        findViewById<AppCompatTextView>(R.id.album_intro_ac_tv)
+        findViewById<AppCompatTextView>(R.id.album_intro_ac_tv)!!
             .clicks()
             .throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe {
                 MobclickAgent.onPageEnd(screenPageName)
-                val intro = findViewById<AppCompatTextView>(R.id.album_intro_ac_tv).text.toString()
+                val intro = findViewById<AppCompatTextView>(R.id.album_intro_ac_tv)!!.text.toString()
                 supportFragmentManager.beginTransaction()
                     .add(android.R.id.content, AlbumEditIntroFragment(intro))
                     .addToBackStack(AlbumEditIntroFragment::class.java.simpleName)
@@ -157,7 +157,7 @@ class AlbumCreateNewTypeActivity : BaseActivity(), AlbumCreateNewTypeLoadingStat
             }
             .addTo(compositeDisposable)
 
-        findViewById<AppCompatTextView>(R.id.album_intro_state_ac_tv)
+        findViewById<AppCompatTextView>(R.id.album_intro_state_ac_tv)!!
             .clicks()
             .throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe {
@@ -184,14 +184,14 @@ class AlbumCreateNewTypeActivity : BaseActivity(), AlbumCreateNewTypeLoadingStat
         }
 
         val albumName =
-            findViewById<AppCompatTextView>(R.id.album_name_ac_tv).text
+            findViewById<AppCompatTextView>(R.id.album_name_ac_tv)!!.text
         if (null == albumName || albumName.isBlank()) {
             Snackbar.make(bodyView, "连载名称都还没有 :)", Snackbar.LENGTH_SHORT).show()
             return
         }
         // The blank check above uses the CharSequence; the String copy is what is sent in the
         // request.
-        val albumName2 = findViewById<AppCompatTextView>(R.id.album_name_ac_tv).text.toString()
+        val albumName2 = findViewById<AppCompatTextView>(R.id.album_name_ac_tv)!!.text.toString()
 
         if (selectedTagNames.isEmpty()) {
             Snackbar.make(bodyView, "相关便签至少一个 :)", Snackbar.LENGTH_SHORT).show()
@@ -201,12 +201,12 @@ class AlbumCreateNewTypeActivity : BaseActivity(), AlbumCreateNewTypeLoadingStat
         val json = gson.toJson(selectedTagNames)
 
         val albumIntro =
-            findViewById<AppCompatTextView>(R.id.album_intro_ac_tv).text
+            findViewById<AppCompatTextView>(R.id.album_intro_ac_tv)!!.text
         if (null == albumIntro || albumIntro.isBlank()) {
             Snackbar.make(bodyView, "专辑简介填一下吧 :)", Snackbar.LENGTH_SHORT).show()
             return
         }
-        val albumIntro2 = findViewById<AppCompatTextView>(R.id.album_intro_ac_tv).text.toString()
+        val albumIntro2 = findViewById<AppCompatTextView>(R.id.album_intro_ac_tv)!!.text.toString()
 
         // chooseType stays 0 until checkState stores a pick, so 0 means no status has been chosen;
         // checkState maps 1, 2 and 3 to labels.
@@ -232,16 +232,15 @@ class AlbumCreateNewTypeActivity : BaseActivity(), AlbumCreateNewTypeLoadingStat
                     // A cover from source 1 already has a server path, so its fields are copied
                     // into an ApiMedia as they are, without uploading.
                     1 -> ApiMedia(
-                        cropedCoverImage.name,
-                        cropedCoverImage.description,
+                        cropedCoverImage.uri.toString(),
+                        cropedCoverImage.mimeType,
                         cropedCoverImage.width,
-                        cropedCoverImage.height,
-                        cropedCoverImage.path
+                        cropedCoverImage.height
                     )
                     // Uploading happens inside the coroutine so the caller returns at once; an
                     // upload failure lands in the catch below, which only removes the loading
                     // overlay and shows no message.
-                    2 -> MediaUploader.upload(
+                    2 -> MediaUploader.uploadImage(
                         cropedCoverImage
                     )
                     else -> ApiMedia()
@@ -250,7 +249,7 @@ class AlbumCreateNewTypeActivity : BaseActivity(), AlbumCreateNewTypeLoadingStat
 
                 val typeId = chooseType
 
-                ApiNetServer.getRxRequests().createAlbum(
+                ApiNetServer.rxRequests.createAlbum(
                     mediaJson,
                     albumName2,
                     json,
@@ -267,7 +266,7 @@ class AlbumCreateNewTypeActivity : BaseActivity(), AlbumCreateNewTypeLoadingStat
                     .subscribe({
                         finish()
                     }, {
-                        g.a.a.a(it)
+                        timber.log.Timber.e(it)
                         supportFragmentManager.beginTransaction()
                             .remove(f)
                             .commitAllowingStateLoss()
@@ -283,14 +282,14 @@ class AlbumCreateNewTypeActivity : BaseActivity(), AlbumCreateNewTypeLoadingStat
 
     override fun cancelAlbumNameEdit() {
         supportFragmentManager.popBackStack()
-        KeyboardHelper.hideKeyboard(this@AlbumCreateNewTypeActivity)
+        KeyboardHelper.hide(this@AlbumCreateNewTypeActivity)
         MobclickAgent.onPageStart(screenPageName)
     }
 
     override fun doneAlbumNameEdit(albumName: String) {
         supportFragmentManager.popBackStack()
-        findViewById<AppCompatTextView>(R.id.album_name_ac_tv).text = albumName
-        KeyboardHelper.hideKeyboard(this@AlbumCreateNewTypeActivity)
+        findViewById<AppCompatTextView>(R.id.album_name_ac_tv)!!.text = albumName
+        KeyboardHelper.hide(this@AlbumCreateNewTypeActivity)
         MobclickAgent.onPageStart(screenPageName)
     }
 
@@ -300,7 +299,7 @@ class AlbumCreateNewTypeActivity : BaseActivity(), AlbumCreateNewTypeLoadingStat
      */
     override fun doneTagSelection(tagNames: List<String>) {
         supportFragmentManager.popBackStack()
-        findViewById<AppCompatTextView>(R.id.album_tag_ac_tv).text =
+        findViewById<AppCompatTextView>(R.id.album_tag_ac_tv)!!.text =
             tagNames.joinToString(", ", limit = 1)
         selectedTagNames = tagNames
         MobclickAgent.onPageStart(screenPageName)
@@ -308,14 +307,14 @@ class AlbumCreateNewTypeActivity : BaseActivity(), AlbumCreateNewTypeLoadingStat
 
     override fun cancelAlbumIntroEdit() {
         supportFragmentManager.popBackStack()
-        KeyboardHelper.hideKeyboard(this@AlbumCreateNewTypeActivity)
+        KeyboardHelper.hide(this@AlbumCreateNewTypeActivity)
         MobclickAgent.onPageStart(screenPageName)
     }
 
     override fun doneAlbumIntroEdit(albumIntro: String) {
         supportFragmentManager.popBackStack()
-        findViewById<AppCompatTextView>(R.id.album_intro_ac_tv).text = albumIntro
-        KeyboardHelper.hideKeyboard(this@AlbumCreateNewTypeActivity)
+        findViewById<AppCompatTextView>(R.id.album_intro_ac_tv)!!.text = albumIntro
+        KeyboardHelper.hide(this@AlbumCreateNewTypeActivity)
         MobclickAgent.onPageStart(screenPageName)
     }
 
@@ -332,7 +331,7 @@ class AlbumCreateNewTypeActivity : BaseActivity(), AlbumCreateNewTypeLoadingStat
             3 -> "弃坑慎读"
             else -> ""
         }
-        findViewById<AppCompatTextView>(R.id.album_intro_state_ac_tv).text = status
+        findViewById<AppCompatTextView>(R.id.album_intro_state_ac_tv)!!.text = status
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -341,9 +340,9 @@ class AlbumCreateNewTypeActivity : BaseActivity(), AlbumCreateNewTypeLoadingStat
         // unchanged.
         if (resultCode == Activity.RESULT_OK && null != data) {
             val media = data.getParcelableExtra<LocalImage>("result_select_media")!!
-            findViewById<SimpleDraweeView>(R.id.album_cover_img_sdv).setImageURI(media.uri, this@AlbumCreateNewTypeActivity)
-            findViewById<AppCompatTextView>(R.id.album_cover_img_edit_tv).visibility = View.VISIBLE
-            findViewById<AppCompatTextView>(R.id.album_cover_img_setting_tv).visibility = View.GONE
+            findViewById<SimpleDraweeView>(R.id.album_cover_img_sdv)!!.setImageURI(media.uri, this@AlbumCreateNewTypeActivity)
+            findViewById<AppCompatTextView>(R.id.album_cover_img_edit_tv)!!.visibility = View.VISIBLE
+            findViewById<AppCompatTextView>(R.id.album_cover_img_setting_tv)!!.visibility = View.GONE
             cropedCoverImage = media
             // The source decides in tryUploadCoverAndRequestToCreateAlbum whether the cover is
             // uploaded (2), reused (1) or sent empty (any other value, including the default 0).

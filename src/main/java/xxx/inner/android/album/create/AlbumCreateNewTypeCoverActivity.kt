@@ -23,7 +23,6 @@ import kotlinx.coroutines.flow.onEach
 import app.inner.android.BaseActivity
 import app.inner.android.NonNullMediatorLiveData
 import app.inner.android.R
-import app.inner.android.addBy
 import xxx.inner.android.album.AlbumViewModel
 import xxx.inner.android.common.BxGridLayoutManager
 import xxx.inner.android.common.GridItemOnlyGapDecoration
@@ -32,7 +31,7 @@ import xxx.inner.android.media.picker.GalleryImage
 import xxx.inner.android.media.picker.GalleryItemAdapter
 import xxx.inner.android.media.picker.ImageSelectionFragment
 import xxx.inner.android.media.picker.LocalImage
-import app.inner.android.rxClicks
+import com.jakewharton.rxbinding3.view.clicks
 import app.inner.android.tfClick
 
 open class AlbumCreateNewTypeCoverActivity : BaseActivity(), ImageSelectionFragment.Receiver,
@@ -55,7 +54,7 @@ open class AlbumCreateNewTypeCoverActivity : BaseActivity(), ImageSelectionFragm
         done_to_create_ac_ib.tfClick().onEach {
             val selectItem = mAdapter?.getSelectItem()
             if (selectItem == null) {
-                Snackbar.make(it, "请选择您的封面", Snackbar.LENGTH_SHORT).show()
+                Snackbar.make(done_to_create_ac_ib, "请选择您的封面", Snackbar.LENGTH_SHORT).show()
             } else {
                 val intent = Intent().apply {
                     putExtra(RESULT_SELECT_MEDIA, selectItem)
@@ -138,28 +137,28 @@ open class AlbumCreateNewTypeCoverActivity : BaseActivity(), ImageSelectionFragm
         // The receiver is attached here so that selection results reach onImageSelectionDone
         // whenever the fragment is attached.
         super.onAttachFragment(fragment)
-        (fragment as? ImageSelectionFragment)?.setReceiver(this)
+        (fragment as? ImageSelectionFragment)?.receiver = this
     }
 
     override fun onImageSelectionDone(localImages: List<LocalImage>) {
         // Only the first selected image is cropped. An empty selection does nothing.
         localImages.getOrNull(0)?.let { first ->
             // 显示封面裁剪
-            this.supportFragmentManager.a()
-                    .a(android.R.id.content, AlbumCoverCropFragment(first.uri, "H,3:4"))
-                    .a(AlbumCoverCropFragment::class.java.simpleName)
-                    .c()
+            this.supportFragmentManager.beginTransaction()
+                    .add(android.R.id.content, AlbumCoverCropFragment(first.uri, "H,3:4"))
+                    .addToBackStack(AlbumCoverCropFragment::class.java.simpleName)
+                    .commit()
         }
     }
 
     override fun cancelImageCrop() {
-        this.supportFragmentManager.c()
+        this.supportFragmentManager.popBackStack()
         // After a crop is cancelled, the image picker is shown again so the user can choose
         // another image.
-        ImageSelectionFragment.newInstance().addBy(supportFragmentManager)
+        ImageSelectionFragment.newInstance().addBy(supportFragmentManager, android.R.id.content, true, true)
 
         // 页面统计
-        MobclickAgent.onPageStart(pageName)
+        MobclickAgent.onPageStart(screenPageName)
     }
 
     override fun doneImageCrop(localImage: LocalImage) {
@@ -223,16 +222,16 @@ open class AlbumCreateNewTypeCoverActivity : BaseActivity(), ImageSelectionFragm
                     if (selectItemPosition == RecyclerView.NO_POSITION) {
                         if (position == i) {
                             item.selectOrder = 1
-                            item.selectable = true
+                            item.isSelectable = true
 
                         } else {
                             item.selectOrder = 0
-                            item.selectable = false
+                            item.isSelectable = false
                         }
 
                     } else {
                         item.selectOrder = 0
-                        item.selectable = true
+                        item.isSelectable = true
                     }
                 }
                 // Toggles the chosen position to match the loop above. A second tap on the chosen
@@ -247,7 +246,7 @@ open class AlbumCreateNewTypeCoverActivity : BaseActivity(), ImageSelectionFragm
 
         override fun getItemViewType(position: Int): Int {
             val galleryItem = galleryItems[position]
-            val localImage = galleryItem.getVisibleMedia2()
+            val localImage = galleryItem.visibleMedia
             // An item whose visible media has Uri.EMPTY is treated as the local-album entry cell
             // rather than a real image.
             return if (localImage.uri == Uri.EMPTY) {
@@ -259,31 +258,31 @@ open class AlbumCreateNewTypeCoverActivity : BaseActivity(), ImageSelectionFragm
             // Returns null when nothing is chosen. The done button checks for this and asks the
             // user to pick a cover.
             return if (selectItemPosition == RecyclerView.NO_POSITION) null
-            else galleryItems[selectItemPosition].getVisibleMedia2()
+            else galleryItems[selectItemPosition].visibleMedia
         }
 
         inner class ImageViewHolder(view: View)
             : GalleryItemAdapter<LocalImage, GalleryImage>.ItemViewHolder(view) {
 
             override fun bind(galleryItem: GalleryImage) {
-                val localImage = galleryItem.getVisibleMedia2()
-                this.view.gif_image_tip_ac_tv.visibility =
+                val localImage = galleryItem.visibleMedia
+                this.containerView.gif_image_tip_ac_tv.visibility =
                     if (localImage.mimeType == "image/gif") View.VISIBLE else View.GONE
-                this.view.image_siv.loadImage(localImage.uri, itemSize)
-                this.view.selection_marks_ctv
+                this.containerView.image_siv.loadImage(localImage.uri, itemSquareSizeInPx)
+                this.containerView.selection_marks_ctv
                     .also {
                         bindSelectionMark(it, galleryItem, 1)
                         it.setOnClickListener { v ->
                             if (selectItemPosition != RecyclerView.NO_POSITION
-                                    && selectItemPosition != f()) {
+                                    && selectItemPosition != adapterPosition) {
                                 Snackbar.make(v, v.context.getString(R.string.media_picker_can_not_select_more), Snackbar.LENGTH_SHORT).show()
                             } else {
-                                onSelectionMarkClicked(f())
+                                onSelectionMarkClicked(adapterPosition)
                             }
                         }
                     }
-                bindSelectionMask(this.view as FrameLayout, galleryItem)
-                this.view.setOnClickListener {
+                bindSelectionMask(this.containerView as FrameLayout, galleryItem)
+                this.containerView.setOnClickListener {
                     this@AlbumCreateNewTypeCoverActivity.startActivity(
                         Intent(this@AlbumCreateNewTypeCoverActivity, ImageBrowseActivity::class.java)
                             .putExtra("img_zoomable_paths", arrayListOf(localImage.uri.toString()))
@@ -298,9 +297,9 @@ open class AlbumCreateNewTypeCoverActivity : BaseActivity(), ImageSelectionFragm
             override fun bind(galleryItem: GalleryImage) {
                 // A click subscription is created on every bind and kept in compositeDisposable.
                 // Each tap opens the image picker.
-                itemView.rxClicks()
+                itemView.clicks()
                     .subscribe {
-                        ImageSelectionFragment.newInstance().addBy(supportFragmentManager)
+                        ImageSelectionFragment.newInstance().addBy(supportFragmentManager, android.R.id.content, true, true)
                     }
                     .addTo(compositeDisposable)
             }

@@ -26,7 +26,6 @@ import xxx.inner.android.media.picker.LocalImage
 import xxx.inner.android.mediaupload.ApiNetServer
 import xxx.inner.android.mediaupload.MediaUploader
 import xxx.inner.android.mediaupload.apiResponseCommonProcessing
-import xxx.inner.android.mediaupload.subscribeWithDefaultProcessor
 import app.inner.android.tag.TagSelectFragment
 
 class AlbumModifyActivity : BaseActivity(),
@@ -68,7 +67,7 @@ class AlbumModifyActivity : BaseActivity(),
         super.onCreate(savedInstanceState)
         setContentView(R.layout.album_activity_for_create_article)
 
-        uiAlbum = intent.getParcelableExtra("album_bean") as UiAlbum
+        uiAlbum = intent.getParcelableExtra<UiAlbum>("album_bean") as UiAlbum
         // Mode 2 marks the cover as coming from the existing album. A new cover later replaces it
         // with the picker's source code.
         editMode = 2
@@ -76,7 +75,7 @@ class AlbumModifyActivity : BaseActivity(),
         val imageUri = Uri.parse(uiAlbum.coverUrl)
         // Only the URI and colour of the current cover are known, so size and time are left as
         // zero until a new image is picked.
-        cropedCoverImage = LocalImage(imageUri, 0, 0, 0L, null, null, uiAlbum.coverRgb)
+        cropedCoverImage = LocalImage(imageUri)
 
         album_cover_img_sdv.setImageURI(uiAlbum.coverUrl, this)
         album_name_ac_tv.text = uiAlbum.name
@@ -149,7 +148,7 @@ class AlbumModifyActivity : BaseActivity(),
         supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNowAllowingStateLoss()
         // The album is updated one field per request, keyed by the server field name such as
         // "album_name", "tag_list", "desc", "serialize_status" or "cover_url".
-        ApiNetServer.rxRequests.updateAlbum(uiAlbum.id, key, value).apiResponseCommonProcessing(this).subscribeWithDefaultProcessor({
+        ApiNetServer.rxRequests.editAlbum(uiAlbum.id, key, value).apiResponseCommonProcessing(this).subscribe({
             supportFragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss()
             Snackbar.make(album_tag_ac_tv, "修改成功", Snackbar.LENGTH_SHORT).show()
             success()
@@ -160,7 +159,7 @@ class AlbumModifyActivity : BaseActivity(),
 
     override fun cancelAlbumNameEdit() {
         supportFragmentManager.popBackStack()
-        KeyboardHelper.hideKeyboard(this)
+        KeyboardHelper.hide(this)
     }
 
     override fun doneAlbumNameEdit(albumName: String) {
@@ -169,7 +168,7 @@ class AlbumModifyActivity : BaseActivity(),
         supportFragmentManager.popBackStack()
         tryUploadInfo("album_name", albumName) {
             album_name_ac_tv.text = albumName
-            KeyboardHelper.hideKeyboard(this)
+            KeyboardHelper.hide(this)
             MobclickAgent.onPageStart(screenPageName)
         }
     }
@@ -188,7 +187,7 @@ class AlbumModifyActivity : BaseActivity(),
 
     override fun cancelAlbumIntroEdit() {
         supportFragmentManager.popBackStack()
-        KeyboardHelper.hideKeyboard(this)
+        KeyboardHelper.hide(this)
         MobclickAgent.onPageStart(screenPageName)
     }
 
@@ -196,7 +195,7 @@ class AlbumModifyActivity : BaseActivity(),
         supportFragmentManager.popBackStack()
         tryUploadInfo("desc", albumIntro) {
             album_intro_ac_tv.text = albumIntro
-            KeyboardHelper.hideKeyboard(this)
+            KeyboardHelper.hide(this)
             MobclickAgent.onPageStart(screenPageName)
         }
     }
@@ -221,15 +220,15 @@ class AlbumModifyActivity : BaseActivity(),
         // Runs only for an accepted result that carries data, so a cancelled picker changes
         // nothing. Any request code is accepted, and the one picker started here uses code 1.
         if (resultCode == Activity.RESULT_OK && data != null) launch {
-            val selectedImage = data.getParcelableExtra<LocalImage>("result_select_media")
+            val selectedImage = data.getParcelableExtra<LocalImage>("result_select_media")!!
             val selectFrom = data.getIntExtra("result_select_from", 0)
             // The picker reports where the image came from. Source 1 is mapped field by field from
             // the LocalImage, source 2 goes through MediaUploader.toApiMedia, and any other value
             // sends an empty ApiMedia.
             val mApiMedia = when (selectFrom) {
-                1 -> ApiMedia(selectedImage.path, selectedImage.thumbPath, selectedImage.width, selectedImage.height, selectedImage.url)
+                1 -> ApiMedia(selectedImage.uri.toString(), selectedImage.mimeType, selectedImage.width, selectedImage.height)
                 2 -> {
-                    MediaUploader.toApiMedia(selectedImage)
+                    MediaUploader.uploadImage(selectedImage)
                 }
                 else -> ApiMedia()
             }
@@ -237,7 +236,7 @@ class AlbumModifyActivity : BaseActivity(),
             // editMode change only after the server accepts it, so a failed save leaves the old
             // cover on screen.
             tryUploadInfo("cover_url", Gson().toJson(mApiMedia)) {
-                album_cover_img_sdv.setImageURI(selectedImage.imageUrl, this)
+                album_cover_img_sdv.setImageURI(selectedImage.uri, this)
                 album_cover_img_edit_tv.visibility = View.VISIBLE
                 album_cover_img_setting_tv.visibility = View.GONE
                 cropedCoverImage = selectedImage

@@ -11,6 +11,10 @@ import kotlinx.coroutines.withContext
 /** A list adapter over one list of items: replaced whole, or changed to a new list through a diff worked out off the main thread. */
 abstract class ListAdapter<T : Any>(data: List<T>) : RecyclerView.Adapter<ListAdapter.ItemViewHolder>() {
     private var items: List<T> = data.toList()
+    private var viewTypes = 0
+
+    /** A view type of its own for each row kind an adapter declares. */
+    protected fun nextViewType() = viewTypes++
 
     fun currentItems(): List<T> = items
 
@@ -36,6 +40,12 @@ abstract class ListAdapter<T : Any>(data: List<T>) : RecyclerView.Adapter<ListAd
                 diff.dispatchUpdatesTo(this@ListAdapter)
             }
         }
+    }
+
+    /** A dragged row moved from [from] to [to]. */
+    fun moveItem(from: Int, to: Int) {
+        items = items.toMutableList().apply { add(to, removeAt(from)) }
+        notifyItemMoved(from, to)
     }
 
     override fun getItemCount(): Int = items.size

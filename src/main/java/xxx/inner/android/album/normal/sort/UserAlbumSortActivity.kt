@@ -31,7 +31,7 @@ import app.inner.android.R
 import com.scwang.smart.refresh.header.ClassicsHeader
 import xxx.inner.android.common.BxLinearLayoutManager
 import xxx.inner.android.common.ColorDividerDecoration
-import xxx.inner.android.common.recycler.ListAdapter
+import xxx.inner.android.common.adapter.ListAdapter
 import xxx.inner.android.common.recycler.NetworkState
 import xxx.inner.android.explore2.ExploreLoadFooter
 
@@ -130,7 +130,7 @@ class UserAlbumSortActivity : BaseActivity() {
         // A null list is ignored, leaving the adapter's current items in place.
         albumsLiveData.observe(this, Observer<List<SingleAlbum>> { albums ->
             if (albums != null) {
-                adapter?.updateItems(albums)
+                adapter?.replaceItems(albums)
             }
         })
         val stateSource = viewModel.requestState
@@ -166,18 +166,18 @@ class UserAlbumSortActivity : BaseActivity() {
         /**
          * Every view type gets the same row layout.
          */
-        override fun createItemHolder(parent: ViewGroup, viewType: Int): ListAdapter.ItemViewHolder {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ListAdapter.ItemViewHolder {
             return AlbumViewHolder(
                 LayoutInflater.from(parent.context)
                     .inflate(R.layout.album_item_album_sort, parent, false)
             )
         }
 
-        override fun bindItemHolder(holder: ListAdapter.ItemViewHolder.ItemHolder, position: Int) {
+        override fun onBindViewHolder(holder: ListAdapter.ItemViewHolder.ItemHolder, position: Int) {
             // Holders of other types are left unbound.
             when (holder) {
                 is AlbumViewHolder -> {
-                    val data = items[position]
+                    val data = currentItems()[position]
                     holder.bind(data)
                 }
             }

@@ -22,16 +22,16 @@ import io.reactivex.rxkotlin.addTo
 import java.util.concurrent.TimeUnit
 import kotlin.math.roundToInt
 import kotlinx.coroutines.CoroutineScope
-import xxx.inner.android.BaseActivity
-import xxx.inner.android.CombinedLiveData
-import xxx.inner.android.R
-import xxx.inner.android.SourceObserver
-import xxx.inner.android.ViewIds
+import app.inner.android.BaseActivity
+import app.inner.android.LiveDataObserver
+import app.inner.android.NonNullMediatorLiveData
+import app.inner.android.R
+import app.inner.android.R.id as ViewIds
 import xxx.inner.android.common.BxGridLayoutManager
-import xxx.inner.android.common.list.BaseListAdapter
-import xxx.inner.android.common.list.ListAdapter
+import xxx.inner.android.common.adapter.BaseListAdapter
+import xxx.inner.android.common.adapter.ListAdapter
 import xxx.inner.android.entity.MediaType
-import xxx.inner.android.explore2.LoadMoreFooterView
+import xxx.inner.android.explore2.ExploreLoadFooter
 import xxx.inner.android.work.WorkMediaView
 import xxx.inner.android.work.article.ArticleIntroTextView
 
@@ -52,9 +52,9 @@ class UserWorksSortActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.work_activity_work_sort)
 
-        findViewById<AppCompatTextView>(ViewIds.top_bar_title).text = "排序"
+        findViewById<AppCompatTextView>(ViewIds.top_bar_title)!!.text = "排序"
 
-        findViewById<AppCompatImageButton>(ViewIds.top_bar_up_back_ac_ib).clicks()
+        findViewById<AppCompatImageButton>(ViewIds.top_bar_up_back_ac_ib)!!.clicks()
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .subscribe(::onBackClicked)
                 .addTo(compositeDisposable)
@@ -65,7 +65,7 @@ class UserWorksSortActivity : BaseActivity() {
         // Loading starts before the adapter exists. Results that arrive early are dropped by the
         // null-safe adapter calls in the observer below.
         loadWorks()
-        val recyclerView = findViewById<RecyclerView>(ViewIds.works_rv)
+        val recyclerView = findViewById<RecyclerView>(ViewIds.works_rv)!!
         // The item width depends on the list width, so wait for the first layout if needed.
         if (recyclerView.isLaidOut) {
             val itemHorizontalMargin = (2 * Resources.getSystem().displayMetrics.density).roundToInt()
@@ -79,7 +79,7 @@ class UserWorksSortActivity : BaseActivity() {
             // Dragging reorders the items through the view model. The sort is sent to the server
             // only when submit is pressed.
             ItemTouchHelper(SortItemTouchCallback(viewModel, false)).attachToRecyclerView(recyclerView)
-            recyclerView.itemAnimator?.x(0L)
+            recyclerView.itemAnimator?.changeDuration = 0L
         } else {
             recyclerView.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
@@ -95,29 +95,29 @@ class UserWorksSortActivity : BaseActivity() {
                     recyclerView.layoutManager = BxGridLayoutManager(this@UserWorksSortActivity, 3)
                     recyclerView.adapter = adapter
                     ItemTouchHelper(SortItemTouchCallback(viewModel, false)).attachToRecyclerView(recyclerView)
-                    recyclerView.itemAnimator?.x(0L)
+                    recyclerView.itemAnimator?.changeDuration = 0L
                 }
             })
         }
 
-        val refreshLayout = findViewById<SmartRefreshLayout>(ViewIds.refresh_layout)
-        val refreshHeader = e.j.a.b.c.a(this)
-        refreshHeader.i(R.color.ds_brand_main_dark, R.color.ds_brand_minor_dark)
-        refreshLayout.P(refreshHeader)
-        refreshLayout.N(LoadMoreFooterView(this))
-        refreshLayout.K(::onRefreshRequested)
+        val refreshLayout = findViewById<SmartRefreshLayout>(ViewIds.refresh_layout)!!
+        val refreshHeader = com.scwang.smart.refresh.header.ClassicsHeader(this)
+        refreshHeader.setPrimaryColors(getColor(R.color.ds_brand_main_dark), getColor(R.color.ds_brand_minor_dark))
+        refreshLayout.setRefreshHeader(refreshHeader)
+        refreshLayout.setRefreshFooter(ExploreLoadFooter(this))
+        refreshLayout.setOnLoadMoreListener(::onRefreshRequested)
         // The same callback serves both refresh and load-more in this screen, and both fetch the
         // next page.
-        refreshLayout.I(false)
+        refreshLayout.setEnableRefresh(false)
 
-        findViewById<AppCompatTextView>(ViewIds.top_bar_submit)
+        findViewById<AppCompatTextView>(ViewIds.top_bar_submit)!!
                 .clicks()
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .subscribe(::onSubmitClicked)
                 .addTo(compositeDisposable)
 
-        val works = CombinedLiveData<List<SingleAlbumBlog>>()
-        works.addSource(viewModel.worksData(), SourceObserver(works))
+        val works = NonNullMediatorLiveData<List<SingleAlbumBlog>>()
+        works.addSource(viewModel.worksData(), LiveDataObserver(works))
         works.observe(this, Observer {
             if (it != null) {
                 // Page 1 replaces the whole list without diffing. Later pages are diffed against
@@ -129,20 +129,20 @@ class UserWorksSortActivity : BaseActivity() {
                 }
             }
         })
-        val loadState = CombinedLiveData<BaseListAdapter.LoadResult>()
-        loadState.addSource(viewModel.loadStateData(), SourceObserver(loadState))
+        val loadState = NonNullMediatorLiveData<BaseListAdapter.LoadResult>()
+        loadState.addSource(viewModel.loadStateData(), LiveDataObserver(loadState))
         loadState.observe(this, Observer {
             if (it != null) {
-                val refreshLayout = findViewById<SmartRefreshLayout>(ViewIds.refresh_layout)
+                val refreshLayout = findViewById<SmartRefreshLayout>(ViewIds.refresh_layout)!!
                 // Two cases follow. After a refresh gesture, loading more is re-enabled. After a
                 // load-more, it is switched off only when the result is NO_MORE.
-                if (refreshLayout.C()) {
-                    refreshLayout.u()
-                    refreshLayout.H(true)
+                if (refreshLayout.isRefreshing) {
+                    refreshLayout.finishRefresh()
+                    refreshLayout.setEnableLoadMore(true)
                 } else {
-                    refreshLayout.j()
+                    refreshLayout.finishLoadMore()
                     if (it == BaseListAdapter.LoadResult.NO_MORE) {
-                        refreshLayout.H(false)
+                        refreshLayout.setEnableLoadMore(false)
                     }
                 }
             }
@@ -157,7 +157,7 @@ class UserWorksSortActivity : BaseActivity() {
         viewModel.fetchWorks(this).addTo(compositeDisposable)
     }
 
-    private fun onRefreshRequested(it: com.scwang.smart.refresh.layout.a.f_2) {
+    private fun onRefreshRequested(it: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         loadMore()
     }
 
@@ -183,7 +183,7 @@ class UserWorksSortActivity : BaseActivity() {
         private val graphicViewType = nextViewType()
         private val articleViewType = nextViewType()
 
-        override fun onCreateItemHolder(parent: ViewGroup, viewType: Int): ListAdapter.ItemViewHolder.ItemHolder {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ListAdapter.ItemViewHolder {
             val layoutInflater = LayoutInflater.from(parent.context)
             return when (viewType) {
                 articleViewType -> {
@@ -206,9 +206,9 @@ class UserWorksSortActivity : BaseActivity() {
 
         fun submitWorks(newWorks: List<SingleAlbumBlog>, commit: CoroutineScope? = null) {
             if (commit != null) {
-                diffItems(newWorks, WorkDiffCallback(), commit)
+                addItems(newWorks, WorkDiffCallback(), commit)
             } else {
-                setItems(newWorks)
+                replaceItems(newWorks)
             }
         }
 
@@ -221,7 +221,7 @@ class UserWorksSortActivity : BaseActivity() {
             }
         }
 
-        override fun onBindItemHolder(holder: ListAdapter.ItemViewHolder.ItemHolder, position: Int) {
+        override fun onBindViewHolder(holder: ListAdapter.ItemViewHolder.ItemHolder, position: Int) {
             // A missing item leaves the holder unbound rather than throwing.
             val blogDetail = currentItems().getOrNull(position)
             if (blogDetail != null) {
@@ -247,8 +247,8 @@ class UserWorksSortActivity : BaseActivity() {
                 val media = blog.cover.toUiMedia()
                 // The cell's width and height are passed so the media view can size its image to
                 // the square cell.
-                itemView.findViewById<WorkMediaView>(ViewIds.work_media_view).setMedia(media, itemWidth, spacing)
-                val typeView = itemView.findViewById<AppCompatImageView>(ViewIds.media_type_iv)
+                itemView.findViewById<WorkMediaView>(ViewIds.work_media_view)!!.bindMedia(media, itemWidth, spacing)
+                val typeView = itemView.findViewById<AppCompatImageView>(ViewIds.media_type_iv)!!
                 if (blog.type == MediaType.VIDEO.v) {
                     typeView.visibility = View.VISIBLE
                     typeView.setImageResource(R.drawable.moment_ic_media_type_video)
@@ -260,13 +260,13 @@ class UserWorksSortActivity : BaseActivity() {
 
         inner class ArticleViewHolder(itemView: View) : ListAdapter.ItemViewHolder.ItemHolder(itemView) {
             fun bind(blog: SingleAlbumBlog, pos: Int) {
-                itemView.findViewById<AppCompatTextView>(ViewIds.article_title_tv).text = blog.title
-                itemView.findViewById<ArticleIntroTextView>(ViewIds.article_intro_tv).text = blog.intro
+                itemView.findViewById<AppCompatTextView>(ViewIds.article_title_tv)!!.text = blog.title
+                itemView.findViewById<ArticleIntroTextView>(ViewIds.article_intro_tv)!!.text = blog.intro
             }
         }
 
-        open inner class WorkDiffCallback : androidx.recyclerview.widget.f_2.d_2<SingleAlbumBlog>() {
-            override fun a(oldItem: SingleAlbumBlog, newItem: SingleAlbumBlog): Boolean {
+        open inner class WorkDiffCallback : androidx.recyclerview.widget.DiffUtil.ItemCallback<SingleAlbumBlog>() {
+            override fun areContentsTheSame(oldItem: SingleAlbumBlog, newItem: SingleAlbumBlog): Boolean {
                 // Only the title and the cover URLs are compared. Changes to any other field do
                 // not rebind the cell.
                 return oldItem.title == newItem.title
@@ -274,7 +274,7 @@ class UserWorksSortActivity : BaseActivity() {
                         && oldItem.cover.coverUrl == newItem.cover.coverUrl
             }
 
-            override fun b(oldItem: SingleAlbumBlog, newItem: SingleAlbumBlog): Boolean {
+            override fun areItemsTheSame(oldItem: SingleAlbumBlog, newItem: SingleAlbumBlog): Boolean {
                 // Items count as the same entry when their blogCode matches. The content
                 // comparison above then decides whether the cell is rebound.
                 return oldItem.blogCode == newItem.blogCode
