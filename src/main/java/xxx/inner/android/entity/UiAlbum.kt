@@ -7,8 +7,8 @@ import com.google.gson.Gson
 
 /** An album as the screens list it. */
 data class UiAlbum @JvmOverloads constructor(
-    val id: String = "", val name: String = "", val coverUrl: String = "", val coverRgb: String = "",
-    val desc: String = "", val serializeStatus: Int = 0, val newestTime: String = "", val favourCount: Int = 0,
+    val id: String = "", var name: String = "", var coverUrl: String = "", val coverRgb: String = "",
+    var desc: String = "", val serializeStatus: Int = 0, val newestTime: String = "", val favourCount: Int = 0,
     val topId: Int = 0, val albumType: Int = AlbumContentType.ALBUM.v, val postedCount: Int = 0,
     val authorName: String = "", val authorAvatar: String = "", var tagList: List<String> = emptyList()
 ) : Parcelable {
