@@ -111,7 +111,7 @@ public class AlbumSortAndSerialJobsTest {
         AlbumJobsTest.signIn("13800000004");
         String id = ApiNetServer.rxRequests.createAlbum("{}", "Lamp Posts", "[\"ink\"]", "Short ones", 2, 1).blockingGet()
             .getData().get("album_code").getAsString();
-        UiAlbum album = new UiAlbum(id, "Lamp Posts", "", "", "Short ones", 1, "", 0, 0, 2, 0, Arrays.asList("ink"));
+        UiAlbum album = new UiAlbum(id, "Lamp Posts", "", "", "Short ones", 1, "", 0, 0, 2, 0, "", "", Arrays.asList("ink"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlbumModifyActivity.class).putExtra("album_bean", (android.os.Parcelable) album);
         AlbumModifyActivity activity = Robolectric.buildActivity(AlbumModifyActivity.class, intent).setup().get();
         activity.doneAlbumNameEdit("Night Trains");
