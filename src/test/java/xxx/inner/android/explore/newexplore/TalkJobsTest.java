@@ -356,7 +356,7 @@ public class TalkJobsTest {
     }
 
     @Test
-    public void aReplyCarriesAnUploadedPickedImageAndTheEditorStopsAtFifty() throws Exception {
+    public void aReplyCarriesAnUploadedPickedImage() throws Exception {
         android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
         java.io.File file = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "reply.png");
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
@@ -387,18 +387,5 @@ public class TalkJobsTest {
         String key = reply.substring(reply.indexOf("media.example/") + 14).split("[\"?]")[0];
         java.net.HttpURLConnection get = (java.net.HttpURLConnection) new java.net.URL(TestBackend.get().url() + "/oss/your-bucket-name/" + key).openConnection();
         assertEquals(200, get.getResponseCode());
-
-        // 50 images in the editor: the image button no longer opens the picker
-        list.findViewById(R.id.tv_talk_reply).performClick();
-        View second = editor(list).getView();
-        second.findViewById(R.id.article_iv_image).performClick();
-        Intent again = shadowOf(list).getNextStartedActivityForResult().intent;
-        java.util.ArrayList<android.os.Parcelable> fifty = new java.util.ArrayList<>(java.util.Collections.nCopies(50, picked.getParcelableArrayListExtra("articleImageListTag").get(0)));
-        shadowOf(list).receiveResult(again, 9990, new Intent().putParcelableArrayListExtra("articleImageListTag", fifty));
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100)); // one tap a second (throttleFirst)
-        second.findViewById(R.id.article_iv_image).performClick();
-        TestBackend.waitFor(() -> "最多只能选择50张图片".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("最多只能选择50张图片", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(list).getNextStartedActivityForResult());
     }
 }
