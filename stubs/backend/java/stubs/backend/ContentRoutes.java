@@ -538,6 +538,16 @@ final class ContentRoutes {
         Blog b = new Blog();
         b.id = st.newId("b"); b.author = r.me().id; b.type = type; b.time = System.currentTimeMillis();
         b.text = r.s("content"); b.media = st.mediaListFromApp(r.s("media_url"));
+        if (!r.s("video_id").isEmpty()) {   // a video work: the uploaded video's key, at the size its media entry gives
+            Store.Media v = new Store.Media(); v.key = r.s("video_id");
+            JsonElement given = com.google.gson.JsonParser.parseString(r.s("media_url").isEmpty() ? "[]" : r.s("media_url"));
+            if (given.isJsonArray() && given.getAsJsonArray().size() > 0 && given.getAsJsonArray().get(0).isJsonObject()) {
+                JsonObject m = given.getAsJsonArray().get(0).getAsJsonObject();
+                if (m.has("width")) v.w = m.get("width").getAsInt();
+                if (m.has("height")) v.h = m.get("height").getAsInt();
+            }
+            b.media = new java.util.ArrayList<>(List.of(v));
+        }
         if (type == Store.ARTICLE) applyArticle(b, r.s("article"));
         b.tags = st.tagIdsFromApp(r.s("tag_list"));
         b.album = st.albums.containsKey(r.s("album_code")) ? r.s("album_code") : "";

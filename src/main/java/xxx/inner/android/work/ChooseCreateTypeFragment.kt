@@ -37,7 +37,7 @@ class ChooseCreateTypeFragment : BottomSheetDialogFragment(), CoroutineScope by 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val imageWorkTypeTv = requireView().findViewById<AppCompatTextView>(R.id.image_work_type_ac_tv)
+        val imageWorkTypeTv = requireView().findViewById<AppCompatTextView>(R.id.image_work_type_ac_tv)!!
         // Each tap starts the activity before dismissing, so the launch happens while the fragment
         // is still attached and context is non-null.
         imageWorkTypeTv.tfClick().onEach {
@@ -46,14 +46,14 @@ class ChooseCreateTypeFragment : BottomSheetDialogFragment(), CoroutineScope by 
             )
             dismiss()
         }.launchIn(this)
-        val articleWorkTypeTv = requireView().findViewById<AppCompatTextView>(R.id.article_work_type_ac_tv)
+        val articleWorkTypeTv = requireView().findViewById<AppCompatTextView>(R.id.article_work_type_ac_tv)!!
         articleWorkTypeTv.tfClick().onEach {
             startActivity(
                 Intent(context, ArticleCreateActivity::class.java)
             )
             dismiss()
         }.launchIn(this)
-        val videoWorkTypeTv = requireView().findViewById<AppCompatTextView>(R.id.video_work_type_ac_tv)
+        val videoWorkTypeTv = requireView().findViewById<AppCompatTextView>(R.id.video_work_type_ac_tv)!!
         videoWorkTypeTv.tfClick().onEach {
             startActivity(
                 Intent(context, VcrFilmCreateActivity::class.java)

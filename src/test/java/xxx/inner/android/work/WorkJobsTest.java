@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.content.Intent;
+import android.net.Uri;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.Observable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -23,10 +25,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -36,16 +41,21 @@ import app.inner.android.R;
 import app.inner.android.TestBackend;
 import xxx.inner.android.common.RichTextEditor;
 import xxx.inner.android.entity.ApiMoment;
+import xxx.inner.android.media.picker.LocalVideo;
 import xxx.inner.android.mediaupload.ApiNetServer;
 import xxx.inner.android.work.article.ArticleCreateActivity;
 import xxx.inner.android.work.article.ArticleImageSelectActivity;
 import xxx.inner.android.work.article.ArticleModifyActivity;
 import xxx.inner.android.work.graphic.CommonEditorFragment;
+import xxx.inner.android.work.graphic.FreshMedia;
 import xxx.inner.android.work.graphic.GraphicPublisher;
 import xxx.inner.android.work.graphic.IssueTask;
 import xxx.inner.android.work.graphic.ModifyTask;
 import xxx.inner.android.work.graphic.picture.PictureModifyActivity;
 import xxx.inner.android.work.graphic.picture.PictureCreateActivity;
+import xxx.inner.android.work.graphic.vcrfilm.VcrFilmCreateActivity;
+import xxx.inner.android.work.graphic.vcrfilm.VcrFilmEditDraft;
+import xxx.inner.android.work.graphic.vcrfilm.VcrFilmModifyActivity;
 
 /** The works jobs (#19) through their screens against the backend stand-in; signed in as u1001. */
 @RunWith(RobolectricTestRunner.class)
@@ -218,5 +228,120 @@ public class WorkJobsTest {
         TestBackend.waitFor(() -> task.getState().get() == IssueTask.State.SUCCESS);
         assertEquals("Late autumn on the west hill", work("b2002").getContent());
         assertEquals(1, work("b2002").getMediaList().size());
+    }
+
+    static File mp4(String name) throws IOException {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[2048]);
+        }
+        return file;
+    }
+
+    @Test
+    public void aVideoWorkIsPickedAdjustedUploadedAndCreated() throws Exception {
+        gallery.add(mp4("clip.mp4"), Map.of("duration", "5000", "width", "640", "height", "360"));
+        VcrFilmCreateActivity activity = Robolectric.buildActivity(VcrFilmCreateActivity.class).setup().get();
+        pick(activity, 1);
+        editor(activity);
+        writeText(activity, "A short clip");
+        TextView media = activity.findViewById(R.id.set_graphic_media_ac_tv);
+        assertEquals("1 video", media.getText().toString());
+        // the adjust panel: delete the video (the editor then asks for one), choose it again
+        media.performClick();
+        TestBackend.waitFor(() -> activity.findViewById(R.id.select_video_btn) != null);
+        activity.findViewById(R.id.delete_icon_ac_iv).performClick();
+        activity.findViewById(R.id.done_adjustment_ac_ib).performClick();
+        TestBackend.waitFor(() -> activity.findViewById(R.id.select_video_btn) == null);
+        assertEquals("Add a video", media.getText().toString());
+        media.performClick();
+        TestBackend.waitFor(() -> activity.findViewById(R.id.select_video_btn) != null);
+        activity.findViewById(R.id.select_video_btn).performClick();
+        pick(activity, 1);
+        TestBackend.waitFor(() -> activity.findViewById(R.id.gallery_items_rv) == null);
+        activity.findViewById(R.id.done_adjustment_ac_ib).performClick();
+        TestBackend.waitFor(() -> "1 video".equals(media.getText().toString()));
+
+        activity.findViewById(R.id.done_to_finish_ac_btn).performClick();
+        TestBackend.waitFor(activity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        IssueTask task = GraphicPublisher.INSTANCE.getNewIssueTask().getValue();
+        TestBackend.waitFor(() -> task.getState().get() == IssueTask.State.SUCCESS);
+        ApiMoment newest = ApiNetServer.rxRequests.listBlogsByAccount("u1001", 1).blockingGet().getData().getApiMoments().get(0);
+        assertEquals("A short clip", newest.getContent());
+        assertEquals(1, newest.getMediaList().size());
+        assertTrue(newest.getMediaList().get(0).getUrl().endsWith(".mp4"));
+    }
+
+    @Test
+    public void aVideoWorksNewTextIsQueuedAsAModifyTaskAndAnUnchangedOneAnswersOne() throws Exception {
+        ArrayList<FreshMedia> video = new ArrayList<>(List.of(FreshMedia.TRANSFORMER.transformFrom(new LocalVideo(
+            Uri.fromFile(mp4("walk.mp4")), 640, 360, 2048, "", "walk.mp4", "mp4", "video/mp4", 5000, ""))));
+        IssueTask created = new IssueTask(new VcrFilmEditDraft(new ArrayList<>(), new ArrayList<>(), "", "", 1, "A walk", video, ""));
+        GraphicPublisher.INSTANCE.scheduleNewIssueTask(created);
+        TestBackend.waitFor(() -> created.getState().get() == IssueTask.State.SUCCESS);
+        String id = ApiNetServer.rxRequests.listBlogsByAccount("u1001", 1).blockingGet().getData().getApiMoments().get(0).getMomentId();
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VcrFilmModifyActivity.class).putExtra("work", work(id).toUiMoment());
+        VcrFilmModifyActivity unchanged = Robolectric.buildActivity(VcrFilmModifyActivity.class, intent).setup().get();
+        editor(unchanged);
+        unchanged.findViewById(R.id.done_to_finish_ac_btn).performClick();
+        TestBackend.waitFor(unchanged::isFinishing);
+        assertEquals(1, shadowOf(unchanged).getResultCode());
+
+        VcrFilmModifyActivity activity = Robolectric.buildActivity(VcrFilmModifyActivity.class, intent).setup().get();
+        editor(activity);
+        writeText(activity, "A walk by the river");
+        activity.findViewById(R.id.done_to_finish_ac_btn).performClick();
+        TestBackend.waitFor(activity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        IssueTask task = GraphicPublisher.INSTANCE.getNewIssueTask().getValue();
+        assertTrue(task instanceof ModifyTask);
+        TestBackend.waitFor(() -> task.getState().get() == IssueTask.State.SUCCESS);
+        assertEquals("A walk by the river", work(id).getContent());
+        assertEquals(1, work(id).getMediaList().size());
+    }
+
+    @Test
+    public void theCreateTypeSheetOpensTheChosenCreateScreen() throws Exception {
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+        controller.get().setTheme(R.style.AppTheme);
+        AppCompatActivity host = controller.setup().get();
+        ChooseCreateTypeFragment sheet = new ChooseCreateTypeFragment();
+        sheet.show(host.getSupportFragmentManager(), "type");
+        TestBackend.waitFor(() -> sheet.getView() != null);
+        sheet.getView().findViewById(R.id.video_work_type_ac_tv).performClick();
+        TestBackend.waitFor(() -> !sheet.isAdded());
+        assertEquals(VcrFilmCreateActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aPictureDraftSavedOnBackIsReloadedByTheNextCreateScreen() throws Exception {
+        gallery.add(png("yellow.png", Color.YELLOW), Map.of());
+        PictureCreateActivity first = Robolectric.buildActivity(PictureCreateActivity.class).setup().get();
+        pick(first, 1);
+        editor(first);
+        writeText(first, "Kept for later");
+        first.findViewById(R.id.top_bar_up_back_ac_ib).performClick();
+        TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        TestBackend.waitFor(first::isFinishing);
+        assertEquals(1, shadowOf(first).getResultCode());
+        File draft = new File(first.getFilesDir(), "pictures.draft");
+        TestBackend.waitFor(() -> draft.length() > 0);
+
+        // the next create screen opens the editor on the draft (no picker), with its text and picture
+        PictureCreateActivity second = Robolectric.buildActivity(PictureCreateActivity.class).setup().get();
+        editor(second);
+        TestBackend.waitFor(() -> second.findViewById(R.id.set_graphic_media_ac_tv) != null);
+        assertEquals("1 pictures", ((TextView) second.findViewById(R.id.set_graphic_media_ac_tv)).getText().toString());
+        assertEquals("Kept for later", ((TextView) second.findViewById(R.id.text_content_preview_ac_tv)).getText().toString());
+        // publishing it removes the draft
+        second.findViewById(R.id.done_to_finish_ac_btn).performClick();
+        TestBackend.waitFor(second::isFinishing);
+        assertTrue(!draft.exists());
+        IssueTask task = GraphicPublisher.INSTANCE.getNewIssueTask().getValue();
+        TestBackend.waitFor(() -> task.getState().get() == IssueTask.State.SUCCESS);
+        assertEquals("Kept for later", ApiNetServer.rxRequests.listBlogsByAccount("u1001", 1).blockingGet().getData().getApiMoments().get(0).getContent());
     }
 }

@@ -4,9 +4,7 @@ import androidx.fragment.app.Fragment
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import okio.buffer
-import okio.sink
-import okio.source
+import okio.Okio
 import app.inner.android.addBy
 import xxx.inner.android.media.picker.LocalVideo
 import xxx.inner.android.media.picker.VideoSelectionFragment
@@ -22,9 +20,7 @@ class VcrFilmCreateActivity :
     override suspend fun onReadingDraftFromFile(): VcrFilmEditDraft {
         // File reading and JSON parsing run on the IO dispatcher to keep them off the main thread.
         return withContext(Dispatchers.IO) {
-            getDraftFile()
-                .source()
-                .buffer()
+            Okio.buffer(Okio.source(getDraftFile()))
                 .use{
                     it.readUtf8()
                 }
@@ -40,7 +36,7 @@ class VcrFilmCreateActivity :
             val json = Gson().toJson(finalEditDraft)
             // sink() truncates the draft file, so each save fully replaces the previous draft; use
             // closes the stream even if writing throws.
-            draftFile.sink().buffer().use {
+            Okio.buffer(Okio.sink(draftFile)).use {
                 it.writeUtf8(json)
                 it.flush()
             }
@@ -49,11 +45,11 @@ class VcrFilmCreateActivity :
 
     override fun onShowingMediaSelectorFragment() {
         // Only one video may be chosen for this work type.
-        VideoSelectionFragment.newInstance(maxChoiceCount = 1).addBy(supportFragmentManager)
+        VideoSelectionFragment.newInstance(maxSelectableCount = 1).addBy(supportFragmentManager)
     }
 
     override fun onShowingWorkEditorFragment(originEditDraft: VcrFilmEditDraft) {
-        VcrFilmCreateEditorFragment.newInstance(originEditDraft = originEditDraft)
+        VcrFilmCreateEditorFragment.Companion(null).newInstance(originEditDraft)
             .addBy(supportFragmentManager)
     }
 
@@ -65,10 +61,10 @@ class VcrFilmCreateActivity :
     override fun onVideoSelectionDone(localVideos: List<LocalVideo>) {
         // An empty selection yields an empty mutable list; a non-empty one is mapped and cast to
         // ArrayList, which holds only while map returns an ArrayList.
-        val finalEditDraft = VcrFilmEditDraft(
-            freshMedias = if (localVideos.isEmpty()) arrayListOf() else localVideos
-                .map { FreshMedia.TRANSFORMER.convert(it) } as ArrayList<FreshMedia>,
-        )
+        val finalEditDraft = VcrFilmEditDraft(null, null, null, null, 0, null,
+            if (localVideos.isEmpty()) arrayListOf() else localVideos
+                .map { FreshMedia.TRANSFORMER(null).transformFrom(it) } as ArrayList<FreshMedia>,
+            null, 0xBF, null)
         onShowingWorkEditorFragment(finalEditDraft)
     }
 
@@ -80,7 +76,7 @@ class VcrFilmCreateActivity :
         super.onAttachFragment(fragment)
         when(fragment) {
             is VideoSelectionFragment->{
-                fragment.setReceiver(this)
+                fragment.receiver = this
             }
         }
     }

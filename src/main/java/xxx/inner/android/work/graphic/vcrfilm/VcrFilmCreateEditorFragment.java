@@ -15,7 +15,6 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.HashMap;
 
 import app.inner.android.R;
-import app.inner.android.ViewIds;
 
 @Metadata(
    mv = {1, 1, 16},
@@ -42,13 +41,13 @@ public final class VcrFilmCreateEditorFragment extends VcrFilmEditorFragment {
    public void onViewCreated(View view, Bundle savedInstanceState) {
       Intrinsics.checkParameterIsNotNull(view, "view");
       super.onViewCreated(view, savedInstanceState);
-      AppCompatButton doneButton = (AppCompatButton)this.findCachedView(ViewIds.id.done_to_finish_ac_btn);
+      AppCompatButton doneButton = (AppCompatButton)this.findCachedView(R.id.done_to_finish_ac_btn);
       Intrinsics.checkExpressionValueIsNotNull(doneButton, "done_to_finish_ac_btn");
       doneButton.setText((CharSequence)this.getString(R.string.publish_btn_txt_finish_to_issue));
    }
 
    @Override
-   public void finish2() {
+   public void _$_clearFindViewByIdCache() {
       if (this._$_findViewCache != null) {
          this._$_findViewCache.clear();
       }
@@ -83,7 +82,7 @@ public final class VcrFilmCreateEditorFragment extends VcrFilmEditorFragment {
    @Override
    public void onDestroyView() {
       super.onDestroyView();
-      this.finish2();
+      this._$_clearFindViewByIdCache();
    }
 
    @Metadata(

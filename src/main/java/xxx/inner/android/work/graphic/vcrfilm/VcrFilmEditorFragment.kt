@@ -13,13 +13,13 @@ import app.inner.android.R
 import app.inner.android.addBy
 import app.inner.android.tfClick
 import xxx.inner.android.work.graphic.FreshMedia
-import xxx.inner.android.work.graphic.GWorkCommonEditorFragment
+import xxx.inner.android.work.graphic.CommonEditorFragment
 
 /**
  * Fragment for editing VCR film work
  */
 abstract class VcrFilmEditorFragment protected constructor() :
-    GWorkCommonEditorFragment<VcrFilmEditDraft>(), VideoAdjustFragment.Receiver {
+    CommonEditorFragment<VcrFilmEditDraft>(), VideoAdjustFragment.Receiver {
     /**
      * Scoped to this fragment, so the media list survives configuration changes but not the
      * fragment's removal.
@@ -41,7 +41,7 @@ abstract class VcrFilmEditorFragment protected constructor() :
         super.onViewCreated(view, savedInstanceState)
         
         // Open the video adjust panel when the media entry is tapped
-        requireView().findViewById<AppCompatTextView>(R.id.set_graphic_media_ac_tv)
+        requireView().findViewById<AppCompatTextView>(R.id.set_graphic_media_ac_tv)!!
             .tfClick()
             .onEach {
                 // Opens the panel with the current media list; a second tap adds another panel on
@@ -51,7 +51,7 @@ abstract class VcrFilmEditorFragment protected constructor() :
             }.launchIn(this)
         
         // Hide the downloadable switch
-        requireView().findViewById<SwitchCompat>(R.id.img_downloadable_switcher).visibility = View.GONE
+        requireView().findViewById<SwitchCompat>(R.id.img_downloadable_switcher)!!.visibility = View.GONE
     }
     
     /**
@@ -66,12 +66,12 @@ abstract class VcrFilmEditorFragment protected constructor() :
      */
     override fun onFreshMediaCountUpdated(newCount: Int) {
         if (newCount > 0) {
-            requireView().findViewById<AppCompatTextView>(R.id.set_graphic_media_ac_tv).apply {
+            requireView().findViewById<AppCompatTextView>(R.id.set_graphic_media_ac_tv)!!.apply {
                 text = getString(R.string.work_create_or_modify_video_count_hint, newCount)
                 setTextColor(ContextCompat.getColor(requireContext(), R.color.normal_text_color))
             }
         } else {
-            requireView().findViewById<AppCompatTextView>(R.id.set_graphic_media_ac_tv).apply {
+            requireView().findViewById<AppCompatTextView>(R.id.set_graphic_media_ac_tv)!!.apply {
                 text = getString(R.string.work_create_or_modify_video_empty_error)
                 setTextColor(android.graphics.Color.RED)
             }
@@ -83,13 +83,13 @@ abstract class VcrFilmEditorFragment protected constructor() :
      */
     override fun getReturnGraphicDraft(): VcrFilmEditDraft {
         return VcrFilmEditDraft(
-            mentions = viewModel.mentions,
-            tags = viewModel.tags,
-            albumId = viewModel.albumId,
-            albumName = viewModel.albumName,
-            subLevel = viewModel.subLevel,
-            textContent = viewModel.text,
-            freshMedias = viewModel.freshMedias
+            viewModel.tags,
+            viewModel.mentions,
+            viewModel.albumId,
+            viewModel.albumName,
+            viewModel.subLevel,
+            viewModel.text,
+            viewModel.freshMedias, ""
         )
     }
 }

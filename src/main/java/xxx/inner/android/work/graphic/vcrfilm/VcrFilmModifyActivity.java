@@ -71,7 +71,7 @@ public final class VcrFilmModifyActivity extends GWorkModifyActivity<VcrFilmEdit
       Iterable<UiMedia> uiMedias = (Iterable<UiMedia>)work.getUiMedias();
       List<FreshMedia> freshMedias = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(uiMedias, 10));
       for (UiMedia media : uiMedias) {
-         freshMedias.add(FreshMedia.Companion.fromUiMedia(media));
+         freshMedias.add(FreshMedia.TRANSFORMER.transformFrom(media));
       }
       VcrFilmEditDraft originEditDraft = new VcrFilmEditDraft(new ArrayList((Collection)work.getTagList()), new ArrayList((Collection)work.getMentionList()), work.getAlbumId(), work.getAlbumName(), work.isFree() ? 1 : 2, work.getTextContent(), new ArrayList((Collection)freshMedias), work.getId());
       this.getViewModel().setOriginEditDraft(originEditDraft);

@@ -26,9 +26,9 @@ class VcrFilmModifyEditorFragment : VcrFilmEditorFragment() {
         super.onViewCreated(view, savedInstanceState)
         
         // Update button text for modification mode
-        view.findViewById<AppCompatButton>(R.id.done_to_finish_ac_btn).text = getString(R.string.work_modify_complete_btn_txt)
+        view.findViewById<AppCompatButton>(R.id.done_to_finish_ac_btn)!!.text = getString(R.string.work_modify_complete_btn_txt)
         // Set up specific listeners
-        requireView().findViewById<AppCompatTextView>(R.id.set_graphic_media_ac_tv)
+        requireView().findViewById<AppCompatTextView>(R.id.set_graphic_media_ac_tv)!!
             .tfClick()
             .onEach {
                 // The false flag is passed only in modify mode; its effect is decided by
