@@ -119,10 +119,19 @@ final class DraftTalkRoutes {
             st.comments.put(c.id, c);
             return o("common_comment", st.comment(c, r.me), "comment_count", st.commentsOf(sh.id).size());
         });
+        // type 0: the share's own comments (comment_code "0"), or all the replies under comment_code with it on top (its
+        // thread); type 1: the page after comment_code in the list it stands in. Newest first, a page at a time.
         s.add("draft/sharecommentlist", false, r -> {
-            String parent = r.s("comment_code").equals("0") ? "" : r.s("comment_code");
-            return o("common_comment_list", a(st.commentsOf(share(st, r).id).stream().filter(c -> c.replyTo.equals(parent))
-                .map(c -> st.comment(c, r.me)).collect(Collectors.toList())));
+            Share sh = share(st, r);
+            Comment at = st.comments.get(r.s("comment_code"));
+            Comment root = at == null ? null : r.i("type", 0) == 1 ? threadOf(st, at) : at;
+            List<Comment> l = st.commentsOf(sh.id).stream().filter(c -> root == null ? c.replyTo.isEmpty() : ContentRoutes.isUnder(st, c, root.id))
+                .collect(Collectors.toList());
+            if (r.i("type", 0) == 1) l = ContentRoutes.afterCursor(l, r.s("comment_code"));
+            JsonObject w = o(root == null ? "common_comment_list" : "sub_comment_list", a(Store.page(l, 1).stream()
+                .map(c -> st.comment(c, r.me)).collect(Collectors.toList())), "blog_account_code", sh.author);
+            if (root != null) w.add("top_comment", st.comment(root, r.me));
+            return w;
         });
         s.add("draft/sharecommentremove", true, r -> {
             Share sh = share(st, r);
@@ -288,6 +297,16 @@ final class DraftTalkRoutes {
     /** Whether a commission me received (or sent) changed since me last opened it. */
     static boolean unseen(Store st, User me, boolean received) {
         return st.drafts.values().stream().anyMatch(d -> (received ? d.to : d.from).equals(me.id) && !d.seen.contains(me.id));
+    }
+
+    /** The top comment (one with no parent) a share comment stands under, null for a top comment. */
+    static Comment threadOf(Store st, Comment c) {
+        for (int i = 0; i < 20 && c != null && !c.replyTo.isEmpty(); i++) {
+            Comment up = st.comments.get(c.replyTo);
+            if (up == null || up.replyTo.isEmpty()) return up;
+            c = up;
+        }
+        return null;
     }
 
     static Share shareOf(Store st, Draft d) {

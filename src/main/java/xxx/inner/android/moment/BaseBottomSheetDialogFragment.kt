@@ -10,6 +10,9 @@ import kotlinx.coroutines.cancel
 open class BaseBottomSheetDialogFragment : BottomSheetDialogFragment(), CoroutineScope by MainScope() {
     val compositeDisposable by lazy { CompositeDisposable() }
 
+    /** Drops a sheet's cached views (a sheet with such a cache clears it when its view goes). */
+    open fun clearViewCache() {}
+
     override fun onDestroy() {
         cancel()
         compositeDisposable.dispose()

@@ -31,6 +31,11 @@ data class MajorComment(
     /** The comment's author (its head row opens the author's profile through it). */
     val origin: ApiOrigin? get() = author
 
+    /** On a shared commission (#18): the share its comment is on, the comment's code, and its reply count. */
+    val shareCode: String? get() = momentId
+    val commentId: String? get() = id
+    val replyCount: Int? get() = repliedCount
+
     fun toUiComment(): UiMomentComment {
         return UiMomentComment(
             id ?: "",

@@ -32,6 +32,9 @@ import xxx.inner.android.explore.newexplore.draft.apply.DraftApplyingActivity;
 import xxx.inner.android.explore.newexplore.draft.create.DraftCreateActivity;
 import xxx.inner.android.explore.newexplore.draft.history.DraftHistoryActivity;
 import xxx.inner.android.explore.newexplore.draft.detail.DraftDetailActivity;
+import xxx.inner.android.explore.newexplore.draft.detail.DraftCommentDetailActivity;
+import xxx.inner.android.explore.newexplore.draft.detail.DraftShareDetailActivity;
+import app.inner.android.ComplainReportActivity;
 import xxx.inner.android.mediaupload.ApiNetServer;
 import xxx.inner.android.share.card.CardShareActivity;
 
@@ -68,15 +71,34 @@ public class DraftJobsTest {
 
     /** The row of My commissions' shown list with this title, after a layout pass. */
     private static android.view.View row(FragmentActivity page, String title) {
-        RecyclerView list = page.findViewById(R.id.rv_draft_history);
+        return row(page.findViewById(R.id.rv_draft_history), R.id.tv_draft_title, title);
+    }
+
+    /** The row of a list whose text view [id] shows [text], after a layout pass. */
+    private static android.view.View row(RecyclerView list, int id, String text) {
         if (list == null || list.getAdapter() == null) return null;
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         for (int i = 0; i < list.getChildCount(); i++) {
-            TextView t = list.getChildAt(i).findViewById(R.id.tv_draft_title);
-            if (t != null && title.contentEquals(t.getText())) return list.getChildAt(i);
+            TextView t = list.getChildAt(i).findViewById(id);
+            if (t != null && text.contentEquals(t.getText())) return list.getChildAt(i);
         }
         return null;
+    }
+
+    /** A share of a new commission that Lin Qiu stopped (state 5, which the asker may share). */
+    private static String sharedDraft(String title, String words) {
+        String code = newDraft(title);
+        ApiNetServer.rxRequests.requestDraftTermination(code).blockingGet();
+        ApiNetServer.rxRequests.shareDraft(code, words, 0).blockingGet();
+        return draft(code).getShareCode();
+    }
+
+    private static DraftShareDetailActivity shareDetail(String shareCode, String words) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DraftShareDetailActivity.class).putExtra("initShareCode", shareCode);
+        DraftShareDetailActivity page = Robolectric.buildActivity(DraftShareDetailActivity.class, intent).setup().get();
+        TestBackend.waitFor(() -> row(page.findViewById(R.id.draft_detail_rv), R.id.tv_share_content, words) != null);
+        return page;
     }
 
     private static DraftDetailActivity detail(String code) throws InterruptedException {
@@ -188,5 +210,66 @@ public class DraftJobsTest {
         row(history, "Plum blossoms").performClick();
         TestBackend.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertEquals(code, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("intentDraftCode"));
+    }
+
+    /**
+     * Share a stopped commission from its detail, then its share: a comment posted there shows and opens its
+     * thread; the owner's more sheet (remove only) takes the share back.
+     */
+    @Test
+    public void aCommissionIsSharedAndItsShareTakesCommentsUntilTheOwnerRemovesIt() throws Exception {
+        String code = newDraft("Koi in a pond");
+        ApiNetServer.rxRequests.requestDraftTermination(code).blockingGet();
+        DraftDetailActivity page = detail(code);
+        TestBackend.waitFor(() -> page.findViewById(R.id.explore_ll_share).getVisibility() == android.view.View.VISIBLE);
+        page.findViewById(R.id.explore_tv_share).performClick();
+        TestBackend.waitFor(() -> top(page).getView() != null && top(page).getView().findViewById(R.id.et_share_content) != null);
+        ((EditText) top(page).getView().findViewById(R.id.et_share_content)).setText("Finished, and calm");
+        top(page).getView().findViewById(R.id.top_bar_do_more_ac_tv).performClick();
+        TestBackend.waitFor(() -> "查看分享".contentEquals(((TextView) page.findViewById(R.id.explore_tv_share)).getText()));
+        page.findViewById(R.id.explore_tv_share).performClick();
+        TestBackend.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+        Intent shareIntent = shadowOf(page).getNextStartedActivity();
+        assertEquals(DraftShareDetailActivity.class.getName(), shareIntent.getComponent().getClassName());
+
+        DraftShareDetailActivity share = shareDetail(shareIntent.getStringExtra("initShareCode"), "Finished, and calm");
+        RecyclerView list = share.findViewById(R.id.draft_detail_rv);
+        share.findViewById(R.id.comment_user_input_ac_et).performClick();
+        TestBackend.waitFor(() -> top(share).getView() != null && top(share).getView().findViewById(R.id.comment_input_et) != null);
+        ((EditText) top(share).getView().findViewById(R.id.comment_input_et)).setText("The water is so clear");
+        top(share).getView().findViewById(R.id.comment_input_send_tv).performClick();
+        TestBackend.waitFor(() -> row(list, R.id.tv_comment_content, "The water is so clear") != null);
+        row(list, R.id.tv_comment_content, "The water is so clear").performClick();
+        Intent threadIntent = shadowOf(share).getNextStartedActivity();
+        assertEquals(DraftCommentDetailActivity.class.getName(), threadIntent.getComponent().getClassName());
+        DraftCommentDetailActivity thread = Robolectric.buildActivity(DraftCommentDetailActivity.class, threadIntent).setup().get();
+        TestBackend.waitFor(() -> row(thread.findViewById(R.id.comment_detail_rv), R.id.major_comment_content_tv, "The water is so clear") != null);
+
+        share.findViewById(R.id.top_bar_do_more_ac_ib).performClick();
+        TestBackend.waitFor(() -> top(share).getView() != null && top(share).getView().findViewById(R.id.tv_draft_delete) != null);
+        assertEquals(android.view.View.GONE, top(share).getView().findViewById(R.id.tv_draft_report).getVisibility());
+        top(share).getView().findViewById(R.id.tv_draft_delete).performClick();
+        TestBackend.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        TestBackend.waitFor(share::isFinishing);
+        assertEquals(Integer.valueOf(0), draft(code).getHasShow());
+    }
+
+    /** Someone else's share: the more sheet only reports it, as report type 5 with the share's code. */
+    @Test
+    public void anotherUsersShareIsReportedNotRemoved() throws Exception {
+        String shareCode = sharedDraft("A paper crane", "Folded twice");
+        String token = TestBackend.signIn("13800000002").getToken();
+        TestBackend.waitFor(() -> token.equals(ApiNetServer.INSTANCE.getAcToken()));
+        DraftShareDetailActivity share = shareDetail(shareCode, "Folded twice");
+        share.findViewById(R.id.top_bar_do_more_ac_ib).performClick();
+        TestBackend.waitFor(() -> top(share).getView() != null && top(share).getView().findViewById(R.id.tv_draft_report) != null);
+        assertEquals(android.view.View.GONE, top(share).getView().findViewById(R.id.tv_draft_delete).getVisibility());
+        top(share).getView().findViewById(R.id.tv_draft_report).performClick();
+        TestBackend.waitFor(() -> shadowOf(share).peekNextStartedActivity() != null);
+        Intent report = shadowOf(share).getNextStartedActivity();
+        assertEquals(ComplainReportActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals(5, report.getIntExtra("report_type", 0));
+        assertEquals(shareCode, report.getStringExtra("report_code"));
     }
 }

@@ -3,7 +3,7 @@ package xxx.inner.android.explore.newexplore.draft.detail
 import android.view.View
 import xxx.inner.android.entity.UiMomentComment
 
-private class CommentRefreshHandler(
+internal class CommentRefreshHandler(
     private val comment: UiMomentComment,
     private val adapter: DraftCommentDetailActivity.CommentDetailDetailAdapter,
 ) {

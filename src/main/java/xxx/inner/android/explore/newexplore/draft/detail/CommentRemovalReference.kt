@@ -2,7 +2,7 @@ package xxx.inner.android.explore.newexplore.draft.detail
 
 import xxx.inner.android.entity.UiMomentComment
 
-private class CommentRemovalReference(
+internal class CommentRemovalReference(
     private val activity: DraftCommentDetailActivity,
 ) {
     /**

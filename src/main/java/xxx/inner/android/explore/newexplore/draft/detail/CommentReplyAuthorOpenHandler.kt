@@ -3,7 +3,7 @@ package xxx.inner.android.explore.newexplore.draft.detail
 import android.view.View
 import xxx.inner.android.entity.UiMomentComment
 
-private class CommentReplyAuthorOpenHandler(
+internal class CommentReplyAuthorOpenHandler(
     private val comment: UiMomentComment,
     private val adapter: DraftCommentDetailActivity.CommentDetailDetailAdapter,
 ) {

@@ -46,7 +46,7 @@ class DraftCommentDetailViewModel : ViewModel() {
 
     fun afterPostComment(newComment: UiMomentComment) {
         // Position 0 puts the comment just posted at the head of the list.
-        repository.insertComment(newComment, position = 0)
+        repository.updateCommentsAfterPosted(newComment, addIndex = 0)
     }
 
     fun getMoreCommentsOfCurrent() {

@@ -129,7 +129,7 @@ public final class DraftCommentDetails {
                 MajorComment comment = DraftCommentDetails.majorCommentOf(DraftCommentDetails.this);
                 // Without a top comment, a MajorComment built with mask 255 is returned, so
                 // callers never get null.
-                return comment != null ? comment : new MajorComment(null, null, null, null, null, null, null, null, 255, null);
+                return comment != null ? comment : new MajorComment();
             }
 
             @Override

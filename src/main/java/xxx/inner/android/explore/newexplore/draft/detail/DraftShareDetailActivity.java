@@ -51,7 +51,7 @@ import xxx.inner.android.entity.UiMomentComment;
 import xxx.inner.android.explore.newexplore.draft.ExploreDraftItem;
 import xxx.inner.android.moment.CommentInputEditorFragment;
 import xxx.inner.android.moment.OnCommentInputCallback;
-import xxx.inner.android.moment.CommentInputFragment;
+import xxx.inner.android.moment.CommentInputDialog;
 
 @Metadata(mv = {1, 1, 16}, d1 = {"\0@\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u000b\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000e\n\0\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0004\u0018\0 \u00192\u00020\u00012\u00020\u0002:\u0001\u0019B\u0005\u00a2\u0006\u0002\u0010\u0003J\u0010\u0010\u0010\u001a\u00020\u00112\u0006\u0010\u0012\u001a\u00020\u0013H\u0016J\u0012\u0010\u0014\u001a\u00020\u00112\b\u0010\u0015\u001a\u0004\u0018\u00010\u0016H\u0014J\u0010\u0010\u0017\u001a\u00020\u00112\u0006\u0010\u0018\u001a\u00020\u0013H\u0002R\u000e\u0010\u0004\u001a\u00020\u0005X\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u0010\u0006\u001a\u0004\u0018\u00010\u0007X\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\b\u001a\u00020\tX\u0082\u000e\u00a2\u0006\u0002\n\0R\u001b\u0010\n\u001a\u00020\u000b8BX\u0082\u0084\u0002\u00a2\u0006\f\n\u0004\b\u000e\u0010\u000f\u001a\u0004\b\f\u0010\r\u00a8\u0006\u001a"}, d2 = {"Lxxx/inner/android/explore/newexplore/draft/detail/DraftShareDetailActivity;",
         "Lxxx/inner/android/BaseActivity;", "Lxxx/inner/android/moment/CommentInputEditorFragment$Communicator;", "()V",
@@ -150,7 +150,7 @@ public final class DraftShareDetailActivity extends BaseActivity implements Comm
         Observable<Unit> throttleFirst2 = RxView.clicks(appCompatImageButton2).throttleFirst(1000, TimeUnit.MILLISECONDS);
         Intrinsics.checkExpressionValueIsNotNull(throttleFirst2, "this.clicks().throttleFi\u2026R, TimeUnit.MILLISECONDS)");
         Disposable disposableSubscribe2 = throttleFirst2.subscribe(unit -> {
-            DraftShareMoreDialog dialog = new DraftShareMoreDialog();
+            DraftShareTipsBottomSheetDialog dialog = new DraftShareTipsBottomSheetDialog();
             ExploreDraftItem draftItem = (ExploreDraftItem) getViewModel().getDraftItem().getValue();
             ApiOrigin origin;
             String id;
@@ -161,22 +161,22 @@ public final class DraftShareDetailActivity extends BaseActivity implements Comm
             }
             // The owner of the shared draft gets a different menu than other viewers
             if (Intrinsics.areEqual((Object) id, (Object) UserSession.INSTANCE.getUserId())) {
-                dialog.setType(1).setOnConfirmListener(new DraftShareMoreDialog.OnConfirmListener() {
+                dialog.setUserType(1).setDraftListener(new DraftShareTipsBottomSheetDialog.DraftShareTipsListener() {
                     @Override
-                    public void onConfirm() {
+                    public void onDraftDelete() {
                         getViewModel().cancelShare((Activity) DraftShareDetailActivity.this, shareCode);
                     }
                 });
             } else {
-                dialog.setType(2).setShareCode(shareCode);
+                dialog.setUserType(2).setShareCode(shareCode);
             }
-            dialog.show(getSupportFragmentManager(), DraftShareMoreDialog.class.getSimpleName());
+            dialog.show(getSupportFragmentManager(), DraftShareTipsBottomSheetDialog.class.getSimpleName());
         });
         Intrinsics.checkExpressionValueIsNotNull(disposableSubscribe2, "top_bar_do_more_ac_ib.rx\u2026va.simpleName)\n\n        }");
         DisposableKt.addTo(disposableSubscribe2, getCompositeDisposable());
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.draft_detail_rv);
         if (recyclerView.isLaidOut()) {
-            g.a.a_2.e("create");
+            timber.log.Timber.e("create");
             Function1<UiMomentComment, Unit> onCommentClick = it -> {
                 Intrinsics.checkParameterIsNotNull(it, "it");
                 getViewModel().handleCommentClick((Activity) this, it);
@@ -203,7 +203,7 @@ public final class DraftShareDetailActivity extends BaseActivity implements Comm
                 @Override
                 public void onGlobalLayout() {
                     recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                    g.a.a_2.e("create");
+                    timber.log.Timber.e("create");
                     DraftShareDetailActivity activity = DraftShareDetailActivity.this;
                     Function1<UiMomentComment, Unit> onCommentClick = it -> {
                         Intrinsics.checkParameterIsNotNull(it, "it");
@@ -242,16 +242,16 @@ public final class DraftShareDetailActivity extends BaseActivity implements Comm
         Intrinsics.checkExpressionValueIsNotNull(throttleFirst3, "this.clicks().throttleFi\u2026R, TimeUnit.MILLISECONDS)");
         Disposable disposableSubscribe3 = throttleFirst3.subscribe(unit -> {
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            CommentInputFragment commentInputFragment = new CommentInputFragment();
+            CommentInputDialog commentInputFragment = new CommentInputDialog();
             commentInputFragment.setOnCommentInputCallback(new OnCommentInputCallback() {
                 @Override
                 public void inputCommentCompleted(String commentContent) {
                     Intrinsics.checkParameterIsNotNull(commentContent, "commentContent");
-                    DraftShareDetailViewModel.postComment$default(getViewModel(), (Activity) DraftShareDetailActivity.this, shareCode,
-                            commentContent, null, 8, null);
+                    getViewModel().postComment((Activity) DraftShareDetailActivity.this, shareCode,
+                            commentContent, "");
                 }
             });
-            supportFragmentManager.beginTransaction().a(android.R.id.content, commentInputFragment, commentInputFragment.getFragmentTag()).addToBackStack((String) null).c();
+            supportFragmentManager.beginTransaction().add(android.R.id.content, commentInputFragment, commentInputFragment.getFragmentTag()).addToBackStack((String) null).commit();
         });
         Intrinsics.checkExpressionValueIsNotNull(disposableSubscribe3, "comment_user_input_ac_et\u2026\n\n            }\n        }");
         DisposableKt.addTo(disposableSubscribe3, getCompositeDisposable());
@@ -322,7 +322,7 @@ public final class DraftShareDetailActivity extends BaseActivity implements Comm
         CommentInputEditorFragment fragment = CommentInputEditorFragment.Companion.newInstance(repliedComment, 1);
         fragment.setRequestScope(this);
         fragment.setCommunicator(this);
-        getSupportFragmentManager().beginTransaction().a(android.R.id.content, fragment, fragment.getFragmentTag()).addToBackStack((String) null).c();
+        getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment, fragment.getFragmentTag()).addToBackStack((String) null).commit();
     }
 
     @Override

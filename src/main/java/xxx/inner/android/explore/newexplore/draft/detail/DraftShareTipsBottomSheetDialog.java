@@ -27,7 +27,6 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import app.inner.android.ComplainReportActivity;
 import app.inner.android.R;
-import app.inner.android.ViewIds;
 import xxx.inner.android.moment.BaseBottomSheetDialogFragment;
 
 /**
@@ -69,24 +68,24 @@ public final class DraftShareTipsBottomSheetDialog extends BaseBottomSheetDialog
         Integer num = this.userType;
         // Type 1 shows only the delete action, type 2 only the report action
         if (num != null && num.intValue() == 1) {
-            AppCompatTextView appCompatTextView = (AppCompatTextView) inflate.findViewById(ViewIds.id.tv_draft_delete);
+            AppCompatTextView appCompatTextView = (AppCompatTextView) inflate.findViewById(R.id.tv_draft_delete);
             // 0 is View.VISIBLE and 8 is View.GONE; the border views change together with their
             // action so no stray divider remains.
             appCompatTextView.setVisibility(0);
-            View findViewById = inflate.findViewById(ViewIds.id.border1);
+            View findViewById = inflate.findViewById(R.id.border1);
             findViewById.setVisibility(8);
-            AppCompatTextView appCompatTextView2 = (AppCompatTextView) inflate.findViewById(ViewIds.id.tv_draft_report);
+            AppCompatTextView appCompatTextView2 = (AppCompatTextView) inflate.findViewById(R.id.tv_draft_report);
             appCompatTextView2.setVisibility(8);
-            View findViewById2 = inflate.findViewById(ViewIds.id.border);
+            View findViewById2 = inflate.findViewById(R.id.border);
             findViewById2.setVisibility(8);
         } else if (num != null && num.intValue() == 2) {
-            AppCompatTextView appCompatTextView3 = (AppCompatTextView) inflate.findViewById(ViewIds.id.tv_draft_report);
+            AppCompatTextView appCompatTextView3 = (AppCompatTextView) inflate.findViewById(R.id.tv_draft_report);
             appCompatTextView3.setVisibility(0);
-            View findViewById3 = inflate.findViewById(ViewIds.id.border);
+            View findViewById3 = inflate.findViewById(R.id.border);
             findViewById3.setVisibility(0);
-            AppCompatTextView appCompatTextView4 = (AppCompatTextView) inflate.findViewById(ViewIds.id.tv_draft_delete);
+            AppCompatTextView appCompatTextView4 = (AppCompatTextView) inflate.findViewById(R.id.tv_draft_delete);
             appCompatTextView4.setVisibility(8);
-            View findViewById4 = inflate.findViewById(ViewIds.id.border1);
+            View findViewById4 = inflate.findViewById(R.id.border1);
             findViewById4.setVisibility(8);
         }
         final Consumer<Unit> reportConsumer = new Consumer<Unit>() {
@@ -106,7 +105,7 @@ public final class DraftShareTipsBottomSheetDialog extends BaseBottomSheetDialog
                 }
             }
         };
-        AppCompatTextView appCompatTextView5 = (AppCompatTextView) inflate.findViewById(ViewIds.id.tv_draft_report);
+        AppCompatTextView appCompatTextView5 = (AppCompatTextView) inflate.findViewById(R.id.tv_draft_report);
         // throttleFirst drops repeat taps within 1000 ms so only one report screen opens.
         Observable<Unit> reportClicks = RxView.clicks(appCompatTextView5).throttleFirst(1000L, TimeUnit.MILLISECONDS);
         Disposable reportDisposable = reportClicks.subscribe(reportConsumer);
@@ -139,7 +138,7 @@ public final class DraftShareTipsBottomSheetDialog extends BaseBottomSheetDialog
                 builder.show();
             }
         };
-        AppCompatTextView appCompatTextView6 = (AppCompatTextView) inflate.findViewById(ViewIds.id.tv_draft_delete);
+        AppCompatTextView appCompatTextView6 = (AppCompatTextView) inflate.findViewById(R.id.tv_draft_delete);
         // Throttled so a double tap does not stack two confirm dialogs.
         Observable<Unit> deleteClicks = RxView.clicks(appCompatTextView6).throttleFirst(1000L, TimeUnit.MILLISECONDS);
         Disposable deleteDisposable = deleteClicks.subscribe(deleteConsumer);

@@ -3,7 +3,7 @@ package xxx.inner.android.explore.newexplore.draft.detail
 import android.view.View
 import xxx.inner.android.workdetails.MajorComment
 
-private class HeadAuthorOpenHandler(
+internal class HeadAuthorOpenHandler(
     private val comment: MajorComment,
     private val adapter: DraftCommentDetailActivity.CommentDetailDetailAdapter,
 ) {

@@ -28,10 +28,10 @@ final class ShareClickHandler implements Consumer<Unit> {
                 transaction.add(android.R.id.content, fragment).addToBackStack(DraftShareCreateFragment.class.getSimpleName()).commit();
                 break;
             case 1:
-                // DraftShareDetailActivity is not in the build yet: started by its name, with its companion's extra
+                DraftShareDetailActivity.Companion companion = DraftShareDetailActivity.Companion;
                 Context context = this.this$0.this$0;
                 String shareCode = this.$bean.getShareCode();
-                context.startActivity(new android.content.Intent().setClassName(context, "xxx.inner.android.explore.newexplore.draft.detail.DraftShareDetailActivity").putExtra("initShareCode", shareCode == null ? "" : shareCode));
+                companion.startActivity(context, shareCode == null ? "" : shareCode);
                 break;
             case 2:
                 AlertDialog.Builder builder = new AlertDialog.Builder(this.this$0.this$0, R.style.AppCompatAlertDialogStyle);
