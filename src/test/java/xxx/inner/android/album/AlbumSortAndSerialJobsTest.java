@@ -78,6 +78,18 @@ public class AlbumSortAndSerialJobsTest {
         assertEquals(List.of(before.get(1), before.get(0)), albumOrder());
     }
 
+    @Test
+    public void anAlbumsWorksAreSubmittedInTheDraggedOrder() throws InterruptedException {
+        AlbumJobsTest.signIn("13800000001");
+        List<String> before = workOrder("a3003");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserWorksSortActivity.class).putExtra("albumId", "a3003");
+        UserWorksSortActivity activity = Robolectric.buildActivity(UserWorksSortActivity.class, intent).setup().visible().get();
+        RecyclerView list = activity.findViewById(R.id.works_rv);
+        WorksSortViewModel viewModel = new ViewModelProvider(activity).get(WorksSortViewModel.class);
+        dragFirstDownAndSubmit(activity, list, new SortItemTouchCallback(viewModel, false));
+        assertEquals(List.of(before.get(1), before.get(0)), workOrder("a3003"));
+    }
+
     static ApiAlbum ownAlbum(String name) {
         return ApiNetServer.rxRequests.listOwnAlbums().blockingGet().getData().getApiAlbums().stream()
             .filter(a -> name.equals(a.getName())).findFirst().orElse(null);

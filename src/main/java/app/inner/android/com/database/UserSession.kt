@@ -14,6 +14,10 @@ object UserSession {
     @JvmStatic
     fun getUserId(): String = database.accountDao().getActiveAccount().map { it.code }.onErrorReturnItem("").blockingGet()
 
+    /** The signed-in user's id, as a property. */
+    val currentUserId: String
+        get() = getUserId()
+
     @JvmStatic
     val searchHistoryKey: String
         get() = "search_history_" + getUserId()

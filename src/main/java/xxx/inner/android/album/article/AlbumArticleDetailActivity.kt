@@ -8,7 +8,6 @@ import android.content.res.Resources
 import android.graphics.Color
 import android.graphics.Paint
 import android.os.Bundle
-import android.os.Parcelable
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
@@ -32,6 +31,7 @@ import kotlin.math.roundToInt
 import app.inner.android.BaseActivity
 import app.inner.android.R
 import xxx.inner.android.album.AlbumViewModel
+import xxx.inner.android.album.create.AlbumModifyActivity
 import app.inner.android.album.normal.AlbumCommunicator
 import app.inner.android.album.normal.AlbumMoreOptionDialogFragment
 import app.inner.android.com.database.UserSession
@@ -40,6 +40,7 @@ import xxx.inner.android.common.ShadowLayout
 import xxx.inner.android.common2.ThemeManager
 import xxx.inner.android.binding.AlbumBaseBinding2
 import app.inner.android.observeNonNull
+import xxx.inner.android.share.album.AlbumArticleShareActivity
 import app.inner.android.tag.TagBrowseActivity
 import xxx.inner.android.user.UserBrowseActivity
 
@@ -92,7 +93,7 @@ class AlbumArticleDetailActivity : BaseActivity(), AlbumCommunicator {
         // 分享
         this.findViewById<ImageView>(R.id.album_share_action_d_ib)!!.clicks()
             .throttleFirst(1000, TimeUnit.MILLISECONDS)
-            .subscribe { startActivity(Intent().setClassName(this, "xxx.inner.android.share.album.AlbumArticleShareActivity").putExtra("album", viewModel.uiAlbum.id)) }
+            .subscribe { AlbumArticleShareActivity.startActivity(this, viewModel.uiAlbum) }
             .addTo(compositeDisposable)
 
         this.findViewById<Toolbar>(R.id.album_browse_tool_bar)!!.navigationIcon = null
@@ -574,7 +575,7 @@ class AlbumArticleDetailActivity : BaseActivity(), AlbumCommunicator {
     }
 
     override fun editBtnClicked() {
-        startActivity(Intent().setClassName(this, "xxx.inner.android.album.create.AlbumModifyActivity").putExtra("album_bean", viewModel.uiAlbum as Parcelable))
+        AlbumModifyActivity.startActivity(this, viewModel.uiAlbum)
     }
 
     override fun deleteBtnClicked() {

@@ -241,7 +241,7 @@ public final class AlbumArticleReadingActivity2 extends BaseActivity
                         }
                     };
                     CompositeDisposable compositeDisposable = AlbumArticleReadingActivity2.this.getCompositeDisposable();
-                    albumArticleReadingActivity2.mAdapter = new AlbumArticleReadingAdapter(new ArrayList(), onDeleteMoment, albumArticleReadingActivity2, onReloadMoment, compositeDisposable);
+                    albumArticleReadingActivity2.mAdapter = new AlbumArticleReadingAdapter(new ArrayList(getViewModel().getMoments()), onDeleteMoment, albumArticleReadingActivity2, onReloadMoment, compositeDisposable);
                     recyclerView.setAdapter(albumArticleReadingActivity2.mAdapter);
                 }
             });

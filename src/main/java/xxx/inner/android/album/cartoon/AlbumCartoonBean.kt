@@ -27,5 +27,9 @@ data class AlbumCartoonBean(
     @SerializedName("belong_album_type")
     val belongAlbumType: Int? = 0
 ) {
-
+    /** The names the lists read it under: the work's code, its cover, its text as the title, its time. */
+    val id get() = blogCode
+    val media get() = coverImage
+    val title get() = content
+    val time get() = createTime
 }

@@ -29,7 +29,7 @@ import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.rxkotlin.addTo
 import app.inner.android.BaseActivity
 import app.inner.android.R
-import app.inner.android.ViewIds
+import app.inner.android.R.id as ViewIds
 import xxx.inner.android.album.AlbumViewModel
 import xxx.inner.android.album.create.AlbumModifyActivity
 import app.inner.android.album.normal.AlbumCommunicator
@@ -60,6 +60,13 @@ class AlbumCartoonDetailActivity : BaseActivity(), AlbumCommunicator {
     }
 
     private lateinit var binding: AlbumInfoBinding
+
+    /** The views of this page are all in its layout (the SDK's findViewById is marked nullable). */
+    override fun <T : View?> findViewById(id: Int): T = super.findViewById<T>(id) as T
+
+    /** Opens the comic reader at chapter [id]. */
+    private fun startReader(context: Context, id: String) =
+        startActivity(Intent().setClassName(context, "xxx.inner.android.album.cartoon.AlbumCartoonReadingActivity").putExtra("init_cartoon_id", id))
     private var momentAdapter: AlbumCartoonSimpleAdapter? = null
 
     private var toolBarBgAlpha = 0f
@@ -196,9 +203,9 @@ class AlbumCartoonDetailActivity : BaseActivity(), AlbumCommunicator {
                     width - paddingStart - paddingEnd,
                     compositeDisposable,
                     {
-                        AlbumCartoonReadingActivity.startActivity2(
+                        startReader(
                             this@AlbumCartoonDetailActivity,
-                            it.albumId ?: ""
+                            it.id ?: ""
                         )
                     }
                 )
@@ -226,9 +233,9 @@ class AlbumCartoonDetailActivity : BaseActivity(), AlbumCommunicator {
                             recyclerView.width - recyclerView.paddingStart - recyclerView.paddingEnd,
                             compositeDisposable,
                             {
-                                AlbumCartoonReadingActivity.startActivity2(
+                                startReader(
                                     this@AlbumCartoonDetailActivity,
-                                    it.albumId ?: ""
+                                    it.id ?: ""
                                 )
                             }
                         )
@@ -320,7 +327,7 @@ class AlbumCartoonDetailActivity : BaseActivity(), AlbumCommunicator {
             .throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe {
                 momentViewModel.openFirstMoment(viewModel.albumId, this@AlbumCartoonDetailActivity) { cartoonMoment ->
-                    AlbumCartoonReadingActivity.startActivity2(this, cartoonMoment.id)
+                    startReader(this, cartoonMoment.id)
                 }
             }
             .addTo(compositeDisposable)
@@ -328,7 +335,7 @@ class AlbumCartoonDetailActivity : BaseActivity(), AlbumCommunicator {
             .throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe {
                 momentViewModel.openFirstMoment(viewModel.albumId, this@AlbumCartoonDetailActivity) { cartoonMoment ->
-                    AlbumCartoonReadingActivity.startActivity2(this, cartoonMoment.id)
+                    startReader(this, cartoonMoment.id)
                 }
             }
             .addTo(compositeDisposable)
@@ -350,7 +357,7 @@ class AlbumCartoonDetailActivity : BaseActivity(), AlbumCommunicator {
                 style = Paint.Style.FILL_AND_STROKE
 
             }
-            findViewById<TextView>(ViewIds.album_article_sort_normal_tv).invalidate()
+            findViewById<TextView>(ViewIds.album_article_sort_normal_tv)?.invalidate()
 
             setTextColor(
                 ContextCompat.getColor(
@@ -365,7 +372,7 @@ class AlbumCartoonDetailActivity : BaseActivity(), AlbumCommunicator {
                 strokeWidth = if (seqType == 1) 0f else 1f
                 style = Paint.Style.FILL_AND_STROKE
             }
-            findViewById<TextView>(ViewIds.album_article_sort_flashback_tv).invalidate()
+            findViewById<TextView>(ViewIds.album_article_sort_flashback_tv)?.invalidate()
 
             findViewById<TextView>(ViewIds.album_article_sort_flashback_tv)?.setTextColor(
                 ContextCompat.getColor(
@@ -425,7 +432,7 @@ class AlbumCartoonDetailActivity : BaseActivity(), AlbumCommunicator {
             return
         }
         toolBarBgAlpha = alpha
-        val isDarkMode = ThemeManager.isDarkMode(this@AlbumCartoonDetailActivity)
+        val isDarkMode = ThemeManager.INSTANCE.isDarkMode(this@AlbumCartoonDetailActivity)
 
         findViewById<Toolbar>(ViewIds.album_browse_tool_bar).setBackgroundColor(
             Color.argb(
@@ -543,7 +550,7 @@ class AlbumCartoonDetailActivity : BaseActivity(), AlbumCommunicator {
     // 更多按钮点击相关 pop window
     private fun showMoreActionPopWindow() {
         val moreContainer = AlbumMoreOptionDialogFragment.newInstance(
-            viewModel.albumName,
+            viewModel.topId,
             if (viewModel.collected.value == true) 1 else 0,
             viewModel.authorId
         )

@@ -67,6 +67,11 @@ public final class AlbumCartoonSimpleAdapter extends LoadMoreAdapter<AlbumCartoo
         }
     }
 
+    /** The album page's load-more callback, run as the list's end shows. */
+    public final void setOnLoadMoreListener(@NotNull kotlin.jvm.functions.Function0<Unit> listener) {
+        setOnLoadingMoreListener(listener);
+    }
+
     public final void submitNewWorks(@NotNull List<AlbumCartoonBean> newWorks) {
         submitNewWorks(newWorks, null);
     }

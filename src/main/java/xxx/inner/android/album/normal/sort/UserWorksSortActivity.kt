@@ -62,8 +62,8 @@ class UserWorksSortActivity : BaseActivity() {
         // The album id comes from the launcher extra, or else from the "jc" query parameter of a
         // deep link. If neither is present, an empty id is passed on.
         viewModel.setAlbumId(intent?.getStringExtra("albumId") ?: intent.data?.getQueryParameter("jc") ?: "")
-        // Loading starts before the adapter exists. Results that arrive early are dropped by the
-        // null-safe adapter calls in the observer below.
+        // Loading starts before the adapter exists: results that arrive before the first layout
+        // are handed to the adapter when it is built.
         loadWorks()
         val recyclerView = findViewById<RecyclerView>(ViewIds.works_rv)!!
         // The item width depends on the list width, so wait for the first layout if needed.
@@ -91,7 +91,7 @@ class UserWorksSortActivity : BaseActivity() {
                     // in step, or items will size differently depending on whether the list had
                     // been measured yet.
                     val itemWidth = (recyclerView.width - recyclerView.paddingStart - recyclerView.paddingEnd - itemHorizontalMargin * 3) / 3
-                    adapter = WorksAdapter(listOf(), itemWidth)
+                    adapter = WorksAdapter(viewModel.worksData().value ?: listOf(), itemWidth)
                     recyclerView.layoutManager = BxGridLayoutManager(this@UserWorksSortActivity, 3)
                     recyclerView.adapter = adapter
                     ItemTouchHelper(SortItemTouchCallback(viewModel, false)).attachToRecyclerView(recyclerView)

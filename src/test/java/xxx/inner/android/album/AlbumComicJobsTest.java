@@ -1,0 +1,51 @@
+package xxx.inner.android.album;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import app.inner.android.R;
+import app.inner.android.TestBackend;
+import java.util.List;
+import java.util.stream.Collectors;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import xxx.inner.android.album.cartoon.AlbumCartoonBean;
+import xxx.inner.android.album.cartoon.AlbumCartoonDetailActivity;
+import xxx.inner.android.mediaupload.ApiNetServer;
+
+/** The comic serial jobs through their screens against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class AlbumComicJobsTest {
+    @BeforeClass
+    public static void backend() {
+        TestBackend.get();
+    }
+
+    static List<AlbumCartoonBean> chapters(String album) {
+        return ApiNetServer.rxRequests.listBlogsByComicsAlbum(album, 1, 1).blockingGet().getData().getCartoonList();
+    }
+
+    @Test
+    public void aComicSerialPageListsItsChaptersAndOpensTheReader() throws InterruptedException {
+        AlbumJobsTest.signIn("13800000002");
+        List<String> order = chapters("a3001").stream().map(AlbumCartoonBean::getId).collect(Collectors.toList());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlbumCartoonDetailActivity.class).putExtra("init_album_id", "a3001");
+        AlbumCartoonDetailActivity page = Robolectric.buildActivity(AlbumCartoonDetailActivity.class, intent).setup().get();
+        RecyclerView list = page.findViewById(R.id.album_moment_rv);
+        TestBackend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= order.size());
+        assertEquals(chapters("a3001").get(0).getTitle(),
+            ((TextView) AlbumJobsTest.row(list, 0).findViewById(R.id.tv_cartoon_title)).getText().toString());
+        page.findViewById(R.id.album_reading_tv).performClick();
+        TestBackend.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+        Intent read = shadowOf(page).getNextStartedActivity();
+        assertEquals("xxx.inner.android.album.cartoon.AlbumCartoonReadingActivity", read.getComponent().getClassName());
+        assertEquals(order.get(0), read.getStringExtra("init_cartoon_id"));
+    }
+}
