@@ -5,6 +5,7 @@ package stubs.backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import stubs.backend.BackendServer.ApiErr;
 import stubs.backend.BackendServer.Req;
 import stubs.backend.Store.Session;
@@ -136,14 +137,13 @@ final class AccountRoutes {
             String id = r.s("account_code").isEmpty() ? r.me().id : r.s("account_code");
             return o("common_user", st.user(st.user(id), r.me));
         });
-        s.add("user/viewusercard", false, r -> {
-            User u = st.user(r.s("account_code").isEmpty() ? r.me().id : r.s("account_code"));
-            JsonObject card = o("account_code", u.id, "nick_name", u.nick, "bg_image", st.media(u.avatar), "default_bg_image", st.media(u.avatar),
-                "certify_id", 0, "certify_name", "", "icon", "", "count_list", a(List.of(
-                    o("count_name", "works", "count_value", String.valueOf(st.blogsWhere(b -> b.author.equals(u.id)).size())),
-                    o("count_name", "fans", "count_value", String.valueOf(st.fansOf(u.id).size())))),
-                "info_list", new JsonArray(), "show_blog_count", 1, "show_fans_count", 1);
-            return o("view_user_card", card);
+        s.add("user/viewusercard", false, r -> o("view_user_card", card(st, st.user(r.s("account_code").isEmpty() ? r.me().id : r.s("account_code")))));
+        s.add("user/usercardmodify", true, r -> {   // the card settings' changes: a JSON list of {key, value}
+            for (JsonElement e : JsonParser.parseString(r.need("modify_list")).getAsJsonArray()) {
+                JsonObject m = e.getAsJsonObject();
+                r.me().settings.put("card:" + m.get("key").getAsString(), m.get("value").getAsString());
+            }
+            return card(st, r.me());
         });
         s.add("user/userinfoupdate", true, r -> {
             User u = r.me(); String key = r.need("key"), v = r.s("value");
@@ -351,6 +351,33 @@ final class AccountRoutes {
     static String firstOf(Req r, String... keys) {
         for (String k : keys) if (!r.s(k).isEmpty()) return r.s(k);
         throw new ApiErr(ERROR, "missing parameter " + keys[0]);
+    }
+
+    /** A user's card: the counts its show_* settings let show (all by default), its info fields, its background. */
+    static JsonObject card(Store st, User u) {
+        List<Store.Blog> works = st.blogsWhere(b -> b.author.equals(u.id));
+        long taken = st.drafts.values().stream().filter(d -> d.to.equals(u.id)).count();
+        Object[][] counts = {{"show_blog_count", "works", works.size()}, {"show_fans_count", "fans", st.fansOf(u.id).size()},
+            {"show_re_favour_count", "likes", works.stream().mapToInt(b -> b.favour.size()).sum()},
+            {"show_re_user_recommend_count", "recommended", works.stream().mapToInt(b -> b.recommend.size()).sum()},
+            {"show_receive_draft_count", "commissions taken", taken},
+            {"show_take_complete_count", "commissions done", st.drafts.values().stream().filter(d -> d.to.equals(u.id) && d.state == 3).count()}};
+        Store.Media bg = st.mediaFromApp(u.settings.getOrDefault("card:bg_image", ""));
+        JsonObject card = o("account_code", u.id, "nick_name", u.nick, "bg_image", bg == null || bg.key.isEmpty() ? o("url", "") : st.media(bg),
+            "default_bg_image", st.media(u.avatar), "certify_id", 0, "certify_name", "", "icon", "");
+        List<JsonElement> shown = new ArrayList<>();
+        for (Object[] c : counts) {
+            int show = Integer.parseInt(u.settings.getOrDefault("card:" + c[0], "1"));
+            card.addProperty((String) c[0], show);
+            if (show == 1) shown.add(o("count_name", c[1], "count_value", String.valueOf(c[2])));
+        }
+        card.add("count_list", a(shown));
+        List<JsonElement> fields = new ArrayList<>();
+        for (String[] f : new String[][]{{"card_contact", "Contact"}, {"card_city", "City"}, {"card_skills", "Skills"}})
+            fields.add(o("desc_key", f[0], "desc_name", f[1], "desc_value", u.settings.getOrDefault("card:" + f[0], ""), "desc_limit", 30,
+                "desc_placeholder", "Not set"));
+        card.add("info_list", a(List.of(o("title", "About me", "desc_list", a(fields)))));
+        return card;
     }
 
     static JsonObject settingList(User u, String listKey, String title, String[] keys) {

@@ -1,14 +1,19 @@
 package xxx.inner.android.share;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.os.Environment;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -20,7 +25,9 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import java.io.File;
 import java.io.FileInputStream;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -37,6 +44,7 @@ import xxx.inner.android.entity.UiAlbum;
 import xxx.inner.android.moment.MomentActionDialog;
 import xxx.inner.android.share.album.AlbumArticleShareActivity;
 import xxx.inner.android.share.card.CardShareActivity;
+import xxx.inner.android.share.card.ShareCardSettingActivity;
 import xxx.inner.android.share.work.WorkShareActivity;
 import xxx.inner.android.workdetails.WorkDetailsActivity;
 
@@ -112,6 +120,53 @@ public class ShareJobsTest {
         activity.findViewById(R.id.moment_share_qq_tv).performClick();
         TestBackend.waitFor(() -> "QQ is not installed, cannot share".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("QQ is not installed, cannot share", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The counts the card shows ("value\nname" each). */
+    private static List<String> cardCounts(CardShareActivity activity) {
+        ViewGroup counts = activity.findViewById(R.id.card_count_ll);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < counts.getChildCount(); i++) names.add(((TextView) counts.getChildAt(i)).getText().toString().split("\n")[1]);
+        return names;
+    }
+
+    /** The card's edit action opens its settings, loaded from the stand-in. */
+    private static ShareCardSettingActivity settings(CardShareActivity card) throws InterruptedException {
+        View edit = card.findViewById(R.id.share_user_card_edit_iv);
+        TestBackend.waitFor(() -> edit.getVisibility() == View.VISIBLE);
+        edit.performClick();
+        Intent[] open = new Intent[1];
+        TestBackend.waitFor(() -> (open[0] = shadowOf(card).getNextStartedActivityForResult().intent) != null);
+        ShareCardSettingActivity settings = Robolectric.buildActivity(ShareCardSettingActivity.class, open[0]).setup().get();
+        TestBackend.waitFor(() -> settings.findViewById(R.id.tv_user_card_edit_content) != null);
+        return settings;
+    }
+
+    private static void exit(ShareCardSettingActivity settings) throws InterruptedException {
+        settings.findViewById(R.id.up_back_ibn).performClick();
+        TestBackend.waitFor(settings::isFinishing);
+    }
+
+    /**
+     * A switch changed in the card settings is saved on exit and the card shows it on return; only the changes are
+     * saved, so a second settings screen opened before the first one saved keeps the first one's change.
+     */
+    @Test
+    public void aCardSettingsSwitchIsSavedAloneOnExitAndTheCardShowsIt() throws Exception {
+        CardShareActivity card = card("u1001", 1);
+        assertTrue(cardCounts(card).containsAll(Arrays.asList("works", "fans")));
+        ShareCardSettingActivity earlier = settings(card);
+        ShareCardSettingActivity later = settings(card);
+        CompoundButton hideFans = later.findViewById(R.id.card_fans_count_hide_switcher);
+        assertFalse(hideFans.isChecked());
+        hideFans.performClick();
+        exit(later);
+        ((CompoundButton) earlier.findViewById(R.id.card_posted_count_hide_switcher)).performClick();
+        exit(earlier);
+
+        shadowOf(card).receiveResult(later.getIntent(), Activity.RESULT_OK, null);
+        TestBackend.waitFor(() -> !cardCounts(card).contains("fans") && !cardCounts(card).contains("works"));
+        assertEquals(Arrays.asList("likes", "recommended", "commissions taken", "commissions done"), cardCounts(card));
     }
 
     /** Work details' share action opens the work card: its media, author and a QR code of the work's link. */

@@ -101,7 +101,7 @@ class CardShareFragment : BaseShareFragment() {
         editIv.clicks().onEach {
             // The result is delivered to the activity, not this fragment, because the call is made
             // on requireActivity().
-            requireActivity().startActivityForResult(Intent().setClassName(requireActivity(), "xxx.inner.android.share.card.ShareCardSettingActivity"), 0)
+            requireActivity().startActivityForResult(Intent(requireActivity(), ShareCardSettingActivity::class.java), 0)
         }.launchIn(this)
         view.findViewById<ShadowLayout>(R.id.share_user_draft_tv)!!.clicks().onEach {
             // With no card loaded yet the click does nothing, since the origin is built only from

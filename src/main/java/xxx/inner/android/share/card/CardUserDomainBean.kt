@@ -14,6 +14,16 @@ data class CardUserDomainBean(
     @SerializedName("desc_limit") val descLimit: Int? = 0,
     @SerializedName("desc_placeholder") val descPlaceholder: String? = ""
 ):Parcelable{
+    // The names the card settings use for the same fields (ShareCardSettingActivity / ShareCardSettingAdapter)
+    val key: String? get() = descKey
+    var value: String?
+        get() = descValue
+        set(v) { descValue = v }
+    val name: String? get() = descName
+    val title: String? get() = descName
+    val hint: String? get() = descPlaceholder
+    val maxLength: Int? get() = descLimit
+
     override fun describeContents(): Int {
         // No file descriptors are written, so no content flags are reported.
         return 0

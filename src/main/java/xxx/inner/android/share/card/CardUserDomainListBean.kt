@@ -20,6 +20,10 @@ data class CardUserDomainListBean(
         val CREATOR: Parcelable.Creator<CardUserDomainListBean> = CardUserDomainListBeanCreator()
     }
 
+    // The names the card settings use (ShareCardSettingActivity)
+    val title: String get() = domainTitle
+    val domains: List<CardUserDomainBean> get() = domainList
+
     override fun describeContents() = 0
 
     override fun writeToParcel(parcel: Parcel, flags: Int) = parcel.run {

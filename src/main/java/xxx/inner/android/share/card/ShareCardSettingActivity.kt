@@ -73,7 +73,7 @@ class ShareCardSettingActivity : BaseActivity(),
             userCardLoader.setHeadView(mAdapter?.headView, oldCard.bgMedia)
         }
 
-        findViewById<RecyclerView>(R.id.share_acti_user_card_edit__rv).run {
+        findViewById<RecyclerView>(R.id.share_acti_user_card_edit__rv)!!.run {
             // The adapter is built only once the list has been laid out, so until then mAdapter
             // stays null and the loading coroutine's adapter calls are skipped through the safe
             // calls.
@@ -133,11 +133,11 @@ class ShareCardSettingActivity : BaseActivity(),
             }
         })
 
-        findViewById<ConstraintLayout>(R.id.root_layout).debounceClicks().onEach {
+        findViewById<ConstraintLayout>(R.id.root_layout)!!.debounceClicks().onEach {
             KeyboardUtils.hideKeyboard(this)
         }.launchIn(this)
 
-        findViewById<ImageButton>(R.id.up_back_ibn).debounceClicks().onEach {
+        findViewById<ImageButton>(R.id.up_back_ibn)!!.debounceClicks().onEach {
             KeyboardUtils.hideKeyboard(this)
             doneUserCardModify {
                 setResult(Activity.RESULT_OK)
@@ -145,7 +145,7 @@ class ShareCardSettingActivity : BaseActivity(),
             }
         }.launchIn(this)
 
-        findViewById<TextView>(R.id.top_bar_action_tv).debounceClicks().onEach {
+        findViewById<TextView>(R.id.top_bar_action_tv)!!.debounceClicks().onEach {
             KeyboardUtils.hideKeyboard(this)
             doneUserCardModify {
                 CardBgSelectionFragment().show(supportFragmentManager)

@@ -29,7 +29,6 @@ import kotlin.jvm.functions.Function1;
 import app.inner.android.BaseActivity;
 import app.inner.android.NewBaseFragment;
 import app.inner.android.R;
-import app.inner.android.ViewIds;
 import xxx.inner.android.common.recycler.BaseHeadFootAdapter;
 import xxx.inner.android.media.picker.ImageSelectionFragment;
 
@@ -55,7 +54,7 @@ public final class ShareCardSettingAdapter
     this.compositeDisposable = compositeDisposable;
     // The head layout is registered first, then the two data view types are taken in order. Each
     // id comes from the adapter's own counter, so head and data types cannot collide.
-    chooseHeadViewId = BaseHeadFootAdapter.addHeadView$default(this, Integer.valueOf(R.layout.share_item_user_card_edit_head), false, 2, null);
+    chooseHeadViewId = registerHeadViewLayout(Integer.valueOf(R.layout.share_item_user_card_edit_head), true);
     dataTitleViewHolderId = nextDataItemViewTypeId();
     dataContentViewHolderId = nextDataItemViewTypeId();
   }
@@ -128,7 +127,7 @@ public final class ShareCardSettingAdapter
   {
     // Keep a copy so switch changes don't touch the caller's instance
     if (userCard != null) {
-      uiUserCard = UiUserCard.copy$default(userCard, null, null, null, null, 0, null, null, null, null, 0, 0, 0, 0, 0, 0, 32767, null);
+      uiUserCard = userCard.copy(userCard.getId(), userCard.getBgImage(), userCard.getDefaultImage(), userCard.getNickName(), userCard.getCertifyId(), userCard.getCertifyName(), userCard.getCertifyIcon(), userCard.getCardCountList(), userCard.getCardInfoList(), userCard.getShowBlogCount(), userCard.getShowFanCount(), userCard.getShowFavouredCount(), userCard.getShowRecommendedCount(), userCard.getShowReceiveDraftCount(), userCard.getShowTakeCompleteCount());
     } else {
       uiUserCard = null;
     }
@@ -195,13 +194,13 @@ public final class ShareCardSettingAdapter
       // no click handler. Call setUserSetting before the head is bound.
       if (userCard != null)
       {
-        SwitchCompat postedSwitch = (SwitchCompat)itemView.findViewById(ViewIds.Id.card_posted_count_hide_switcher);
+        SwitchCompat postedSwitch = (SwitchCompat)itemView.findViewById(R.id.card_posted_count_hide_switcher);
         // The checked state is applied before the new listener is attached. On a recycled view the
         // previous listener still sees this change; it writes the same value to the same field, so
         // the stored setting is unchanged.
         postedSwitch.setChecked(userCard.getHidePostedCount() == 1);
         ((SwitchCompat)itemView.findViewById(
-          ViewIds.Id.card_posted_count_hide_switcher)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()
+          R.id.card_posted_count_hide_switcher)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()
         {
           @Override
           public final void onCheckedChanged(CompoundButton button, boolean isChecked)
@@ -215,10 +214,10 @@ public final class ShareCardSettingAdapter
             }
           }
         });
-        SwitchCompat fansSwitch = (SwitchCompat)itemView.findViewById(ViewIds.Id.card_fans_count_hide_switcher);
+        SwitchCompat fansSwitch = (SwitchCompat)itemView.findViewById(R.id.card_fans_count_hide_switcher);
         fansSwitch.setChecked(userCard.getHideFansCount() == 1);
         ((SwitchCompat)itemView.findViewById(
-          ViewIds.Id.card_fans_count_hide_switcher)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()
+          R.id.card_fans_count_hide_switcher)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()
         {
           @Override
           public final void onCheckedChanged(CompoundButton button, boolean isChecked)
@@ -229,10 +228,10 @@ public final class ShareCardSettingAdapter
             }
           }
         });
-        SwitchCompat likedSwitch = (SwitchCompat)itemView.findViewById(ViewIds.Id.card_liked_count_hide_switcher);
+        SwitchCompat likedSwitch = (SwitchCompat)itemView.findViewById(R.id.card_liked_count_hide_switcher);
         likedSwitch.setChecked(userCard.getHideLikedCount() == 1);
         ((SwitchCompat)itemView.findViewById(
-          ViewIds.Id.card_liked_count_hide_switcher)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()
+          R.id.card_liked_count_hide_switcher)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()
         {
           @Override
           public final void onCheckedChanged(CompoundButton button, boolean isChecked)
@@ -243,10 +242,10 @@ public final class ShareCardSettingAdapter
             }
           }
         });
-        SwitchCompat recommendedSwitch = (SwitchCompat)itemView.findViewById(ViewIds.Id.card_recommended_count_hide_switcher);
+        SwitchCompat recommendedSwitch = (SwitchCompat)itemView.findViewById(R.id.card_recommended_count_hide_switcher);
         recommendedSwitch.setChecked(userCard.getHideRecommendedCount() == 1);
         ((SwitchCompat)itemView.findViewById(
-          ViewIds.Id.card_recommended_count_hide_switcher)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()
+          R.id.card_recommended_count_hide_switcher)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()
         {
           @Override
           public final void onCheckedChanged(CompoundButton button, boolean isChecked)
@@ -257,10 +256,10 @@ public final class ShareCardSettingAdapter
             }
           }
         });
-        SwitchCompat fromDraftSwitch = (SwitchCompat)itemView.findViewById(ViewIds.Id.card_from_draft_count_hide_switcher);
+        SwitchCompat fromDraftSwitch = (SwitchCompat)itemView.findViewById(R.id.card_from_draft_count_hide_switcher);
         fromDraftSwitch.setChecked(userCard.getHideFromDraftCount() == 1);
         ((SwitchCompat)itemView.findViewById(
-          ViewIds.Id.card_from_draft_count_hide_switcher)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()
+          R.id.card_from_draft_count_hide_switcher)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()
         {
           @Override
           public final void onCheckedChanged(CompoundButton button, boolean isChecked)
@@ -271,10 +270,10 @@ public final class ShareCardSettingAdapter
             }
           }
         });
-        SwitchCompat finishDraftSwitch = (SwitchCompat)itemView.findViewById(ViewIds.Id.card_finish_draft_count_hide_switcher);
+        SwitchCompat finishDraftSwitch = (SwitchCompat)itemView.findViewById(R.id.card_finish_draft_count_hide_switcher);
         finishDraftSwitch.setChecked(userCard.getHideFinishDraftCount() == 1);
         ((SwitchCompat)itemView.findViewById(
-          ViewIds.Id.card_finish_draft_count_hide_switcher)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()
+          R.id.card_finish_draft_count_hide_switcher)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()
         {
           @Override
           public final void onCheckedChanged(CompoundButton button, boolean isChecked)
@@ -285,7 +284,7 @@ public final class ShareCardSettingAdapter
             }
           }
         });
-        ConstraintLayout bgLayout = (ConstraintLayout)itemView.findViewById(ViewIds.Id.card_user_bg_cl);
+        ConstraintLayout bgLayout = (ConstraintLayout)itemView.findViewById(R.id.card_user_bg_cl);
         // Ignore repeated taps within one second
         Observable<Unit> clicks = RxView.clicks(bgLayout).throttleFirst(1000L, TimeUnit.MILLISECONDS);
         Disposable disposable = clicks.subscribe(new Consumer<Unit>()
@@ -294,9 +293,9 @@ public final class ShareCardSettingAdapter
           public final void accept(Unit unit)
           {
             // Opens the image picker with its default options on the activity's fragment manager.
-            ImageSelectionFragment fragment = ImageSelectionFragment.Companion.newInstance$default(ImageSelectionFragment.Companion, 0, false, false, 7, null);
+            ImageSelectionFragment fragment = ImageSelectionFragment.Companion.newInstance(1, false, true);
             FragmentManager fragmentManager = activity.getSupportFragmentManager();
-            NewBaseFragment.show$default(fragment, fragmentManager, 0, false, false, 14, null);
+            NewBaseFragment.addBy$default(fragment, fragmentManager, 0, false, false, 14, null);
           }
         });
         // The subscription lives as long as the caller's composite, which the caller clears.
@@ -315,7 +314,7 @@ public final class ShareCardSettingAdapter
     
     public final void bindData(CardUserDomainBean data)
     {
-      AppCompatTextView titleView = (AppCompatTextView)itemView.findViewById(ViewIds.Id.tv_user_card_edit_content_title);
+      AppCompatTextView titleView = (AppCompatTextView)itemView.findViewById(R.id.tv_user_card_edit_content_title);
       String title = data.getTitle();
       // A missing title shows as empty text rather than a stale value from a recycled row.
       titleView.setText(title == null ? "" : title);
@@ -332,20 +331,20 @@ public final class ShareCardSettingAdapter
     
     public final void bindData(final CardUserDomainBean data)
     {
-      TextView titleView = (TextView)itemView.findViewById(ViewIds.Id.tv_user_card_edit_title);
+      TextView titleView = (TextView)itemView.findViewById(R.id.tv_user_card_edit_title);
       StringBuilder builder = new StringBuilder();
       String title = data.getTitle();
       // A missing title still renders the separator, as ":".
       titleView.setText(builder.append(title == null ? "" : title).append(":").toString());
       // Hint, text and click target all use the same view id, so one TextView shows the hint until
       // a value is set, and tapping it reports this row's bean.
-      TextView hintView = (TextView)itemView.findViewById(ViewIds.Id.tv_user_card_edit_content);
+      TextView hintView = (TextView)itemView.findViewById(R.id.tv_user_card_edit_content);
       String hint = data.getHint();
       hintView.setHint(hint != null ? hint : "");
-      TextView contentView = (TextView)itemView.findViewById(ViewIds.Id.tv_user_card_edit_content);
+      TextView contentView = (TextView)itemView.findViewById(R.id.tv_user_card_edit_content);
       String content = data.getValue();
       contentView.setText(content != null ? content : "");
-      TextView clickView = (TextView)itemView.findViewById(ViewIds.Id.tv_user_card_edit_content);
+      TextView clickView = (TextView)itemView.findViewById(R.id.tv_user_card_edit_content);
       // Ignore repeated taps within one second
       Observable<Unit> clicks = RxView.clicks(clickView).throttleFirst(1000L, TimeUnit.MILLISECONDS);
       Disposable disposable = clicks.subscribe(new Consumer<Unit>()

@@ -34,6 +34,34 @@ data class UiUserCard(
         val CREATOR: Parcelable.Creator<UiUserCard> = UiUserCardCreator()
     }
 
+    // The names the card settings use for the same values (ShareCardSettingActivity / ShareCardSettingAdapter)
+    val domainGroups: List<CardUserDomainListBean> get() = cardInfoList
+    val bgMedia: UiMedia get() = bgImage
+    val defaultBgMedia: UiMedia get() = defaultImage
+    val showFansCount: Int get() = showFanCount
+    val showReFavourCount: Int get() = showFavouredCount
+    val showReUserRecommendCount: Int get() = showRecommendedCount
+
+    // The settings' "hide" switches are the show flags turned over: hide 1 is show 0
+    var hidePostedCount: Int
+        get() = 1 - showBlogCount
+        set(value) { showBlogCount = 1 - value }
+    var hideFansCount: Int
+        get() = 1 - showFanCount
+        set(value) { showFanCount = 1 - value }
+    var hideLikedCount: Int
+        get() = 1 - showFavouredCount
+        set(value) { showFavouredCount = 1 - value }
+    var hideRecommendedCount: Int
+        get() = 1 - showRecommendedCount
+        set(value) { showRecommendedCount = 1 - value }
+    var hideFromDraftCount: Int
+        get() = 1 - showReceiveDraftCount
+        set(value) { showReceiveDraftCount = 1 - value }
+    var hideFinishDraftCount: Int
+        get() = 1 - showTakeCompleteCount
+        set(value) { showTakeCompleteCount = 1 - value }
+
     override fun describeContents() = 0
 
     override fun writeToParcel(parcel: Parcel, flags: Int) = parcel.run {
