@@ -45,7 +45,17 @@ final class DraftTalkRoutes {
             d.seen.add(r.me.id);
             return o("common_draft", draft(st, d, r.me));
         });
-        s.add("draft/viewpayinfo", true, r -> o("payinfo", payInfo(st, draft(st, r).id, "draft_code", r.me)));
+        s.add("draft/viewpayinfo", true, r -> {
+            Draft d = draft(st, r);
+            JsonObject info = payInfo(st, d.id, "draft_code", r.me);
+            info.addProperty("remuneration", String.format("%.2f", (double) d.remuneration));
+            info.add("target_userinfo", st.origin(st.users.get(d.to), r.me));
+            return o("payinfo", info);
+        });
+        // the fee's orders for the payment apps: an order is made, paying it is the vendor's (never here)
+        s.add("draft/alipay", true, r -> o("order_string", "out_trade_no=" + draft(st, r).id + "&total_amount=" + draft(st, r).remuneration));
+        s.add("draft/wxpay", true, r -> o("payinfo", o("app_id", "", "partner_id", "", "prepay_id", draft(st, r).id, "package", "WXPay",
+            "nonce_str", draft(st, r).id, "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "sign", "")));
         s.add("draft/mylistbyfilter", true, r -> {
             boolean received = r.i("target_type", 1) == 1;   // the history's first tab (type 1) lists the received ones
             List<Draft> all = st.drafts.values().stream().filter(d -> (received ? d.to : d.from).equals(r.me.id)).collect(Collectors.toList());
@@ -71,7 +81,11 @@ final class DraftTalkRoutes {
             return o("common_msg", msg(st, d.msgs.get(d.msgs.size() - 1), r.me));
         });
         s.add("draft/msglist", true, r -> o("msg_list", a(draft(st, r).msgs.stream().map(m -> msg(st, m, r.me)).collect(Collectors.toList()))));
-        s.add("draft/takeover", true, r -> state(st, r, 1, 2));
+        s.add("draft/takeover", true, r -> {
+            JsonObject taken = state(st, r, 1, 2);
+            draft(st, r).remuneration = r.i("remuneration", 0);
+            return taken;
+        });
         s.add("draft/confirmcomplete", true, r -> {
             if (!st.paid.contains(draft(st, r).id)) throw new ApiErr(LOGIC, "the draft is not paid");
             return state(st, r, 2, 3);
@@ -305,7 +319,7 @@ final class DraftTalkRoutes {
 
     static JsonObject payInfo(Store st, String id, String key, User me) {
         boolean paid = st.paid.contains(id);
-        return o(key, id, "price", "1.00", "unit_price", "1.00", "can_use_money", "0.00", "already_set_trade_pw", me.tradePw.isEmpty() ? 0 : 1,
+        return o(key, id, "price", "1.00", "unit_price", "1.00", "can_use_money", String.format("%.2f", WalletBook.balance(st, me)), "already_set_trade_pw", me.tradePw.isEmpty() ? 0 : 1,
             "is_pay", paid ? 1 : 0, "need_pay", paid ? 0 : 1);
     }
 

@@ -71,6 +71,7 @@ final class Store {
         String id, from, to, title = "", content = "", preview = "", appeal = ""; int state = 1; long time;
         List<String[]> msgs = new ArrayList<>();
         Set<String> seen = new LinkedHashSet<>();   // who read it since its last change
+        int remuneration;   // the fee the creator asked when taking it over
     }
 
     static final class Share { String id, draft, author, content = ""; int needPay; long time; Set<String> viewers = new LinkedHashSet<>(); }
@@ -181,6 +182,7 @@ final class Store {
             JsonObject o = e.getAsJsonObject(); Draft d = new Draft();
             d.id = str(o, "id"); d.from = str(o, "from"); d.to = str(o, "to"); d.title = str(o, "title"); d.content = str(o, "content");
             d.time = now - (++i) * 3_600_000L; d.seen.add(d.from);
+            d.state = o.has("state") ? o.get("state").getAsInt() : 1; d.remuneration = o.has("remuneration") ? o.get("remuneration").getAsInt() : 0;
             drafts.put(d.id, d);
         }
         for (JsonElement e : arr(seed, "hot_search")) hotSearch.add(e.getAsString());

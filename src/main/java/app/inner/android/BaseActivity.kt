@@ -19,6 +19,10 @@ open class BaseActivity : AppCompatActivity(), CoroutineScope by MainScope(), Sc
         return cache[id] ?: findViewById<View>(id)?.also { cache[id] = it }
     }
 
+    /** The screens' Kotlin code reads its own layout's views as present (their first-commit form). */
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : View?> findViewById(id: Int): T = super.findViewById<View>(id) as T
+
     open fun `_$_clearFindViewByIdCache`() {
         viewCache?.clear()
     }

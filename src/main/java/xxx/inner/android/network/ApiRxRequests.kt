@@ -1001,6 +1001,16 @@ interface ApiRxRequests {
         @Field("draft_code") draftId: String
     ): Single<ApiResBody<JsonObject>>
 
+    /** The fee's Alipay order (its order_string), read from the raw response (DraftPayActivity). */
+    @FormUrlEncoded
+    @POST("draft/alipay")
+    fun getAliPayDraftOrder(@Field("draft_code") draftId: String): Single<retrofit2.Response<ApiResBody<JsonObject>>>
+
+    /** The fee's WeChat Pay order (its payinfo). */
+    @FormUrlEncoded
+    @POST("draft/wxpay")
+    fun getWechatDraftOrder(@Field("draft_code") draftId: String): Single<retrofit2.Response<ApiResBody<JsonObject>>>
+
     /**
      * Returns the created message, so it can be shown without reloading the list.
      */

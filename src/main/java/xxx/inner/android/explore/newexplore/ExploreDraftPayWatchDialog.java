@@ -16,9 +16,8 @@ import androidx.core.content.ContextCompat;
 
 import app.inner.android.BaseDialogFragment;
 import app.inner.android.R;
-import app.inner.android.ViewIds;
-import c.h.MathKt;
-import xxx.inner.android.explore.newexplore.draft.ExploreSharePayInfo;
+import kotlin.math.MathKt;
+import xxx.inner.android.explore.newexplore.draft.ExplorePayInfo;
 
 import java.text.DecimalFormat;
 import java.util.HashMap;
@@ -28,7 +27,7 @@ import java.util.HashMap;
  * it is shown, since onCreateView reads both fields only once.
  */
 public final class ExploreDraftPayWatchDialog extends BaseDialogFragment {
-    private ExploreSharePayInfo info;
+    private ExplorePayInfo info;
     private ExploreDraftPayWatchDialog.OnSureClickListener listener;
     private HashMap _$_findViewCache;
     
@@ -39,17 +38,17 @@ public final class ExploreDraftPayWatchDialog extends BaseDialogFragment {
     android.view.ViewGroup container, @org.jetbrains.annotations.Nullable()
     android.os.Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.explore_dialog_draft_pay_watch, container, false);
-        ExploreSharePayInfo payInfo = info;
+        ExplorePayInfo payInfo = info;
         // With no info the text reads "¥ null". The currency sign and its space fill offsets 0 and
         // 1, so the span below begins at 2.
-        SpannableString moneyText = new SpannableString("\u00a5 " + (payInfo != null ? payInfo.getMoney() : null));
+        SpannableString moneyText = new SpannableString("\u00a5 " + (payInfo != null ? payInfo.getPrice() : null));
         Context context = view.getContext();
         // Enlarge the amount that follows the currency sign
         moneyText.setSpan(new TextAppearanceSpan(context, android.R.style.TextAppearance_DeviceDefault_Large), 2,
                 moneyText.length(), 17);
-        AppCompatTextView moneyView = (AppCompatTextView) view.findViewById(ViewIds.Id.tv_explore_pay_watch_money);
+        AppCompatTextView moneyView = (AppCompatTextView) view.findViewById(R.id.tv_explore_pay_watch_money);
         moneyView.setText(moneyText);
-        AppCompatRadioButton packetButton = (AppCompatRadioButton) view.findViewById(ViewIds.Id.cb_explore_inner_packet_money);
+        AppCompatRadioButton packetButton = (AppCompatRadioButton) view.findViewById(R.id.cb_explore_inner_packet_money);
         String template = view.getContext().getString(R.string.explore_pay_packet_use);
         DecimalFormat format = new DecimalFormat("0.00");
         Double packetMoney = payInfo != null ? payInfo.getPacketMoney() : null;
@@ -59,7 +58,7 @@ public final class ExploreDraftPayWatchDialog extends BaseDialogFragment {
         // Mirrors the displayed value, so a missing balance counts as zero when compared with the
         // price.
         double balance = packetMoney != null ? packetMoney : 0.0;
-        String money = payInfo != null ? payInfo.getMoney() : null;
+        String money = payInfo != null ? payInfo.getPrice() : null;
         if (money == null) {
             // A missing price is treated as zero, so the packet option stays enabled as long as
             // the balance is not negative. A non-numeric price makes parseDouble throw while the
@@ -75,18 +74,18 @@ public final class ExploreDraftPayWatchDialog extends BaseDialogFragment {
             packetButton.setEnabled(true);
             packetButton.setChecked(true);
         }
-        ((AppCompatTextView) view.findViewById(ViewIds.Id.tv_explore_pay_watch_cancel))
+        ((AppCompatTextView) view.findViewById(R.id.tv_explore_pay_watch_cancel))
                 .setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 dismiss();
             }
         });
-        ((AppCompatTextView) view.findViewById(ViewIds.Id.tv_explore_pay_watch_sure))
+        ((AppCompatTextView) view.findViewById(R.id.tv_explore_pay_watch_sure))
                 .setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                RadioGroup payWayGroup = (RadioGroup) view.findViewById(ViewIds.Id.rg_pay_way_check);
+                RadioGroup payWayGroup = (RadioGroup) view.findViewById(R.id.rg_pay_way_check);
                 // The chosen button decides which single listener callback runs. If nothing is
                 // checked, the dialog just closes.
                 switch (payWayGroup.getCheckedRadioButtonId()) {
@@ -98,13 +97,13 @@ public final class ExploreDraftPayWatchDialog extends BaseDialogFragment {
                         break;
                     }
                     case R.id.cb_explore_inner_packet_money: {
-                        ExploreSharePayInfo currentInfo = info;
+                        ExplorePayInfo currentInfo = info;
                         Integer pwStatus;
                         int status;
                         // A null info or a null pwStatus counts as 0. Only a status of exactly 1
                         // goes straight to packet payment. Every other value asks the listener to
                         // set a password first.
-                        if (currentInfo != null && (pwStatus = currentInfo.getPwStatus()) != null) {
+                        if (currentInfo != null && (pwStatus = currentInfo.getAlreadySetTradePw()) != null) {
                             status = pwStatus;
                         } else {
                             status = 0;
@@ -141,7 +140,7 @@ public final class ExploreDraftPayWatchDialog extends BaseDialogFragment {
     
     @org.jetbrains.annotations.NotNull()
     public final xxx.inner.android.explore.newexplore.ExploreDraftPayWatchDialog setMoneyInfo(@org.jetbrains.annotations.NotNull()
-    xxx.inner.android.explore.newexplore.draft.ExploreSharePayInfo info) {
+    xxx.inner.android.explore.newexplore.draft.ExplorePayInfo info) {
         this.info = info;
         return this;
     }

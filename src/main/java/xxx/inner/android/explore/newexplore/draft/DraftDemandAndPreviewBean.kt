@@ -22,6 +22,10 @@ data class DraftDemandAndPreviewBean(
     @SerializedName(value = "can_modify_requirement", alternate = ["can_upload_preview"])
     val canEdit: Int? = 0
 ) : Parcelable {
+    /** The demand editor's names for the content and the draft code. */
+    val html get() = content
+    val id get() = draftCode
+
 
     /**
      * Field order here must match the reads in createFromParcel exactly, or values shift into the

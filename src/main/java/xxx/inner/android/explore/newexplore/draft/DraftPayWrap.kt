@@ -7,4 +7,7 @@ import com.google.gson.annotations.SerializedName
 data class DraftPayWrap(
     @SerializedName("payinfo")
     val payBean: DraftPayBean?
-)
+) {
+    /** DraftPayActivity's name for it. */
+    val data get() = payBean
+}

@@ -32,6 +32,14 @@ import xxx.inner.android.explore.newexplore.draft.apply.DraftApplyingActivity;
 import xxx.inner.android.explore.newexplore.draft.create.DraftCreateActivity;
 import xxx.inner.android.explore.newexplore.draft.history.DraftHistoryActivity;
 import xxx.inner.android.explore.newexplore.draft.detail.DraftDetailActivity;
+import xxx.inner.android.explore.newexplore.draft.pay.DraftPayActivity;
+import xxx.inner.android.explore.newexplore.draft.pay.DraftPayResultDialog;
+import xxx.inner.android.explore.newexplore.draft.pay.PayDialogFragment;
+import xxx.inner.android.explore.newexplore.draft.preview.DraftDemandEditActivity;
+import xxx.inner.android.explore.newexplore.draft.preview.DraftPreviewActivity;
+import androidx.fragment.app.DialogFragment;
+import android.widget.RadioButton;
+import org.robolectric.shadows.ShadowToast;
 import xxx.inner.android.mediaupload.ApiNetServer;
 import xxx.inner.android.share.card.CardShareActivity;
 
@@ -188,5 +196,137 @@ public class DraftJobsTest {
         row(history, "Plum blossoms").performClick();
         TestBackend.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertEquals(code, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("intentDraftCode"));
+    }
+
+    // ---- pay (job 5), preview and demand edit (job 7) ----
+
+    /** A commission Mo Bai took over for a fee of 80. */
+    private String takenDraft(String title) throws InterruptedException {
+        String code = newDraft(title);
+        TestBackend.signIn("13800000002");
+        ApiNetServer.rxRequests.takeOverDraft(code, 1, 80, 7).blockingGet();
+        signIn();
+        return code;
+    }
+
+    private static DraftPayActivity pay(String code) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DraftPayActivity.class).putExtra("intentDraftCode", code);
+        DraftPayActivity page = Robolectric.buildActivity(DraftPayActivity.class, intent).setup().get();
+        TestBackend.waitFor(() -> page.findViewById(R.id.go_to_pay_ac_btn).isEnabled());
+        return page;
+    }
+
+    /** Taps the pay button once its 1 s throttle has passed. */
+    private static void tapPay(Activity page) throws InterruptedException {
+        long since = System.currentTimeMillis();
+        TestBackend.waitFor(() -> System.currentTimeMillis() - since > 1100);
+        page.findViewById(R.id.go_to_pay_ac_btn).performClick();
+    }
+
+    private static void enterTradePassword(FragmentActivity page, String password) throws InterruptedException {
+        TestBackend.waitFor(() -> top(page) instanceof PayDialogFragment && ((DialogFragment) top(page)).getDialog() != null);
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ((DialogFragment) top(page)).getDialog();
+        ((EditText) dialog.findViewById(R.id.pay_password_et)).setText(password);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    private static boolean completes(String code) {
+        return ApiNetServer.rxRequests.confirmDraftComplete(code).blockingGet().getCode() == 10000;
+    }
+
+    /** Wallet pay: a trade password is set first; the wallet answers unpaid (the fee stays unpaid, the commission can't
+     *  complete) until the test pays it, then the result closes the screen with RESULT_OK and the commission completes. */
+    @Test
+    public void theWalletPaysTheFeeOnlyOnceTheTestHasPaidIt() throws Exception {
+        String code = takenDraft("A red kite");
+        DraftPayActivity page = pay(code);
+        assertTrue(((TextView) page.findViewById(R.id.service_item_ac_ctv)).getText().toString().contains("80.00"));
+        assertTrue(((RadioButton) page.findViewById(R.id.cb_explore_inner_packet_money)).isChecked());
+        page.findViewById(R.id.go_to_pay_ac_btn).performClick();
+        TestBackend.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestBackend.waitFor(() -> page.findViewById(R.id.smscode_ti_et) != null);
+        page.findViewById(R.id.get_smscode_tv).performClick();
+        TestBackend.waitFor(() -> TestBackend.get().lastSmsCode("13800000001") != null);
+        ((EditText) page.findViewById(R.id.smscode_ti_et)).setText(TestBackend.get().lastSmsCode("13800000001"));
+        ((EditText) page.findViewById(R.id.password_ti_et)).setText("135790");
+        ((EditText) page.findViewById(R.id.confirm_password_ti_et)).setText("135790");
+        page.findViewById(R.id.editing_save_tv).performClick();
+        TestBackend.waitFor(() -> page.findViewById(R.id.smscode_ti_et) == null);
+
+        tapPay(page);
+        enterTradePassword(page, "135790");
+        TestBackend.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("not completed"));
+        assertTrue(page.getSupportFragmentManager().findFragmentByTag("DraftPayResultDialog") == null);
+        assertTrue(!completes(code));
+        assertEquals(Integer.valueOf(2), draft(code).getDraftState());
+
+        TestBackend.get().setPaid(code);
+        tapPay(page);
+        enterTradePassword(page, "135790");
+        TestBackend.waitFor(() -> page.getSupportFragmentManager().findFragmentByTag("DraftPayResultDialog") != null
+                && page.getSupportFragmentManager().findFragmentByTag("DraftPayResultDialog").getView() != null);
+        page.getSupportFragmentManager().findFragmentByTag("DraftPayResultDialog").getView().findViewById(R.id.tv_pay_finish).performClick();
+        TestBackend.waitFor(page::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+        assertTrue(completes(code));
+        assertEquals(Integer.valueOf(3), draft(code).getDraftState());
+    }
+
+    /** Alipay and WeChat Pay: the stand-in makes the orders; the vendors' SDKs, with no vendor app or service, pay nothing. */
+    @Test
+    public void alipayAndWechatPayLeaveTheFeeUnpaid() throws Exception {
+        String code = takenDraft("A paper boat");
+        DraftPayActivity page = pay(code);
+        page.findViewById(R.id.cb_explore_alipay).performClick();
+        page.findViewById(R.id.go_to_pay_ac_btn).performClick();
+        TestBackend.waitFor(() -> ShadowToast.getLatestToast() != null);   // the SDK's answer (its memo), not 9000
+        assertTrue(!"支付成功".equals(ShadowToast.getTextOfLatestToast()));
+        page.findViewById(R.id.cb_explore_wechat).performClick();
+        tapPay(page);
+        TestBackend.waitFor(() -> "启动微信失败，请重新尝试".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(page.getSupportFragmentManager().findFragmentByTag("DraftPayResultDialog") == null);
+        assertTrue(!completes(code));
+    }
+
+    /** The creator uploads a preview: the editor, then the success page, whose button closes with RESULT_OK. */
+    @Test
+    public void aPreviewIsUploadedAndTheScreenClosesWithOk() throws Exception {
+        String code = takenDraft("A stone bridge");
+        String token = TestBackend.signIn("13800000002").getToken();
+        TestBackend.waitFor(() -> token.equals(ApiNetServer.INSTANCE.getAcToken()));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DraftPreviewActivity.class).putExtra("intentDraftCode", code);
+        DraftPreviewActivity page = Robolectric.buildActivity(DraftPreviewActivity.class, intent).setup().get();
+        TestBackend.waitFor(() -> top(page).getView() != null && top(page).getView().findViewById(R.id.article_body_editor) != null);
+        ((EditText) top(page).getView().findViewById(R.id.article_body_editor)).setText("The bridge, half done");
+        top(page).getView().findViewById(R.id.done_to_save_ac_btn).performClick();
+        TestBackend.waitFor(() -> page.findViewById(R.id.tv_preview_know) != null);
+        page.findViewById(R.id.tv_preview_know).performClick();
+        TestBackend.waitFor(page::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+        assertTrue(ApiNetServer.rxRequests.viewDraftPreview(code).blockingGet().getData().getDraftDemandAndPreviewBean().getContent().contains("half done"));
+    }
+
+    /** The asker edits the demand's title: the change is confirmed, saved, and handed back with RESULT_OK. */
+    @Test
+    public void anEditedDemandIsSavedAndHandedBack() throws Exception {
+        String code = newDraft("A tea cup");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DraftDemandEditActivity.class)
+                .putExtra("intentDraftBean", new DraftDemandAndPreviewBean(code, "A tea cup", "<p>A cat on a hill</p>", 1));
+        DraftDemandEditActivity page = Robolectric.buildActivity(DraftDemandEditActivity.class, intent).setup().get();
+        TestBackend.waitFor(() -> "A tea cup".contentEquals(((TextView) page.findViewById(R.id.tv_draft_demand_title)).getText()));
+        page.findViewById(R.id.tv_draft_demand_title).performClick();
+        TestBackend.waitFor(() -> top(page).getView() != null && top(page).getView().findViewById(R.id.article_title_ac_et) != null);
+        ((EditText) top(page).getView().findViewById(R.id.article_title_ac_et)).setText("Two tea cups");
+        top(page).getView().findViewById(R.id.done_to_save_ac_btn).performClick();
+        TestBackend.waitFor(() -> "Two tea cups".contentEquals(((TextView) page.findViewById(R.id.tv_draft_demand_title)).getText()));
+        page.findViewById(R.id.top_bar_do_more_ac_tv).performClick();
+        TestBackend.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        TestBackend.waitFor(page::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+        DraftDemandAndPreviewBean saved = shadowOf(page).getResultIntent().getParcelableExtra("intentDraftBean");
+        assertEquals("Two tea cups", saved.getTitle());
+        assertEquals("Two tea cups", draft(code).getUserDemand());
     }
 }

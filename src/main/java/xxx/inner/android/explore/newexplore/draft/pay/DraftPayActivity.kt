@@ -23,7 +23,7 @@ import com.jakewharton.rxbinding3.view.clicks
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import g.a.a_2
+import timber.log.Timber
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
@@ -32,8 +32,7 @@ import java.text.DecimalFormat
 import java.util.concurrent.Callable
 import java.util.concurrent.TimeUnit
 import app.inner.android.BaseActivity
-import app.inner.android.DraftPayLoadErrorConsumer
-import app.inner.android.PasswordErrorConsumer
+import app.inner.android.ApiErrorConsumer
 import app.inner.android.R
 import xxx.inner.android.explore.newexplore.CommonExploreLoadImageUtils
 import xxx.inner.android.explore.newexplore.draft.DraftPayBean
@@ -42,7 +41,7 @@ import xxx.inner.android.mediaupload.ApiNetServer
 import xxx.inner.android.mediaupload.apiResponseCommonProcessing
 import xxx.inner.android.setting.wallet.TradePasswordFragment
 
-class DraftPayActivity : BaseActivity(), DraftPasswordConfirmFragment.Communicator, TradePasswordFragment.Communicator {
+class DraftPayActivity : BaseActivity(), PayDialogFragment.Callback, TradePasswordFragment.Communicator {
 
     private var draftPayBean: DraftPayBean? = null
     private var weChatApi: IWXAPI? = null
@@ -53,7 +52,7 @@ class DraftPayActivity : BaseActivity(), DraftPasswordConfirmFragment.Communicat
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.explore_activity_draft_pay)
-        val draftCode = intent.getStringExtra("intentDraftCode")
+        val draftCode = intent.getStringExtra("intentDraftCode") ?: ""
         // 后退按钮
         findViewById<AppCompatImageButton>(R.id.up_back_ac_ib).clicks()
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
@@ -73,13 +72,13 @@ class DraftPayActivity : BaseActivity(), DraftPasswordConfirmFragment.Communicat
                     text = String.format(getString(R.string.draft_pay_money), DecimalFormat("0.00").format(0.00))
                 }
         ApiNetServer.rxRequests
-                .getDraftPayInfo(draftCode)
+                .viewDraftPayInfo(draftCode)
                 .apiResponseCommonProcessing(this)
                 .subscribe({
                     it.data?.let { bean ->
                         draftPayBean = bean
                         findViewById<AvatarDraweeView>(R.id.creator_avatar_sdv)
-                                .also { imageView -> CommonExploreLoadImageUtils.loadAvatarImageAndKindIcon(imageView, bean.creatorUserInfo?.avatar?.url ?: "", bean.creatorUserInfo?.originIcon ?: "") }
+                                .also { imageView -> CommonExploreLoadImageUtils.INSTANCE.loadAvatarImageAndKindIcon(imageView, bean.creatorUserInfo?.avatar?.url ?: "", bean.creatorUserInfo?.originIcon ?: "") }
                         findViewById<AppCompatTextView>(R.id.creator_nickname_ac_tv).text = bean.creatorUserInfo?.originName ?: ""
                         findViewById<AppCompatTextView>(R.id.service_item_ac_ctv).text = String.format(getString(R.string.draft_pay_money), bean.remuneration)
 
@@ -102,7 +101,7 @@ class DraftPayActivity : BaseActivity(), DraftPasswordConfirmFragment.Communicat
                         findViewById<AppCompatButton>(R.id.go_to_pay_ac_btn).isEnabled = true
 
                     }
-                }, ({ DraftPayLoadErrorConsumer().accept(it) }))
+                }, ({ ApiErrorConsumer().accept(it) }))
 
         findViewById<AppCompatButton>(R.id.go_to_pay_ac_btn).clicks()
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
@@ -154,17 +153,17 @@ class DraftPayActivity : BaseActivity(), DraftPasswordConfirmFragment.Communicat
     }
 
     private fun showTradePasswordDialog() {
-        DraftPasswordConfirmFragment().also {
+        PayDialogFragment().also {
             if (supportFragmentManager.backStackEntryCount > 0) {
                 // Flag 1 is FragmentManager.POP_BACK_STACK_INCLUSIVE, so an earlier password
                 // dialog entry and anything above it are removed before a new one is added,
                 // keeping a single copy on the back stack.
-                supportFragmentManager.popBackStack(DraftPasswordConfirmFragment::class.java.simpleName, 1)
+                supportFragmentManager.popBackStack(PayDialogFragment::class.java.simpleName, 1)
             }
             supportFragmentManager.beginTransaction().apply {
-                addToBackStack(DraftPasswordConfirmFragment::class.java.simpleName)
+                addToBackStack(PayDialogFragment::class.java.simpleName)
             }.let { transaction ->
-                it.show(transaction, DraftPasswordConfirmFragment::class.java.simpleName)
+                it.show(transaction, PayDialogFragment::class.java.simpleName)
             }
         }
     }
@@ -198,11 +197,11 @@ class DraftPayActivity : BaseActivity(), DraftPasswordConfirmFragment.Communicat
                         throw Exception("Api请求失败")
                     }
 
-                    val data = it.body()?.data?.data as JsonObject?
+                    val data = it.body()?.data as JsonObject?
                     val orderString = data?.get("order_string")?.asString
                             ?: ""
-                    a_2.b(Thread.currentThread().name)
-                    a_2.b("isSandBox=${EnvUtils.isSandBox()}")
+                    Timber.d(Thread.currentThread().name)
+                    Timber.d("isSandBox=${EnvUtils.isSandBox()}")
 
                     // payV2 blocks while the Alipay flow runs, so it is wrapped to stay on the io
                     // thread picked by subscribeOn.
@@ -244,7 +243,7 @@ class DraftPayActivity : BaseActivity(), DraftPasswordConfirmFragment.Communicat
 
                     // A missing "payinfo" object throws a cast exception here, which reaches the
                     // error handler as a toast.
-                    val payInfo = (it.body()?.data?.data as JsonObject?)?.get("payinfo") as JsonObject
+                    val payInfo = (it.body()?.data as JsonObject?)?.get("payinfo") as JsonObject
 
                     val payReq = PayReq()
                     payReq.appId = payInfo.get("app_id").asString
@@ -261,7 +260,7 @@ class DraftPayActivity : BaseActivity(), DraftPasswordConfirmFragment.Communicat
                     payReq.extData = RECEIVER_TAG
 
 
-                    a_2.b(Thread.currentThread().name)
+                    Timber.d(Thread.currentThread().name)
                     // The WeChat API object is created once and reused across later payment
                     // attempts.
                     if (weChatApi == null) {
@@ -315,16 +314,16 @@ class DraftPayActivity : BaseActivity(), DraftPasswordConfirmFragment.Communicat
         draftPayBean?.alreadySetTradePw = 1
     }
 
-    override fun check(psw: String) {
+    override fun onPasswordEntered(psw: String) {
         ApiNetServer.rxRequests
-                .checkTradePassword(draftPayBean?.draftCode ?: "", psw)
+                .payDraftInner(draftPayBean?.draftCode ?: "", psw)
                 .apiResponseCommonProcessing(this)
                 .subscribe({
                     // Removes the password dialog entry inclusively before showing the success
                     // result.
-                    supportFragmentManager.popBackStack(DraftPasswordConfirmFragment::class.java.simpleName, 1)
+                    supportFragmentManager.popBackStack(PayDialogFragment::class.java.simpleName, 1)
                     showResultPop(draftPayBean?.remuneration ?: "0.00")
-                }, PasswordErrorConsumer())
+                }, ApiErrorConsumer())
     }
 
     override fun onDestroy() {

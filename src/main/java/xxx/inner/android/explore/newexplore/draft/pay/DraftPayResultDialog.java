@@ -18,7 +18,6 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
 
 import app.inner.android.R;
-import app.inner.android.ViewIds;
 
 import java.util.HashMap;
 
@@ -95,7 +94,7 @@ public final class DraftPayResultDialog extends DialogFragment {
             }
         }
         View parentView = inflater.inflate(R.layout.explore_dialog_draft_pay_result, container, false);
-        AppCompatTextView payTitleView = (AppCompatTextView) parentView.findViewById(ViewIds.id.tv_pay_title);
+        AppCompatTextView payTitleView = (AppCompatTextView) parentView.findViewById(R.id.tv_pay_title);
         payTitleView.setText(payTitle);
         // Currency sign gets its own text appearance
         SpannableString moneyText = new SpannableString(money);
@@ -104,38 +103,38 @@ public final class DraftPayResultDialog extends DialogFragment {
         // of bounds and setSpan throws, so setPayResult must be called before the view is created.
         moneyText.setSpan(new TextAppearanceSpan(parentView.getContext(), android.R.style.TextAppearance_DeviceDefault_Medium),
                 0, 1, 17);
-        AppCompatTextView payMoneyView = (AppCompatTextView) parentView.findViewById(ViewIds.id.tv_pay_money);
+        AppCompatTextView payMoneyView = (AppCompatTextView) parentView.findViewById(R.id.tv_pay_money);
         payMoneyView.setText(moneyText);
         // Both branches set the same views (icon, result text and colour, title and amount colour,
         // button label), so a change to one branch needs a matching change in the other.
         if (success) {
-            ((AppCompatImageView) parentView.findViewById(ViewIds.id.iv_pay_result))
+            ((AppCompatImageView) parentView.findViewById(R.id.iv_pay_result))
                     .setImageResource(R.drawable.explore_ic_draft_pay_success);
-            ((AppCompatTextView) parentView.findViewById(ViewIds.id.tv_pay_result))
+            ((AppCompatTextView) parentView.findViewById(R.id.tv_pay_result))
                     .setTextColor(ContextCompat.getColor(requireContext(), R.color.normal_text_color));
-            AppCompatTextView payResultView = (AppCompatTextView) parentView.findViewById(ViewIds.id.tv_pay_result);
+            AppCompatTextView payResultView = (AppCompatTextView) parentView.findViewById(R.id.tv_pay_result);
             payResultView.setText("\u652f\u4ed8\u6210\u529f");
-            ((AppCompatTextView) parentView.findViewById(ViewIds.id.tv_pay_title))
+            ((AppCompatTextView) parentView.findViewById(R.id.tv_pay_title))
                     .setTextColor(ContextCompat.getColor(requireContext(), R.color.normal_text_color));
-            ((AppCompatTextView) parentView.findViewById(ViewIds.id.tv_pay_money))
+            ((AppCompatTextView) parentView.findViewById(R.id.tv_pay_money))
                     .setTextColor(ContextCompat.getColor(requireContext(), R.color.normal_text_color));
-            TextView payFinishView = (TextView) parentView.findViewById(ViewIds.id.tv_pay_finish);
+            TextView payFinishView = (TextView) parentView.findViewById(R.id.tv_pay_finish);
             payFinishView.setText("\u5b8c\u6210");
         } else {
-            ((AppCompatImageView) parentView.findViewById(ViewIds.id.iv_pay_result))
+            ((AppCompatImageView) parentView.findViewById(R.id.iv_pay_result))
                     .setImageResource(R.drawable.explore_ic_draft_pay_fail);
-            ((AppCompatTextView) parentView.findViewById(ViewIds.id.tv_pay_result))
+            ((AppCompatTextView) parentView.findViewById(R.id.tv_pay_result))
                     .setTextColor(ContextCompat.getColor(requireContext(), R.color.ds_brand_minor_dark));
-            AppCompatTextView payResultView = (AppCompatTextView) parentView.findViewById(ViewIds.id.tv_pay_result);
+            AppCompatTextView payResultView = (AppCompatTextView) parentView.findViewById(R.id.tv_pay_result);
             payResultView.setText("\u652f\u4ed8\u5931\u8d25");
-            ((AppCompatTextView) parentView.findViewById(ViewIds.id.tv_pay_title))
+            ((AppCompatTextView) parentView.findViewById(R.id.tv_pay_title))
                     .setTextColor(ContextCompat.getColor(requireContext(), R.color.select_text_gray));
-            ((AppCompatTextView) parentView.findViewById(ViewIds.id.tv_pay_money))
+            ((AppCompatTextView) parentView.findViewById(R.id.tv_pay_money))
                     .setTextColor(ContextCompat.getColor(requireContext(), R.color.select_text_gray));
-            TextView payFinishView = (TextView) parentView.findViewById(ViewIds.id.tv_pay_finish);
+            TextView payFinishView = (TextView) parentView.findViewById(R.id.tv_pay_finish);
             payFinishView.setText("\u8fd4\u56de");
         }
-        ((TextView) parentView.findViewById(ViewIds.id.tv_pay_finish)).setOnClickListener(new View.OnClickListener() {
+        ((TextView) parentView.findViewById(R.id.tv_pay_finish)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 // The listener is optional; the dialog always dismisses, whether or not a listener

@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentManager
 import app.inner.android.BaseActivity
 import app.inner.android.R
 import xxx.inner.android.common.CommonNavigation
+import xxx.inner.android.common.KeyboardHelper
 import xxx.inner.android.common.RichTextView
 import xxx.inner.android.explore.newexplore.draft.DraftDemandAndPreviewBean
 import xxx.inner.android.work.article.ArticleBodyEditFragment
@@ -208,7 +209,7 @@ class DraftDemandEditActivity:BaseActivity(),ArticleBodyEditFragment.Communicato
         // Compared against the loaded draft's title, so editing back to the original title clears
         // the flag again, but it also overwrites any true value set by a body edit.
         needUpdate = articleTitle != oldTitle
-        CommonNavigation.KeyboardHelper.hide(this)
+        KeyboardHelper.hide(this)
     }
 
     override fun doneArticleBodyEdit(richText: RichTextView.RichText) {
@@ -231,7 +232,7 @@ class DraftDemandEditActivity:BaseActivity(),ArticleBodyEditFragment.Communicato
             // this assignment can clear a flag set earlier by a title edit.
             needUpdate = richText.dirty != (viewModel.draftBean.value?.html?:"")
         }
-        CommonNavigation.KeyboardHelper.hide(this)
+        KeyboardHelper.hide(this)
 
 
     }

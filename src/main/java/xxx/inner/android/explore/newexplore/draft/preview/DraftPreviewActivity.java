@@ -8,10 +8,10 @@ import android.view.View;
 import app.inner.android.R;
 import xxx.inner.android.common.RichTextView;
 import xxx.inner.android.common.CommonNavigation;
-import xxx.inner.android.d_2$ch;
+import app.inner.android.ApiErrorConsumer;
 import xxx.inner.android.mediaupload.ApiNetServer;
 import xxx.inner.android.mediaupload.ApiResponseProcessor;
-import xxx.inner.android.mediaupload.ApiRxRequests;
+import xxx.inner.android.network.ApiRxRequests;
 import xxx.inner.android.work.article.ArticleBodyEditFragment;
 
 import com.google.gson.Gson;
@@ -57,17 +57,17 @@ public final class DraftPreviewActivity extends app.inner.android.BaseActivity i
     public void doneArticleBodyEdit(@org.jetbrains.annotations.NotNull()
     xxx.inner.android.common.RichTextView.RichText richText) {
         Activity activity = this;
-        CommonNavigation.INSTANCE.hideKeyboard(activity);
+        xxx.inner.android.common.KeyboardHelper.INSTANCE.hide(activity);
         List<String> imgContentList = new ArrayList<>();
         // Only image URLs are sent, serialized as a JSON array, for example ["a.jpg","b.jpg"].
         for (RichTextView.Image image : richText.getImages()) {
             imgContentList.add(image.getUrl());
         }
-        ApiNetServer server = ApiRxRequests.INSTANCE.getServer();
+        ApiRxRequests server = ApiNetServer.INSTANCE.getRxRequests();
         String cleanCp = richText.getCleanCp();
         String imgContentJson = new Gson().toJson(imgContentList);
         // After upload, leave the editor and show the success page
-        ApiResponseProcessor.process(server.uploadDraftPreview(draftCode, cleanCp, imgContentJson), activity).subscribe(new Consumer() {
+        ApiResponseProcessor.apiResponseCommonProcessing(server.uploadDraftPreview(draftCode, cleanCp, imgContentJson), activity).subscribe(new Consumer() {
             @Override
             public final void accept(Object result) {
                 DraftPreviewActivity.this.getSupportFragmentManager()
@@ -78,7 +78,7 @@ public final class DraftPreviewActivity extends app.inner.android.BaseActivity i
                         .add(android.R.id.content, new DraftPreviewSuccessFragment())
                         .addToBackStack(DraftPreviewSuccessFragment.class.getSimpleName()).commit();
             }
-        }, new d_2$ch());
+        }, new ApiErrorConsumer());
     }
     
     @java.lang.Override()

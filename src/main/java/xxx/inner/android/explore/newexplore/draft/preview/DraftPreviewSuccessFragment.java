@@ -10,7 +10,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import app.inner.android.R;
-import app.inner.android.ViewIds;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
@@ -40,7 +39,7 @@ public final class DraftPreviewSuccessFragment extends app.inner.android.BaseFra
     android.view.View view, @org.jetbrains.annotations.Nullable()
     android.os.Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        AppCompatTextView previewKnowView = (AppCompatTextView) view.findViewById(ViewIds.id.tv_preview_know);
+        AppCompatTextView previewKnowView = (AppCompatTextView) view.findViewById(R.id.tv_preview_know);
         // throttleFirst drops repeat taps within one second, so finish runs only once per burst of
         // taps.
         Observable<Unit> clicks = RxView.clicks(previewKnowView).throttleFirst(1000L, TimeUnit.MILLISECONDS);
@@ -76,7 +75,7 @@ public final class DraftPreviewSuccessFragment extends app.inner.android.BaseFra
     }
     
     @java.lang.Override()
-    public void _$_clearFindViewByIdCache() {
+    public void clearViewCache() {
         HashMap map = cache;
         if (map != null) {
             map.clear();
@@ -84,7 +83,7 @@ public final class DraftPreviewSuccessFragment extends app.inner.android.BaseFra
     }
     
     @java.lang.Override()
-    public View _$_findCachedViewById(int i) {
+    public View findViewCached(int i) {
         if (cache == null) {
             cache = new HashMap<>();
         }
@@ -105,7 +104,7 @@ public final class DraftPreviewSuccessFragment extends app.inner.android.BaseFra
     @java.lang.Override()
     public void onDestroyView() {
         super.onDestroyView();
-        _$_clearFindViewByIdCache();
+        clearViewCache();
     }
     
     public DraftPreviewSuccessFragment() {
