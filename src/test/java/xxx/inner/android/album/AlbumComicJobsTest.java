@@ -4,6 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import java.time.Duration;
+import xxx.inner.android.album.cartoon.AlbumCartoonReadingActivity;
+import xxx.inner.android.album.cartoon.AlbumCartoonReadingAdapter;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.inner.android.R;
@@ -47,5 +53,30 @@ public class AlbumComicJobsTest {
         Intent read = shadowOf(page).getNextStartedActivity();
         assertEquals("xxx.inner.android.album.cartoon.AlbumCartoonReadingActivity", read.getComponent().getClassName());
         assertEquals(order.get(0), read.getStringExtra("init_cartoon_id"));
+    }
+
+    static List<String> pages(AlbumCartoonReadingActivity reader) {
+        RecyclerView list = reader.findViewById(R.id.cartoon_reading_rv);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        if (list.getAdapter() == null) return List.of();
+        return ((AlbumCartoonReadingAdapter) list.getAdapter()).getItems().stream()
+            .map(page -> page.getMoment().getId()).collect(Collectors.toList());
+    }
+
+    @Test
+    public void theComicReaderShowsAChaptersPagesTogglesItsBarsAndPullsTheEarlierChapterIn() throws InterruptedException {
+        AlbumJobsTest.signIn("13800000002");
+        List<String> order = chapters("a3001").stream().map(AlbumCartoonBean::getId).collect(Collectors.toList());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlbumCartoonReadingActivity.class).putExtra("init_cartoon_id", order.get(1));
+        AlbumCartoonReadingActivity reader = Robolectric.buildActivity(AlbumCartoonReadingActivity.class, intent).setup().get();
+        TestBackend.waitFor(() -> pages(reader).equals(List.of(order.get(1))));
+        View bars = reader.findViewById(R.id.top_bar_cl);
+        int shown = bars.getVisibility();
+        ((RecyclerView) reader.findViewById(R.id.cartoon_reading_rv)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(shown == View.VISIBLE ? View.GONE : View.VISIBLE, bars.getVisibility());
+        ((SmartRefreshLayout) reader.findViewById(R.id.refresh_layout)).autoRefresh(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        TestBackend.waitFor(() -> pages(reader).equals(order));
     }
 }

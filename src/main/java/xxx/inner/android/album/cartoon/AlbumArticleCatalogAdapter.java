@@ -91,11 +91,11 @@ public final class AlbumArticleCatalogAdapter extends LoadMoreAdapter<AlbumArtic
                 // otherwise it gets the content width and 60% of it as height.
                 if (i < AlbumArticleCatalogAdapter.this.rvContentWidth * 0.6d) {
                     WorkMediaView wmv = (WorkMediaView) this.itemView.findViewById(ViewIds.id.wmv);
-                    wmv.setMedia(uiMedia, 0, 0);
+                    wmv.bindMedia(uiMedia, 0, 0);
                 } else {
                     WorkMediaView wmv2 = (WorkMediaView) this.itemView.findViewById(ViewIds.id.wmv);
                     // For example, a width of 1080 gives a bound height of 648.
-                    wmv2.setMedia(uiMedia, AlbumArticleCatalogAdapter.this.rvContentWidth, MathKt.roundToInt(AlbumArticleCatalogAdapter.this.rvContentWidth * 0.6d));
+                    wmv2.bindMedia(uiMedia, AlbumArticleCatalogAdapter.this.rvContentWidth, MathKt.roundToInt(AlbumArticleCatalogAdapter.this.rvContentWidth * 0.6d));
                 }
             }
             // Text fields are bound even when media is null; the media view is then not updated.

@@ -28,7 +28,7 @@ public final class AlbumArticleCatalogMoment {
     // Default-argument constructor: bit 0 of the mask defaults isSelected, bit 1 defaults moment.
     public AlbumArticleCatalogMoment(boolean z, AlbumCartoonBean moment, int mask, DefaultConstructorMarker marker) {
         // Mask 127 sets seven bits, so all seven bean arguments take their defaults.
-        this((mask & 1) != 0 ? false : z, (mask & 2) != 0 ? new AlbumCartoonBean(null, null, null, null, null, null, null, 127, null) : moment);
+        this((mask & 1) != 0 ? false : z, (mask & 2) != 0 ? new AlbumCartoonBean() : moment);
     }
 
     public AlbumArticleCatalogMoment(boolean z, AlbumCartoonBean moment) {

@@ -56,7 +56,7 @@ import kotlinx.coroutines.CoroutineScopeKt;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import app.inner.android.ApiResBody;
+import app.inner.android.LiveDataObserver;
 import app.inner.android.NonNullMediatorLiveData;
 import app.inner.android.R;
 import xxx.inner.android.entity.UiMoment;
@@ -101,7 +101,7 @@ public final class AlbumCartoonCatalogFragment extends BottomSheetDialogFragment
 
         LiveData catalogWorks = getViewModel().getCatalogWorks();
         NonNullMediatorLiveData catalogLiveData = new NonNullMediatorLiveData<>();
-        catalogLiveData.addSource(catalogWorks, new ApiResBody.LiveDataObserver(catalogLiveData));
+        catalogLiveData.addSource(catalogWorks, new LiveDataObserver(catalogLiveData));
 
         LifecycleOwner owner = (LifecycleOwner)this;
         // The list in the value is not used directly. refreshMomentList rebuilds entries from
@@ -117,7 +117,7 @@ public final class AlbumCartoonCatalogFragment extends BottomSheetDialogFragment
         });
         LiveData loadMoreState = getViewModel().getLoadMoreState();
         NonNullMediatorLiveData loadMoreLiveData = new NonNullMediatorLiveData<>();
-        loadMoreLiveData.addSource(loadMoreState, new ApiResBody.LiveDataObserver(loadMoreLiveData));
+        loadMoreLiveData.addSource(loadMoreState, new LiveDataObserver(loadMoreLiveData));
         loadMoreLiveData.observe(owner, new Observer() {
             public final void onChanged(Object value) {
                 if (value != null) {
@@ -131,7 +131,7 @@ public final class AlbumCartoonCatalogFragment extends BottomSheetDialogFragment
         });
         LiveData articleCount = (LiveData)getViewModel().getArticleAccount();
         NonNullMediatorLiveData articleCountLiveData = new NonNullMediatorLiveData<>();
-        articleCountLiveData.addSource(articleCount, new ApiResBody.LiveDataObserver(articleCountLiveData));
+        articleCountLiveData.addSource(articleCount, new LiveDataObserver(articleCountLiveData));
         articleCountLiveData.observe(owner, new Observer() {
             public final void onChanged(Object value) {
                 if (value != null) {
@@ -156,7 +156,7 @@ public final class AlbumCartoonCatalogFragment extends BottomSheetDialogFragment
         Intrinsics.checkExpressionValueIsNotNull(activity, "requireActivity()");
         // initView runs only from this completion callback. Until then momentAdapter stays null,
         // and the LiveData observers above skip their adapter updates.
-        viewModel.loadAlbumCatalogPage((Activity)activity,
+        viewModel.loadAlbumCatalog((Activity)activity,
                 this.uiMoment.getAlbumId(), this.mArticleBean,
                 sortType, (Function0)(new Function0() {
                     public Object invoke() {
@@ -459,7 +459,7 @@ public final class AlbumCartoonCatalogFragment extends BottomSheetDialogFragment
             FragmentActivity activity = this.requireActivity();
             Intrinsics.checkExpressionValueIsNotNull(activity, "requireActivity()");
             String eventBelongAlbumId  = this.uiMoment.getAlbumId() ;
-            viewModel.loadAlbumCatalogPage((Activity)activity,eventBelongAlbumId,
+            viewModel.loadAlbumCatalog((Activity)activity,eventBelongAlbumId,
                     moment,sortType,null);
             FragmentActivity hostActivity = this.requireActivity();
             Object candidate = hostActivity instanceof AlbumCartoonCatalogCommunicator ? hostActivity : null;
@@ -487,7 +487,7 @@ public final class AlbumCartoonCatalogFragment extends BottomSheetDialogFragment
         }
 
         // The result comes from CollectionsKt.k and is returned without further change.
-        return CollectionsKt.k((Iterable)moments);
+        return CollectionsKt.toList((Iterable)moments);
     }
 
 
@@ -495,7 +495,7 @@ public final class AlbumCartoonCatalogFragment extends BottomSheetDialogFragment
     public void onDestroyView() {
         // Subscriptions are disposed before super.onDestroyView so no click handler runs against a
         // view being torn down.
-        this.getCompositeDisposable().a();
+        this.getCompositeDisposable().clear();
         super.onDestroyView();
         this.clearViewCache();
     }
@@ -622,7 +622,7 @@ public final class AlbumCartoonCatalogFragment extends BottomSheetDialogFragment
             if(albumId == null) {
                 albumId = "";
             }
-            companion.open(context, albumId);
+            companion.startActivity(context, albumId);
         }
 
 

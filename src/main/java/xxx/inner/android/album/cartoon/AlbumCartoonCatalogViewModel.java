@@ -6,18 +6,17 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import b.a.d.Consumer;
+import io.reactivex.functions.Consumer;
 
-import c.Unit;
-import c.a.CollectionsKt;
-import c.g.a.Function0;
-import c.g.b.Intrinsics;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
 import java.util.List;
 
-import app.inner.android.ApiResBody.FirstPageErrorHandler;
-import app.inner.android.ApiResBody.NextPageErrorHandler;
+import app.inner.android.ErrorConsumer;
 import xxx.inner.android.common.recycler.LoadMoreAdapter.LoadMoreState;
 import xxx.inner.android.mediaupload.ApiNetServer;
 import xxx.inner.android.mediaupload.ApiResponseProcessor;
@@ -27,7 +26,7 @@ import xxx.inner.android.mediaupload.ApiResponseProcessor;
  *
  */
 public final class AlbumCartoonCatalogViewModel extends ViewModel {
-   private AlbumCartoonBean currentWork = new AlbumCartoonBean(null, null, null, null, null, null, null, 127, null);
+   private AlbumCartoonBean currentWork = new AlbumCartoonBean();
 
    private final MutableLiveData<LoadMoreState> mutableLoadMoreState = new MutableLiveData(LoadMoreState.IDLE);
 
@@ -67,9 +66,9 @@ public final class AlbumCartoonCatalogViewModel extends ViewModel {
    }
 
    public final void loadAlbumCatalog(Activity activity, String albumId, AlbumCartoonBean work, int orderType, Function0<Unit> action) {
-      Intrinsics.c(activity, "activity");
-      Intrinsics.c(albumId, "albumId");
-      Intrinsics.c(work, "work");
+      Intrinsics.checkParameterIsNotNull(activity, "activity");
+      Intrinsics.checkParameterIsNotNull(albumId, "albumId");
+      Intrinsics.checkParameterIsNotNull(work, "work");
       // A first page is requested only when the work's id differs from the current one. For the
       // same id, the action runs right away and nothing is reloaded. Ids are compared with null
       // treated as equal to null.
@@ -84,9 +83,9 @@ public final class AlbumCartoonCatalogViewModel extends ViewModel {
    }
 
    public final void switchData(Activity activity, String albumId, int orderType, Function0<Unit> action) {
-      Intrinsics.c(activity, "activity");
-      Intrinsics.c(albumId, "albumId");
-      Intrinsics.c(action, "action");
+      Intrinsics.checkParameterIsNotNull(activity, "activity");
+      Intrinsics.checkParameterIsNotNull(albumId, "albumId");
+      Intrinsics.checkParameterIsNotNull(action, "action");
       boolean isEmpty;
       // Order type 1 uses the positive cache, and every other value uses the reverse cache. A
       // cache with data is shown at once. An empty cache starts a first-page load.
@@ -99,7 +98,7 @@ public final class AlbumCartoonCatalogViewModel extends ViewModel {
          if (isEmpty) {
             loadFirstPageWorks(this, activity, albumId, orderType, null, 8, null);
          } else {
-            mutableWorks.b(workPositiveDataList);
+            mutableWorks.setValue(workPositiveDataList);
          }
       } else {
          Collection reverseWorks = workReverseDataList;
@@ -110,7 +109,7 @@ public final class AlbumCartoonCatalogViewModel extends ViewModel {
          if (isEmpty) {
             loadFirstPageWorks(this, activity, albumId, orderType, null, 8, null);
          } else {
-            mutableWorks.b(workReverseDataList);
+            mutableWorks.setValue(workReverseDataList);
          }
       }
       // The action runs right away, even when a first-page request was only just started and has
@@ -126,39 +125,39 @@ public final class AlbumCartoonCatalogViewModel extends ViewModel {
    }
 
    public final void loadFirstPageWorks(Activity activity, String albumId, int orderType, Function0<Unit> action) {
-      Intrinsics.c(activity, "activity");
-      Intrinsics.c(albumId, "albumId");
+      Intrinsics.checkParameterIsNotNull(activity, "activity");
+      Intrinsics.checkParameterIsNotNull(albumId, "albumId");
       // The first page is always page 1. Only currentPage is reset here, not the per-order
       // counters that loadNextPageWorks uses.
       currentPage = 1;
       currentAlbumId = albumId;
-      Intrinsics.a(ApiResponseProcessor.process(ApiNetServer.INSTANCE.getRxRequests().getAlbumCartoonCatalog(albumId, currentPage, orderType), activity)
+      Intrinsics.checkExpressionValueIsNotNull(ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().listBlogsByComicsAlbum(albumId, currentPage, orderType), activity)
             .subscribe((Consumer) new Consumer() {
          @Override
          public final void accept(Object o) {
-            ArticleListResponse response = (ArticleListResponse) o;
+            AlbumCartoonListWrap response = (AlbumCartoonListWrap) o;
             // The article count is published before the list, on every successful first-page
             // response.
-            getArticleAccount().b(response.getArticleAccount());
+            getArticleAccount().setValue(response.getBlogCount());
             if (orderType == 1) {
                AlbumCartoonCatalogViewModel viewModel = AlbumCartoonCatalogViewModel.this;
-               List<AlbumCartoonBean> list = response.getWorks();
+               List<AlbumCartoonBean> list = response.getCartoonList();
                // A missing works list is stored as an empty list, so switchData will request it
                // again next time.
                viewModel.workPositiveDataList = list == null ? CollectionsKt.emptyList() : list;
-               mutableWorks.b(workPositiveDataList);
+               mutableWorks.setValue(workPositiveDataList);
             } else {
                AlbumCartoonCatalogViewModel viewModel = AlbumCartoonCatalogViewModel.this;
-               List<AlbumCartoonBean> list = response.getWorks();
+               List<AlbumCartoonBean> list = response.getCartoonList();
                viewModel.workReverseDataList = list == null ? CollectionsKt.emptyList() : list;
-               mutableWorks.b(workReverseDataList);
+               mutableWorks.setValue(workReverseDataList);
             }
             Function0<Unit> callback = action;
             if (callback != null) {
                callback.invoke();
             }
          }
-      }, (Consumer) new FirstPageErrorHandler()), "this.subscribe({\n       \u2026onError.invoke(it)\n    })");
+      }, (Consumer) new ErrorConsumer()), "this.subscribe({\n       \u2026onError.invoke(it)\n    })");
    }
 
    /**
@@ -167,7 +166,7 @@ public final class AlbumCartoonCatalogViewModel extends ViewModel {
     * album id saved by the last first-page load.
     */
    public final void loadNextPageWorks(Activity activity, int orderType) {
-      Intrinsics.c(activity, "activity");
+      Intrinsics.checkParameterIsNotNull(activity, "activity");
       if (orderType == 1) {
          workPositivePage += 1;
          currentPage = workPositivePage;
@@ -175,11 +174,11 @@ public final class AlbumCartoonCatalogViewModel extends ViewModel {
          workReversePage += 1;
          currentPage = workReversePage;
       }
-      Intrinsics.a(ApiResponseProcessor.process(ApiNetServer.INSTANCE.getRxRequests().getAlbumCartoonCatalog(currentAlbumId, currentPage, orderType), activity)
+      Intrinsics.checkExpressionValueIsNotNull(ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().listBlogsByComicsAlbum(currentAlbumId, currentPage, orderType), activity)
             .subscribe((Consumer) new Consumer() {
          @Override
          public final void accept(Object o) {
-            List<AlbumCartoonBean> list = ((ArticleListResponse) o).getWorks();
+            List<AlbumCartoonBean> list = ((AlbumCartoonListWrap) o).getCartoonList();
             try {
                boolean isEmpty;
                Collection newWorks = (Collection) list;
@@ -190,23 +189,23 @@ public final class AlbumCartoonCatalogViewModel extends ViewModel {
                if (isEmpty) {
                   // An empty or missing page means the end of the catalog; the shown list is left
                   // as it is.
-                  mutableLoadMoreState.b(LoadMoreState.NO_MORE);
+                  mutableLoadMoreState.setValue(LoadMoreState.NO_MORE);
                } else {
                   MutableLiveData<List<AlbumCartoonBean>> works = mutableWorks;
                   List list1 = (List) mutableWorks.getValue();
                   if (list1 == null) {
                      list1 = CollectionsKt.emptyList();
                   }
-                  Intrinsics.a(list1, "(_works.value ?: emptyList())");
+                  Intrinsics.checkExpressionValueIsNotNull(list1, "(_works.value ?: emptyList())");
                   List list2 = CollectionsKt.toMutableList((Collection) list1);
                   list2.addAll((Collection) list);
                   // The old list is copied into a new list and the new page appended, so observers
                   // always get a new list object rather than one changed in place.
-                  works.b(CollectionsKt.k((Iterable) list2));
-                  mutableLoadMoreState.b(LoadMoreState.SUCCESS);
+                  works.setValue(CollectionsKt.toList((Iterable) list2));
+                  mutableLoadMoreState.setValue(LoadMoreState.SUCCESS);
                }
             } catch (Exception e) {
-               mutableLoadMoreState.b(LoadMoreState.FAILED);
+               mutableLoadMoreState.setValue(LoadMoreState.FAILED);
             }
             // Whatever the outcome, the list now shown is saved as the cache for this order type,
             // so a later switchData call can show it again without a new request.
@@ -220,6 +219,6 @@ public final class AlbumCartoonCatalogViewModel extends ViewModel {
                viewModel.workReverseDataList = works == null ? CollectionsKt.emptyList() : works;
             }
          }
-      }, (Consumer) new NextPageErrorHandler()), "this.subscribe({\n       \u2026onError.invoke(it)\n    })");
+      }, (Consumer) new ErrorConsumer()), "this.subscribe({\n       \u2026onError.invoke(it)\n    })");
    }
 }

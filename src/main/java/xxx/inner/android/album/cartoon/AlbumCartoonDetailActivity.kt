@@ -63,10 +63,6 @@ class AlbumCartoonDetailActivity : BaseActivity(), AlbumCommunicator {
 
     /** The views of this page are all in its layout (the SDK's findViewById is marked nullable). */
     override fun <T : View?> findViewById(id: Int): T = super.findViewById<T>(id) as T
-
-    /** Opens the comic reader at chapter [id]. */
-    private fun startReader(context: Context, id: String) =
-        startActivity(Intent().setClassName(context, "xxx.inner.android.album.cartoon.AlbumCartoonReadingActivity").putExtra("init_cartoon_id", id))
     private var momentAdapter: AlbumCartoonSimpleAdapter? = null
 
     private var toolBarBgAlpha = 0f
@@ -203,7 +199,7 @@ class AlbumCartoonDetailActivity : BaseActivity(), AlbumCommunicator {
                     width - paddingStart - paddingEnd,
                     compositeDisposable,
                     {
-                        startReader(
+                        AlbumCartoonReadingActivity.startActivity2(
                             this@AlbumCartoonDetailActivity,
                             it.id ?: ""
                         )
@@ -233,7 +229,7 @@ class AlbumCartoonDetailActivity : BaseActivity(), AlbumCommunicator {
                             recyclerView.width - recyclerView.paddingStart - recyclerView.paddingEnd,
                             compositeDisposable,
                             {
-                                startReader(
+                                AlbumCartoonReadingActivity.startActivity2(
                                     this@AlbumCartoonDetailActivity,
                                     it.id ?: ""
                                 )
@@ -327,7 +323,7 @@ class AlbumCartoonDetailActivity : BaseActivity(), AlbumCommunicator {
             .throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe {
                 momentViewModel.openFirstMoment(viewModel.albumId, this@AlbumCartoonDetailActivity) { cartoonMoment ->
-                    startReader(this, cartoonMoment.id)
+                    AlbumCartoonReadingActivity.startActivity2(this, cartoonMoment.id)
                 }
             }
             .addTo(compositeDisposable)
@@ -335,7 +331,7 @@ class AlbumCartoonDetailActivity : BaseActivity(), AlbumCommunicator {
             .throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe {
                 momentViewModel.openFirstMoment(viewModel.albumId, this@AlbumCartoonDetailActivity) { cartoonMoment ->
-                    startReader(this, cartoonMoment.id)
+                    AlbumCartoonReadingActivity.startActivity2(this, cartoonMoment.id)
                 }
             }
             .addTo(compositeDisposable)

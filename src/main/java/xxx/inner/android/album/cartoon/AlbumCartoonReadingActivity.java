@@ -18,31 +18,30 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.b.Disposable;
-import b.a.d.Consumer;
-import b.a.h.DisposableKt;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.rxkotlin.DisposableKt;
 
-import c.Lazy;
-import c.Unit;
-import c.g.a.Function0;
-import c.g.a.Function1;
-import c.g.a.Function2;
-import c.g.a.Function3;
-import c.g.b.DefaultConstructorMarker;
-import c.g.b.Intrinsics;
-import c.g.b.Reflection;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-import com.a.a.c.RxView;
+import com.jakewharton.rxbinding3.view.RxView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import kotlinx.coroutines.ag;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.inner.android.BaseActivity;
 import app.inner.android.ComplainReportActivity;
@@ -98,18 +97,18 @@ public final class AlbumCartoonReadingActivity extends BaseActivity implements A
     private int nowPosition = -1;
 
     @Override
-    public void onMomentDefaultAction(UiMoment moment) {
-        WorkCommunicator.DefaultImpls.onMomentDefaultAction(this, moment);
+    public void onMomentShield(UiMoment moment) {
+        WorkCommunicator.DefaultImpls.onMomentShield(this, moment);
     }
 
     @Override
-    public void onMomentFallbackAction(UiMoment moment) {
-        WorkCommunicator.DefaultImpls.onMomentFallbackAction(this, moment);
+    public void onMomentSetTop(UiMoment moment) {
+        WorkCommunicator.DefaultImpls.onMomentSetTop(this, moment);
     }
 
     @Override
-    public void onMomentOptionalAction(UiMoment moment) {
-        WorkCommunicator.DefaultImpls.onMomentOptionalAction(this, moment);
+    public void onMomentCancelTop(UiMoment moment) {
+        WorkCommunicator.DefaultImpls.onMomentCancelTop(this, moment);
     }
 
     @Override
@@ -155,7 +154,7 @@ public final class AlbumCartoonReadingActivity extends BaseActivity implements A
                 if (AlbumCartoonReadingActivity.this.clickItemPosition == -1) {
                     BxLinearLayoutManager manager = AlbumCartoonReadingActivity.this.layoutManager;
                     if (manager != null) {
-                        position = manager.o();
+                        position = manager.findFirstVisibleItemPosition();
                     }
                 } else {
                     position = AlbumCartoonReadingActivity.this.clickItemPosition;
@@ -173,7 +172,7 @@ public final class AlbumCartoonReadingActivity extends BaseActivity implements A
                             UiMoment moment = bean.getMoment();
                             if (moment != null) {
                                 AlbumCartoonCatalogFragment catalogFragment = new AlbumCartoonCatalogFragment(moment);
-                                catalogFragment.a(AlbumCartoonReadingActivity.this.getSupportFragmentManager(), catalogFragment.m());
+                                catalogFragment.show(AlbumCartoonReadingActivity.this.getSupportFragmentManager(), catalogFragment.getTag());
                             }
                         }
                     }
@@ -218,7 +217,7 @@ public final class AlbumCartoonReadingActivity extends BaseActivity implements A
                 public Unit invoke(String blogCode, Integer actionWeight) {
                     // Fetches the detail of one page, then refreshes the adapter in place from the
                     // view model's list.
-                    AlbumCartoonViewModel.albumDetailInfo2$default(AlbumCartoonReadingActivity.this.getViewModel(), blogCode, 0, actionWeight, AlbumCartoonReadingActivity.this, new Function1<UiMoment, Unit>() {
+                    AlbumCartoonReadingActivity.this.getViewModel().albumDetailInfo2(blogCode, 0, actionWeight, AlbumCartoonReadingActivity.this, new Function1<UiMoment, Unit>() {
                         @Override
                         public Unit invoke(UiMoment it) {
                             AlbumCartoonReadingAdapter readingAdapter = AlbumCartoonReadingActivity.this.adapter;
@@ -227,7 +226,7 @@ public final class AlbumCartoonReadingActivity extends BaseActivity implements A
                             }
                             return Unit.INSTANCE;
                         }
-                    }, null, 32, null);
+                    }, null);
                     return Unit.INSTANCE;
                 }
             };
@@ -271,7 +270,7 @@ public final class AlbumCartoonReadingActivity extends BaseActivity implements A
                     Function2<String, Integer, Unit> onLoadDetail = new Function2<String, Integer, Unit>() {
                         @Override
                         public Unit invoke(String blogCode, Integer actionWeight) {
-                            AlbumCartoonViewModel.albumDetailInfo2$default(AlbumCartoonReadingActivity.this.getViewModel(), blogCode, 0, actionWeight, AlbumCartoonReadingActivity.this, new Function1<UiMoment, Unit>() {
+                            AlbumCartoonReadingActivity.this.getViewModel().albumDetailInfo2(blogCode, 0, actionWeight, AlbumCartoonReadingActivity.this, new Function1<UiMoment, Unit>() {
                                 @Override
                                 public Unit invoke(UiMoment it) {
                                     AlbumCartoonReadingAdapter readingAdapter = AlbumCartoonReadingActivity.this.adapter;
@@ -280,7 +279,7 @@ public final class AlbumCartoonReadingActivity extends BaseActivity implements A
                                     }
                                     return Unit.INSTANCE;
                                 }
-                            }, null, 32, null);
+                            }, null);
                             return Unit.INSTANCE;
                         }
                     };
@@ -306,7 +305,7 @@ public final class AlbumCartoonReadingActivity extends BaseActivity implements A
                 BxLinearLayoutManager manager = AlbumCartoonReadingActivity.this.layoutManager;
                 // This reads the view model list by layout position and assumes that list is not
                 // empty while scroll events arrive.
-                UiMoment visibleMoment = showMomentList.get(manager != null ? manager.p() : 0).getMoment();
+                UiMoment visibleMoment = showMomentList.get(manager != null ? manager.findLastVisibleItemPosition() : 0).getMoment();
                 int realPosition = -1;
                 int index = 0;
                 // Maps the visible item to its index in the real-work list by id. realPosition
@@ -328,9 +327,9 @@ public final class AlbumCartoonReadingActivity extends BaseActivity implements A
                 // Load-more is turned off once the last loaded work sits at the album's final
                 // position.
                 if (lastRealMoment.getPositionInAlbum() == AlbumCartoonReadingActivity.this.maxShowPage) {
-                    ((SmartRefreshLayout) AlbumCartoonReadingActivity.this._$_findCachedViewById(ViewIds.id.refresh_layout)).b(false);
+                    ((SmartRefreshLayout) AlbumCartoonReadingActivity.this._$_findCachedViewById(ViewIds.id.refresh_layout)).setEnableLoadMore(false);
                 } else {
-                    ((SmartRefreshLayout) AlbumCartoonReadingActivity.this._$_findCachedViewById(ViewIds.id.refresh_layout)).b(true);
+                    ((SmartRefreshLayout) AlbumCartoonReadingActivity.this._$_findCachedViewById(ViewIds.id.refresh_layout)).setEnableLoadMore(true);
                 }
 
                 // Preload the next part when the reader gets close to the end of the loaded works
@@ -360,7 +359,7 @@ public final class AlbumCartoonReadingActivity extends BaseActivity implements A
                     };
                     // Direction 2 loads the works after the given id, and direction 1 loads the
                     // works before it, matching the two refresh handlers below.
-                    AlbumCartoonViewModel.refreshAlbumMomentList$default(AlbumCartoonReadingActivity.this.getViewModel(), lastRealMoment.getId(), 2, lastRealMoment.getActionWeight(), AlbumCartoonReadingActivity.this, onLoaded, null, 32, null);
+                    AlbumCartoonReadingActivity.this.getViewModel().refreshAlbumMomentList(lastRealMoment.getId(), 2, lastRealMoment.getActionWeight(), AlbumCartoonReadingActivity.this, onLoaded, null);
                 }
 
                 AlbumCartoonReadingAdapter readingAdapter = AlbumCartoonReadingActivity.this.adapter;
@@ -373,29 +372,29 @@ public final class AlbumCartoonReadingActivity extends BaseActivity implements A
                         if (firstBean != null) {
                             UiMoment firstMoment = firstBean.getMoment();
                             if (firstMoment != null && firstMoment.getPositionInAlbum() == 1) {
-                                ((SmartRefreshLayout) AlbumCartoonReadingActivity.this._$_findCachedViewById(ViewIds.id.refresh_layout)).c(false);
+                                ((SmartRefreshLayout) AlbumCartoonReadingActivity.this._$_findCachedViewById(ViewIds.id.refresh_layout)).setEnableRefresh(false);
                                 return;
                             }
                         }
                     }
                 }
 
-                ((SmartRefreshLayout) AlbumCartoonReadingActivity.this._$_findCachedViewById(ViewIds.id.refresh_layout)).c(true);
+                ((SmartRefreshLayout) AlbumCartoonReadingActivity.this._$_findCachedViewById(ViewIds.id.refresh_layout)).setEnableRefresh(true);
             }
         });
         SmartRefreshLayout refreshLayout = (SmartRefreshLayout) this._$_findCachedViewById(ViewIds.id.refresh_layout);
         Context context = this;
-        com.scwang.smart.refresh.c.a_2 header = new com.scwang.smart.refresh.c.a_2(context);
-        header.b(R.color.ds_brand_main_dark, R.color.ds_brand_minor_dark);
-        refreshLayout.a((com.scwang.smart.refresh.layout.a.d_2) header);
-        ((SmartRefreshLayout) this._$_findCachedViewById(ViewIds.id.refresh_layout)).a((com.scwang.smart.refresh.layout.a.c_2) new com.scwang.smart.refresh.b.a_2(context));
-        ((SmartRefreshLayout) this._$_findCachedViewById(ViewIds.id.refresh_layout)).a(new com.scwang.smart.refresh.layout.d.h() {
+        com.scwang.smart.refresh.header.ClassicsHeader header = new com.scwang.smart.refresh.header.ClassicsHeader(context);
+        header.setPrimaryColorId(R.color.ds_brand_main_dark).setAccentColorId(R.color.ds_brand_minor_dark);
+        refreshLayout.setRefreshHeader(header);
+        ((SmartRefreshLayout) this._$_findCachedViewById(ViewIds.id.refresh_layout)).setRefreshFooter(new com.scwang.smart.refresh.footer.ClassicsFooter(context));
+        ((SmartRefreshLayout) this._$_findCachedViewById(ViewIds.id.refresh_layout)).setOnRefreshLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener() {
             @Override
-            public void b(com.scwang.smart.refresh.layout.a.f_2 refreshLayout) {
+            public void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 List<AlbumCartoonAdapterItemBean> items = AlbumCartoonReadingActivity.this.getViewModel().getShowMomentList();
                 // With an empty list there is no anchor id, so the refresh is finished at once.
                 if (items == null || items.isEmpty()) {
-                    ((SmartRefreshLayout) AlbumCartoonReadingActivity.this._$_findCachedViewById(ViewIds.id.refresh_layout)).b();
+                    ((SmartRefreshLayout) AlbumCartoonReadingActivity.this._$_findCachedViewById(ViewIds.id.refresh_layout)).finishRefresh();
                     return;
                 }
 
@@ -423,13 +422,13 @@ public final class AlbumCartoonReadingActivity extends BaseActivity implements A
                             }
 
                             if (positionInAlbum != null && positionInAlbum.intValue() == 1) {
-                                ((SmartRefreshLayout) AlbumCartoonReadingActivity.this._$_findCachedViewById(ViewIds.id.refresh_layout)).c(false);
+                                ((SmartRefreshLayout) AlbumCartoonReadingActivity.this._$_findCachedViewById(ViewIds.id.refresh_layout)).setEnableRefresh(false);
                             }
                         } else {
-                            ((SmartRefreshLayout) AlbumCartoonReadingActivity.this._$_findCachedViewById(ViewIds.id.refresh_layout)).c(false);
+                            ((SmartRefreshLayout) AlbumCartoonReadingActivity.this._$_findCachedViewById(ViewIds.id.refresh_layout)).setEnableRefresh(false);
                         }
 
-                        ((SmartRefreshLayout) AlbumCartoonReadingActivity.this._$_findCachedViewById(ViewIds.id.refresh_layout)).b();
+                        ((SmartRefreshLayout) AlbumCartoonReadingActivity.this._$_findCachedViewById(ViewIds.id.refresh_layout)).finishRefresh();
                         AlbumCartoonReadingAdapter readingAdapter = AlbumCartoonReadingActivity.this.adapter;
                         if (readingAdapter != null) {
                             readingAdapter.setItems(AlbumCartoonReadingActivity.this.getViewModel().getShowMomentList());
@@ -447,7 +446,7 @@ public final class AlbumCartoonReadingActivity extends BaseActivity implements A
                 Function0<Unit> onFailed = new Function0<Unit>() {
                     @Override
                     public Unit invoke() {
-                        ((SmartRefreshLayout) AlbumCartoonReadingActivity.this._$_findCachedViewById(ViewIds.id.refresh_layout)).b();
+                        ((SmartRefreshLayout) AlbumCartoonReadingActivity.this._$_findCachedViewById(ViewIds.id.refresh_layout)).finishRefresh();
                         return Unit.INSTANCE;
                     }
                 };
@@ -455,11 +454,11 @@ public final class AlbumCartoonReadingActivity extends BaseActivity implements A
             }
 
             @Override
-            public void a(com.scwang.smart.refresh.layout.a.f_2 refreshLayout) {
+            public void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 List<AlbumCartoonAdapterItemBean> items = AlbumCartoonReadingActivity.this.getViewModel().getShowMomentList();
                 // With an empty list there is no anchor id, so load-more is finished at once.
                 if (items == null || items.isEmpty()) {
-                    ((SmartRefreshLayout) AlbumCartoonReadingActivity.this._$_findCachedViewById(ViewIds.id.refresh_layout)).c();
+                    ((SmartRefreshLayout) AlbumCartoonReadingActivity.this._$_findCachedViewById(ViewIds.id.refresh_layout)).finishLoadMore();
                     return;
                 }
 
@@ -496,13 +495,13 @@ public final class AlbumCartoonReadingActivity extends BaseActivity implements A
                             // When the position of the last new item equals the album's work
                             // count, load-more is turned off. Two nulls also count as equal.
                             if (Intrinsics.areEqual(positionInAlbum, albumWorkCount)) {
-                                ((SmartRefreshLayout) AlbumCartoonReadingActivity.this._$_findCachedViewById(ViewIds.id.refresh_layout)).b(false);
+                                ((SmartRefreshLayout) AlbumCartoonReadingActivity.this._$_findCachedViewById(ViewIds.id.refresh_layout)).setEnableLoadMore(false);
                             }
                         } else {
-                            ((SmartRefreshLayout) AlbumCartoonReadingActivity.this._$_findCachedViewById(ViewIds.id.refresh_layout)).b(false);
+                            ((SmartRefreshLayout) AlbumCartoonReadingActivity.this._$_findCachedViewById(ViewIds.id.refresh_layout)).setEnableLoadMore(false);
                         }
 
-                        ((SmartRefreshLayout) AlbumCartoonReadingActivity.this._$_findCachedViewById(ViewIds.id.refresh_layout)).c();
+                        ((SmartRefreshLayout) AlbumCartoonReadingActivity.this._$_findCachedViewById(ViewIds.id.refresh_layout)).finishLoadMore();
                         AlbumCartoonReadingAdapter readingAdapter = AlbumCartoonReadingActivity.this.adapter;
                         if (readingAdapter != null) {
                             readingAdapter.setItems(AlbumCartoonReadingActivity.this.getViewModel().getShowMomentList());
@@ -518,7 +517,7 @@ public final class AlbumCartoonReadingActivity extends BaseActivity implements A
                 Function0<Unit> onFailed = new Function0<Unit>() {
                     @Override
                     public Unit invoke() {
-                        ((SmartRefreshLayout) AlbumCartoonReadingActivity.this._$_findCachedViewById(ViewIds.id.refresh_layout)).c();
+                        ((SmartRefreshLayout) AlbumCartoonReadingActivity.this._$_findCachedViewById(ViewIds.id.refresh_layout)).finishLoadMore();
                         return Unit.INSTANCE;
                     }
                 };
@@ -561,7 +560,7 @@ public final class AlbumCartoonReadingActivity extends BaseActivity implements A
                 }
 
                 if (positionInAlbum != null && positionInAlbum.intValue() == 1) {
-                    ((SmartRefreshLayout) AlbumCartoonReadingActivity.this._$_findCachedViewById(ViewIds.id.refresh_layout)).c(false);
+                    ((SmartRefreshLayout) AlbumCartoonReadingActivity.this._$_findCachedViewById(ViewIds.id.refresh_layout)).setEnableRefresh(false);
                 }
 
                 AlbumCartoonReadingActivity activity = AlbumCartoonReadingActivity.this;
@@ -569,9 +568,7 @@ public final class AlbumCartoonReadingActivity extends BaseActivity implements A
                 // If the first item has no moment, an empty placeholder moment is bound so the
                 // action bar always has something to show.
                 activity.updateNowLayout(nowMoment == null
-                        ? new UiMoment(null, null, null, null, null, null, null, null, null, null, null, false, null, 0,
-                        0, 0, 0, 0, 0, null, null, 0, 0, false, false, null, null, null, 0, 0, null, null, null, null,
-                        false, 0, null, null, null, null, 0, null, 0, null, 0, false, null, 0, -1, 65535, null)
+                        ? new UiMoment()
                         : nowMoment, 0);
                 // The album's work count caps the preload and load-more checks. It is 0 when the
                 // detail is null.
@@ -584,8 +581,8 @@ public final class AlbumCartoonReadingActivity extends BaseActivity implements A
         Function0<Unit> onDetailFailed = new Function0<Unit>() {
             @Override
             public Unit invoke() {
-                ((SmartRefreshLayout) AlbumCartoonReadingActivity.this._$_findCachedViewById(ViewIds.id.refresh_layout)).b(false);
-                ((SmartRefreshLayout) AlbumCartoonReadingActivity.this._$_findCachedViewById(ViewIds.id.refresh_layout)).c(false);
+                ((SmartRefreshLayout) AlbumCartoonReadingActivity.this._$_findCachedViewById(ViewIds.id.refresh_layout)).setEnableLoadMore(false);
+                ((SmartRefreshLayout) AlbumCartoonReadingActivity.this._$_findCachedViewById(ViewIds.id.refresh_layout)).setEnableRefresh(false);
                 AppCompatImageButton directory = (AppCompatImageButton) AlbumCartoonReadingActivity.this._$_findCachedViewById(ViewIds.id.directory_ib);
                 directory.setVisibility(4);
                 WorkLikeActionLayout likeLayout = (WorkLikeActionLayout) AlbumCartoonReadingActivity.this._$_findCachedViewById(ViewIds.id.action_like);
@@ -608,9 +605,9 @@ public final class AlbumCartoonReadingActivity extends BaseActivity implements A
      */
     private final void updateNowLayout(final UiMoment moment, final int position) {
         WorkLikeActionLayout likeLayout = (WorkLikeActionLayout) this._$_findCachedViewById(ViewIds.id.action_like);
-        ag scope = (ag) this;
-        likeLayout.bindMoment(moment, scope);
-        ((WorkRecommendActionLayout) this._$_findCachedViewById(ViewIds.id.action_recommend)).bindMoment(moment, scope);
+        CoroutineScope scope = (CoroutineScope) this;
+        likeLayout.setWorkMoment(moment, scope);
+        ((WorkRecommendActionLayout) this._$_findCachedViewById(ViewIds.id.action_recommend)).setWorkMoment(moment, scope);
         ((WorkCommentActionLayout) this._$_findCachedViewById(ViewIds.id.action_comment)).setCountText(moment.getCommentedCount());
         WorkCommentActionLayout commentLayout = (WorkCommentActionLayout) this._$_findCachedViewById(ViewIds.id.action_comment);
         Disposable commentDisposable = RxView.clicks(commentLayout).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Unit>() {
@@ -618,7 +615,7 @@ public final class AlbumCartoonReadingActivity extends BaseActivity implements A
             public void accept(Unit it) {
                 // The comment page is added over the whole content and put on the back stack, so
                 // Back returns to the reader.
-                AlbumCartoonReadingActivity.this.getSupportFragmentManager().a().a(android.R.id.content, ArticleMomentFragment.Companion.newInstance(moment, position)).a(ArticleMomentFragment.class.getSimpleName()).b();
+                AlbumCartoonReadingActivity.this.getSupportFragmentManager().beginTransaction().add(android.R.id.content, ArticleMomentFragment.Companion.newInstance(moment, position)).addToBackStack(ArticleMomentFragment.class.getSimpleName()).commit();
             }
         });
         DisposableKt.addTo(commentDisposable, this.getCompositeDisposable());
@@ -628,7 +625,7 @@ public final class AlbumCartoonReadingActivity extends BaseActivity implements A
             public void accept(Unit it) {
                 MomentActionDialog dialog = MomentActionDialog.Companion.newInstance(moment, true, position, false);
                 dialog.setCommunicator(AlbumCartoonReadingActivity.this);
-                dialog.a(AlbumCartoonReadingActivity.this.getSupportFragmentManager(), dialog.m());
+                dialog.show(AlbumCartoonReadingActivity.this.getSupportFragmentManager(), dialog.getTag());
             }
         });
         DisposableKt.addTo(moreDisposable, this.getCompositeDisposable());
@@ -640,7 +637,7 @@ public final class AlbumCartoonReadingActivity extends BaseActivity implements A
         BxLinearLayoutManager manager = this.layoutManager;
         int position;
         if (manager != null) {
-            position = manager.o();
+            position = manager.findFirstVisibleItemPosition();
         } else {
             position = 0;
         }
@@ -709,7 +706,7 @@ public final class AlbumCartoonReadingActivity extends BaseActivity implements A
                 }
 
                 if (firstPosition != null && firstPosition.intValue() == 1) {
-                    ((SmartRefreshLayout) AlbumCartoonReadingActivity.this._$_findCachedViewById(ViewIds.id.refresh_layout)).c(false);
+                    ((SmartRefreshLayout) AlbumCartoonReadingActivity.this._$_findCachedViewById(ViewIds.id.refresh_layout)).setEnableRefresh(false);
                 }
 
                 UiMoment lastMoment = items.get(items.size() - 1).getMoment();
@@ -730,7 +727,7 @@ public final class AlbumCartoonReadingActivity extends BaseActivity implements A
                 }
 
                 if (Intrinsics.areEqual(lastPosition, albumWorkCount)) {
-                    ((SmartRefreshLayout) AlbumCartoonReadingActivity.this._$_findCachedViewById(ViewIds.id.refresh_layout)).b(false);
+                    ((SmartRefreshLayout) AlbumCartoonReadingActivity.this._$_findCachedViewById(ViewIds.id.refresh_layout)).setEnableLoadMore(false);
                 }
                 return Unit.INSTANCE;
             }
@@ -746,7 +743,7 @@ public final class AlbumCartoonReadingActivity extends BaseActivity implements A
         // The select index sent is always 0, whatever selectIndex is passed in.
         intent.putExtra("select_index", 0);
         intent.putExtra("jump_sub_type", JumpSubType.CARTOON_SERIAL_WORKS.getValue());
-        androidx.core.app.a_2.a(context, intent, androidx.core.app.b_2.a(this).a());
+        androidx.core.content.ContextCompat.startActivity(context, intent, androidx.core.app.ActivityOptionsCompat.makeBasic().toBundle());
     }
 
     @Override
@@ -783,7 +780,7 @@ public final class AlbumCartoonReadingActivity extends BaseActivity implements A
     }
 
     @Override
-    public void onMomentAlbumModify(UiMoment moment) throws NoSuchAlgorithmException {
+    public void onMomentAlbumModify(UiMoment moment) {
         this.getViewModel().onMomentAlbumModify((BaseActivity) this, moment);
     }
 
@@ -796,7 +793,7 @@ public final class AlbumCartoonReadingActivity extends BaseActivity implements A
     }
 
     @Override
-    public void onMomentModify(UiMoment moment) throws NoSuchAlgorithmException {
+    public void onMomentModify(UiMoment moment) {
         Function3<Integer, Integer, Integer, Unit> onChanged = new Function3<Integer, Integer, Integer, Unit>() {
             @Override
             public Unit invoke(Integer start, Integer oldEnd, Integer newEnd) {
@@ -851,6 +848,11 @@ public final class AlbumCartoonReadingActivity extends BaseActivity implements A
         }
 
         return view;
+    }
+
+    /** Opens the reader at chapter [cartoonId] with the default action weight. */
+    public static void startActivity2(Context context, String cartoonId) {
+        Companion.startActivity$default(Companion, context, cartoonId, 0, 4, null);
     }
 
     public static final class Companion {
