@@ -353,7 +353,7 @@ final class AccountRoutes {
         throw new ApiErr(ERROR, "missing parameter " + keys[0]);
     }
 
-    /** A user's card: the counts its show_* settings let show (all by default), its info fields, its background. */
+    /** A user's card: the counts its show_* settings let show (all by default), its info fields, its background (the avatar by default). */
     static JsonObject card(Store st, User u) {
         List<Store.Blog> works = st.blogsWhere(b -> b.author.equals(u.id));
         long taken = st.drafts.values().stream().filter(d -> d.to.equals(u.id)).count();
@@ -363,7 +363,7 @@ final class AccountRoutes {
             {"show_receive_draft_count", "commissions taken", taken},
             {"show_take_complete_count", "commissions done", st.drafts.values().stream().filter(d -> d.to.equals(u.id) && d.state == 3).count()}};
         Store.Media bg = st.mediaFromApp(u.settings.getOrDefault("card:bg_image", ""));
-        JsonObject card = o("account_code", u.id, "nick_name", u.nick, "bg_image", bg == null || bg.key.isEmpty() ? o("url", "") : st.media(bg),
+        JsonObject card = o("account_code", u.id, "nick_name", u.nick, "bg_image", st.media(bg == null ? u.avatar : bg),
             "default_bg_image", st.media(u.avatar), "certify_id", 0, "certify_name", "", "icon", "");
         List<JsonElement> shown = new ArrayList<>();
         for (Object[] c : counts) {
