@@ -279,6 +279,8 @@ public class DraftJobsTest {
         assertEquals(ComplainReportActivity.class.getName(), report.getComponent().getClassName());
         assertEquals(5, report.getIntExtra("report_type", 0));
         assertEquals(shareCode, report.getStringExtra("report_code"));
+    }
+
     // ---- pay (job 5), preview and demand edit (job 7) ----
 
     /** A commission Mo Bai took over for a fee of 80. */
