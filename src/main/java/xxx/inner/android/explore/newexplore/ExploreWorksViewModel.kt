@@ -23,14 +23,14 @@ open class ExploreWorksViewModel(network: ExploreWorksNetwork) : ViewModel() {
         WorkRepository(network = network)
     }
 
-    val title: LiveData<String> = workRepository.getTitle()
+    val title: LiveData<String> = workRepository.title
     /**
      * Must be set before refreshing or loading more, since both send it with every page request.
      */
     var currentModuleId : String = ""
     //列表数据，国内外热门作品集
     val exploreObjectList : LiveData<List<UiMoment>> =
-        workRepository.getExploreObjectList()
+        workRepository.exploreObjectList
 
     private val _loadMoreState =
         MutableLiveData<LoadMoreState>(LoadMoreState.IDLE)

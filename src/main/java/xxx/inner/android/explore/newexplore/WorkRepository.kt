@@ -25,13 +25,13 @@ class WorkRepository(val network: ExploreWorksNetwork) {
         val objectInList = network.getWorks(moduleId, 1)
         _title.value = objectInList.title
 
-        val moments = objectInList.list?.toUiMomentList() ?: emptyList()
+        val moments = objectInList.exploreList?.toUiMomentList() ?: emptyList()
         _exploreObjectList.value = moments
     }
 
     suspend fun loadNextPageWorksExplore(moduleId: String): List<UiMoment>? {
         val objectInList = network.getWorks(moduleId, ++currentPage)
-        val moments = objectInList.list?.toUiMomentList()
+        val moments = objectInList.exploreList?.toUiMomentList()
 
         if (moments != null && moments.isNotEmpty()) {
             val newExploreObjectList = _exploreObjectList.value.orEmpty().toMutableList()
