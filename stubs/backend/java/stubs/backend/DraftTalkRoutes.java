@@ -398,7 +398,8 @@ final class DraftTalkRoutes {
         return o("collection_code", n.id, "owner_code", ownerCode, "collection_name", n.name, "issue_count", n.issue,
             "number", ownerCode.isEmpty() ? 0 : Integer.parseInt(ownerCode.substring(ownerCode.lastIndexOf('-') + 1)),
             "verified_time_f", new java.sql.Date(n.time).toString(), "preview_image", st.media(n.media), "c_nick_name", a == null ? "" : a.nick,
-            "source_userinfo", a == null ? o() : st.origin(a, me), "unit_price", n.price, "sold_count", n.owners.size() - 1, "state", 1);
+            "source_userinfo", a == null ? o() : st.origin(a, me), "unit_price", n.price, "sold_count", n.owners.size() - 1,
+            "state", n.owners.size() < n.issue ? 2 : 3);   // the app's sale states: 1 in review, 2 on sale, 3 sold out, 4 refused
     }
 
     static JsonObject nft(Store st, Nft n, String ownerCode, User me) {
@@ -412,7 +413,7 @@ final class DraftTalkRoutes {
             "blockchain_trade_hash", BackendServer.hex("SHA-256", n.id + ownerCode), "owner_count", n.owners.size(), "owner_avatar_list", avatars,
             "original_file", me != null && n.owners.containsValue(me.id) ? st.media(n.media) : o(), "c_intro",
             st.users.containsKey(n.author) ? st.users.get(n.author).intro : "", "c_story", n.story,
-            "is_buy", me != null && n.owners.containsValue(me.id) ? 1 : 0, "can_download", me != null && n.owners.containsValue(me.id) ? 1 : 0));
+            "is_buy", me != null && n.owners.containsValue(me.id) ? 1 : 0, "is_verified", me != null && me.settings.containsKey("real_name") ? 1 : 0, "can_download", me != null && n.owners.containsValue(me.id) ? 1 : 0));
         return o;
     }
 }

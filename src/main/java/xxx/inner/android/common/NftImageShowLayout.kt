@@ -72,12 +72,12 @@ class NftImageShowLayout @JvmOverloads constructor(context: Context, attrs: Attr
                 // stateIcon is only looked up in small mode. In big mode it stays null, so
                 // setState and hideStateIcon do nothing.
                 stateIcon = rootView.findViewById(R.id.iv_small_type_state)
-                rootView.findViewById<View>(R.id.border1).visibility = View.GONE
-                rootView.findViewById<View>(R.id.border1_point).visibility = View.GONE
-                rootView.findViewById<View>(R.id.border2).visibility = View.GONE
-                rootView.findViewById<View>(R.id.border2_point).visibility = View.GONE
+                rootView.findViewById<View>(R.id.border1)!!.visibility = View.GONE
+                rootView.findViewById<View>(R.id.border1_point)!!.visibility = View.GONE
+                rootView.findViewById<View>(R.id.border2)!!.visibility = View.GONE
+                rootView.findViewById<View>(R.id.border2_point)!!.visibility = View.GONE
 
-                val contentView = rootView.findViewById<ConstraintLayout>(R.id.cl_nft_padding)
+                val contentView = rootView.findViewById<ConstraintLayout>(R.id.cl_nft_padding)!!
                 contentView.setPadding(
                     smallContentPadding,
                     smallContentPadding,
@@ -92,12 +92,12 @@ class NftImageShowLayout @JvmOverloads constructor(context: Context, attrs: Attr
                 )
                 rootView.findViewById<ImageView>(R.id.view1)?.setBackgroundResource(R.drawable.nft_image_show_shadow_bg_small)
             } else {
-                rootView.findViewById<View>(R.id.border1).visibility = View.VISIBLE
-                rootView.findViewById<View>(R.id.border1_point).visibility = View.VISIBLE
-                rootView.findViewById<View>(R.id.border2).visibility = View.VISIBLE
-                rootView.findViewById<View>(R.id.border2_point).visibility = View.VISIBLE
+                rootView.findViewById<View>(R.id.border1)!!.visibility = View.VISIBLE
+                rootView.findViewById<View>(R.id.border1_point)!!.visibility = View.VISIBLE
+                rootView.findViewById<View>(R.id.border2)!!.visibility = View.VISIBLE
+                rootView.findViewById<View>(R.id.border2_point)!!.visibility = View.VISIBLE
 
-                val contentView = rootView.findViewById<ConstraintLayout>(R.id.cl_nft_padding)
+                val contentView = rootView.findViewById<ConstraintLayout>(R.id.cl_nft_padding)!!
                 // In big mode the top padding is 0. Instead, the same amount is added below as a
                 // top margin on imageWrapView, which leaves room for the border views shown in
                 // this mode.

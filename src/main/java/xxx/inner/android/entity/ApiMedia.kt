@@ -16,7 +16,9 @@ open class ApiMedia(
     @SerializedName("watermark") var watermark: String? = null,
     @SerializedName("download_id") var downloadableId: Int? = null,
     @SerializedName("focus_x") var focusX: Float? = null,
-    @SerializedName("focus_y") var focusY: Float? = null
+    @SerializedName("focus_y") var focusY: Float? = null,
+    @SerializedName("size") var size: String? = null,
+    @SerializedName("extension") var extension: String? = null
 ) : Parcelable {
 
     open fun toUiMedia(): UiMedia = UiMedia(

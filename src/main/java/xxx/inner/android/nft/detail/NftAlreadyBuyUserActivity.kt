@@ -12,15 +12,16 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.jakewharton.rxbinding3.view.clicks
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.scwang.smart.refresh.layout.a.f_2
-import com.scwang.smart.refresh.layout.d.h_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import io.reactivex.rxkotlin.addTo
-import xxx.inner.android.BaseActivity
+import app.inner.android.BaseActivity
 import xxx.inner.android.R
-import xxx.inner.android.ViewIds
-import xxx.inner.android.common.list.BaseListAdapter
-import xxx.inner.android.explore2.LoadMoreFooter
-import xxx.inner.android.observeNonNull
+import xxx.inner.android.R.id as ViewIds
+import xxx.inner.android.common.adapter.BaseListAdapter
+import xxx.inner.android.explore2.ExploreLoadFooter as LoadMoreFooter
+import app.inner.android.observeNonNull
+import com.scwang.smart.refresh.header.ClassicsHeader
 import java.util.concurrent.TimeUnit
 
 /**
@@ -52,11 +53,11 @@ class NftAlreadyBuyUserActivity : BaseActivity() {
             // The empty image shows only when page 1 comes back empty; an empty later page keeps
             // the rows already loaded.
             if (it.isEmpty() && viewModel.currentPage() == 1) {
-                findViewById<RecyclerView>(ViewIds.user_list_rv).visibility = View.GONE
-                findViewById<ImageView>(ViewIds.empty_iv).visibility = View.VISIBLE
+                findViewById<RecyclerView>(ViewIds.user_list_rv)!!.visibility = View.GONE
+                findViewById<ImageView>(ViewIds.empty_iv)!!.visibility = View.VISIBLE
             } else {
-                findViewById<RecyclerView>(ViewIds.user_list_rv).visibility = View.VISIBLE
-                findViewById<ImageView>(ViewIds.empty_iv).visibility = View.GONE
+                findViewById<RecyclerView>(ViewIds.user_list_rv)!!.visibility = View.VISIBLE
+                findViewById<ImageView>(ViewIds.empty_iv)!!.visibility = View.GONE
             }
             // The first page replaces the list, later pages are appended
             if (viewModel.currentPage() == 1) {
@@ -70,26 +71,26 @@ class NftAlreadyBuyUserActivity : BaseActivity() {
         viewModel.loadState().observeNonNull(this) {
             when (it) {
                 BaseListAdapter.LoadResult.FAILED, BaseListAdapter.LoadResult.SUCCESS -> {
-                    findViewById<SmartRefreshLayout>(ViewIds.refresh_layout)
+                    findViewById<SmartRefreshLayout>(ViewIds.refresh_layout)!!
                         .apply {
-                            if (C()) {
-                                u()
+                            if (isRefreshing) {
+                                finishRefresh()
                             } else {
-                                j()
+                                finishLoadMore()
                             }
                         }
                 }
                 // NO_MORE takes its own path so the footer can show that paging has ended rather
                 // than just stopping.
                 BaseListAdapter.LoadResult.NO_MORE -> {
-                    findViewById<SmartRefreshLayout>(ViewIds.refresh_layout).t()
+                    findViewById<SmartRefreshLayout>(ViewIds.refresh_layout)!!.finishLoadMoreWithNoMoreData()
                 }
             }
         }
     }
 
     private fun setupRecyclerView() {
-        findViewById<RecyclerView>(ViewIds.user_list_rv).apply {
+        findViewById<RecyclerView>(ViewIds.user_list_rv)!!.apply {
             layoutManager = LinearLayoutManager(this@NftAlreadyBuyUserActivity)
             // The adapter is kept in a field too so observers can reach it without casting the
             // RecyclerView's adapter.
@@ -100,23 +101,23 @@ class NftAlreadyBuyUserActivity : BaseActivity() {
     }
 
     private fun setupRefreshLayout() {
-        findViewById<SmartRefreshLayout>(ViewIds.refresh_layout).apply {
-            H(true)
-            I(true)
-            P(e.j.a.b.c.a(context).apply {
-                i(R.color.ds_brand_main_dark, R.color.ds_brand_minor_dark)
+        findViewById<SmartRefreshLayout>(ViewIds.refresh_layout)!!.apply {
+            setEnableLoadMore(true)
+            setEnableRefresh(true)
+            setRefreshHeader(ClassicsHeader(context).apply {
+                setPrimaryColorId(R.color.ds_brand_main_dark).setAccentColorId(R.color.ds_brand_minor_dark)
             })
-            N(LoadMoreFooter(context))
-            M(object : h_2 {
+            setRefreshFooter(LoadMoreFooter(context))
+            setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
                 // Pull to refresh: restart from the first page
-                override fun a(refreshLayout: f_2) {
+                override fun onRefresh(refreshLayout: RefreshLayout) {
                     viewModel.setPage(1)
                     viewModel.bind(this@NftAlreadyBuyUserActivity)
                 }
 
                 // Load more calls bind again without resetting the page, so the view model goes on
                 // from its current page.
-                override fun c(refreshLayout: f_2) {
+                override fun onLoadMore(refreshLayout: RefreshLayout) {
                     viewModel.bind(this@NftAlreadyBuyUserActivity)
                 }
             })
@@ -129,7 +130,7 @@ class NftAlreadyBuyUserActivity : BaseActivity() {
         // A missing code falls back to an empty string, so the view model always gets a non-null
         // value.
         viewModel.setNftCode(intent.getStringExtra("init_nft_code") ?: "")
-        findViewById<TextView>(ViewIds.title_tv)
+        findViewById<TextView>(ViewIds.title_tv)!!
             .text = "《${intent.getStringExtra("init_nft_name") ?: ""}》的拥有者"
 
         setupRecyclerView()
@@ -138,7 +139,7 @@ class NftAlreadyBuyUserActivity : BaseActivity() {
         // field.
         observeViewModel()
 
-        findViewById<ImageButton>(ViewIds.up_back_ibn).clicks()
+        findViewById<ImageButton>(ViewIds.up_back_ibn)!!.clicks()
             .throttleFirst(1000L, TimeUnit.MILLISECONDS)
             .subscribe { finish() }.addTo(compositeDisposable)
     }

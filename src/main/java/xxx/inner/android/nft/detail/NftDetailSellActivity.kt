@@ -35,9 +35,10 @@ import com.scwang.smart.refresh.header.ClassicsHeader
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import io.reactivex.rxkotlin.addTo
 import app.inner.android.BaseActivity
-import app.inner.android.LiveDataObserver
-import app.inner.android.NonNullMediatorLiveData
+import app.inner.android.NonNullMediatorLiveData as CombinedLiveData
+import app.inner.android.LiveDataObserver as SourceObserver
 import xxx.inner.android.R
+import xxx.inner.android.R.id as ViewIds
 import app.inner.android.com.database.UserSession
 import xxx.inner.android.common.NftImageShowLayout
 import xxx.inner.android.explore.newexplore.PayOptionsDialog
@@ -46,8 +47,10 @@ import xxx.inner.android.explore.newexplore.draft.pay.PayDialogFragment
 import xxx.inner.android.explore.newexplore.draft.pay.PaymentDialog
 import xxx.inner.android.media.image.AvatarDraweeView
 import xxx.inner.android.media.image.SimpleImageView
+import xxx.inner.android.nft.collect.NftUserActivity
 import xxx.inner.android.setting.UserCertifyActivity
 import xxx.inner.android.setting.wallet.TradePasswordFragment
+import xxx.inner.android.share.nft.NftShareActivity
 import xxx.inner.android.user.UserBrowseActivity
 import java.util.concurrent.TimeUnit
 import kotlin.math.roundToInt
@@ -56,10 +59,6 @@ import kotlin.math.roundToInt
 class NftDetailSellActivity : BaseActivity(), PayDialogFragment.Callback {
 
     companion object {
-        // Screens not yet in the build, opened by class name with the extras their starters put
-        private const val NFT_OWNERS_ACTIVITY = "xxx.inner.android.nft.detail.NftAlreadyBuyUserActivity"
-        private const val NFT_SHARE_ACTIVITY = "xxx.inner.android.share.nft.NftShareActivity"
-        private const val NFT_USER_ACTIVITY = "xxx.inner.android.nft.collect.NftUserActivity"
         /**
          * Starts the screen for a result with request code 0, so the caller can learn about a
          * deletion. A null activity does nothing.
@@ -109,11 +108,11 @@ class NftDetailSellActivity : BaseActivity(), PayDialogFragment.Callback {
         val imageWidth = metrics.widthPixels
         // Binding happens only when the combined live data emits, which follows each fetchDetail
         // result.
-        NonNullMediatorLiveData<NftDetailBean>().apply {
-            addSource(viewModel.nftDetail, LiveDataObserver(this))
+        CombinedLiveData<NftDetailBean>().apply {
+            addSource(viewModel.nftDetail, SourceObserver(this))
         }.observe(this) { bean -> bindNftDetail(imageWidth, bean) }
 
-        findViewById<SmartRefreshLayout>(R.id.smart_refresh_layout)!!.apply {
+        findViewById<SmartRefreshLayout>(ViewIds.smart_refresh_layout)!!.apply {
             setEnableLoadMore(false)
             setEnableRefresh(true)
             val headerView = ClassicsHeader(context)
@@ -122,27 +121,27 @@ class NftDetailSellActivity : BaseActivity(), PayDialogFragment.Callback {
             setOnRefreshListener { refreshData(this@NftDetailSellActivity, it) }
         }
         /** action **/
-        findViewById<ImageButton>(R.id.up_back_ibn)!!.clicks()
+        findViewById<ImageButton>(ViewIds.up_back_ibn)!!.clicks()
             .throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe { finishActivity(this, it) }
             .addTo(compositeDisposable)
-        findViewById<Button>(R.id.buy_btn)!!.clicks()
+        findViewById<Button>(ViewIds.buy_btn)!!.clicks()
             .throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe { onBuyClicked(this, it) }
             .addTo(compositeDisposable)
-        findViewById<TextView>(R.id.owned_user_count_tv)!!.clicks()
+        findViewById<TextView>(ViewIds.owned_user_count_tv)!!.clicks()
             .throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe { onOwnerCountClicked(this, it) }
             .addTo(compositeDisposable)
-        findViewById<LinearLayout>(R.id.owned_users_ll)!!.clicks()
+        findViewById<LinearLayout>(ViewIds.owned_users_ll)!!.clicks()
             .throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe { onOwnersLayoutClicked(this, it) }
             .addTo(compositeDisposable)
-        findViewById<ImageView>(R.id.iv_share)!!.clicks()
+        findViewById<ImageView>(ViewIds.iv_share)!!.clicks()
             .throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe { onShareClicked(this, it) }
             .addTo(compositeDisposable)
-        findViewById<ImageView>(R.id.iv_delete)!!.clicks()
+        findViewById<ImageView>(ViewIds.iv_delete)!!.clicks()
             .throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe { onDeleteClicked(this, it) }
             .addTo(compositeDisposable)
@@ -251,8 +250,8 @@ class NftDetailSellActivity : BaseActivity(), PayDialogFragment.Callback {
 
     private fun onOwnerCountClicked(context: NftDetailSellActivity, @Suppress("UNUSED_PARAMETER") it: Unit) {
         val bean = context.viewModel.nftDetail.value
-        context.startActivity(Intent().setClassName(context, NFT_OWNERS_ACTIVITY)
-            .putExtra("init_nft_name", bean?.nftName ?: "").putExtra("init_nft_code", context.viewModel.nftCode))
+        NftAlreadyBuyUserActivity
+            .launch(context, bean?.nftName ?: "", context.viewModel.nftCode)
     }
 
     /**
@@ -260,8 +259,8 @@ class NftDetailSellActivity : BaseActivity(), PayDialogFragment.Callback {
      */
     private fun onOwnersLayoutClicked(context: NftDetailSellActivity, @Suppress("UNUSED_PARAMETER") it: Unit) {
         val bean = context.viewModel.nftDetail.value
-        context.startActivity(Intent().setClassName(context, NFT_OWNERS_ACTIVITY)
-            .putExtra("init_nft_name", bean?.nftName ?: "").putExtra("init_nft_code", context.viewModel.nftCode))
+        NftAlreadyBuyUserActivity
+            .launch(context, bean?.nftName ?: "", context.viewModel.nftCode)
     }
 
     private fun setPayInfo(it: ExplorePayInfo?) {
@@ -344,8 +343,8 @@ class NftDetailSellActivity : BaseActivity(), PayDialogFragment.Callback {
                 // detail closes. On failure the screen stays open.
                 override fun onResult(success: Boolean) {
                     if (success) {
-                        startActivity(Intent().setClassName(this@NftDetailSellActivity, NFT_USER_ACTIVITY)
-                            .putExtra("nft_key_user_code", UserSession.getUserId()).putExtra("nft_key_is_creator", false))
+                        NftUserActivity
+                            .start(this@NftDetailSellActivity, UserSession.getUserId(), false)
                         finish()
                     }
                 }
@@ -367,10 +366,11 @@ class NftDetailSellActivity : BaseActivity(), PayDialogFragment.Callback {
      * When no detail has loaded yet, an empty NftDetailBean is shared.
      */
     private fun onShareClicked(context: NftDetailSellActivity, @Suppress("UNUSED_PARAMETER") it: Unit) {
-        context.startActivity(Intent().setClassName(context, NFT_SHARE_ACTIVITY).putExtra("nft_jump_to_share", "sell")
-            .putExtra("nft_detail_Bean", Bundle().apply {
-                putParcelable("nft_detail_Bean", context.viewModel.nftDetail.value ?: NftDetailBean())
-            }))
+        NftShareActivity.start(
+            context,
+            "sell",
+            context.viewModel.nftDetail.value ?: NftDetailBean()
+        )
     }
 
     private fun onDeleteClicked(context: NftDetailSellActivity, @Suppress("UNUSED_PARAMETER") it: Unit) {
@@ -387,31 +387,31 @@ class NftDetailSellActivity : BaseActivity(), PayDialogFragment.Callback {
     private fun bindNftDetail(imageWidth: Int, bean: NftDetailBean) {
         // Finishes the pull-to-refresh state as soon as data arrives, whichever path started the
         // fetch.
-        findViewById<SmartRefreshLayout>(R.id.smart_refresh_layout)!!.finishRefresh()
-        findViewById<TextView>(R.id.up_title_tv)!!.run { text = bean.nftName ?: "" }
-        findViewById<TextView>(R.id.nft_price_tv)!!.run {
+        findViewById<SmartRefreshLayout>(ViewIds.smart_refresh_layout)!!.finishRefresh()
+        findViewById<TextView>(ViewIds.up_title_tv)!!.run { text = bean.nftName ?: "" }
+        findViewById<TextView>(ViewIds.nft_price_tv)!!.run {
             text = String.format(
                 getString(R.string.nft_pay_money),
                 bean.price ?: ""
             )
         }
-        findViewById<TextView>(R.id.nft_name_tv)!!.run { text = bean.nftName ?: "" }
-        findViewById<TextView>(R.id.remain_count_tv)!!.run {
+        findViewById<TextView>(ViewIds.nft_name_tv)!!.run { text = bean.nftName ?: "" }
+        findViewById<TextView>(ViewIds.remain_count_tv)!!.run {
             text =
                 String.format(
                     getString(R.string.nft_pay_last_num),
                     bean.inventoryCount ?: ""
                 )
         }
-        findViewById<TextView>(R.id.work_type_tv)!!.run { text = bean.workTypeName ?: "" }
-        findViewById<TextView>(R.id.creator_name_tv)!!.run {
+        findViewById<TextView>(ViewIds.work_type_tv)!!.run { text = bean.workTypeName ?: "" }
+        findViewById<TextView>(ViewIds.creator_name_tv)!!.run {
             text = bean.sourceUserInfo?.originName ?: ""
         }
-        findViewById<AvatarDraweeView>(R.id.creator_avatar_adv)!!.loadAvatarAndKindIcon(
+        findViewById<AvatarDraweeView>(ViewIds.creator_avatar_adv)!!.loadAvatarAndKindIcon(
             bean.sourceUserInfo?.avatar?.url,
             bean.sourceUserInfo?.originIcon
         )
-        findViewById<TextView>(R.id.issue_count_tv)!!.run {
+        findViewById<TextView>(ViewIds.issue_count_tv)!!.run {
             text =
                 String.format(
                     getString(R.string.nft_pay_count),
@@ -419,28 +419,28 @@ class NftDetailSellActivity : BaseActivity(), PayDialogFragment.Callback {
                 )
         }
         if (bean.onChainTime.isNullOrBlank()) {
-            findViewById<Group>(R.id.on_chain_time_group)!!.isVisible = false
+            findViewById<Group>(ViewIds.on_chain_time_group)!!.isVisible = false
         } else {
-            findViewById<Group>(R.id.on_chain_time_group)!!.isVisible = true
-            findViewById<TextView>(R.id.on_chain_time_tv)!!.run {
+            findViewById<Group>(ViewIds.on_chain_time_group)!!.isVisible = true
+            findViewById<TextView>(ViewIds.on_chain_time_tv)!!.run {
                 text = bean.onChainTime ?: ""
             }
         }
         if (bean.blockchainContractId.isNullOrBlank()) {
-            findViewById<Group>(R.id.bc_id_group)!!.isVisible = false
+            findViewById<Group>(ViewIds.bc_id_group)!!.isVisible = false
         } else {
-            findViewById<Group>(R.id.bc_id_group)!!.isVisible = true
-            findViewById<TextView>(R.id.bc_id_tv)!!.run {
+            findViewById<Group>(ViewIds.bc_id_group)!!.isVisible = true
+            findViewById<TextView>(ViewIds.bc_id_tv)!!.run {
                 text = bean.blockchainContractId ?: ""
             }
         }
         // A null owner count counts as zero, and zero hides the owners group entirely.
-        if ((bean.ownerCount ?: 0) == 0) findViewById<Group>(R.id.owned_users_group)!!.isVisible = false
+        if ((bean.ownerCount ?: 0) == 0) findViewById<Group>(ViewIds.owned_users_group)!!.isVisible = false
         else {
-            findViewById<Group>(R.id.owned_users_group)!!.isVisible = true
+            findViewById<Group>(ViewIds.owned_users_group)!!.isVisible = true
             // 已拥有人数
             val str = (bean.ownerCount ?: 0).toString() + "人"
-            findViewById<TextView>(R.id.owned_user_count_tv)!!.run {
+            findViewById<TextView>(ViewIds.owned_user_count_tv)!!.run {
                 val spanString = SpannableString("$str 已拥有")
                 spanString.setSpan(
                     ForegroundColorSpan(
@@ -453,16 +453,16 @@ class NftDetailSellActivity : BaseActivity(), PayDialogFragment.Callback {
                 text = spanString
             }
             // 已拥有用户头像
-            findViewById<LinearLayout>(R.id.owned_users_ll)!!.run {
+            findViewById<LinearLayout>(ViewIds.owned_users_ll)!!.run {
                 // Clears the avatars of the previous bind first, because this runs on every
                 // refresh and would otherwise add duplicates.
                 removeAllViews()
             }
-            bean.ownerUserList?.forEach { origin ->
+            bean.ownerUserList?.filterNotNull()?.forEach { origin ->
                 val avatarView: View = LayoutInflater.from(this)
                     .inflate(
                         R.layout.comment_item_user_head,
-                        findViewById<LinearLayout>(R.id.owned_users_ll), false
+                        findViewById<LinearLayout>(ViewIds.owned_users_ll), false
                     )
                 // 设置头像宽高和边距
                 val layoutParams =
@@ -473,18 +473,18 @@ class NftDetailSellActivity : BaseActivity(), PayDialogFragment.Callback {
                 )
                 avatarView.layoutParams = layoutParams
 
-                val avatarAdv = avatarView.findViewById<AvatarDraweeView>(R.id.adv_user_round_head)!!
+                val avatarAdv = avatarView.findViewById<AvatarDraweeView>(ViewIds.adv_user_round_head)!!
                 avatarAdv.loadAvatarAndKindIcon(
                     origin.avatar?.url ?: "",
                     origin.originIcon ?: ""
                 )
-                findViewById<LinearLayout>(R.id.owned_users_ll)!!.addView(avatarView)
+                findViewById<LinearLayout>(ViewIds.owned_users_ll)!!.addView(avatarView)
             }
 
         }
         /** 封面图片大图 **/
         bean.preViewImage?.let { it ->
-            findViewById<NftImageShowLayout>(R.id.display_show_iv)!!.run {
+            findViewById<NftImageShowLayout>(ViewIds.display_show_iv)!!.run {
                 // The large cover is forced square, with the screen width as its height.
                 val params = layoutParams as ConstraintLayout.LayoutParams
                 params.height = imageWidth
@@ -497,22 +497,22 @@ class NftDetailSellActivity : BaseActivity(), PayDialogFragment.Callback {
                 )
             }
             // 封面意图小图
-            findViewById<SimpleImageView>(R.id.detail_img)!!.run {
+            findViewById<SimpleImageView>(ViewIds.detail_img)!!.run {
                 val params = layoutParams as ConstraintLayout.LayoutParams
                 // The small image keeps the source aspect ratio at full screen width. For example,
                 // 800x1200 on a 1080 px screen gives 1200 * 1080 / 800 = 1620 px.
                 params.height = (it.height ?: 0) * imageWidth / (it.width ?: 0)
                 layoutParams = params
             }
-            findViewById<SimpleImageView>(R.id.detail_img)!!.displayImage(
+            findViewById<SimpleImageView>(ViewIds.detail_img)!!.displayImage(
                 it.url ?: "", bean.preViewImage?.rgbStr ?: "",
                 it.focusX ?: 0F, it.focusY ?: 0F
             )
         }
         // 作品参数
-        findViewById<TextView>(R.id.param_name_tv)!!.text = bean.nftName ?: ""
-        findViewById<TextView>(R.id.param_type_tv)!!.text = bean.workTypeName ?: ""
-        findViewById<TextView>(R.id.param_size_tv)!!.run {
+        findViewById<TextView>(ViewIds.param_name_tv)!!.text = bean.nftName ?: ""
+        findViewById<TextView>(ViewIds.param_type_tv)!!.text = bean.workTypeName ?: ""
+        findViewById<TextView>(ViewIds.param_size_tv)!!.run {
             text =
                 String.format(
                     getString(R.string.nft_work_size),
@@ -520,15 +520,15 @@ class NftDetailSellActivity : BaseActivity(), PayDialogFragment.Callback {
                     bean.realImage?.height ?: 0
                 )
         }
-        findViewById<TextView>(R.id.file_size_tv)!!.text = bean.realImage?.size ?: ""
-        findViewById<TextView>(R.id.file_format_tv)!!.text = bean.realImage?.extension ?: ""
+        findViewById<TextView>(ViewIds.file_size_tv)!!.text = bean.realImage?.size ?: ""
+        findViewById<TextView>(ViewIds.file_format_tv)!!.text = bean.realImage?.extension ?: ""
         // 作者信息
-        findViewById<TextView>(R.id.author_name_tv)!!.text = bean.authorName ?: ""
-        findViewById<TextView>(R.id.author_intro_tv)!!.text = bean.authorIntro ?: ""
-        findViewById<TextView>(R.id.author_story_tv)!!.text = bean.authorStory ?: ""
+        findViewById<TextView>(ViewIds.author_name_tv)!!.text = bean.authorName ?: ""
+        findViewById<TextView>(ViewIds.author_intro_tv)!!.text = bean.authorIntro ?: ""
+        findViewById<TextView>(ViewIds.author_story_tv)!!.text = bean.authorStory ?: ""
         // 底部介绍图
         bean.innAboutIntro?.let { intro ->
-            findViewById<SimpleImageView>(R.id.bottom_last_img)!!.run {
+            findViewById<SimpleImageView>(ViewIds.bottom_last_img)!!.run {
                 val params = layoutParams
                 // The bottom image is the screen width minus 32 dp, with height scaled by the
                 // intro image's aspect ratio. For example, at density 3 on a 1080 px screen the
@@ -537,40 +537,40 @@ class NftDetailSellActivity : BaseActivity(), PayDialogFragment.Callback {
                 params.height = params.width * (intro.height ?: 0) / (intro.width ?: 0)
                 layoutParams = params
             }
-            findViewById<SimpleImageView>(R.id.bottom_last_img)!!.displayImage(bean.innAboutIntro?.url ?: "")
+            findViewById<SimpleImageView>(ViewIds.bottom_last_img)!!.displayImage(bean.innAboutIntro?.url ?: "")
         }
         /** 底部**/
         val mIsBuy = bean.mIsBuy ?: 0
         val state = bean.state ?: 0
         // 出售状态
         if (mIsBuy == 0 && state == 2) {
-            findViewById<Button>(R.id.buy_btn)!!.visibility = View.VISIBLE
+            findViewById<Button>(ViewIds.buy_btn)!!.visibility = View.VISIBLE
         } else {
-            findViewById<Button>(R.id.buy_btn)!!.visibility = View.GONE
+            findViewById<Button>(ViewIds.buy_btn)!!.visibility = View.GONE
         }
         // 图片右边状态
         when (state) {
-            1 -> findViewById<ImageView>(R.id.iv_share)!!.visibility = View.GONE
+            1 -> findViewById<ImageView>(ViewIds.iv_share)!!.visibility = View.GONE
             4 -> {
-                findViewById<ImageView>(R.id.iv_share)!!.visibility = View.GONE
-                findViewById<ImageView>(R.id.iv_delete)!!.visibility = View.VISIBLE
+                findViewById<ImageView>(ViewIds.iv_share)!!.visibility = View.GONE
+                findViewById<ImageView>(ViewIds.iv_delete)!!.visibility = View.VISIBLE
             }
             else -> {
-                findViewById<ImageView>(R.id.iv_share)!!.visibility = View.VISIBLE
-                findViewById<ImageView>(R.id.iv_delete)!!.visibility = View.GONE
+                findViewById<ImageView>(ViewIds.iv_share)!!.visibility = View.VISIBLE
+                findViewById<ImageView>(ViewIds.iv_delete)!!.visibility = View.GONE
             }
         }
         // These clicks read the bean passed to this bind, so they open the creator and show the
         // chain id of the data last bound.
-        findViewById<AvatarDraweeView>(R.id.creator_avatar_adv)!!.clicks()
+        findViewById<AvatarDraweeView>(ViewIds.creator_avatar_adv)!!.clicks()
             .throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe { openUserBrowse(bean.sourceUserInfo?.id) }
             .addTo(compositeDisposable)
-        findViewById<TextView>(R.id.creator_name_tv)!!.clicks()
+        findViewById<TextView>(ViewIds.creator_name_tv)!!.clicks()
             .throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe { openUserBrowse(bean.sourceUserInfo?.id) }
             .addTo(compositeDisposable)
-        findViewById<TextView>(R.id.bc_id_tv)!!.clicks()
+        findViewById<TextView>(ViewIds.bc_id_tv)!!.clicks()
             .throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe {
                 AlertDialog.Builder(

@@ -10,13 +10,16 @@ import xxx.inner.android.explore.newexplore.draft.ExplorePayInfo
 import xxx.inner.android.mediaupload.ApiNetServer
 import xxx.inner.android.mediaupload.ApiResponseProcessor.apiResponseCommonProcessing
 
-/** One NFT (a digital collection) on sale: its detail, its pay info and its payments. */
+/** One NFT (a digital collection): on sale (its detail, pay info and payments) or an owned copy (by owner code). */
 class NftDetailViewModel : BaseViewModel() {
 
     var nftCode = ""
         private set
 
-    private val detail = MutableLiveData<NftDetailBean>()
+    /** The owned copy's owner code. */
+    var initCode = ""
+
+    val detail = MutableLiveData<NftDetailBean>()
     val nftDetail: LiveData<NftDetailBean>
         get() = detail
 
@@ -27,6 +30,20 @@ class NftDetailViewModel : BaseViewModel() {
     fun fetchDetail(activity: Activity) {
         apiResponseCommonProcessing(ApiNetServer.rxRequests.viewCollection(nftCode), activity)
             .subscribe({ it.nftDetailResult?.let(detail::setValue) }, Timber::e)
+            .addTo(compositeDisposable)
+    }
+
+    /** The owned copy's detail. */
+    fun refresh(activity: Activity) {
+        apiResponseCommonProcessing(ApiNetServer.rxRequests.viewCollectionOwner(initCode), activity)
+            .subscribe({ it.nftDetailResult?.let(detail::setValue) }, Timber::e)
+            .addTo(compositeDisposable)
+    }
+
+    /** The owned copy's download address (only its owner gets one). */
+    fun loadContractId(activity: Activity, onLoaded: (String) -> Unit) {
+        apiResponseCommonProcessing(ApiNetServer.rxRequests.getCollectionDownloadUrl(initCode), activity)
+            .subscribe({ onLoaded(it.get("download_url")?.asString ?: "") }, Timber::e)
             .addTo(compositeDisposable)
     }
 

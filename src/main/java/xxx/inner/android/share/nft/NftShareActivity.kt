@@ -5,12 +5,12 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.core.app.ActivityOptionsCompat
 import androidx.core.content.ContextCompat
-import xxx.inner.android.base.BaseActivity
+import xxx.inner.android.share.BaseShareActivity
 import xxx.inner.android.nft.detail.NftDetailBean
 
-class NftShareActivity: BaseActivity() {
+class NftShareActivity: BaseShareActivity() {
 
-    companion object {
+    companion object Launcher {
 
         /**
          * 静态启动Activity
@@ -45,9 +45,9 @@ class NftShareActivity: BaseActivity() {
         }
         // Any other jump type, including a missing one read as "", shows no content.
         if (jumpType == "sell"){
-            this.showContent(NftSellShareContent.newInstance(nft))
+            this.addShareContentCard(NftSellShareContent.newInstance(nft))
         }else if (jumpType == "collect"){
-            this.showContent(NftCollectShareContent.newInstance(nft))
+            this.addShareContentCard(NftCollectShareContent.newInstance(nft))
         }
     }
 }
