@@ -3,15 +3,9 @@ package xxx.inner.android.homeless
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 
-/** Helpers for a ViewPager2's inner list: finding it, and making a page swipe need a longer drag. */
+/** The pager helpers under the names NftUserActivity calls them by (the list's touch slop, see TouchSlop.kt). */
 object ViewPagerUtils {
-    fun getRecyclerView(viewPager: ViewPager2): RecyclerView? = viewPager.getChildAt(0) as? RecyclerView
+    fun getRecyclerView(viewPager: ViewPager2): RecyclerView? = viewPager.recyclerView
 
-    /** Multiplies the list's touch slop by [factor], so a mostly vertical drag doesn't turn the page. */
-    fun applyScrollFactor(recyclerView: RecyclerView, factor: Float) {
-        runCatching {
-            val slop = RecyclerView::class.java.getDeclaredField("mTouchSlop").apply { isAccessible = true }
-            slop.setInt(recyclerView, (slop.getInt(recyclerView) * factor).toInt())
-        }
-    }
+    fun applyScrollFactor(recyclerView: RecyclerView, factor: Float) = recyclerView.enlargeTouchSlop(factor)
 }
