@@ -6,22 +6,22 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 
-import androidx.k.a.SwipeRefreshLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.Observable;
-import b.a.b.Disposable;
-import b.a.d.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
-import c.Metadata;
-import c.Unit;
-import c.a.CollectionsKt;
-import c.g.a.Function0;
-import c.g.b.Intrinsics;
+import kotlin.Metadata;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
 import java.util.HashMap;
@@ -30,21 +30,24 @@ import java.util.concurrent.TimeUnit;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import xxx.inner.android.BaseActivity;
-import xxx.inner.android.DefaultErrorConsumer;
-import xxx.inner.android.DraftLiveData;
+import app.inner.android.BaseActivity;
+import app.inner.android.ErrorConsumer;
+import app.inner.android.NonNullMediatorLiveData;
 import xxx.inner.android.R;
-import xxx.inner.android.SourceForwardObserver;
-import xxx.inner.android.ViewIds;
+import app.inner.android.LiveDataObserver;
+import xxx.inner.android.explore.newexplore.draft.history.DraftHistoryAdapter;
 import xxx.inner.android.common.SmartSwipeRefreshLayout;
-import xxx.inner.android.common.adapter.LoadMoreAdapter;
-import xxx.inner.android.homeless.RecyclerViewExt;
-import xxx.inner.android.net.ApiNetServer;
-import xxx.inner.android.net.RequestHelper;
+import xxx.inner.android.common.recycler.LoadMoreAdapter;
+import xxx.inner.android.homeless.RecyclerViewKt;
+import xxx.inner.android.mediaupload.ApiNetServer;
+import xxx.inner.android.mediaupload.ApiResponseProcessor;
+import com.jakewharton.rxbinding3.view.RxView;
+import io.reactivex.Single;
+import io.reactivex.rxkotlin.DisposableKt;
 
-@Metadata(a = {1, 1, 16}, b = "\0<\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u000b\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\u0010 \n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\0\n\u0002\u0010\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\u0018\u00002\u00020\u0001:\u0001\u0012B\u0005\u00a2\u0006\u0002\u0010\u0002J\b\u0010\r\u001a\u00020\u000eH\u0002J\u0012\u0010\u000f\u001a\u00020\u000e2\b\u0010\u0010\u001a\u0004\u0018\u00010\u0011H\u0014R\u000e\u0010\u0003\u001a\u00020\u0004X\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u0010\u0005\u001a\u0004\u0018\u00010\u0006X\u0082\u000e\u00a2\u0006\u0002\n\0R\u001a\u0010\u0007\u001a\u000e\u0012\n\u0012\b\u0012\u0004\u0012\u00020\n0\t0\bX\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u000b\u001a\u00020\fX\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006\u0013", c = {"Lxxx/inner/android/explore/newexplore/draft/DraftAboutMeActivity;", "Lxxx/inner/android/BaseActivity;", "()V", "isFromRefresh", "", "mAdapter", "Lxxx/inner/android/explore/newexplore/draft/DraftAboutMeAdapter;", "obsDraftList", "Landroidx/lifecycle/MutableLiveData;", "", "Lxxx/inner/android/explore/newexplore/draft/DraftDetailBean;", "page", "", "loadDraftByMe", "", "onCreate", "savedInstanceState", "Landroid/os/Bundle;", "DraftDiffCallback", "app_xiaomiRelease"})
+@Metadata(mv = {1, 1, 16}, d1 = "\0<\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u000b\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\u0010 \n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\0\n\u0002\u0010\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\u0018\u00002\u00020\u0001:\u0001\u0012B\u0005\u00a2\u0006\u0002\u0010\u0002J\b\u0010\r\u001a\u00020\u000eH\u0002J\u0012\u0010\u000f\u001a\u00020\u000e2\b\u0010\u0010\u001a\u0004\u0018\u00010\u0011H\u0014R\u000e\u0010\u0003\u001a\u00020\u0004X\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u0010\u0005\u001a\u0004\u0018\u00010\u0006X\u0082\u000e\u00a2\u0006\u0002\n\0R\u001a\u0010\u0007\u001a\u000e\u0012\n\u0012\b\u0012\u0004\u0012\u00020\n0\t0\bX\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\u000b\u001a\u00020\fX\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006\u0013", d2 = {"Lxxx/inner/android/explore/newexplore/draft/DraftAboutMeActivity;", "Lxxx/inner/android/BaseActivity;", "()V", "isFromRefresh", "", "mAdapter", "Lxxx/inner/android/explore/newexplore/draft/DraftHistoryAdapter;", "obsDraftList", "Landroidx/lifecycle/MutableLiveData;", "", "Lxxx/inner/android/explore/newexplore/draft/DraftDetailBean;", "page", "", "loadDraftByMe", "", "onCreate", "savedInstanceState", "Landroid/os/Bundle;", "DraftDiffCallback", "app_xiaomiRelease"})
 public final class DraftAboutMeActivity extends BaseActivity {
-    private DraftAboutMeAdapter adapter;
+    private DraftHistoryAdapter adapter;
     private boolean isFromRefresh;
     private HashMap viewCache;
     private int page = 1;
@@ -58,11 +61,11 @@ public final class DraftAboutMeActivity extends BaseActivity {
         activity.page = page;
     }
 
-    public static final void setAdapter(DraftAboutMeActivity activity, DraftAboutMeAdapter adapter) {
+    public static final void setAdapter(DraftAboutMeActivity activity, DraftHistoryAdapter adapter) {
         activity.adapter = adapter;
     }
     
-    public static final DraftAboutMeAdapter getAdapter(DraftAboutMeActivity activity) {
+    public static final DraftHistoryAdapter getAdapter(DraftAboutMeActivity activity) {
         return activity.adapter;
     }
 
@@ -82,23 +85,23 @@ public final class DraftAboutMeActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.explore_activity_draft_about_me);
-        ImageButton imageButton = (ImageButton) _$_findCachedViewById(ViewIds.id.up_back_ibn);
-        Observable<Unit> clicks = com.b.a.c.RxView.a(imageButton)
-            .b(1000, TimeUnit.MILLISECONDS);
-        Disposable disposable = clicks.b(new Consumer<Unit>() {
+        ImageButton imageButton = (ImageButton) _$_findCachedViewById(R.id.up_back_ibn);
+        Observable<Unit> clicks = RxView.clicks(imageButton)
+            .throttleFirst(1000, TimeUnit.MILLISECONDS);
+        Disposable disposable = clicks.subscribe(new Consumer<Unit>() {
             public final void accept(Unit it) {
                 DraftAboutMeActivity.this.finish();
             }
         });
-        b.a.h.a_2.a(disposable, getCompositeDisposable());
-        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.id.rv_draft_list);
+        DisposableKt.addTo(disposable, getCompositeDisposable());
+        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.rv_draft_list);
         if (recyclerView.isLaidOut()) {
-            List<DraftDetailBean> list = (List<DraftDetailBean>) obsDraftList.a();
-            if (list == null) list = (List) CollectionsKt.a();
-            adapter = new DraftAboutMeAdapter(list, getCompositeDisposable());
-            DraftAboutMeAdapter adapter = getAdapter(this);
+            List<DraftDetailBean> list = (List<DraftDetailBean>) obsDraftList.getValue();
+            if (list == null) list = (List) CollectionsKt.emptyList();
+            adapter = new DraftHistoryAdapter(list, getCompositeDisposable());
+            DraftHistoryAdapter adapter = getAdapter(this);
             if (adapter != null) {
-                adapter.setOnLoadMoreListener(new Function0<Unit>() {
+                adapter.setOnLoadingMoreListener(new Function0<Unit>() {
                     public Unit invoke() {
                         this.loadMore();
                         return Unit.INSTANCE;
@@ -111,46 +114,46 @@ public final class DraftAboutMeActivity extends BaseActivity {
             }
 
             recyclerView.setAdapter(getAdapter(this));
-            RecyclerViewExt.setup(recyclerView, 0.33f);
+            RecyclerViewKt.enforceSingleScrollDirection(recyclerView, 0.33f);
         } else {
             recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new AfterLayoutListener(recyclerView, this));
         }
 
-        ((SmartSwipeRefreshLayout) _$_findCachedViewById(ViewIds.id.common_moment_list_srl)).setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        ((SmartSwipeRefreshLayout) _$_findCachedViewById(R.id.common_moment_list_srl)).setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             public final void onRefresh() {
                 DraftAboutMeActivity.setPage(DraftAboutMeActivity.this, 1);
-                SmartSwipeRefreshLayout refreshLayout = (SmartSwipeRefreshLayout)DraftAboutMeActivity.this._$_findCachedViewById(ViewIds.id.common_moment_list_srl);
+                SmartSwipeRefreshLayout refreshLayout = (SmartSwipeRefreshLayout)DraftAboutMeActivity.this._$_findCachedViewById(R.id.common_moment_list_srl);
                 if (refreshLayout != null) {
                     refreshLayout.setRefreshing(true);
                 }
 
                 DraftAboutMeActivity.reloadDrafts(DraftAboutMeActivity.this);
-                DraftAboutMeAdapter draftAdapter = DraftAboutMeActivity.getAdapter(DraftAboutMeActivity.this);
+                DraftHistoryAdapter draftAdapter = DraftAboutMeActivity.getAdapter(DraftAboutMeActivity.this);
                 if (draftAdapter != null) {
-                    draftAdapter.setLoadState(LoadMoreAdapter.LoadState.IDLE);
+                    draftAdapter.setLoadMoreState(LoadMoreAdapter.LoadMoreState.IDLE);
                 }
 
             }
         });
-        final DraftLiveData liveDataMerger = new DraftLiveData();
-        liveDataMerger.addSource(obsDraftList, (Observer)(new SourceForwardObserver(liveDataMerger)));
+        final NonNullMediatorLiveData liveDataMerger = new NonNullMediatorLiveData();
+        liveDataMerger.addSource(obsDraftList, (Observer)(new LiveDataObserver(liveDataMerger)));
         liveDataMerger.observe((LifecycleOwner)this, (Observer)(new Observer() {
             public final void onChanged(Object it) {
                 if (it != null) {
                     List<DraftDetailBean> cleanedList = (List)it;
                     if (isFromRefresh(DraftAboutMeActivity.this)) {
-                        DraftAboutMeAdapter draftAdapter = getAdapter(DraftAboutMeActivity.this);
+                        DraftHistoryAdapter draftAdapter = getAdapter(DraftAboutMeActivity.this);
                         if (draftAdapter != null) {
-                            draftAdapter.setData(cleanedList);
+                            draftAdapter.setNewDataByNotifyWholeChange(cleanedList);
                         }
                     } else {
-                        DraftAboutMeAdapter draftAdapter = getAdapter(DraftAboutMeActivity.this);
+                        DraftHistoryAdapter draftAdapter = getAdapter(DraftAboutMeActivity.this);
                         if (draftAdapter != null) {
-                            draftAdapter.setDataWithDiff(cleanedList, new DraftDiffCallback(), (CoroutineScope)DraftAboutMeActivity.this);
+                            draftAdapter.submitNewDataByDiffCalc(cleanedList, new DraftDiffCallback(), (CoroutineScope)DraftAboutMeActivity.this);
                         }
                     }
 
-                    ImageView emptyView = (ImageView)_$_findCachedViewById(ViewIds.id.iv_draft_empty);
+                    ImageView emptyView = (ImageView)_$_findCachedViewById(R.id.iv_draft_empty);
                     emptyView.setVisibility(cleanedList.isEmpty() ? View.VISIBLE : View.GONE);
                 }
 
@@ -161,55 +164,55 @@ public final class DraftAboutMeActivity extends BaseActivity {
 
     private final void loadDraftByMe() {
         this.isFromRefresh = this.page == 1;
-        b.a.q request = RequestHelper.wrap(ApiNetServer.INSTANCE.getRxRequests().getDraftsByMe(this.page), (Activity)this)
-                .b(new Consumer<DraftListResponse>() {
-                    public final void accept(DraftListResponse draftListResponse) {
+        Single request = ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().listMyDraftsByFilter(1, 0, this.page), (Activity)this)
+                .doOnSuccess(new Consumer<DraftDetailListWrap>() {
+                    public final void accept(DraftDetailListWrap draftListResponse) {
                         if (getPage(DraftAboutMeActivity.this) != 1) {
-                            DraftAboutMeAdapter draftAdapter = getAdapter(DraftAboutMeActivity.this);
+                            DraftHistoryAdapter draftAdapter = getAdapter(DraftAboutMeActivity.this);
                             if (draftAdapter != null) {
-                                draftAdapter.setLoadState(LoadMoreAdapter.LoadState.SUCCESS);
+                                draftAdapter.setLoadMoreState(LoadMoreAdapter.LoadMoreState.SUCCESS);
                             }
                         }
                     }
-                }).c(new Consumer<Throwable>() {
+                }).doOnError(new Consumer<Throwable>() {
                     public final void accept(Throwable throwable) {
                         if (getPage(DraftAboutMeActivity.this) != 1) {
-                            DraftAboutMeAdapter draftAdapter = getAdapter(DraftAboutMeActivity.this);
+                            DraftHistoryAdapter draftAdapter = getAdapter(DraftAboutMeActivity.this);
                             if (draftAdapter != null) {
-                                draftAdapter.setLoadState(LoadMoreAdapter.LoadState.FAILED);
+                                draftAdapter.setLoadMoreState(LoadMoreAdapter.LoadMoreState.FAILED);
                             }
                         }
 
                     }
                 });
-        request.a(new Consumer<DraftListResponse>() {
-            public final void accept(DraftListResponse draftListResponse) {
+        request.subscribe(new Consumer<DraftDetailListWrap>() {
+            public final void accept(DraftDetailListWrap draftListResponse) {
                 if (getPage(DraftAboutMeActivity.this) == 1) {
-                    SmartSwipeRefreshLayout refreshLayout = (SmartSwipeRefreshLayout)DraftAboutMeActivity.this._$_findCachedViewById(ViewIds.id.common_moment_list_srl);
+                    SmartSwipeRefreshLayout refreshLayout = (SmartSwipeRefreshLayout)DraftAboutMeActivity.this._$_findCachedViewById(R.id.common_moment_list_srl);
                     if (refreshLayout != null) {
                         refreshLayout.setRefreshing(false);
                     }
 
                     MutableLiveData draftList = getObsDraftList(DraftAboutMeActivity.this);
-                    List firstPage = draftListResponse.getList();
-                    draftList.b(firstPage);
+                    List firstPage = draftListResponse.getDraftListWrap();
+                    draftList.setValue(firstPage);
                 } else {
-                    List newDatas = (List)draftListResponse.getList();
+                    List newDatas = (List)draftListResponse.getDraftListWrap();
                     if (newDatas != null) {
-                        List currentList = (List)getObsDraftList(DraftAboutMeActivity.this).a();
+                        List currentList = (List)getObsDraftList(DraftAboutMeActivity.this).getValue();
                         if (currentList == null) {
-                            currentList = (List)CollectionsKt.a();
+                            currentList = (List)CollectionsKt.emptyList();
                         }
 
-                        List newSubForumList = CollectionsKt.c((Collection)currentList);
+                        List newSubForumList = CollectionsKt.toMutableList((Collection)currentList);
                         newSubForumList.addAll((Collection)newDatas);
-                        getObsDraftList(DraftAboutMeActivity.this).b(newSubForumList);
+                        getObsDraftList(DraftAboutMeActivity.this).setValue(newSubForumList);
                     }
                 }
 
                 setPage(DraftAboutMeActivity.this, getPage(DraftAboutMeActivity.this) + 1);
             }
-        }, (Consumer)(new DefaultErrorConsumer()));
+        }, (Consumer)(new ErrorConsumer()));
     }
 
     @Override
@@ -234,15 +237,15 @@ public final class DraftAboutMeActivity extends BaseActivity {
         return view;
     }
 
-    @Metadata(a = {1, 1, 16}, b = "\0\u0018\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u000b\n\u0002\b\u0004\u0018\u00002\b\u0012\u0004\u0012\u00020\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0003J\u0018\u0010\u0004\u001a\u00020\u00052\u0006\u0010\u0006\u001a\u00020\u00022\u0006\u0010\u0007\u001a\u00020\u0002H\u0016J\u0018\u0010\b\u001a\u00020\u00052\u0006\u0010\u0006\u001a\u00020\u00022\u0006\u0010\u0007\u001a\u00020\u0002H\u0016\u00a8\u0006\t", c = {"Lxxx/inner/android/explore/newexplore/draft/DraftAboutMeActivity$DraftDiffCallback;", "Landroidx/recyclerview/widget/DiffUtil$ItemCallback;", "Lxxx/inner/android/explore/newexplore/draft/DraftDetailBean;", "()V", "areContentsTheSame", "", "oldItem", "newItem", "areItemsTheSame", "app_xiaomiRelease"})
+    @Metadata(mv = {1, 1, 16}, d1 = "\0\u0018\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u000b\n\u0002\b\u0004\u0018\u00002\b\u0012\u0004\u0012\u00020\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0003J\u0018\u0010\u0004\u001a\u00020\u00052\u0006\u0010\u0006\u001a\u00020\u00022\u0006\u0010\u0007\u001a\u00020\u0002H\u0016J\u0018\u0010\b\u001a\u00020\u00052\u0006\u0010\u0006\u001a\u00020\u00022\u0006\u0010\u0007\u001a\u00020\u0002H\u0016\u00a8\u0006\t", d2 = {"Lxxx/inner/android/explore/newexplore/draft/DraftAboutMeActivity$DraftDiffCallback;", "Landroidx/recyclerview/widget/DiffUtil$ItemCallback;", "Lxxx/inner/android/explore/newexplore/draft/DraftDetailBean;", "()V", "areContentsTheSame", "", "oldItem", "newItem", "areItemsTheSame", "app_xiaomiRelease"})
     public static final class DraftDiffCallback extends DiffUtil.ItemCallback<DraftDetailBean> {
         @Override
-        public boolean b(DraftDetailBean oldItem, DraftDetailBean newItem) {
+        public boolean areContentsTheSame(DraftDetailBean oldItem, DraftDetailBean newItem) {
             return true;
         }
 
         @Override
-        public boolean a(DraftDetailBean oldItem, DraftDetailBean newItem) {
+        public boolean areItemsTheSame(DraftDetailBean oldItem, DraftDetailBean newItem) {
             String newCode = "";
             String oldCode = newCode;
 
@@ -256,7 +259,7 @@ public final class DraftAboutMeActivity extends BaseActivity {
                 newCode = code;
             }
 
-            return Intrinsics.a((Object) oldCode, (Object) newCode);
+            return Intrinsics.areEqual((Object) oldCode, (Object) newCode);
         }
     }
 }

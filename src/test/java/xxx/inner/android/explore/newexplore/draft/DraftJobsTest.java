@@ -412,4 +412,17 @@ public class DraftJobsTest {
         assertEquals("Two tea cups", saved.getTitle());
         assertEquals("Two tea cups", draft(code).getUserDemand());
     }
+
+    /** Commissions for me (the host starts it): the creator sees one asked of him; a tap opens its detail. */
+    @Test
+    public void commissionsForMeListOnesAskedOfTheCreator() throws Exception {
+        String code = newDraft("Bamboo in snow");
+        String token = TestBackend.signIn("13800000002").getToken();
+        TestBackend.waitFor(() -> token.equals(ApiNetServer.INSTANCE.getAcToken()));
+        DraftAboutMeActivity page = Robolectric.buildActivity(DraftAboutMeActivity.class).setup().get();
+        TestBackend.waitFor(() -> row(page.findViewById(R.id.rv_draft_list), R.id.tv_draft_title, "Bamboo in snow") != null);
+        row(page.findViewById(R.id.rv_draft_list), R.id.tv_draft_title, "Bamboo in snow").performClick();
+        TestBackend.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals(code, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("intentDraftCode"));
+    }
 }
