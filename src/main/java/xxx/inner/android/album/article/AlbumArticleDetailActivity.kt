@@ -80,23 +80,23 @@ class AlbumArticleDetailActivity : BaseActivity(), AlbumCommunicator {
     }
 
     private fun initView() {
-        this.findViewById<ImageButton>(R.id.up_back_ibn_d)!!.clicks()
+        this.findViewById<ImageButton>(R.id.up_back_ibn_d).clicks()
             .throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe { finish() }
             .addTo(compositeDisposable)
 
-        this.findViewById<ImageView>(R.id.album_more_action_d_ib)!!.clicks()
+        this.findViewById<ImageView>(R.id.album_more_action_d_ib).clicks()
             .throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe { showMoreActionPopWindow() }
             .addTo(compositeDisposable)
 
         // 分享
-        this.findViewById<ImageView>(R.id.album_share_action_d_ib)!!.clicks()
+        this.findViewById<ImageView>(R.id.album_share_action_d_ib).clicks()
             .throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe { AlbumArticleShareActivity.startActivity(this, viewModel.uiAlbum) }
             .addTo(compositeDisposable)
 
-        this.findViewById<Toolbar>(R.id.album_browse_tool_bar)!!.navigationIcon = null
+        this.findViewById<Toolbar>(R.id.album_browse_tool_bar).navigationIcon = null
         setSupportActionBar(this.findViewById(R.id.album_browse_tool_bar))
         supportActionBar?.run {
             setDisplayHomeAsUpEnabled(false)
@@ -107,7 +107,7 @@ class AlbumArticleDetailActivity : BaseActivity(), AlbumCommunicator {
         // Collapse distance, in pixels, at which the toolbar becomes fully opaque. It is a third
         // of the screen width. For example, a 1080 px wide screen gives 360.
         val noAlphaPos = Resources.getSystem().displayMetrics.widthPixels / 3
-        this.findViewById<AppBarLayout>(R.id.album_app_bar)!!.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, i ->
+        this.findViewById<AppBarLayout>(R.id.album_app_bar).addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, i ->
             val offset = Math.abs(i)
 
             // Example at 1080 px wide and density 3: noAlphaPos is 360 and the offset band is 360
@@ -127,10 +127,10 @@ class AlbumArticleDetailActivity : BaseActivity(), AlbumCommunicator {
             }
             // Pull-to-refresh is allowed only while the app bar is fully expanded (offset 0).
             // Otherwise a downward scroll would trigger a refresh instead of expanding the header.
-            findViewById<CommonSwipeRefreshLayout>(R.id.album_info_srl)!!.isEnabled = i >= 0
+            findViewById<CommonSwipeRefreshLayout>(R.id.album_info_srl).isEnabled = i >= 0
         })
 
-        val momentRecyclerView = findViewById<RecyclerView>(R.id.album_article_rv)!!
+        val momentRecyclerView = findViewById<RecyclerView>(R.id.album_article_rv)
         // the list is set up once the RecyclerView has been laid out
         fun setupMomentList() {
             val dataSet = emptyList<AlbumArticleBean>()
@@ -177,17 +177,17 @@ class AlbumArticleDetailActivity : BaseActivity(), AlbumCommunicator {
                 }
             )
         }
-        findViewById<CommonSwipeRefreshLayout>(R.id.album_info_srl)!!.setOnRefreshListener {
+        findViewById<CommonSwipeRefreshLayout>(R.id.album_info_srl).setOnRefreshListener {
             reloadAlbumData()
         }
 
-        this.findViewById<TextView>(R.id.album_collection_tv)!!.clicks()
+        this.findViewById<TextView>(R.id.album_collection_tv).clicks()
             .throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe {
                 viewModel.collectionAlbum(this)
             }.addTo(compositeDisposable)
         updateSortTextStyles(sortType)
-        this.findViewById<TextView>(R.id.album_article_sort_normal_tv)!!.clicks()
+        this.findViewById<TextView>(R.id.album_article_sort_normal_tv).clicks()
             .throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe {
                 // Tapping the sort that is already selected does nothing. Only a change reloads
@@ -202,13 +202,13 @@ class AlbumArticleDetailActivity : BaseActivity(), AlbumCommunicator {
                     ) {
                         // The scroll to the top is delayed so it runs after the refreshed data has
                         // been applied to the adapter.
-                        findViewById<RecyclerView>(R.id.album_article_rv)!!.postDelayed({
-                            findViewById<RecyclerView>(R.id.album_article_rv)!!.scrollToPosition(0)
+                        findViewById<RecyclerView>(R.id.album_article_rv).postDelayed({
+                            findViewById<RecyclerView>(R.id.album_article_rv).scrollToPosition(0)
                         }, 150)
                     }
                 }
             }.addTo(compositeDisposable)
-        this.findViewById<TextView>(R.id.album_article_sort_flashback_tv)!!.clicks()
+        this.findViewById<TextView>(R.id.album_article_sort_flashback_tv).clicks()
             .throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe {
                 if (sortType != 2) {
@@ -219,38 +219,38 @@ class AlbumArticleDetailActivity : BaseActivity(), AlbumCommunicator {
                         sortType,
                         this@AlbumArticleDetailActivity
                     ) {
-                        findViewById<RecyclerView>(R.id.album_article_rv)!!.postDelayed({
-                            findViewById<RecyclerView>(R.id.album_article_rv)!!.scrollToPosition(0)
+                        findViewById<RecyclerView>(R.id.album_article_rv).postDelayed({
+                            findViewById<RecyclerView>(R.id.album_article_rv).scrollToPosition(0)
                         }, 150)
                     }
                 }
             }.addTo(compositeDisposable)
-        this.findViewById<TextView>(R.id.album_author_follow_tv)!!.clicks()
+        this.findViewById<TextView>(R.id.album_author_follow_tv).clicks()
             .throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe {
                 // On success, the follow button is hidden first and then shown again by the
                 // animation. The animation displays the followed label, fades it out and hides it
                 // at the end.
                 momentViewModel.followUser(viewModel.userId, this@AlbumArticleDetailActivity) {
-                    setupFollowActionButton(this@AlbumArticleDetailActivity.findViewById<TextView>(R.id.album_author_follow_tv), 1)
-                    startFollowedAnimation(this@AlbumArticleDetailActivity.findViewById<TextView>(R.id.album_author_follow_tv)!!)
+                    setupFollowActionButton(this@AlbumArticleDetailActivity.findViewById(R.id.album_author_follow_tv), 1)
+                    startFollowedAnimation(this@AlbumArticleDetailActivity.findViewById(R.id.album_author_follow_tv))
                 }
             }.addTo(compositeDisposable)
-        this.findViewById<ConstraintLayout>(R.id.album_author_info_cl)!!.clicks()
+        this.findViewById<ConstraintLayout>(R.id.album_author_info_cl).clicks()
             .throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe {
                 val browseIntent = Intent(this, UserBrowseActivity::class.java)
                 browseIntent.putExtra("userId", viewModel.userId)
                 startActivity(browseIntent)
             }.addTo(compositeDisposable)
-        this.findViewById<TextView>(R.id.album_reading_tv)!!.clicks()
+        this.findViewById<TextView>(R.id.album_reading_tv).clicks()
             .throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe {
                 momentViewModel.requestReadingMoment(viewModel.albumId, this@AlbumArticleDetailActivity) {
                     AlbumArticleReadingActivity2.start(this, it.id, it.actionWeight)
                 }
             }.addTo(compositeDisposable)
-        this.findViewById<TextView>(R.id.album_reading_tv_only)!!.clicks()
+        this.findViewById<TextView>(R.id.album_reading_tv_only).clicks()
             .throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe {
                 momentViewModel.requestReadingMoment(viewModel.albumId, this@AlbumArticleDetailActivity) {
@@ -265,23 +265,23 @@ class AlbumArticleDetailActivity : BaseActivity(), AlbumCommunicator {
      * needed because changing the Paint directly does not redraw the view.
      */
     private fun updateSortTextStyles(sortType: Int) {
-        this.findViewById<TextView>(R.id.album_article_sort_normal_tv)!!.paint.apply {
+        this.findViewById<TextView>(R.id.album_article_sort_normal_tv).paint.apply {
             strokeWidth = if (sortType == 1) 1F else 0F
             style = Paint.Style.FILL_AND_STROKE
         }
-        this.findViewById<TextView>(R.id.album_article_sort_normal_tv)!!.invalidate()
-        this.findViewById<TextView>(R.id.album_article_sort_normal_tv)!!.setTextColor(
+        this.findViewById<TextView>(R.id.album_article_sort_normal_tv).invalidate()
+        this.findViewById<TextView>(R.id.album_article_sort_normal_tv).setTextColor(
             ContextCompat.getColor(
                 this,
                 if (sortType == 1) R.color.select_sort_color_deep else R.color.select_sort_color_normal
             )
         )
-        this.findViewById<TextView>(R.id.album_article_sort_flashback_tv)!!.paint.apply {
+        this.findViewById<TextView>(R.id.album_article_sort_flashback_tv).paint.apply {
             strokeWidth = if (sortType == 1) 0F else 1F
             style = Paint.Style.FILL_AND_STROKE
         }
-        this.findViewById<TextView>(R.id.album_article_sort_flashback_tv)!!.invalidate()
-        this.findViewById<TextView>(R.id.album_article_sort_flashback_tv)!!.setTextColor(
+        this.findViewById<TextView>(R.id.album_article_sort_flashback_tv).invalidate()
+        this.findViewById<TextView>(R.id.album_article_sort_flashback_tv).setTextColor(
             ContextCompat.getColor(
                 this,
                 if (sortType == 1) R.color.select_sort_color_normal else R.color.select_sort_color_deep
@@ -366,7 +366,7 @@ class AlbumArticleDetailActivity : BaseActivity(), AlbumCommunicator {
             val nightMode = ThemeManager.INSTANCE.getModel(this) == ThemeManager.ThemeModel.DARK
             // The background uses the same grey at a scroll-driven opacity, dark in night mode and
             // light otherwise. For example, alpha 0.5 gives 127 out of 255.
-            findViewById<Toolbar>(R.id.album_browse_tool_bar)!!.setBackgroundColor(
+            findViewById<Toolbar>(R.id.album_browse_tool_bar).setBackgroundColor(
                 Color.argb(
                     (toolBarBgAlpha * 255).toInt(),
                     if (nightMode) 17 else 250,
@@ -376,15 +376,15 @@ class AlbumArticleDetailActivity : BaseActivity(), AlbumCommunicator {
             )
             // Each toolbar action exists twice. The plain icons fade out while the "_d" variants
             // and the title fade in, so together they cross-fade.
-            findViewById<ImageButton>(R.id.up_back_ibn)!!.alpha = 1 - toolBarBgAlpha
-            findViewById<ImageButton>(R.id.up_back_ibn_d)!!.alpha = toolBarBgAlpha
-            findViewById<ImageView>(R.id.album_tool_bar_more_action_ib)!!.alpha = 1 - toolBarBgAlpha
-            findViewById<ImageView>(R.id.album_more_action_d_ib)!!.alpha = toolBarBgAlpha
-            findViewById<ImageView>(R.id.album_tool_bar_share_action_ib)!!.alpha = 1 - toolBarBgAlpha
-            findViewById<ImageView>(R.id.album_share_action_d_ib)!!.alpha = toolBarBgAlpha
-            findViewById<TextView>(R.id.album_tool_bar_name_tv)!!.alpha = toolBarBgAlpha
+            findViewById<ImageButton>(R.id.up_back_ibn).alpha = 1 - toolBarBgAlpha
+            findViewById<ImageButton>(R.id.up_back_ibn_d).alpha = toolBarBgAlpha
+            findViewById<ImageView>(R.id.album_tool_bar_more_action_ib).alpha = 1 - toolBarBgAlpha
+            findViewById<ImageView>(R.id.album_more_action_d_ib).alpha = toolBarBgAlpha
+            findViewById<ImageView>(R.id.album_tool_bar_share_action_ib).alpha = 1 - toolBarBgAlpha
+            findViewById<ImageView>(R.id.album_share_action_d_ib).alpha = toolBarBgAlpha
+            findViewById<TextView>(R.id.album_tool_bar_name_tv).alpha = toolBarBgAlpha
             // The bottom divider appears only when the toolbar is fully opaque.
-            findViewById<View>(R.id.tool_bar_bottom_stroke)!!.visibility =
+            findViewById<View>(R.id.tool_bar_bottom_stroke).visibility =
                 if (toolBarBgAlpha == 1f) View.VISIBLE else View.GONE
         }
     }
@@ -401,21 +401,21 @@ class AlbumArticleDetailActivity : BaseActivity(), AlbumCommunicator {
             if (UserSession.getUserId() == viewModel.userId || viewModel.followState != 0) {
                 this@AlbumArticleDetailActivity.findViewById<TextView>(
                     R.id.album_author_follow_tv
-                )!!.visibility = View.GONE
+                ).visibility = View.GONE
             } else {
                 this@AlbumArticleDetailActivity.findViewById<TextView>(
                     R.id.album_author_follow_tv
-                )!!.visibility = View.VISIBLE
+                ).visibility = View.VISIBLE
             }
 
             // A readState of 1 means reading has started. Any other value shows the start-reading
             // label.
             val readText = if (viewModel.readState == 1) "继续阅读" else "开始阅读"
-            this@AlbumArticleDetailActivity.findViewById<TextView>(R.id.album_reading_tv)!!.text =
+            this@AlbumArticleDetailActivity.findViewById<TextView>(R.id.album_reading_tv).text =
                 readText
-            this@AlbumArticleDetailActivity.findViewById<TextView>(R.id.album_reading_tv_only)!!.text =
+            this@AlbumArticleDetailActivity.findViewById<TextView>(R.id.album_reading_tv_only).text =
                 readText
-            this@AlbumArticleDetailActivity.findViewById<ShadowLayout>(R.id.tv_talk_reply)!!.visibility =
+            this@AlbumArticleDetailActivity.findViewById<ShadowLayout>(R.id.tv_talk_reply).visibility =
                 View.VISIBLE
         }.addTo(compositeDisposable)
     }
@@ -434,13 +434,13 @@ class AlbumArticleDetailActivity : BaseActivity(), AlbumCommunicator {
             sortType,
             this@AlbumArticleDetailActivity
         ) {
-            findViewById<RecyclerView>(R.id.album_article_rv)!!.postDelayed({
-                findViewById<RecyclerView>(R.id.album_article_rv)!!.scrollToPosition(0)
+            findViewById<RecyclerView>(R.id.album_article_rv).postDelayed({
+                findViewById<RecyclerView>(R.id.album_article_rv).scrollToPosition(0)
             }, 150)
         }.addTo(compositeDisposable)
 
         viewModel.tags.observeNonNull(this) { tags ->
-            this.findViewById<FlexboxLayout>(R.id.album_tag_fl)!!.run {
+            this.findViewById<FlexboxLayout>(R.id.album_tag_fl).run {
                 // The tag views are cleared before re-adding, so repeated emissions do not
                 // duplicate tags. An empty list hides the whole container.
                 removeAllViews()
@@ -449,42 +449,42 @@ class AlbumArticleDetailActivity : BaseActivity(), AlbumCommunicator {
                 } else {
                     visibility = View.VISIBLE
                     for (item in tags) {
-                        this@AlbumArticleDetailActivity.findViewById<FlexboxLayout>(R.id.album_tag_fl)!!.addView(createTagView(item))
+                        this@AlbumArticleDetailActivity.findViewById<FlexboxLayout>(R.id.album_tag_fl).addView(createTagView(item))
                     }
                 }
             }
         }
         momentViewModel.momentList.observeNonNull(this) { data ->
             momentAdapter?.updateDataSet(data)
-            findViewById<ImageView>(R.id.posted_list_nothing_iv)!!.visibility = if (data.isEmpty()) View.VISIBLE else View.GONE
+            findViewById<ImageView>(R.id.posted_list_nothing_iv).visibility = if (data.isEmpty()) View.VISIBLE else View.GONE
             // Item decorations are recomputed after the new data has had time to lay out. Without
             // this, offsets computed for the old positions would stay in place.
-            findViewById<RecyclerView>(R.id.album_article_rv)!!.postDelayed({
-                findViewById<RecyclerView>(R.id.album_article_rv)!!.invalidateItemDecorations()
+            findViewById<RecyclerView>(R.id.album_article_rv).postDelayed({
+                findViewById<RecyclerView>(R.id.album_article_rv).invalidateItemDecorations()
             }, 200)
         }
         momentViewModel.loadMoreState.observeNonNull(this) { state ->
             momentAdapter?.updateLoadMoreState(state)
             // Any load-more state also ends the pull-to-refresh spinner, because refreshes report
             // through the same state.
-            findViewById<CommonSwipeRefreshLayout>(R.id.album_info_srl)!!.isRefreshing = false
+            findViewById<CommonSwipeRefreshLayout>(R.id.album_info_srl).isRefreshing = false
         }
         // For one's own album the collect and paired reading buttons are hidden. Only the
         // standalone reading button is shown.
         viewModel.isSelfAlbum.observeNonNull(this) { isSelf ->
             if (!isSelf) {
-                this@AlbumArticleDetailActivity.findViewById<TextView>(R.id.album_collection_tv)!!.visibility =
+                this@AlbumArticleDetailActivity.findViewById<TextView>(R.id.album_collection_tv).visibility =
                     View.VISIBLE
-                this@AlbumArticleDetailActivity.findViewById<TextView>(R.id.album_reading_tv)!!.visibility =
+                this@AlbumArticleDetailActivity.findViewById<TextView>(R.id.album_reading_tv).visibility =
                     View.VISIBLE
-                this@AlbumArticleDetailActivity.findViewById<TextView>(R.id.album_reading_tv_only)!!.visibility =
+                this@AlbumArticleDetailActivity.findViewById<TextView>(R.id.album_reading_tv_only).visibility =
                     View.GONE
             } else {
-                this@AlbumArticleDetailActivity.findViewById<TextView>(R.id.album_collection_tv)!!.visibility =
+                this@AlbumArticleDetailActivity.findViewById<TextView>(R.id.album_collection_tv).visibility =
                     View.GONE
-                this@AlbumArticleDetailActivity.findViewById<TextView>(R.id.album_reading_tv)!!.visibility =
+                this@AlbumArticleDetailActivity.findViewById<TextView>(R.id.album_reading_tv).visibility =
                     View.GONE
-                this@AlbumArticleDetailActivity.findViewById<TextView>(R.id.album_reading_tv_only)!!.visibility =
+                this@AlbumArticleDetailActivity.findViewById<TextView>(R.id.album_reading_tv_only).visibility =
                     View.VISIBLE
             }
         }
@@ -537,19 +537,19 @@ class AlbumArticleDetailActivity : BaseActivity(), AlbumCommunicator {
             if (UserSession.getUserId() == viewModel.userId || viewModel.followState != 0) {
                 this@AlbumArticleDetailActivity.findViewById<TextView>(
                     R.id.album_author_follow_tv
-                )!!.visibility = View.GONE
+                ).visibility = View.GONE
             } else {
                 this@AlbumArticleDetailActivity.findViewById<TextView>(
                     R.id.album_author_follow_tv
-                )!!.visibility = View.VISIBLE
+                ).visibility = View.VISIBLE
             }
 
             val readText = if (viewModel.readState == 1) "继续阅读" else "开始阅读"
-            this@AlbumArticleDetailActivity.findViewById<TextView>(R.id.album_reading_tv)!!.text =
+            this@AlbumArticleDetailActivity.findViewById<TextView>(R.id.album_reading_tv).text =
                 readText
-            this@AlbumArticleDetailActivity.findViewById<TextView>(R.id.album_reading_tv_only)!!.text =
+            this@AlbumArticleDetailActivity.findViewById<TextView>(R.id.album_reading_tv_only).text =
                 readText
-            this@AlbumArticleDetailActivity.findViewById<ShadowLayout>(R.id.tv_talk_reply)!!.visibility =
+            this@AlbumArticleDetailActivity.findViewById<ShadowLayout>(R.id.tv_talk_reply).visibility =
                 View.VISIBLE
         }.addTo(compositeDisposable)
         momentViewModel.refreshArticles(
@@ -557,8 +557,8 @@ class AlbumArticleDetailActivity : BaseActivity(), AlbumCommunicator {
             sortType,
             this@AlbumArticleDetailActivity
         ) {
-            findViewById<RecyclerView>(R.id.album_article_rv)!!.postDelayed({
-                findViewById<RecyclerView>(R.id.album_article_rv)!!.scrollToPosition(0)
+            findViewById<RecyclerView>(R.id.album_article_rv).postDelayed({
+                findViewById<RecyclerView>(R.id.album_article_rv).scrollToPosition(0)
             }, 150)
         }.addTo(compositeDisposable)
     }

@@ -60,9 +60,6 @@ class AlbumCartoonDetailActivity : BaseActivity(), AlbumCommunicator {
     }
 
     private lateinit var binding: AlbumInfoBinding
-
-    /** The views of this page are all in its layout (the SDK's findViewById is marked nullable). */
-    override fun <T : View?> findViewById(id: Int): T = super.findViewById<T>(id) as T
     private var momentAdapter: AlbumCartoonSimpleAdapter? = null
 
     private var toolBarBgAlpha = 0f
