@@ -243,7 +243,7 @@ public final class AlbumCartoonReadingActivity extends BaseActivity implements A
                     AlbumCartoonReadingActivity.this.layoutManager = new BxLinearLayoutManager(AlbumCartoonReadingActivity.this);
                     view.setLayoutManager(AlbumCartoonReadingActivity.this.layoutManager);
                     AlbumCartoonReadingActivity activity = AlbumCartoonReadingActivity.this;
-                    List<AlbumCartoonAdapterItemBean> items = new ArrayList<>();
+                    List<AlbumCartoonAdapterItemBean> items = new ArrayList<>(AlbumCartoonReadingActivity.this.getViewModel().getShowMomentList());
                     int itemWidth = view.getWidth() - view.getPaddingStart() - view.getPaddingEnd();
                     int itemHeight = view.getHeight() - view.getPaddingTop() - view.getPaddingBottom();
                     BaseActivity baseActivity = AlbumCartoonReadingActivity.this;
