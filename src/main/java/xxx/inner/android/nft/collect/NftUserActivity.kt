@@ -68,7 +68,7 @@ class NftUserActivity : BaseActivity() {
         }
         // The extras must be read first: offscreenPageLimit below asks the adapter for its count,
         // which depends on isCreator.
-        val viewPager = findViewById<ViewPager2>(ViewIds.NftCollectPager)!!.also {
+        val viewPager = findViewById<ViewPager2>(ViewIds.NftCollectPager).also {
             it.adapter = PageAdapter(supportFragmentManager, lifecycle)
             it.isUserInputEnabled = true
             // Keeps every page alive, 2 for creators and 1 otherwise; the fallback 2 applies only
@@ -78,13 +78,13 @@ class NftUserActivity : BaseActivity() {
         // Skipped when the pager's inner RecyclerView is not found.
         ViewPagerUtils.getRecyclerView(viewPager)?.let { it1 -> ViewPagerUtils.applyScrollFactor(it1, 3f) }
         if (isCreator) {
-            findViewById<TextView>(ViewIds.NftTitleText)!!.visibility = View.GONE
+            findViewById<TextView>(ViewIds.NftTitleText).visibility = View.GONE
             //作者博主，可以打开Tab
-            findViewById<TopBarTabLayout>(ViewIds.NftTopBarTab)!!.visibility = View.VISIBLE
+            findViewById<TopBarTabLayout>(ViewIds.NftTopBarTab).visibility = View.VISIBLE
             // Tab titles follow createFragment's order: page 0 holds collected items, page 1
             // created ones.
             TabLayoutMediator(
-                findViewById<TopBarTabLayout>(ViewIds.NftTopBarTab)!!,
+                findViewById<TopBarTabLayout>(ViewIds.NftTopBarTab),
                 viewPager
             ) { tab: TabLayout.Tab, position: Int ->
                 when (position) {
@@ -98,12 +98,12 @@ class NftUserActivity : BaseActivity() {
             }.attach()
 
         } else {
-            findViewById<TextView>(ViewIds.NftTitleText)!!.visibility = View.VISIBLE
-            findViewById<TopBarTabLayout>(ViewIds.NftTopBarTab)!!.visibility = View.GONE
-            findViewById<TextView>(ViewIds.NftTitleText)!!.text = collectTitle
+            findViewById<TextView>(ViewIds.NftTitleText).visibility = View.VISIBLE
+            findViewById<TopBarTabLayout>(ViewIds.NftTopBarTab).visibility = View.GONE
+            findViewById<TextView>(ViewIds.NftTitleText).text = collectTitle
         }
 
-        findViewById<ImageButton>(ViewIds.NftBackButton)!!
+        findViewById<ImageButton>(ViewIds.NftBackButton)
             .clicks()
             .throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe {

@@ -53,11 +53,11 @@ class NftAlreadyBuyUserActivity : BaseActivity() {
             // The empty image shows only when page 1 comes back empty; an empty later page keeps
             // the rows already loaded.
             if (it.isEmpty() && viewModel.currentPage() == 1) {
-                findViewById<RecyclerView>(ViewIds.user_list_rv)!!.visibility = View.GONE
-                findViewById<ImageView>(ViewIds.empty_iv)!!.visibility = View.VISIBLE
+                findViewById<RecyclerView>(ViewIds.user_list_rv).visibility = View.GONE
+                findViewById<ImageView>(ViewIds.empty_iv).visibility = View.VISIBLE
             } else {
-                findViewById<RecyclerView>(ViewIds.user_list_rv)!!.visibility = View.VISIBLE
-                findViewById<ImageView>(ViewIds.empty_iv)!!.visibility = View.GONE
+                findViewById<RecyclerView>(ViewIds.user_list_rv).visibility = View.VISIBLE
+                findViewById<ImageView>(ViewIds.empty_iv).visibility = View.GONE
             }
             // The first page replaces the list, later pages are appended
             if (viewModel.currentPage() == 1) {
@@ -71,7 +71,7 @@ class NftAlreadyBuyUserActivity : BaseActivity() {
         viewModel.loadState().observeNonNull(this) {
             when (it) {
                 BaseListAdapter.LoadResult.FAILED, BaseListAdapter.LoadResult.SUCCESS -> {
-                    findViewById<SmartRefreshLayout>(ViewIds.refresh_layout)!!
+                    findViewById<SmartRefreshLayout>(ViewIds.refresh_layout)
                         .apply {
                             if (isRefreshing) {
                                 finishRefresh()
@@ -83,14 +83,14 @@ class NftAlreadyBuyUserActivity : BaseActivity() {
                 // NO_MORE takes its own path so the footer can show that paging has ended rather
                 // than just stopping.
                 BaseListAdapter.LoadResult.NO_MORE -> {
-                    findViewById<SmartRefreshLayout>(ViewIds.refresh_layout)!!.finishLoadMoreWithNoMoreData()
+                    findViewById<SmartRefreshLayout>(ViewIds.refresh_layout).finishLoadMoreWithNoMoreData()
                 }
             }
         }
     }
 
     private fun setupRecyclerView() {
-        findViewById<RecyclerView>(ViewIds.user_list_rv)!!.apply {
+        findViewById<RecyclerView>(ViewIds.user_list_rv).apply {
             layoutManager = LinearLayoutManager(this@NftAlreadyBuyUserActivity)
             // The adapter is kept in a field too so observers can reach it without casting the
             // RecyclerView's adapter.
@@ -101,7 +101,7 @@ class NftAlreadyBuyUserActivity : BaseActivity() {
     }
 
     private fun setupRefreshLayout() {
-        findViewById<SmartRefreshLayout>(ViewIds.refresh_layout)!!.apply {
+        findViewById<SmartRefreshLayout>(ViewIds.refresh_layout).apply {
             setEnableLoadMore(true)
             setEnableRefresh(true)
             setRefreshHeader(ClassicsHeader(context).apply {
@@ -130,7 +130,7 @@ class NftAlreadyBuyUserActivity : BaseActivity() {
         // A missing code falls back to an empty string, so the view model always gets a non-null
         // value.
         viewModel.setNftCode(intent.getStringExtra("init_nft_code") ?: "")
-        findViewById<TextView>(ViewIds.title_tv)!!
+        findViewById<TextView>(ViewIds.title_tv)
             .text = "《${intent.getStringExtra("init_nft_name") ?: ""}》的拥有者"
 
         setupRecyclerView()
@@ -139,7 +139,7 @@ class NftAlreadyBuyUserActivity : BaseActivity() {
         // field.
         observeViewModel()
 
-        findViewById<ImageButton>(ViewIds.up_back_ibn)!!.clicks()
+        findViewById<ImageButton>(ViewIds.up_back_ibn).clicks()
             .throttleFirst(1000L, TimeUnit.MILLISECONDS)
             .subscribe { finish() }.addTo(compositeDisposable)
     }

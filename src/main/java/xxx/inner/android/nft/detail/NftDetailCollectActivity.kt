@@ -63,12 +63,12 @@ class NftDetailCollectActivity : BaseActivity() {
     }
 
     private fun bindDetail(widthPixels: Int, bean: NftDetailBean) {
-        findViewById<SmartRefreshLayout>(ViewIds.refresh_layout)!!.finishRefresh()
+        findViewById<SmartRefreshLayout>(ViewIds.refresh_layout).finishRefresh()
 
-        findViewById<TextView>(ViewIds.product_name_tv)!!.text = bean.nftName
+        findViewById<TextView>(ViewIds.product_name_tv).text = bean.nftName
 
         bean.preViewImage?.let { info ->
-            findViewById<NftImageShowLayout>(ViewIds.display_show_iv)!!.apply {
+            findViewById<NftImageShowLayout>(ViewIds.display_show_iv).apply {
                 // The preview area is made square, with its height equal to the full screen width,
                 // before the image is drawn at that width.
                 val lp = this.layoutParams as ConstraintLayout.LayoutParams
@@ -86,43 +86,43 @@ class NftDetailCollectActivity : BaseActivity() {
         // The download button shows only when mCanDownload is exactly 1; a null value counts as 0
         // and hides it.
         if ((bean.mCanDownload ?: 0) == 1) {
-            findViewById<Button>(ViewIds.download_btn)!!.visibility = View.VISIBLE
+            findViewById<Button>(ViewIds.download_btn).visibility = View.VISIBLE
         } else {
-            findViewById<Button>(ViewIds.download_btn)!!.visibility = View.GONE
+            findViewById<Button>(ViewIds.download_btn).visibility = View.GONE
         }
 
         // Sharing and the transfer entry are shown only when the owner id equals the current
         // user's id.
         if (bean.ownerUserInfo?.id == UserSession.getUserId()) {
-            findViewById<ImageView>(ViewIds.iv_share)!!.visibility = View.VISIBLE
-            findViewById<TextView>(ViewIds.tv_send_other)!!.visibility = View.VISIBLE
+            findViewById<ImageView>(ViewIds.iv_share).visibility = View.VISIBLE
+            findViewById<TextView>(ViewIds.tv_send_other).visibility = View.VISIBLE
         } else {
-            findViewById<ImageView>(ViewIds.iv_share)!!.visibility = View.GONE
-            findViewById<TextView>(ViewIds.tv_send_other)!!.visibility = View.GONE
+            findViewById<ImageView>(ViewIds.iv_share).visibility = View.GONE
+            findViewById<TextView>(ViewIds.tv_send_other).visibility = View.GONE
         }
 
         AvatarLoader.load(
-            findViewById<AvatarDraweeView>(ViewIds.owner_avatar_adv)!!,
+            findViewById<AvatarDraweeView>(ViewIds.owner_avatar_adv),
             bean.ownerUserInfo?.avatar?.url ?: "",
             bean.ownerUserInfo?.originIcon
         )
-        findViewById<TextView>(ViewIds.owner_name_tv)!!.text = bean.ownerUserInfo?.originName
+        findViewById<TextView>(ViewIds.owner_name_tv).text = bean.ownerUserInfo?.originName
 
         AvatarLoader.load(
-            findViewById<AvatarDraweeView>(ViewIds.creator_avatar_adv)!!,
+            findViewById<AvatarDraweeView>(ViewIds.creator_avatar_adv),
             bean.sourceUserInfo?.avatar?.url ?: "",
             bean.sourceUserInfo?.originIcon
         )
-        findViewById<TextView>(ViewIds.creator_name_tv)!!.text = bean.sourceUserInfo?.originName ?: ""
+        findViewById<TextView>(ViewIds.creator_name_tv).text = bean.sourceUserInfo?.originName ?: ""
 
-        findViewById<TextView>(ViewIds.work_count_tv)!!.text =
+        findViewById<TextView>(ViewIds.work_count_tv).text =
             String.format(getString(R.string.nft_work_count), bean.number ?: 0, bean.issueCount ?: 0)
 
-        findViewById<TextView>(ViewIds.product_hash_tv)!!.text = bean.blockchainContractId ?: ""
+        findViewById<TextView>(ViewIds.product_hash_tv).text = bean.blockchainContractId ?: ""
 
-        findViewById<TextView>(ViewIds.transaction_hash_tv)!!.text = bean.blockchainTradeHash ?: ""
+        findViewById<TextView>(ViewIds.transaction_hash_tv).text = bean.blockchainTradeHash ?: ""
 
-        findViewById<TextView>(ViewIds.verified_time_tv)!!.text = bean.verifiedTime ?: ""
+        findViewById<TextView>(ViewIds.verified_time_tv).text = bean.verifiedTime ?: ""
 
         // Only the count and its "人" suffix are coloured. For an ownerCount of 12 the text is "12人
         // 已拥有" and the span covers the first 3 characters; the space and "已拥有" keep the default
@@ -135,11 +135,11 @@ class NftDetailCollectActivity : BaseActivity() {
             str.length,
             Spanned.SPAN_INCLUSIVE_EXCLUSIVE
         )
-        findViewById<TextView>(ViewIds.owned_user_count_tv)!!.text = span
+        findViewById<TextView>(ViewIds.owned_user_count_tv).text = span
 
         // The list is cleared first because bindDetail runs on every new detail value, for example
         // after a pull-to-refresh. Without this the avatars would be appended again.
-        findViewById<LinearLayout>(ViewIds.owned_users_ll)!!.removeAllViews()
+        findViewById<LinearLayout>(ViewIds.owned_users_ll).removeAllViews()
         bean.ownerUserList?.filterNotNull()?.forEach { item ->
             val inflater = LayoutInflater.from(this)
             val root = findViewById<LinearLayout>(ViewIds.owned_users_ll)
@@ -163,14 +163,14 @@ class NftDetailCollectActivity : BaseActivity() {
                 item.avatar?.url ?: "",
                 item.originIcon
             )
-            findViewById<LinearLayout>(ViewIds.owned_users_ll)!!.addView(view)
+            findViewById<LinearLayout>(ViewIds.owned_users_ll).addView(view)
         }
-        findViewById<TextView>(ViewIds.author_name_tv)!!.text = bean.authorName ?: ""
-        findViewById<TextView>(ViewIds.author_intro_tv)!!.text = bean.authorIntro ?: ""
-        findViewById<TextView>(ViewIds.author_story_tv)!!.text = bean.authorStory ?: ""
+        findViewById<TextView>(ViewIds.author_name_tv).text = bean.authorName ?: ""
+        findViewById<TextView>(ViewIds.author_intro_tv).text = bean.authorIntro ?: ""
+        findViewById<TextView>(ViewIds.author_story_tv).text = bean.authorStory ?: ""
 
         bean.innAboutIntro?.let { aboutIntro ->
-            val imageView = findViewById<SimpleImageView>(ViewIds.bottom_last_img)!!
+            val imageView = findViewById<SimpleImageView>(ViewIds.bottom_last_img)
             val lp = imageView.layoutParams
             // The image fills the screen width minus 32dp and keeps its source aspect ratio. With
             // a 1080px screen at density 3 the width is 1080 - 96 = 984px, and an 800x400 source
@@ -178,43 +178,43 @@ class NftDetailCollectActivity : BaseActivity() {
             lp.width = widthPixels - (32 * Resources.getSystem().displayMetrics.density).roundToInt()
             lp.height = lp.width * (aboutIntro.height ?: 0) / (aboutIntro.width ?: 0)
             imageView.layoutParams = lp
-            findViewById<SimpleImageView>(ViewIds.bottom_last_img)!!.loadImage(aboutIntro.url ?: "")
+            findViewById<SimpleImageView>(ViewIds.bottom_last_img).loadImage(aboutIntro.url ?: "")
         }
 
         // throttleFirst lets the first tap through and drops further taps within one second, so
         // one tap cannot open several dialogs. The same pattern is used for every click stream
         // here.
-        findViewById<TextView>(ViewIds.product_hash_tv)!!.clicks()
+        findViewById<TextView>(ViewIds.product_hash_tv).clicks()
             .throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe {
                 showContractIdDialog(bean, it)
             }.addTo(compositeDisposable)
 
-        findViewById<TextView>(ViewIds.transaction_hash_tv)!!.clicks()
+        findViewById<TextView>(ViewIds.transaction_hash_tv).clicks()
             .throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe {
                 showTradeHashDialog(bean, it)
             }.addTo(compositeDisposable)
 
-        findViewById<AvatarDraweeView>(ViewIds.owner_avatar_adv)!!.clicks()
+        findViewById<AvatarDraweeView>(ViewIds.owner_avatar_adv).clicks()
             .throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe {
                 openOwnerProfileByAvatar(bean, it)
             }.addTo(compositeDisposable)
 
-        findViewById<TextView>(ViewIds.owner_name_tv)!!.clicks()
+        findViewById<TextView>(ViewIds.owner_name_tv).clicks()
             .throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe {
                 openOwnerProfileByName(bean, it)
             }.addTo(compositeDisposable)
 
-        findViewById<AvatarDraweeView>(ViewIds.creator_avatar_adv)!!.clicks()
+        findViewById<AvatarDraweeView>(ViewIds.creator_avatar_adv).clicks()
             .throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe {
                 openSourceProfileByAvatar(bean, it)
             }.addTo(compositeDisposable)
 
-        findViewById<TextView>(ViewIds.creator_name_tv)!!.clicks()
+        findViewById<TextView>(ViewIds.creator_name_tv).clicks()
             .throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe {
                 openSourceProfileByName(bean, it)
@@ -352,7 +352,7 @@ class NftDetailCollectActivity : BaseActivity() {
         // every view from that bean.
         nonNullDetail.observe(this, Observer { bean -> bindDetail(widthPixels, bean) })
 
-        findViewById<SmartRefreshLayout>(ViewIds.refresh_layout)!!.run {
+        findViewById<SmartRefreshLayout>(ViewIds.refresh_layout).run {
             setEnableLoadMore(false)
             setEnableRefresh(true)
             setRefreshHeader(ClassicsHeader(context).apply {
@@ -363,37 +363,37 @@ class NftDetailCollectActivity : BaseActivity() {
             }
         }
 
-        findViewById<ImageButton>(ViewIds.up_back_ibn)!!.clicks()
+        findViewById<ImageButton>(ViewIds.up_back_ibn).clicks()
             .throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe {
                 closeActivity(it)
             }.addTo(compositeDisposable)
 
-        findViewById<Button>(ViewIds.download_btn)!!.clicks()
+        findViewById<Button>(ViewIds.download_btn).clicks()
             .throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe {
                 copyContractIdToClipboard(it)
             }.addTo(compositeDisposable)
 
-        findViewById<TextView>(ViewIds.owned_user_count_tv)!!.clicks()
+        findViewById<TextView>(ViewIds.owned_user_count_tv).clicks()
             .throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe {
                 openOwnedUserCount(it)
             }.addTo(compositeDisposable)
 
-        findViewById<LinearLayout>(ViewIds.owned_users_ll)!!.clicks()
+        findViewById<LinearLayout>(ViewIds.owned_users_ll).clicks()
             .throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe {
                 openOwnedUserList(it)
             }.addTo(compositeDisposable)
 
-        findViewById<ImageView>(ViewIds.iv_share)!!.clicks()
+        findViewById<ImageView>(ViewIds.iv_share).clicks()
             .throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe {
                 shareNft(it)
             }.addTo(compositeDisposable)
 
-        findViewById<TextView>(ViewIds.tv_send_other)!!.clicks()
+        findViewById<TextView>(ViewIds.tv_send_other).clicks()
             .throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe {
                 showTransferToast(it)

@@ -112,7 +112,7 @@ class NftDetailSellActivity : BaseActivity(), PayDialogFragment.Callback {
             addSource(viewModel.nftDetail, SourceObserver(this))
         }.observe(this) { bean -> bindNftDetail(imageWidth, bean) }
 
-        findViewById<SmartRefreshLayout>(ViewIds.smart_refresh_layout)!!.apply {
+        findViewById<SmartRefreshLayout>(ViewIds.smart_refresh_layout).apply {
             setEnableLoadMore(false)
             setEnableRefresh(true)
             val headerView = ClassicsHeader(context)
@@ -121,27 +121,27 @@ class NftDetailSellActivity : BaseActivity(), PayDialogFragment.Callback {
             setOnRefreshListener { refreshData(this@NftDetailSellActivity, it) }
         }
         /** action **/
-        findViewById<ImageButton>(ViewIds.up_back_ibn)!!.clicks()
+        findViewById<ImageButton>(ViewIds.up_back_ibn).clicks()
             .throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe { finishActivity(this, it) }
             .addTo(compositeDisposable)
-        findViewById<Button>(ViewIds.buy_btn)!!.clicks()
+        findViewById<Button>(ViewIds.buy_btn).clicks()
             .throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe { onBuyClicked(this, it) }
             .addTo(compositeDisposable)
-        findViewById<TextView>(ViewIds.owned_user_count_tv)!!.clicks()
+        findViewById<TextView>(ViewIds.owned_user_count_tv).clicks()
             .throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe { onOwnerCountClicked(this, it) }
             .addTo(compositeDisposable)
-        findViewById<LinearLayout>(ViewIds.owned_users_ll)!!.clicks()
+        findViewById<LinearLayout>(ViewIds.owned_users_ll).clicks()
             .throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe { onOwnersLayoutClicked(this, it) }
             .addTo(compositeDisposable)
-        findViewById<ImageView>(ViewIds.iv_share)!!.clicks()
+        findViewById<ImageView>(ViewIds.iv_share).clicks()
             .throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe { onShareClicked(this, it) }
             .addTo(compositeDisposable)
-        findViewById<ImageView>(ViewIds.iv_delete)!!.clicks()
+        findViewById<ImageView>(ViewIds.iv_delete).clicks()
             .throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe { onDeleteClicked(this, it) }
             .addTo(compositeDisposable)
@@ -387,31 +387,31 @@ class NftDetailSellActivity : BaseActivity(), PayDialogFragment.Callback {
     private fun bindNftDetail(imageWidth: Int, bean: NftDetailBean) {
         // Finishes the pull-to-refresh state as soon as data arrives, whichever path started the
         // fetch.
-        findViewById<SmartRefreshLayout>(ViewIds.smart_refresh_layout)!!.finishRefresh()
-        findViewById<TextView>(ViewIds.up_title_tv)!!.run { text = bean.nftName ?: "" }
-        findViewById<TextView>(ViewIds.nft_price_tv)!!.run {
+        findViewById<SmartRefreshLayout>(ViewIds.smart_refresh_layout).finishRefresh()
+        findViewById<TextView>(ViewIds.up_title_tv).run { text = bean.nftName ?: "" }
+        findViewById<TextView>(ViewIds.nft_price_tv).run {
             text = String.format(
                 getString(R.string.nft_pay_money),
                 bean.price ?: ""
             )
         }
-        findViewById<TextView>(ViewIds.nft_name_tv)!!.run { text = bean.nftName ?: "" }
-        findViewById<TextView>(ViewIds.remain_count_tv)!!.run {
+        findViewById<TextView>(ViewIds.nft_name_tv).run { text = bean.nftName ?: "" }
+        findViewById<TextView>(ViewIds.remain_count_tv).run {
             text =
                 String.format(
                     getString(R.string.nft_pay_last_num),
                     bean.inventoryCount ?: ""
                 )
         }
-        findViewById<TextView>(ViewIds.work_type_tv)!!.run { text = bean.workTypeName ?: "" }
-        findViewById<TextView>(ViewIds.creator_name_tv)!!.run {
+        findViewById<TextView>(ViewIds.work_type_tv).run { text = bean.workTypeName ?: "" }
+        findViewById<TextView>(ViewIds.creator_name_tv).run {
             text = bean.sourceUserInfo?.originName ?: ""
         }
-        findViewById<AvatarDraweeView>(ViewIds.creator_avatar_adv)!!.loadAvatarAndKindIcon(
+        findViewById<AvatarDraweeView>(ViewIds.creator_avatar_adv).loadAvatarAndKindIcon(
             bean.sourceUserInfo?.avatar?.url,
             bean.sourceUserInfo?.originIcon
         )
-        findViewById<TextView>(ViewIds.issue_count_tv)!!.run {
+        findViewById<TextView>(ViewIds.issue_count_tv).run {
             text =
                 String.format(
                     getString(R.string.nft_pay_count),
@@ -419,28 +419,28 @@ class NftDetailSellActivity : BaseActivity(), PayDialogFragment.Callback {
                 )
         }
         if (bean.onChainTime.isNullOrBlank()) {
-            findViewById<Group>(ViewIds.on_chain_time_group)!!.isVisible = false
+            findViewById<Group>(ViewIds.on_chain_time_group).isVisible = false
         } else {
-            findViewById<Group>(ViewIds.on_chain_time_group)!!.isVisible = true
-            findViewById<TextView>(ViewIds.on_chain_time_tv)!!.run {
+            findViewById<Group>(ViewIds.on_chain_time_group).isVisible = true
+            findViewById<TextView>(ViewIds.on_chain_time_tv).run {
                 text = bean.onChainTime ?: ""
             }
         }
         if (bean.blockchainContractId.isNullOrBlank()) {
-            findViewById<Group>(ViewIds.bc_id_group)!!.isVisible = false
+            findViewById<Group>(ViewIds.bc_id_group).isVisible = false
         } else {
-            findViewById<Group>(ViewIds.bc_id_group)!!.isVisible = true
-            findViewById<TextView>(ViewIds.bc_id_tv)!!.run {
+            findViewById<Group>(ViewIds.bc_id_group).isVisible = true
+            findViewById<TextView>(ViewIds.bc_id_tv).run {
                 text = bean.blockchainContractId ?: ""
             }
         }
         // A null owner count counts as zero, and zero hides the owners group entirely.
-        if ((bean.ownerCount ?: 0) == 0) findViewById<Group>(ViewIds.owned_users_group)!!.isVisible = false
+        if ((bean.ownerCount ?: 0) == 0) findViewById<Group>(ViewIds.owned_users_group).isVisible = false
         else {
-            findViewById<Group>(ViewIds.owned_users_group)!!.isVisible = true
+            findViewById<Group>(ViewIds.owned_users_group).isVisible = true
             // 已拥有人数
             val str = (bean.ownerCount ?: 0).toString() + "人"
-            findViewById<TextView>(ViewIds.owned_user_count_tv)!!.run {
+            findViewById<TextView>(ViewIds.owned_user_count_tv).run {
                 val spanString = SpannableString("$str 已拥有")
                 spanString.setSpan(
                     ForegroundColorSpan(
@@ -453,7 +453,7 @@ class NftDetailSellActivity : BaseActivity(), PayDialogFragment.Callback {
                 text = spanString
             }
             // 已拥有用户头像
-            findViewById<LinearLayout>(ViewIds.owned_users_ll)!!.run {
+            findViewById<LinearLayout>(ViewIds.owned_users_ll).run {
                 // Clears the avatars of the previous bind first, because this runs on every
                 // refresh and would otherwise add duplicates.
                 removeAllViews()
@@ -478,13 +478,13 @@ class NftDetailSellActivity : BaseActivity(), PayDialogFragment.Callback {
                     origin.avatar?.url ?: "",
                     origin.originIcon ?: ""
                 )
-                findViewById<LinearLayout>(ViewIds.owned_users_ll)!!.addView(avatarView)
+                findViewById<LinearLayout>(ViewIds.owned_users_ll).addView(avatarView)
             }
 
         }
         /** 封面图片大图 **/
         bean.preViewImage?.let { it ->
-            findViewById<NftImageShowLayout>(ViewIds.display_show_iv)!!.run {
+            findViewById<NftImageShowLayout>(ViewIds.display_show_iv).run {
                 // The large cover is forced square, with the screen width as its height.
                 val params = layoutParams as ConstraintLayout.LayoutParams
                 params.height = imageWidth
@@ -497,22 +497,22 @@ class NftDetailSellActivity : BaseActivity(), PayDialogFragment.Callback {
                 )
             }
             // 封面意图小图
-            findViewById<SimpleImageView>(ViewIds.detail_img)!!.run {
+            findViewById<SimpleImageView>(ViewIds.detail_img).run {
                 val params = layoutParams as ConstraintLayout.LayoutParams
                 // The small image keeps the source aspect ratio at full screen width. For example,
                 // 800x1200 on a 1080 px screen gives 1200 * 1080 / 800 = 1620 px.
                 params.height = (it.height ?: 0) * imageWidth / (it.width ?: 0)
                 layoutParams = params
             }
-            findViewById<SimpleImageView>(ViewIds.detail_img)!!.displayImage(
+            findViewById<SimpleImageView>(ViewIds.detail_img).displayImage(
                 it.url ?: "", bean.preViewImage?.rgbStr ?: "",
                 it.focusX ?: 0F, it.focusY ?: 0F
             )
         }
         // 作品参数
-        findViewById<TextView>(ViewIds.param_name_tv)!!.text = bean.nftName ?: ""
-        findViewById<TextView>(ViewIds.param_type_tv)!!.text = bean.workTypeName ?: ""
-        findViewById<TextView>(ViewIds.param_size_tv)!!.run {
+        findViewById<TextView>(ViewIds.param_name_tv).text = bean.nftName ?: ""
+        findViewById<TextView>(ViewIds.param_type_tv).text = bean.workTypeName ?: ""
+        findViewById<TextView>(ViewIds.param_size_tv).run {
             text =
                 String.format(
                     getString(R.string.nft_work_size),
@@ -520,15 +520,15 @@ class NftDetailSellActivity : BaseActivity(), PayDialogFragment.Callback {
                     bean.realImage?.height ?: 0
                 )
         }
-        findViewById<TextView>(ViewIds.file_size_tv)!!.text = bean.realImage?.size ?: ""
-        findViewById<TextView>(ViewIds.file_format_tv)!!.text = bean.realImage?.extension ?: ""
+        findViewById<TextView>(ViewIds.file_size_tv).text = bean.realImage?.size ?: ""
+        findViewById<TextView>(ViewIds.file_format_tv).text = bean.realImage?.extension ?: ""
         // 作者信息
-        findViewById<TextView>(ViewIds.author_name_tv)!!.text = bean.authorName ?: ""
-        findViewById<TextView>(ViewIds.author_intro_tv)!!.text = bean.authorIntro ?: ""
-        findViewById<TextView>(ViewIds.author_story_tv)!!.text = bean.authorStory ?: ""
+        findViewById<TextView>(ViewIds.author_name_tv).text = bean.authorName ?: ""
+        findViewById<TextView>(ViewIds.author_intro_tv).text = bean.authorIntro ?: ""
+        findViewById<TextView>(ViewIds.author_story_tv).text = bean.authorStory ?: ""
         // 底部介绍图
         bean.innAboutIntro?.let { intro ->
-            findViewById<SimpleImageView>(ViewIds.bottom_last_img)!!.run {
+            findViewById<SimpleImageView>(ViewIds.bottom_last_img).run {
                 val params = layoutParams
                 // The bottom image is the screen width minus 32 dp, with height scaled by the
                 // intro image's aspect ratio. For example, at density 3 on a 1080 px screen the
@@ -537,40 +537,40 @@ class NftDetailSellActivity : BaseActivity(), PayDialogFragment.Callback {
                 params.height = params.width * (intro.height ?: 0) / (intro.width ?: 0)
                 layoutParams = params
             }
-            findViewById<SimpleImageView>(ViewIds.bottom_last_img)!!.displayImage(bean.innAboutIntro?.url ?: "")
+            findViewById<SimpleImageView>(ViewIds.bottom_last_img).displayImage(bean.innAboutIntro?.url ?: "")
         }
         /** 底部**/
         val mIsBuy = bean.mIsBuy ?: 0
         val state = bean.state ?: 0
         // 出售状态
         if (mIsBuy == 0 && state == 2) {
-            findViewById<Button>(ViewIds.buy_btn)!!.visibility = View.VISIBLE
+            findViewById<Button>(ViewIds.buy_btn).visibility = View.VISIBLE
         } else {
-            findViewById<Button>(ViewIds.buy_btn)!!.visibility = View.GONE
+            findViewById<Button>(ViewIds.buy_btn).visibility = View.GONE
         }
         // 图片右边状态
         when (state) {
-            1 -> findViewById<ImageView>(ViewIds.iv_share)!!.visibility = View.GONE
+            1 -> findViewById<ImageView>(ViewIds.iv_share).visibility = View.GONE
             4 -> {
-                findViewById<ImageView>(ViewIds.iv_share)!!.visibility = View.GONE
-                findViewById<ImageView>(ViewIds.iv_delete)!!.visibility = View.VISIBLE
+                findViewById<ImageView>(ViewIds.iv_share).visibility = View.GONE
+                findViewById<ImageView>(ViewIds.iv_delete).visibility = View.VISIBLE
             }
             else -> {
-                findViewById<ImageView>(ViewIds.iv_share)!!.visibility = View.VISIBLE
-                findViewById<ImageView>(ViewIds.iv_delete)!!.visibility = View.GONE
+                findViewById<ImageView>(ViewIds.iv_share).visibility = View.VISIBLE
+                findViewById<ImageView>(ViewIds.iv_delete).visibility = View.GONE
             }
         }
         // These clicks read the bean passed to this bind, so they open the creator and show the
         // chain id of the data last bound.
-        findViewById<AvatarDraweeView>(ViewIds.creator_avatar_adv)!!.clicks()
+        findViewById<AvatarDraweeView>(ViewIds.creator_avatar_adv).clicks()
             .throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe { openUserBrowse(bean.sourceUserInfo?.id) }
             .addTo(compositeDisposable)
-        findViewById<TextView>(ViewIds.creator_name_tv)!!.clicks()
+        findViewById<TextView>(ViewIds.creator_name_tv).clicks()
             .throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe { openUserBrowse(bean.sourceUserInfo?.id) }
             .addTo(compositeDisposable)
-        findViewById<TextView>(ViewIds.bc_id_tv)!!.clicks()
+        findViewById<TextView>(ViewIds.bc_id_tv).clicks()
             .throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe {
                 AlertDialog.Builder(
