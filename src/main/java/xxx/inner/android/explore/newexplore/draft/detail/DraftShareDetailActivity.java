@@ -215,7 +215,7 @@ public final class DraftShareDetailActivity extends BaseActivity implements Comm
                         activity.showCommentInputFragment(repliedComment);
                         return Unit.INSTANCE;
                     };
-                    activity.mAdapter = new DraftShareDetailAdapter(activity, null, CollectionsKt.emptyList(), activity.getCompositeDisposable(), onCommentClick, onCommentReply);
+                    activity.mAdapter = new DraftShareDetailAdapter(activity, activity.getViewModel().getDraftItem().getValue(), CollectionsKt.emptyList(), activity.getCompositeDisposable(), onCommentClick, onCommentReply);
                     DraftShareDetailAdapter draftShareDetailAdapter = activity.mAdapter;
                     if (draftShareDetailAdapter != null) {
                         draftShareDetailAdapter.setOnLoadMoreListener(() -> {
