@@ -47,7 +47,7 @@ final class DraftTalkRoutes {
         });
         s.add("draft/viewpayinfo", true, r -> {
             Draft d = draft(st, r);
-            JsonObject info = payInfo(st, d.id, "draft_code", r.me);
+            JsonObject info = payInfo(st, d.id, "draft_code", r.me, String.format("%.2f", (double) d.remuneration));
             info.addProperty("remuneration", String.format("%.2f", (double) d.remuneration));
             info.add("target_userinfo", st.origin(st.users.get(d.to), r.me));
             return o("payinfo", info);
@@ -116,7 +116,7 @@ final class DraftTalkRoutes {
             if (r.me != null) sh.viewers.add(r.me.id);
             return o("common_share", share(st, sh, r.me));
         });
-        s.add("draft/viewsharepayinfo", true, r -> o("share_payinfo", payInfo(st, share(st, r).id, "share_code", r.me)));
+        s.add("draft/viewsharepayinfo", true, r -> o("share_payinfo", payInfo(st, share(st, r).id, "share_code", r.me, "1.00")));
         s.add("explore/draftlist", false, r -> o("share_list", a(Store.page(st.shares.values().stream()
                 .sorted(Comparator.comparingLong((Share x) -> -x.time)).collect(Collectors.toList()), r.page())
                 .stream().map(x -> share(st, x, r.me)).collect(Collectors.toList())),
@@ -264,7 +264,7 @@ final class DraftTalkRoutes {
                 .orElseThrow(() -> new ApiErr(LOGIC, "you do not own " + code));
             return o("download_url", st.media(n.media).get("url").getAsString(), "url", st.media(n.media).get("url").getAsString());
         });
-        s.add("collection/viewpayinfo", true, r -> o("payinfo", payInfo(st, nft(st, r.need("collection_code")).id, "collection_code", r.me)));
+        s.add("collection/viewpayinfo", true, r -> o("payinfo", payInfo(st, nft(st, r.need("collection_code")).id, "collection_code", r.me, nft(st, r.need("collection_code")).price)));
         s.add("collection/remove", true, r -> {
             Nft n = nft(st, r.need("collection_code"));
             if (!n.author.equals(r.me.id)) throw new ApiErr(LOGIC, "not your collection");
@@ -336,9 +336,9 @@ final class DraftTalkRoutes {
         return o("content", m[1], "create_time", Long.parseLong(m[2]), "author_info", st.users.containsKey(m[0]) ? st.origin(st.users.get(m[0]), me) : o());
     }
 
-    static JsonObject payInfo(Store st, String id, String key, User me) {
+    static JsonObject payInfo(Store st, String id, String key, User me, String price) {
         boolean paid = st.paid.contains(id);
-        return o(key, id, "price", "1.00", "unit_price", "1.00", "can_use_money", String.format("%.2f", WalletBook.balance(st, me)), "already_set_trade_pw", me.tradePw.isEmpty() ? 0 : 1,
+        return o(key, id, "price", price, "unit_price", price, "can_use_money", String.format("%.2f", WalletBook.balance(st, me)), "already_set_trade_pw", me.tradePw.isEmpty() ? 0 : 1,
             "is_pay", paid ? 1 : 0, "need_pay", paid ? 0 : 1);
     }
 
