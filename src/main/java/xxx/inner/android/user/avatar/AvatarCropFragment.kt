@@ -26,7 +26,10 @@ import xxx.inner.android.media.picker.LocalImage
  * Crops the picked image to the avatar's square: the user zooms and moves the image under the square frame, and
  * "use" saves what the frame shows as a PNG and hands it to the [receiver]; back hands the cancel.
  */
-class AvatarCropFragment(private val receiver: Receiver, private val image: LocalImage) : BaseFragment() {
+open class AvatarCropFragment(private val receiver: Receiver, private val image: LocalImage) : BaseFragment() {
+
+    /** The cropped file's name after its time stamp. */
+    protected open val croppedName = "avatar_cropped"
 
     interface Receiver {
         fun doneImageCrop(localImage: LocalImage)
@@ -70,7 +73,7 @@ class AvatarCropFragment(private val receiver: Receiver, private val image: Loca
     private fun cropAndSave(imageView: View, frame: View) {
         val cropped = cropToFrame(imageView, frame)
         val target = File(requireContext().externalCacheDir ?: requireContext().cacheDir,
-            "${System.currentTimeMillis()}_avatar_cropped.png")
+            "${System.currentTimeMillis()}_$croppedName.png")
         compositeDisposable.add(Single.fromCallable { save(cropped, target) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
