@@ -28,7 +28,7 @@ public final class TestBackend {
         return server;
     }
 
-    /** Logs a seed user in through the API and stores the account as the app's login does. */
+    /** Logs a seed user in through the API, stores the account as the app's login does and waits until the app signs with it. */
     public static ApiAccount signIn(String phone) {
         get();
         String sha1 = ByteString.encodeUtf8("123456").sha1().hex();
@@ -38,6 +38,13 @@ public final class TestBackend {
         row.setLastLogin(new Date());
         UserSession.getDatabase().accountDao().clearLogin();
         UserSession.getDatabase().accountDao().insert(row);
+        // the app picks the new session up on a background thread: later calls must not go out under the last one
+        try {
+            waitFor(() -> account.getToken().equals(ApiNetServer.INSTANCE.getAcToken())
+                && account.getSignKey().equals(ApiNetServer.INSTANCE.getSignKey()));
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
         return account;
     }
 
