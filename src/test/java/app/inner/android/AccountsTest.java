@@ -6,13 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import androidx.room.Room;
 import app.inner.android.com.database.AcDatabase;
 import app.inner.android.com.database.UserSession;
 import io.reactivex.Single;
 import java.util.Date;
-import okio.ByteString;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +24,6 @@ import xxx.inner.android.entity.ApiAccount;
 import xxx.inner.android.mediaupload.ApiNetServer;
 import xxx.inner.android.mediaupload.ApiResponseProcessor;
 import xxx.inner.android.network.ApiResBody;
-import xxx.inner.android.network.ApiRxRequests;
 
 /** The accounts database, the request signing it feeds, and the re-login answer. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,9 +59,6 @@ public class AccountsTest {
     @Test
     public void loginAnswerSignsLaterRequests() {
         ApiAccount account = TestBackend.signIn("13800000001");
-        for (int i = 0; i < 100 && !account.getToken().equals(ApiNetServer.INSTANCE.getAcToken()); i++) {
-            try { Thread.sleep(50); } catch (InterruptedException ignored) { }
-        }
         assertEquals(account.getToken(), ApiNetServer.INSTANCE.getAcToken());
         assertEquals(Integer.valueOf(10000), ApiNetServer.rxRequests.getRealName().blockingGet().getCode());
     }
@@ -74,10 +68,7 @@ public class AccountsTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ApiResBody<Object> relogin = new ApiResBody<>(15000, "", new Object());
         ApiResponseProcessor.apiResponseCommonProcessing(Single.just(relogin), activity).subscribe(x -> { }, e -> { });
-        for (int i = 0; i < 20 && shadowOf(activity).peekNextStartedActivity() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try { Thread.sleep(50); } catch (InterruptedException ignored) { }
-        }
+        TestBackend.waitFor("the sign screen", () -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals("xxx.inner.android.sign.LoginRegisterActivity", next.getComponent().getClassName());
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);

@@ -39,22 +39,33 @@ public final class TestBackend {
         UserSession.getDatabase().accountDao().clearLogin();
         UserSession.getDatabase().accountDao().insert(row);
         // the app picks the new session up on a background thread: later calls must not go out under the last one
-        try {
-            waitFor(() -> account.getToken().equals(ApiNetServer.INSTANCE.getAcToken())
-                && account.getSignKey().equals(ApiNetServer.INSTANCE.getSignKey()));
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
+        waitFor("the app signing with the new session", () -> account.getToken().equals(ApiNetServer.INSTANCE.getAcToken())
+            && account.getSignKey().equals(ApiNetServer.INSTANCE.getSignKey()));
         return account;
     }
 
-    /** Runs the main looper until the condition holds (background calls finish at the machine's pace), at most 20 s. */
+    /** Runs the main looper until the condition holds (background calls finish at the machine's pace); fails after 20 s. */
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        if (!poll(done)) throw new AssertionError("waited 20 s");
+    }
+
+    /** waitFor, failing with what did not come. */
+    public static void waitFor(String what, BooleanSupplier done) {
+        try {
+            if (poll(done)) return;
+        } catch (InterruptedException e) {
+            throw new AssertionError(what, e);
+        }
+        throw new AssertionError("waited 20 s for " + what);
+    }
+
+    private static boolean poll(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 20_000;
         do {
             shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) return;
+            if (done.getAsBoolean()) return true;
             Thread.sleep(25);
         } while (System.currentTimeMillis() < end);
+        return false;
     }
 }

@@ -1,8 +1,8 @@
 package app.inner.android.tag;
 
+import static app.inner.android.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,30 +55,28 @@ public class TagJobsTest {
 
     @Before
     public void signIn() throws InterruptedException {
-        String token = TestBackend.signIn("13800000001").getToken();
-        for (int i = 0; i < 100 && !token.equals(ApiNetServer.INSTANCE.getAcToken()); i++) Thread.sleep(50);
+        TestBackend.signIn("13800000001");
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
+    /** waitFor, letting the main looper's delayed work (animations) run as well. */
+    private static void settle(BooleanSupplier done) throws InterruptedException {
+        waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
+            return done.getAsBoolean();
+        });
+    }
+
+    /** The more sheet's view once it shows. */
+    private static View sheet(TagBrowseActivity page) throws InterruptedException {
+        page.findViewById(R.id.user_self_tool_bar_more_action_ib).performClick();
+        settle(() -> fragment(page, TagMoreOptionDialogFragment.class) != null && fragment(page, TagMoreOptionDialogFragment.class).getView() != null);
+        return fragment(page, TagMoreOptionDialogFragment.class).getView();
     }
 
     private static TagBrowseActivity tagPage(String tagId, int images) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TagBrowseActivity.class).putExtra("tagId", tagId);
         TagBrowseActivity page = Robolectric.buildActivity(TagBrowseActivity.class, intent).setup().get();
-        await(() -> fragment(page, TagImageGridFragment.class) != null && dataCount(page, TagImageGridFragment.class, R.id.rv_work) == images);
+        waitFor(() -> fragment(page, TagImageGridFragment.class) != null && dataCount(page, TagImageGridFragment.class, R.id.rv_work) == images);
         return page;
     }
 
@@ -132,17 +130,19 @@ public class TagJobsTest {
         assertEquals(View.VISIBLE, follow.getVisibility());
 
         pager.setCurrentItem(1);
-        await(() -> dataCount(page, TagArticleGridFragment.class, R.id.rv_work) == 0
+        waitFor(() -> dataCount(page, TagArticleGridFragment.class, R.id.rv_work) == 0
             && fragment(page, TagArticleGridFragment.class).getView().findViewById(R.id.data_noting_iv).getVisibility() == View.VISIBLE);
 
         List<String> albums = new ArrayList<>();
         for (int tab = 2; tab <= 3; tab++) {
             pager.setCurrentItem(tab);
-            settle();
+            int type = 4 - tab;
+            settle(() -> page.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof TagAlbumFragment && f.isResumed()
+                && f.getArguments().getInt("init_tag_type") == type && f.getView() != null));
             for (Fragment f : page.getSupportFragmentManager().getFragments()) {
                 if (f instanceof TagAlbumFragment && f.isResumed()) {
                     RecyclerView list = f.getView().findViewById(R.id.tag_album_rv);
-                    await(() -> ((BaseHeadFootAdapter<?>) list.getAdapter()).getDataItemCount() == 1);
+                    waitFor(() -> ((BaseHeadFootAdapter<?>) list.getAdapter()).getDataItemCount() == 1);
                     albums.addAll(texts(item(list, 0)));
                 }
             }
@@ -154,27 +154,23 @@ public class TagJobsTest {
     public void followAndShieldReachTheStandInAndTheSheetShowsTheState() throws Exception {
         TagBrowseActivity page = tagPage("t103", 2);
         page.findViewById(R.id.user_follow_tv).performClick();
-        await(() -> tagAsServerHasIt("t103").getOrigin().getFollowId() == 1);
-        settle();
-        assertEquals(View.GONE, page.findViewById(R.id.user_follow_tv).getVisibility());
+        waitFor(() -> tagAsServerHasIt("t103").getOrigin().getFollowId() == 1);
+        settle(() -> page.findViewById(R.id.user_follow_tv).getVisibility() == View.GONE);
 
-        page.findViewById(R.id.user_self_tool_bar_more_action_ib).performClick();
-        settle();
-        TagMoreOptionDialogFragment sheet = fragment(page, TagMoreOptionDialogFragment.class);
-        assertEquals(View.VISIBLE, sheet.getView().findViewById(R.id.action_unsubscribe).getVisibility());
-        assertEquals(View.VISIBLE, sheet.getView().findViewById(R.id.action_shield).getVisibility());
-        assertEquals(View.GONE, sheet.getView().findViewById(R.id.action_cancel_shield).getVisibility());
+        View sheet = sheet(page);
+        assertEquals(View.VISIBLE, sheet.findViewById(R.id.action_unsubscribe).getVisibility());
+        assertEquals(View.VISIBLE, sheet.findViewById(R.id.action_shield).getVisibility());
+        assertEquals(View.GONE, sheet.findViewById(R.id.action_cancel_shield).getVisibility());
 
-        sheet.getView().findViewById(R.id.action_shield).performClick();
-        settle();
+        sheet.findViewById(R.id.action_shield).performClick();
+        settle(() -> ShadowAlertDialog.getLatestDialog() instanceof AlertDialog);
         AlertDialog ask = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await(() -> tagAsServerHasIt("t103").getOrigin().getBlackState() == 1);
-        settle();
+        waitFor(() -> tagAsServerHasIt("t103").getOrigin().getBlackState() == 1);
+        settle(() -> new ViewModelProvider(page).get(TagBrowseViewModel.class).getShieldState() == 1
+            && fragment(page, TagMoreOptionDialogFragment.class) == null);
 
-        page.findViewById(R.id.user_self_tool_bar_more_action_ib).performClick();
-        settle();
-        View reopened = fragment(page, TagMoreOptionDialogFragment.class).getView();
+        View reopened = sheet(page);
         assertEquals(View.VISIBLE, reopened.findViewById(R.id.action_cancel_shield).getVisibility());
         assertEquals(View.GONE, reopened.findViewById(R.id.action_shield).getVisibility());
         assertEquals(View.VISIBLE, reopened.findViewById(R.id.action_subscribe).getVisibility());
@@ -188,10 +184,8 @@ public class TagJobsTest {
         assertEquals("xxx.inner.android.media.image.browse.ImageBrowseActivity", browse.getComponent().getClassName());
         assertTrue(browse.getStringArrayListExtra("img_zoomable_paths").get(0).contains("tag-t104"));
 
-        page.findViewById(R.id.user_self_tool_bar_more_action_ib).performClick();
-        settle();
-        fragment(page, TagMoreOptionDialogFragment.class).getView().findViewById(R.id.action_complain_report).performClick();
-        settle();
+        sheet(page).findViewById(R.id.action_complain_report).performClick();
+        settle(() -> shadowOf(page).peekNextStartedActivity() != null);
         Intent report = shadowOf(page).getNextStartedActivity();
         assertEquals("app.inner.android.ComplainReportActivity", report.getComponent().getClassName());
         assertEquals(4, report.getIntExtra("report_type", 0));
@@ -203,16 +197,14 @@ public class TagJobsTest {
         TagBrowseActivity page = tagPage("t101", 3);
         RecyclerView grid = fragment(page, TagImageGridFragment.class).getView().findViewById(R.id.rv_work);
         item(grid, 1).performClick();
-        settle();
+        settle(() -> dataCount(page, TagHotListFragment.class, R.id.common_moment_list_rv) == 3);
         TagHotListFragment list = fragment(page, TagHotListFragment.class);
-        assertNotNull(list);
         assertEquals("landscape", ((TextView) list.getView().findViewById(R.id.top_bar_title_tv)).getText().toString());
         RecyclerView works = list.getView().findViewById(R.id.common_moment_list_rv);
         assertEquals(3, ((BaseHeadFootAdapter<?>) works.getAdapter()).getDataItemCount());
         assertEquals("Autumn on the west hill", ((TextView) item(works, 1).findViewById(R.id.moment_list_item_text_tv)).getText().toString());
         page.onBackPressed();
-        settle();
-        assertEquals(null, fragment(page, TagHotListFragment.class));
+        settle(() -> fragment(page, TagHotListFragment.class) == null);
     }
 
     @Test
@@ -221,11 +213,10 @@ public class TagJobsTest {
         TagGridWorkViewModel works = new ViewModelProvider(page).get(TagImageGridViewModel.class);
         assertEquals(List.of("b2001", "b2002", "b2003"), ids(works.getPostedMoments().getValue()));
         page.findViewById(R.id.tv_album_sort_hot).performClick();
-        await(() -> ids(works.getPostedMoments().getValue()).equals(List.of("b2001", "b2003", "b2002")));
+        waitFor(() -> ids(works.getPostedMoments().getValue()).equals(List.of("b2001", "b2003", "b2002")));
         assertEquals(2, works.getPostedListNextPage());
         page.findViewById(R.id.tv_album_sort_new).performClick();
-        settle();
-        assertEquals(List.of("b2001", "b2002", "b2003"), ids(works.getPostedMoments().getValue()));
+        settle(() -> ids(works.getPostedMoments().getValue()).equals(List.of("b2001", "b2002", "b2003")));
     }
 
     private static List<String> ids(List<UiMoment> moments) {
@@ -240,12 +231,12 @@ public class TagJobsTest {
         trend.setPopularCode("t101");
         trend.refreshTrendHotWorks();
         trend.refreshTrendUsers();
-        await(() -> trend.getHotWorks().getValue() != null && trend.getRecommendUsers().getValue() != null);
+        waitFor(() -> trend.getHotWorks().getValue() != null && trend.getRecommendUsers().getValue() != null);
         assertEquals(List.of("b2001", "b2003", "b2002"), ids(trend.getHotWorks().getValue()));
         assertEquals("landscape", trend.getTitle().getValue());
         assertEquals(2, trend.getRecommendUsers().getValue().size());
         trend.loadMoreHotWork();
-        await(() -> trend.getHotLoadStateLive().getValue() == LoadMoreAdapter.LoadMoreState.NO_MORE);
+        waitFor(() -> trend.getHotLoadStateLive().getValue() == LoadMoreAdapter.LoadMoreState.NO_MORE);
         assertEquals(3, trend.getHotWorks().getValue().size());
     }
 
@@ -261,17 +252,16 @@ public class TagJobsTest {
 
         ((TextView) picker.getView().findViewById(R.id.tag_search_input_ac_et)).setText("land");
         RecyclerView results = picker.getView().findViewById(R.id.tag_search_result_list_rv);
-        await(() -> results.getAdapter().getItemCount() == 2);
+        waitFor(() -> results.getAdapter().getItemCount() == 2);
         assertEquals("#land", ((TextView) item(results, 0)).getText().toString());
         item(results, 1).performClick();
-        settle();
-        assertEquals(List.of("ink", "landscape"), texts(picker.getView().findViewById(R.id.selected_tag_container_fl)));
+        settle(() -> texts(picker.getView().findViewById(R.id.selected_tag_container_fl)).equals(List.of("ink", "landscape")));
         byText(picker.getView(), "Done").performClick();
         assertEquals(List.of(List.of("ink", "landscape")), done);
 
         TagSelectFragment full = new TagSelectFragment(List.of("a", "b", "c", "d", "e", "f"));
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, full).commitNow();
-        settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertFalse(byText(full.getView(), "Done").isEnabled());
     }
 }

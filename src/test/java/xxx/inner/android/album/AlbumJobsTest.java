@@ -54,8 +54,7 @@ public class AlbumJobsTest {
     }
 
     static void signIn(String phone) throws InterruptedException {
-        String token = TestBackend.signIn(phone).getToken();
-        TestBackend.waitFor(() -> token.equals(ApiNetServer.INSTANCE.getAcToken()));
+        TestBackend.signIn(phone);
     }
 
     static View row(RecyclerView list, int position) {

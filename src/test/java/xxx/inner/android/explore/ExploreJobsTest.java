@@ -1,12 +1,12 @@
 package xxx.inner.android.explore;
 
+import static app.inner.android.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -27,7 +27,6 @@ import java.util.List;
 import app.inner.android.MainActivity;
 import app.inner.android.R;
 import app.inner.android.TestBackend;
-import xxx.inner.android.mediaupload.ApiNetServer;
 import kotlin.Unit;
 import xxx.inner.android.common.recycler.LoadMoreAdapter;
 import xxx.inner.android.explore.filter.RecommendGridByFilterFragment;
@@ -38,8 +37,6 @@ import xxx.inner.android.explore.search.SearchViewModel;
 /** The explore jobs run through their screens and view models against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ExploreJobsTest {
-    private static String token;
-
     @BeforeClass
     public static void backend() {
         TestBackend.get();
@@ -47,19 +44,20 @@ public class ExploreJobsTest {
 
     @Before
     public void signIn() {
-        token = TestBackend.signIn("13800000001").getToken();
+        TestBackend.signIn("13800000001");
     }
 
-    static void idle() throws InterruptedException {
-        for (int i = 0; i < 40; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
+    /** The rows of the list under root, -1 while it is not there. */
+    static int count(View root, int id) {
+        RecyclerView list = root == null ? null : root.findViewById(id);
+        return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
     }
 
     private static MainActivity exploreTab() throws InterruptedException {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
+        View root = activity.getWindow().getDecorView();
+        waitFor(() -> count(root, R.id.explore_grid_moment_rv) > 1 && count(root, R.id.explore_grid_filter_rv) > 1
+            && ((TextView) root.findViewById(R.id.hot_search_tv)).length() > 0);
         return activity;
     }
 
@@ -82,12 +80,10 @@ public class ExploreJobsTest {
     public void loadMorePagesUntilAnEmptyPage() throws Exception {
         ExploreViewModel viewModel = new ExploreViewModel();
         viewModel.refreshRecommend(null, () -> Unit.INSTANCE);
-        TestBackend.waitFor(() -> viewModel.getPage() == 2);
-        assertEquals(2, viewModel.getPage());
+        waitFor(() -> viewModel.getPage() == 2);
         assertEquals(10, viewModel.getMoments().getValue().size());
         viewModel.loadMoreMoments(null);
-        TestBackend.waitFor(() -> viewModel.getLoadState().getValue() == LoadMoreAdapter.LoadMoreState.NO_MORE);
-        assertEquals(LoadMoreAdapter.LoadMoreState.NO_MORE, viewModel.getLoadState().getValue());
+        waitFor(() -> viewModel.getLoadState().getValue() == LoadMoreAdapter.LoadMoreState.NO_MORE);
         assertEquals(2, viewModel.getPage());
         assertEquals(10, viewModel.getMoments().getValue().size());
     }
@@ -96,16 +92,16 @@ public class ExploreJobsTest {
     public void filterChipOpensItsWorksAndBackReturns() throws Exception {
         MainActivity activity = exploreTab();
         item(activity.findViewById(R.id.explore_grid_filter_rv), 1).performClick();
-        idle();
+        waitFor(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof RecommendGridByFilterFragment
+            && count(f.getView(), R.id.filter_grid_moment_rv) > 1));
         RecommendGridByFilterFragment fragment = null;
         for (Object f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof RecommendGridByFilterFragment) fragment = (RecommendGridByFilterFragment) f;
         }
-        assertNotNull(fragment);
         assertEquals("landscape", ((TextView) fragment.getView().findViewById(R.id.top_bar_title_tv)).getText().toString());
         assertTrue(((RecyclerView) fragment.getView().findViewById(R.id.filter_grid_moment_rv)).getAdapter().getItemCount() > 1);
         activity.onBackPressed();
-        idle();
+        waitFor(() -> activity.getSupportFragmentManager().getBackStackEntryCount() == 0);
         assertEquals(0, activity.getSupportFragmentManager().getBackStackEntryCount());
     }
 
@@ -117,7 +113,7 @@ public class ExploreJobsTest {
         Intent works = shadowOf(activity).getNextStartedActivity();
         assertEquals(ExploreBrowseListActivity.class.getName(), works.getComponent().getClassName());
         ExploreBrowseListActivity list = Robolectric.buildActivity(ExploreBrowseListActivity.class, works).setup().get();
-        idle();
+        waitFor(() -> count(list.getWindow().getDecorView(), R.id.common_moment_list_rv) > 1);
         assertEquals("Related works", ((TextView) list.findViewById(R.id.top_bar_title_tv)).getText().toString());
         assertTrue(((RecyclerView) list.findViewById(R.id.common_moment_list_rv)).getAdapter().getItemCount() > 1);
 
@@ -130,7 +126,7 @@ public class ExploreJobsTest {
     public void relatedWorksListsTheWorkAndItsRelatedOnes() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExploreBrowseListActivity.class).putExtra("top_moment_id", "b2001");
         ExploreBrowseListActivity list = Robolectric.buildActivity(ExploreBrowseListActivity.class, intent).setup().get();
-        idle();
+        waitFor(() -> count(list.getWindow().getDecorView(), R.id.common_moment_list_rv) > 2);
         assertEquals("Related works", ((TextView) list.findViewById(R.id.top_bar_title_tv)).getText().toString());
         RecyclerView works = list.findViewById(R.id.common_moment_list_rv);
         assertEquals("Spring on the west hill", ((TextView) item(works, 0).findViewById(R.id.moment_list_item_text_tv)).getText().toString());
@@ -139,11 +135,9 @@ public class ExploreJobsTest {
 
     @Test
     public void subscribingARecommendedUserShowsItSubscribed() throws Exception {
-        for (int i = 0; i < 100 && !token.equals(ApiNetServer.INSTANCE.getAcToken()); i++) Thread.sleep(50);
-
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExploreRecommendUserActivity.class).putExtra("explore_recommend_code", "u1003");
         ExploreRecommendUserActivity activity = Robolectric.buildActivity(ExploreRecommendUserActivity.class, intent).setup().get();
-        idle();
+        waitFor(() -> count(activity.getWindow().getDecorView(), R.id.explore_recommend_list_rv) > 2);
         RecyclerView users = activity.findViewById(R.id.explore_recommend_list_rv);
         TextView action = null;
         for (int i = 1; action == null && i < users.getAdapter().getItemCount() - 1; i++) {
@@ -151,24 +145,23 @@ public class ExploreJobsTest {
             if ("Subscribe".contentEquals(candidate.getText())) action = candidate;
         }
         assertNotNull(action);
-        action.performClick();
-        idle();
-        assertEquals("Subscribed", action.getText().toString());
+        TextView tapped = action;
+        tapped.performClick();
+        waitFor(() -> "Subscribed".contentEquals(tapped.getText()));
     }
 
     @Test
     public void searchSavesHistoryAndShowsResults() throws Exception {
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
-        idle();
         EditText edit = activity.findViewById(R.id.et_search_edit);
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals(null, SearchViewModel.Companion.getSearchHistory(activity));
         edit.setText("land");
-        Thread.sleep(300);
-        idle();
+        waitFor(() -> count(activity.getWindow().getDecorView(), R.id.rv_search_tag) == 1);
         assertEquals(1, ((RecyclerView) activity.findViewById(R.id.rv_search_tag)).getAdapter().getItemCount());
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        idle();
+        waitFor(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SearchResultFragment
+            && count(f.getView(), R.id.search_list_rv) == 1));
         assertEquals(List.of("land"), SearchViewModel.Companion.getSearchHistory(activity));
         for (Object f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof SearchResultFragment) {

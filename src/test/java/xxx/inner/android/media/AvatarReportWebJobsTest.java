@@ -1,5 +1,6 @@
 package xxx.inner.android.media;
 
+import static app.inner.android.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,6 @@ import static xxx.inner.android.media.MediaJobsTest.gridCount;
 import static xxx.inner.android.media.MediaJobsTest.layOut;
 import static xxx.inner.android.media.MediaJobsTest.png;
 import static xxx.inner.android.media.MediaJobsTest.tapMark;
-import static xxx.inner.android.media.MediaJobsTest.waitFor;
 
 import android.app.Activity;
 import android.app.AlertDialog;

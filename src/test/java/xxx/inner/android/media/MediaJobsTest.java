@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static app.inner.android.TestBackend.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -41,7 +42,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import app.inner.android.HostMediaStore;
 import app.inner.android.MainActivity;
@@ -71,16 +71,6 @@ public class MediaJobsTest {
     @BeforeClass
     public static void backend() {
         TestBackend.get();
-    }
-
-    /** TestBackend.waitFor, then the condition must hold. */
-    static void waitFor(String what, BooleanSupplier done) {
-        try {
-            TestBackend.waitFor(done);
-        } catch (InterruptedException e) {
-            throw new AssertionError(what, e);
-        }
-        assertTrue(what, done.getAsBoolean());
     }
 
     static <T extends View> List<T> all(View v, Class<T> type, List<T> out) {

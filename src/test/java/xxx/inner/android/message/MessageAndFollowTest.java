@@ -1,21 +1,14 @@
 package xxx.inner.android.message;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import app.inner.android.TestBackend;
-import app.inner.android.com.database.UserSession;
-import java.util.Date;
 import java.util.List;
-import okio.ByteString;
+import kotlin.Unit;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import xxx.inner.android.com.database.DbAccount;
-import xxx.inner.android.entity.Account;
-import xxx.inner.android.entity.ApiAccount;
 import xxx.inner.android.mediaupload.ApiNetServer;
 import xxx.inner.android.personal.UserBrowseViewModel;
 import xxx.inner.android.personal.follow.FollowListViewModel;
@@ -28,32 +21,16 @@ public class MessageAndFollowTest {
         TestBackend.get();
     }
 
-    private static void idle() throws InterruptedException {
-        for (int i = 0; i < 40; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-    }
-
-    private static void logIn(String phone) throws InterruptedException {
-        String sha1 = ByteString.encodeUtf8("123456").sha1().hex();
-        ApiAccount account = ApiNetServer.rxRequests.loginByPassword("86", phone, sha1).blockingGet().getData().getApiAccount();
-        DbAccount row = Account.convert(account);
-        row.setLogin(true);
-        row.setLastLogin(new Date());
-        UserSession.getDatabase().accountDao().insert(row);
-        for (int i = 0; i < 100 && !account.getToken().equals(ApiNetServer.INSTANCE.getAcToken()); i++) Thread.sleep(50);
-    }
-
     @Test
     public void refreshedChatReplacesItsRowBelowThePlaceholder() throws Exception {
-        logIn("13800000001");
+        TestBackend.signIn("13800000001");
         ApiNetServer.rxRequests.sendPrivateLetter("u1002", 1, "hello").blockingGet();
         MessageViewModel viewModel = new MessageViewModel();
-        viewModel.getOrRefreshChatListData(null, null);
-        idle();
-        viewModel.getOrRefreshChatListData(null, null);
-        idle();
+        int[] loads = {0};
+        viewModel.getOrRefreshChatListData(null, () -> { loads[0]++; return Unit.INSTANCE; });
+        TestBackend.waitFor(() -> loads[0] == 1);
+        viewModel.getOrRefreshChatListData(null, () -> { loads[0]++; return Unit.INSTANCE; });
+        TestBackend.waitFor(() -> loads[0] == 2);
         List<UiChat> chats = viewModel.getPersonalChats().getValue();
         assertEquals(2, chats.size());
         assertEquals("", chats.get(0).getId());
@@ -63,10 +40,10 @@ public class MessageAndFollowTest {
 
     @Test
     public void ownFollowListCountsUsersAndTags() throws Exception {
-        logIn("13800000001");
+        TestBackend.signIn("13800000001");
         FollowListViewModel viewModel = new FollowListViewModel();
         viewModel.requestSelfFollowUserList(null);
-        idle();
+        TestBackend.waitFor(() -> viewModel.getFollowUserList().getValue() != null);
         assertEquals("u1002", viewModel.getFollowUserList().getValue().get(0).getId());
         assertEquals(1, viewModel.getFollowCount().get());
         assertEquals(1, viewModel.getFollowTagCount().get());
@@ -74,10 +51,10 @@ public class MessageAndFollowTest {
 
     @Test
     public void profileOfAFollowedUserShowsSubscribed() throws Exception {
-        logIn("13800000001");
+        TestBackend.signIn("13800000001");
         UserBrowseViewModel viewModel = new UserBrowseViewModel();
         viewModel.requestUserInfo("u1002", null);
-        idle();
+        TestBackend.waitFor(() -> "Mo Bai".equals(viewModel.getNickName()));
         assertEquals("Mo Bai", viewModel.getNickName());
         assertEquals(1, viewModel.getFanCount());
         assertEquals(UserBrowseViewModel.SubBtnState.SUBSCRIBED, viewModel.getSubBtnState().getValue());

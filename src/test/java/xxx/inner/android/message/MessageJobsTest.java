@@ -1,5 +1,6 @@
 package xxx.inner.android.message;
 
+import static app.inner.android.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,18 +53,6 @@ public class MessageJobsTest {
         TestBackend.get();
     }
 
-    private static void idle() throws InterruptedException {
-        for (int i = 0; i < 40; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-    }
-
-    private static void signIn(String phone) throws InterruptedException {
-        String token = TestBackend.signIn(phone).getToken();
-        for (int i = 0; i < 100 && !token.equals(ApiNetServer.INSTANCE.getAcToken()); i++) Thread.sleep(50);
-    }
-
     /** The push server's transmission, handed to the app's push service as the push SDK does. */
     private static void push(String json) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppPushIntentService.class)
@@ -82,7 +71,7 @@ public class MessageJobsTest {
 
     @Test
     public void chatTransmissionBroadcastsAndItsNotificationOpensTheSender() throws Exception {
-        signIn("13800000001");
+        TestBackend.signIn("13800000001");
         push("{\"type\":7,\"content\":\"Mo Bai: hello\",\"source_user_id\":\"u1002\",\"jump_type\":1,\"jump_target\":\"u1002\"}");
         Application app = RuntimeEnvironment.getApplication();
         List<Intent> broadcasts = shadowOf(app).getBroadcastIntents();
@@ -100,12 +89,12 @@ public class MessageJobsTest {
 
     @Test
     public void chatShowsNewestPagePullsOlderInOrderAndRefetchesOnPush() throws Exception {
-        signIn("13800000001");
+        TestBackend.signIn("13800000001");
         for (int i = 1; i <= 12; i++) ApiNetServer.rxRequests.sendPrivateLetter("u1003", 1, "m" + i).blockingGet();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SystemNoticesActivity.class).putExtra("targetUserId", "u1003");
         SystemNoticesActivity chat = Robolectric.buildActivity(SystemNoticesActivity.class, intent).setup().get();
-        idle();
         RecyclerView list = chat.findViewById(R.id.chat_list_rv);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
         assertEquals(10, list.getAdapter().getItemCount());
         assertEquals("m3", letters(chat).get(0).getContent());
 
@@ -113,14 +102,14 @@ public class MessageJobsTest {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
-        idle();
+        waitFor(() -> list.getAdapter().getItemCount() == 12);
         List<UiChatRecord> all = letters(chat);
         assertEquals(12, all.size());
         for (int i = 0; i < 12; i++) assertEquals("m" + (i + 1), all.get(i).getContent());
 
         ApiNetServer.rxRequests.sendPrivateLetter("u1003", 1, "m13").blockingGet();
         push("{\"type\":7,\"content\":\"new letter\",\"source_user_id\":\"u1003\"}");
-        idle();
+        waitFor(() -> list.getAdapter().getItemCount() == 13);
         all = letters(chat);
         assertEquals(13, all.size());
         assertEquals("m13", all.get(12).getContent());
@@ -144,21 +133,26 @@ public class MessageJobsTest {
 
     @Test
     public void messageTabShowsCountersAndChatsAndASubscribeNoticeOpensItsUser() throws Exception {
-        signIn("13800000003");
+        TestBackend.signIn("13800000003");
         ApiNetServer.rxRequests.subscribeUser("u1004", 0).blockingGet();
         ApiNetServer.rxRequests.commentBlog("b2007", "Great ending", "").blockingGet();
         ApiNetServer.rxRequests.sendPrivateLetter("u1004", 1, "hi Ah Jie").blockingGet();
-        signIn("13800000004");
+        TestBackend.signIn("13800000004");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
         TabLayout.Tab messageTab = ((TabLayout) main.findViewById(R.id.main_tab_bar)).getTabAt(1);
-        assertEquals(ContextCompat.getColor(main, R.color.color_secondary_dark), ((TextView) messageTab.getCustomView().findViewById(R.id.message_tab_title_tv)).getCurrentTextColor());
+        TextView title = messageTab.getCustomView().findViewById(R.id.message_tab_title_tv);
+        int unread = ContextCompat.getColor(main, R.color.color_secondary_dark);
+        waitFor(() -> title.getCurrentTextColor() == unread);
         messageTab.select();
-        idle();
+        waitFor(() -> main.findViewById(R.id.message_vp_content) != null);
         layout(main);
         ((ViewPager2) main.findViewById(R.id.message_vp_content)).setCurrentItem(1, false);
-        idle();
-        layout(main);
+        waitFor(() -> {
+            layout(main);
+            RecyclerView rows = main.findViewById(R.id.chats_with_notice_head_rv);
+            return rows != null && rows.getAdapter() != null && rows.getAdapter().getItemCount() > 1
+                && "3".equals(((TextView) row(rows, 0).findViewById(R.id.message_count_total)).getText().toString().trim());
+        });
         RecyclerView list = main.findViewById(R.id.chats_with_notice_head_rv);
         View headRow = row(list, 0);
         NoticeItemBinding head = DataBindingUtil.getBinding(headRow);
@@ -172,15 +166,18 @@ public class MessageJobsTest {
         assertEquals("u1003", shadowOf(main).getNextStartedActivity().getStringExtra("targetUserId"));
 
         head.noticeSubscribeCl.performClick();
-        idle();
-        SubscribeNoticesFragment notices = (SubscribeNoticesFragment) main.getSupportFragmentManager().getFragments().stream()
-            .filter(f -> f instanceof SubscribeNoticesFragment).findFirst().get();
-        row(notices.getView().findViewById(R.id.subscribe_list_rv), 0).performClick();
+        waitFor(() -> notices(main) != null && ((RecyclerView) notices(main).getView().findViewById(R.id.subscribe_list_rv)).getAdapter().getItemCount() > 0);
+        row(notices(main).getView().findViewById(R.id.subscribe_list_rv), 0).performClick();
         Intent user = shadowOf(main).getNextStartedActivity();
         assertEquals("xxx.inner.android.user.UserBrowseActivity", user.getComponent().getClassName());
         assertEquals("u1003", user.getStringExtra("userId"));
-        assertEquals(0, counts.getSubscribeUnreadNum().get());
+        waitFor(() -> counts.getSubscribeUnreadNum().get() == 0);
         assertEquals(1, counts.getCommentUnreadNum().get());
+    }
+
+    private static SubscribeNoticesFragment notices(MainActivity main) {
+        return (SubscribeNoticesFragment) main.getSupportFragmentManager().getFragments().stream()
+            .filter(f -> f instanceof SubscribeNoticesFragment && f.getView() != null).findFirst().orElse(null);
     }
 
     @SuppressWarnings("unchecked")

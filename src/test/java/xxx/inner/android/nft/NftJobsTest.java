@@ -42,8 +42,7 @@ public class NftJobsTest {
     }
 
     private static void signIn(String phone) throws InterruptedException {
-        String token = TestBackend.signIn(phone).getToken();
-        TestBackend.waitFor(() -> token.equals(ApiNetServer.INSTANCE.getAcToken()));
+        TestBackend.signIn(phone);
     }
 
     private static <T extends FragmentActivity> T open(Class<T> type, String code) throws InterruptedException {

@@ -1,5 +1,6 @@
 package xxx.inner.android.personal;
 
+import static app.inner.android.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,7 +19,6 @@ import app.inner.android.R;
 import app.inner.android.TestBackend;
 import com.google.android.material.tabs.TabLayout;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -51,14 +51,7 @@ public class PersonalJobsTest {
     }
 
     private static void signIn(String phone) throws InterruptedException {
-        String token = TestBackend.signIn(phone).getToken();
-        await(() -> token.equals(ApiNetServer.INSTANCE.getAcToken()));
-    }
-
-    /** TestBackend.waitFor, then the condition must hold. */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        TestBackend.waitFor(done);
-        assertTrue(done.getAsBoolean());
+        TestBackend.signIn(phone);
     }
 
     /** Views drop a second tap within a second (throttleFirst). */
@@ -93,7 +86,7 @@ public class PersonalJobsTest {
     }
 
     private static Intent started(FragmentActivity activity) throws InterruptedException {
-        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         return shadowOf(activity).getNextStartedActivity();
     }
 
@@ -101,7 +94,7 @@ public class PersonalJobsTest {
     private static MainActivity personalTab() throws InterruptedException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((TabLayout) main.findViewById(R.id.main_tab_bar)).getTabAt(2).select();
-        await(() -> main.getSupportFragmentManager().findFragmentByTag("tab2") != null && page(main) != null
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("tab2") != null && page(main) != null
             && text(page(main), R.id.personal_follow_tv).endsWith("following"));
         return main;
     }
@@ -116,7 +109,7 @@ public class PersonalJobsTest {
         View page = page(main);
         UserPostedGridViewModel grid = new ViewModelProvider(main).get(UserPostedGridViewModel.class);
         RecyclerView albums = page.findViewById(R.id.user_browse_album_list_rv);
-        await(() -> grid.getMoments().getValue() != null && grid.getMoments().getValue().size() == 2 && count(albums) == 1);
+        waitFor(() -> grid.getMoments().getValue() != null && grid.getMoments().getValue().size() == 2 && count(albums) == 1);
         assertEquals("Lin Qiu", text(page, R.id.personal_nick_name_tv));
         assertEquals("Landscape painter", text(page, R.id.personal_intro_tv));
         assertEquals("1 following", text(page, R.id.personal_follow_tv));
@@ -125,7 +118,7 @@ public class PersonalJobsTest {
         assertEquals(List.of("b2001", "b2002"), grid.getMoments().getValue().stream().map(UiMoment::getId).collect(Collectors.toList()));
 
         item(page.findViewById(R.id.user_posted_list_rv), 1).performClick();
-        await(() -> shown(main, UserPostedListFragment.class) != null);
+        waitFor(() -> shown(main, UserPostedListFragment.class) != null);
         main.getSupportFragmentManager().popBackStackImmediate();
 
         tap(page.findViewById(R.id.user_self_tool_bar_eye_ib));
@@ -149,12 +142,12 @@ public class PersonalJobsTest {
         for (int i = 0; i < rows.length; i++) {
             tap(page(main).findViewById(R.id.user_self_tool_bar_setting_ib));
             Fragment page = main.getSupportFragmentManager().findFragmentByTag("tab2");
-            await(() -> page.getChildFragmentManager().findFragmentByTag("SettingDialogFragment") instanceof SettingDialogFragment
+            waitFor(() -> page.getChildFragmentManager().findFragmentByTag("SettingDialogFragment") instanceof SettingDialogFragment
                 && ((SettingDialogFragment) page.getChildFragmentManager().findFragmentByTag("SettingDialogFragment")).getDialog() != null);
             SettingDialogFragment sheet = (SettingDialogFragment) page.getChildFragmentManager().findFragmentByTag("SettingDialogFragment");
             sheet.getDialog().findViewById(rows[i]).performClick();
             assertEquals(screens[i], started(main).getComponent().getClassName());
-            await(() -> page.getChildFragmentManager().findFragmentByTag("SettingDialogFragment") == null);
+            waitFor(() -> page.getChildFragmentManager().findFragmentByTag("SettingDialogFragment") == null);
         }
     }
 
@@ -164,7 +157,7 @@ public class PersonalJobsTest {
         try {
             UserCollectionAndLoveActivity activity = Robolectric.buildActivity(UserCollectionAndLoveActivity.class).setup().get();
             TabLayout tabs = activity.findViewById(R.id.collect_and_love_tabs);
-            await(() -> activity.findViewById(R.id.self_album_list_rv) != null && activity.findViewById(R.id.liked_list_rv) != null
+            waitFor(() -> activity.findViewById(R.id.self_album_list_rv) != null && activity.findViewById(R.id.liked_list_rv) != null
                 && rows(activity.findViewById(R.id.self_album_list_rv)) == 1 && rows(activity.findViewById(R.id.liked_list_rv)) == 2
                 && "Likes 2".contentEquals(tabs.getTabAt(1).getText()));
             assertEquals("Albums 1", tabs.getTabAt(0).getText().toString());
@@ -186,14 +179,14 @@ public class PersonalJobsTest {
         ApiNetServer.rxRequests.viewBlogDetailAlreadyRead("b2007").blockingGet();
         UserHistoryActivity activity = Robolectric.buildActivity(UserHistoryActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.rv_user_history);
-        await(() -> rows(list) == 2);
+        waitFor(() -> rows(list) == 2);
         assertEquals("Bamboo after rain", text(item(list, 0), R.id.moment_list_item_text_tv));
 
         tap(activity.findViewById(R.id.up_clear_ibn));
-        await(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
         androidx.appcompat.app.AlertDialog confirm = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await(() -> rows(list) == 0);
+        waitFor(() -> rows(list) == 0);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.user_history_list_nothing_iv).getVisibility());
         assertEquals(0, ApiNetServer.rxRequests.listOwnScannedBlogs(1).blockingGet().getData().getApiMoments().size());
     }
@@ -204,7 +197,7 @@ public class PersonalJobsTest {
         ApiNetServer.rxRequests.createArticleBlog(article, "[]", "", "[]", "", 0, 2, 0L).blockingGet();
         UserDraftActivity activity = Robolectric.buildActivity(UserDraftActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.rvDraft);
-        await(() -> count(list) == 3);
+        waitFor(() -> count(list) == 3);
         View fresh = item(list, 0);
         assertEquals("Draft to delete", text(fresh, R.id.tvContent));
         assertEquals("草稿", text(fresh, R.id.tvTime));
@@ -220,10 +213,10 @@ public class PersonalJobsTest {
         assertEquals("b2010", ((UiMoment) articleEditor.getParcelableExtra("articleMoment")).getId());
 
         item(list, 0).findViewById(R.id.ibtnDelete).performClick();
-        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await(() -> count(list) == 2);
+        waitFor(() -> count(list) == 2);
         assertEquals(List.of("b2009", "b2010"), ApiNetServer.rxRequests.listScheduleDetailViews(1).blockingGet().getData().getApiMoments()
             .stream().map(m -> m.getMomentId()).collect(Collectors.toList()));
     }
@@ -235,18 +228,18 @@ public class PersonalJobsTest {
         View page = page(main);
         assertEquals("0 following", text(page, R.id.personal_follow_tv));
         tap(page.findViewById(R.id.personal_fans_tv));
-        await(() -> shown(main, FansFragment.class) != null && shown(main, FansFragment.class).getView() != null
+        waitFor(() -> shown(main, FansFragment.class) != null && shown(main, FansFragment.class).getView() != null
             && rows(shown(main, FansFragment.class).getView().findViewById(R.id.follow_list_rv)) > 0);
         View fans = shown(main, FansFragment.class).getView();
         View first = item(fans.findViewById(R.id.follow_list_rv), 0);
         assertEquals("Follow", text(first, R.id.follow_state_tv));
         tap(first.findViewById(R.id.follow_state_tv));
-        await(() -> !"Follow".equals(text(first, R.id.follow_state_tv)));
+        waitFor(() -> !"Follow".equals(text(first, R.id.follow_state_tv)));
         fans.findViewById(R.id.up_back_ibn).performClick();
-        await(() -> "1 following".equals(text(page, R.id.personal_follow_tv)));
+        waitFor(() -> "1 following".equals(text(page, R.id.personal_follow_tv)));
 
         tap(page.findViewById(R.id.personal_follow_tv));
-        await(() -> shown(main, FollowFragment.class) != null && shown(main, FollowFragment.class).getView() != null
+        waitFor(() -> shown(main, FollowFragment.class) != null && shown(main, FollowFragment.class).getView() != null
             && rows(shown(main, FollowFragment.class).getView().findViewById(R.id.follow_list_rv)) == 1);
         ApiNetServer.rxRequests.cancelSubscribe("u1002").blockingGet();
         ApiNetServer.rxRequests.cancelSubscribe("u1004").blockingGet();

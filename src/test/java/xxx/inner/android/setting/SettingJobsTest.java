@@ -3,6 +3,7 @@ package xxx.inner.android.setting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static app.inner.android.TestBackend.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,7 +23,6 @@ import app.inner.android.com.database.UserSession;
 import com.google.android.material.textfield.TextInputLayout;
 import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import okio.ByteString;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -73,18 +73,8 @@ public class SettingJobsTest {
         TestBackend.get();
         ApiNetServer.rxRequests.sendSms("86", phone, 1).blockingGet();
         ApiNetServer.rxRequests.registerFull("86", phone, backend.lastSmsCode(phone), sha1("123456")).blockingGet();
-        String token = TestBackend.signIn(phone).getToken();
-        waitFor("the session token", () -> token.equals(ApiNetServer.INSTANCE.getAcToken()));
+        TestBackend.signIn(phone);
         return phone;
-    }
-
-    private void waitFor(String what, BooleanSupplier done) {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try { Thread.sleep(25); } catch (InterruptedException ignored) { }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("waited for " + what + ", toast " + ShadowToast.getTextOfLatestToast(), done.getAsBoolean());
     }
 
     private <T extends FragmentActivity> T open(Class<T> type) {
@@ -300,7 +290,6 @@ public class SettingJobsTest {
     @Test
     public void notifyAndPrivacySwitchesComeFromTheServerAndAreSaved() {
         signUp();
-        try { Thread.sleep(300); } catch (InterruptedException ignored) { }
         open(NotifySettingActivity.class);
         waitFor("the notify switches", () -> ((android.view.ViewGroup) view(R.id.notify_warp_list_llc)).getChildCount() > 0);
         SwitchCompat first = activity.findViewById(R.id.set_privacy_hide_switcher);
@@ -400,8 +389,7 @@ public class SettingJobsTest {
 
     @Test
     public void walletShowsBalanceAndPagedBillsSavesTheAccountAndTradePasswordAndCashesOut() {
-        String token = TestBackend.signIn("13800000001").getToken();
-        waitFor("the session token", () -> token.equals(ApiNetServer.INSTANCE.getAcToken()));
+        TestBackend.signIn("13800000001");
         WalletActivity wallet = open(WalletActivity.class);
         waitFor("the balance", () -> valueBeside(R.id.current_balance_title_tv).equals("¥497.00"));
 

@@ -60,8 +60,7 @@ public class ShareJobsTest {
 
     @Before
     public void signIn() throws InterruptedException {
-        String token = TestBackend.signIn("13800000001").getToken();
-        TestBackend.waitFor(() -> token.equals(ApiNetServer.INSTANCE.getAcToken()));
+        TestBackend.signIn("13800000001");
     }
 
     private static CardShareActivity card(String userId, int showType) throws InterruptedException {
@@ -119,7 +118,6 @@ public class ShareJobsTest {
         TestBackend.waitFor(() -> "WeChat is not installed, cannot share".equals(ShadowToast.getTextOfLatestToast()));
         activity.findViewById(R.id.moment_share_qq_tv).performClick();
         TestBackend.waitFor(() -> "QQ is not installed, cannot share".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("QQ is not installed, cannot share", ShadowToast.getTextOfLatestToast());
     }
 
     /** The counts the card shows ("value\nname" each). */
@@ -192,7 +190,6 @@ public class ShareJobsTest {
         int before = savedCards().length;
         card.findViewById(R.id.card_share_save_tv).performClick();
         TestBackend.waitFor(() -> savedCards().length > before);
-        assertTrue(savedCards().length > before);
     }
 
     /** An album page's share: the album card with its title, author, tags and a QR code of the album's link. */
@@ -216,7 +213,6 @@ public class ShareJobsTest {
         ((EditText) page.findViewById(R.id.id_number_et)).setText("110101199001011234");
         page.findViewById(R.id.top_bar_do_more_ac_tv).performClick();
         TestBackend.waitFor(() -> "Certification failed: not certified".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("Certification failed: not certified", ShadowToast.getTextOfLatestToast());
         assertEquals(Integer.valueOf(0), ApiNetServer.rxRequests.getRealName().blockingGet().getData().getMIsVerified());
     }
 }

@@ -3,6 +3,7 @@ package xxx.inner.android.sign;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static app.inner.android.TestBackend.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -17,7 +18,6 @@ import app.inner.android.TestBackend;
 import app.inner.android.com.database.UserSession;
 import com.google.android.material.textfield.TextInputLayout;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,15 +36,6 @@ public class SignJobsTest {
     @BeforeClass
     public static void start() {
         backend = TestBackend.get();
-    }
-
-    private void waitFor(String what, BooleanSupplier done) {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try { Thread.sleep(25); } catch (InterruptedException ignored) { }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("waited for " + what, done.getAsBoolean());
     }
 
     private Fragment top() {

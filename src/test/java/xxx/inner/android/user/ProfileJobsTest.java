@@ -1,7 +1,7 @@
 package xxx.inner.android.user;
 
+import static app.inner.android.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +10,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -22,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.inner.android.R;
 import app.inner.android.TestBackend;
 import app.inner.android.tag.TagBrowseActivity;
-import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -47,45 +45,41 @@ import xxx.inner.android.subser.SubServiceUpgradeActivity;
 /** Another user's profile and what it opens, through the screens against the backend stand-in (signed in as u1001). */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
-    private static String token;
-
     @BeforeClass
     public static void backend() {
         TestBackend.get();
     }
 
     @Before
-    public void signIn() throws InterruptedException {
-        token = TestBackend.signIn("13800000001").getToken();
-        waitFor(() -> token.equals(ApiNetServer.INSTANCE.getAcToken()));
-    }
-
-    private static void idle() throws InterruptedException {
-        for (int i = 0; i < 40; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue(done.getAsBoolean());
+    public void signIn() {
+        TestBackend.signIn("13800000001");
     }
 
     /** Views drop a second tap within a second (throttleFirst). */
     private static void tap(View view) throws InterruptedException {
         Thread.sleep(1050);
         view.performClick();
-        idle();
     }
 
+    /** The profile once it shows the user's name. */
     private static UserBrowseActivity profile(Intent intent) throws InterruptedException {
         UserBrowseActivity activity = Robolectric.buildActivity(UserBrowseActivity.class, intent).setup().get();
-        idle();
+        waitFor(() -> text(activity.getWindow().getDecorView(), R.id.personal_nick_name_tv).length() > 0);
         return activity;
+    }
+
+    private static int rows(View root, int id) {
+        RecyclerView list = root == null ? null : root.findViewById(id);
+        return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    private static View view(UserBrowseActivity activity, Class<? extends Fragment> type) {
+        return shown(activity, type) == null ? null : shown(activity, type).getView();
+    }
+
+    private static Intent started(UserBrowseActivity activity) throws InterruptedException {
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
     }
 
     private static UserBrowseActivity profile(String userId) throws InterruptedException {
@@ -111,6 +105,7 @@ public class ProfileJobsTest {
 
     private static View moreSheetRow(UserBrowseActivity activity, int id) throws InterruptedException {
         tap(activity.findViewById(R.id.user_self_tool_bar_more_action_ib));
+        waitFor(() -> shown(activity, UserMoreActionDialog.class) != null && shown(activity, UserMoreActionDialog.class).getDialog() != null);
         View row = shown(activity, UserMoreActionDialog.class).getDialog().findViewById(id);
         assertEquals(View.VISIBLE, row.getVisibility());
         return row;
@@ -124,6 +119,7 @@ public class ProfileJobsTest {
     @Test
     public void profileShowsTheHeaderTabsAndOpensTheTappedWork() throws Exception {
         UserBrowseActivity activity = profile("u1004");
+        waitFor(() -> rows(activity.getWindow().getDecorView(), R.id.user_posted_list_rv) > 1 && rows(activity.getWindow().getDecorView(), R.id.user_browse_album_list_rv) == 1);
         assertEquals("Ah Jie", text(activity.getWindow().getDecorView(), R.id.personal_nick_name_tv));
         assertEquals("Writes short stories", text(activity.getWindow().getDecorView(), R.id.personal_intro_tv));
         assertEquals("1 following", text(activity.getWindow().getDecorView(), R.id.personal_follow_tv));
@@ -132,18 +128,17 @@ public class ProfileJobsTest {
         RecyclerView albums = activity.findViewById(R.id.user_browse_album_list_rv);
         assertEquals(1, albums.getAdapter().getItemCount());
         item(albums, 0).performClick();
-        idle();
-        Intent album = shadowOf(activity).getNextStartedActivity();
+        Intent album = started(activity);
         assertEquals("xxx.inner.android.album.article.AlbumArticleDetailActivity", album.getComponent().getClassName());
         assertEquals("a3002", album.getStringExtra("init_album_id"));
 
         item(works, 1).performClick();
-        idle();
+        waitFor(() -> rows(view(activity, UserPostedListFragment.class), R.id.common_moment_list_rv) > 1);
         RecyclerView list = shown(activity, UserPostedListFragment.class).getView().findViewById(R.id.common_moment_list_rv);
         assertEquals("Lanterns", text(item(list, 1), R.id.moment_list_item_text_tv));
 
         tap(activity.findViewById(R.id.personal_avatar_sdv));
-        Intent zoom = shadowOf(activity).getNextStartedActivity();
+        Intent zoom = started(activity);
         assertEquals("xxx.inner.android.media.image.browse.ImageBrowseActivity", zoom.getComponent().getClassName());
         assertTrue(zoom.getStringArrayListExtra("img_zoomable_paths").get(0).contains("avatar-u1004"));
 
@@ -155,10 +150,10 @@ public class ProfileJobsTest {
     public void recommendedGridOpensItsWorksList() throws Exception {
         UserBrowseActivity activity = profile("u1002");
         RecyclerView grid = activity.findViewById(R.id.user_recommend_list_rv);
+        waitFor(() -> rows(activity.getWindow().getDecorView(), R.id.user_recommend_list_rv) > 0);
         item(grid, 0).performClick();
-        idle();
+        waitFor(() -> rows(view(activity, SelfPostedListFragment.class), R.id.common_moment_list_rv) > 0);
         SelfPostedListFragment list = shown(activity, SelfPostedListFragment.class);
-        assertNotNull(list);
         assertEquals("Spring on the west hill", text(item(list.getView().findViewById(R.id.common_moment_list_rv), 0), R.id.moment_list_item_text_tv));
     }
 
@@ -170,6 +165,8 @@ public class ProfileJobsTest {
         assertEquals("Subscribe", state.getText().toString());
 
         tap(activity.findViewById(R.id.subscribe_action_state_layout));
+        waitFor(() -> shown(activity, RecommendUserBottomSheetDialog.class) != null && shown(activity, RecommendUserBottomSheetDialog.class).getDialog() != null
+            && rows(shown(activity, RecommendUserBottomSheetDialog.class).getDialog().getWindow().getDecorView(), R.id.recommend_user_list_rv) > 1);
         assertEquals("Subscribed", state.getText().toString());
         assertEquals(Integer.valueOf(1), ApiNetServer.rxRequests.viewUser("u1003").blockingGet().getData().getApiUser().getSubscribedLevel());
         RecommendUserBottomSheetDialog sheet = shown(activity, RecommendUserBottomSheetDialog.class);
@@ -177,7 +174,7 @@ public class ProfileJobsTest {
         sheet.dismiss();
 
         tap(moreSheetRow(activity, R.id.user_action_cancel_subscribe));
-        assertEquals("Subscribe", state.getText().toString());
+        waitFor(() -> "Subscribe".contentEquals(state.getText()));
         assertEquals(Integer.valueOf(0), ApiNetServer.rxRequests.viewUser("u1003").blockingGet().getData().getApiUser().getSubscribedLevel());
     }
 
@@ -188,52 +185,53 @@ public class ProfileJobsTest {
         UserBrowseViewModel viewModel = new ViewModelProvider(activity).get(UserBrowseViewModel.class);
         viewModel.setSubscribedLevel(2);
         activity.cancelSubscribeBtnClicked();
-        idle();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         assertEquals(Integer.valueOf(1), ApiNetServer.rxRequests.viewUser("u1003").blockingGet().getData().getApiUser().getSubscribedLevel());
         tap(popup.getContentView().findViewById(R.id.apply_agree_btn));
-        assertEquals("Subscribe", text(activity.getWindow().getDecorView(), R.id.subscribe_action_state_tv));
+        waitFor(() -> "Subscribe".equals(text(activity.getWindow().getDecorView(), R.id.subscribe_action_state_tv)));
         assertEquals(Integer.valueOf(0), ApiNetServer.rxRequests.viewUser("u1003").blockingGet().getData().getApiUser().getSubscribedLevel());
     }
 
     @Test
     public void supportOpensTheUpgradeWhichStaysUnpaidUntilPaid() throws Exception {
-        String creator = TestBackend.signIn("13800000004").getToken();
-        waitFor(() -> creator.equals(ApiNetServer.INSTANCE.getAcToken()));
+        TestBackend.signIn("13800000004");
         ApiNetServer.rxRequests.changeServicePrice(1).blockingGet();
         signIn();
         UserBrowseActivity activity = profile("u1004");
         View support = activity.findViewById(R.id.support_action_state_layout);
         assertEquals(View.VISIBLE, support.getVisibility());
         tap(support);
-        Intent upgrade = shadowOf(activity).getNextStartedActivity();
+        Intent upgrade = started(activity);
         assertEquals(SubServiceUpgradeActivity.class.getName(), upgrade.getComponent().getClassName());
 
         SubServiceUpgradeActivity screen = Robolectric.buildActivity(SubServiceUpgradeActivity.class, upgrade).setup().get();
-        idle();
-        assertEquals("Ah Jie", ((PayWayBinding) DataBindingUtil.findBinding(screen.findViewById(R.id.go_to_pay_ac_btn))).titleTv.getText().toString());
+        TextView title = ((PayWayBinding) DataBindingUtil.findBinding(screen.findViewById(R.id.go_to_pay_ac_btn))).titleTv;
+        waitFor(() -> title.length() > 0);
+        assertEquals("Ah Jie", title.getText().toString());
         screen.findViewById(R.id.go_to_pay_ac_btn).performClick();
-        idle();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast().contains("payment not completed"));
         assertTrue(!screen.isFinishing());
         TestBackend.get().setPaid("svc-u1004");
         screen.findViewById(R.id.go_to_pay_ac_btn).performClick();
-        idle();
-        assertTrue(screen.isFinishing());
+        waitFor(screen::isFinishing);
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(screen).getResultCode());
     }
 
     @Test
     public void blockingHidesTheChatBehindTheTipUntilUnblocked() throws Exception {
         UserBrowseActivity activity = profile("u1004");
+        UserBrowseViewModel viewModel = new ViewModelProvider(activity).get(UserBrowseViewModel.class);
         tap(moreSheetRow(activity, R.id.user_action_add_black));
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-        assertEquals(1, new ViewModelProvider(activity).get(UserBrowseViewModel.class).getBlackId());
+        waitFor(() -> viewModel.getBlackId() == 1);
 
         tap(activity.findViewById(R.id.chat_action_state_layout));
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         PopupWindow tip = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(tip.isShowing());
         assertEquals("one of you has blocked the other", text(tip.getContentView(), R.id.tip_content_tv));
@@ -241,10 +239,11 @@ public class ProfileJobsTest {
         tap(tip.getContentView().findViewById(R.id.apply_i_get_btn));
 
         tap(moreSheetRow(activity, R.id.user_action_cancel_black));
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != confirm);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        waitFor(() -> viewModel.getBlackId() == 0);
         tap(activity.findViewById(R.id.chat_action_state_layout));
-        Intent chat = shadowOf(activity).getNextStartedActivity();
+        Intent chat = started(activity);
         assertEquals(SystemNoticesActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("u1004", chat.getStringExtra("targetUserId"));
     }
@@ -253,41 +252,41 @@ public class ProfileJobsTest {
     public void moreSheetTurnsNoticesOffRecoversRecommendAndOpensReportAndCard() throws Exception {
         UserBrowseActivity activity = profile("u1002");
         tap(moreSheetRow(activity, R.id.user_action_refuse_notice));
-        assertEquals(Integer.valueOf(0), ApiNetServer.rxRequests.viewUser("u1002").blockingGet().getData().getApiUser().getReceiveNoticeId());
+        waitFor(() -> Integer.valueOf(0).equals(ApiNetServer.rxRequests.viewUser("u1002").blockingGet().getData().getApiUser().getReceiveNoticeId()));
         UserBrowseActivity reloaded = profile("u1002");
         tap(moreSheetRow(reloaded, R.id.user_action_receive_notice));
-        assertEquals(Integer.valueOf(1), ApiNetServer.rxRequests.viewUser("u1002").blockingGet().getData().getApiUser().getReceiveNoticeId());
+        waitFor(() -> Integer.valueOf(1).equals(ApiNetServer.rxRequests.viewUser("u1002").blockingGet().getData().getApiUser().getReceiveNoticeId()));
 
         ApiNetServer.rxRequests.cancelRecommend("u1002").blockingGet();
         tap(moreSheetRow(reloaded, R.id.user_action_recover_recommend));
-        assertEquals(Integer.valueOf(1), ApiNetServer.rxRequests.viewUser("u1002").blockingGet().getData().getApiUser().getReceiveRecommendId());
+        waitFor(() -> Integer.valueOf(1).equals(ApiNetServer.rxRequests.viewUser("u1002").blockingGet().getData().getApiUser().getReceiveRecommendId()));
 
         tap(moreSheetRow(reloaded, R.id.user_action_complain_report));
-        Intent report = shadowOf(reloaded).getNextStartedActivity();
+        Intent report = started(reloaded);
         assertEquals("app.inner.android.ComplainReportActivity", report.getComponent().getClassName());
         assertEquals(2, report.getIntExtra("report_type", 0));
         assertEquals("u1002", report.getStringExtra("report_code"));
 
         tap(moreSheetRow(reloaded, R.id.user_action_share_card));
-        Intent card = shadowOf(reloaded).getNextStartedActivity();
+        Intent card = started(reloaded);
         assertEquals("xxx.inner.android.share.card.CardShareActivity", card.getComponent().getClassName());
         assertEquals(2, card.getIntExtra("init_show_type", 0));
     }
 
     private static void editNoteName(UserBrowseActivity activity, String name) throws InterruptedException {
         tap(activity.findViewById(R.id.user_note_name_tv));
-        View editor = shown(activity, CommonInfoModifyFragment.class).getView();
+        waitFor(() -> view(activity, CommonInfoModifyFragment.class) != null);
+        View editor = view(activity, CommonInfoModifyFragment.class);
         ((EditText) editor.findViewById(R.id.info_modify_et)).setText(name);
         editor.findViewById(R.id.info_modify_done_tv).performClick();
-        idle();
+        waitFor(() -> shown(activity, CommonInfoModifyFragment.class) == null);
     }
 
     @Test
     public void noteNameIsSentAndShownButAnEmptyOneIsNotSent() throws Exception {
         UserBrowseActivity activity = profile("u1002");
         editNoteName(activity, "Bai");
-        assertEquals("Bai", text(activity.getWindow().getDecorView(), R.id.user_note_name_tv));
-        assertNull(shown(activity, CommonInfoModifyFragment.class));
+        waitFor(() -> "Bai".equals(text(activity.getWindow().getDecorView(), R.id.user_note_name_tv)));
 
         UserBrowseActivity reloaded = profile("u1002");
         assertEquals("Bai", text(reloaded.getWindow().getDecorView(), R.id.user_note_name_tv));
@@ -300,6 +299,7 @@ public class ProfileJobsTest {
         ApiNetServer.rxRequests.cancelSubscribe("u1003").blockingGet();
         UserBrowseActivity activity = profile("u1002");
         tap(activity.findViewById(R.id.personal_follow_tv));
+        waitFor(() -> rows(view(activity, FollowFragment.class), R.id.follow_list_rv) == 2);
         View follows = shown(activity, FollowFragment.class).getView();
         RecyclerView rows = follows.findViewById(R.id.follow_list_rv);
         assertEquals(2, rows.getAdapter().getItemCount());
@@ -307,23 +307,21 @@ public class ProfileJobsTest {
         assertEquals("Follow", text(xiaoYu, R.id.follow_state_tv));
         assertEquals(View.GONE, item(rows, 0).findViewById(R.id.follow_state_tv).getVisibility());
         tap(xiaoYu.findViewById(R.id.follow_state_tv));
-        assertEquals("Following", text(xiaoYu, R.id.follow_state_tv));
+        waitFor(() -> "Following".equals(text(xiaoYu, R.id.follow_state_tv)));
         assertEquals(Integer.valueOf(1), ApiNetServer.rxRequests.viewUser("u1003").blockingGet().getData().getApiUser().getSubscribedLevel());
 
         ((View) follows.findViewById(R.id.item_title_followed_tag).getParent()).performClick();
-        idle();
-        assertEquals("Followed tags", text(follows, R.id.top_bar_title_tv));
-        assertEquals(1, rows.getAdapter().getItemCount());
+        waitFor(() -> "Followed tags".equals(text(follows, R.id.top_bar_title_tv)) && rows.getAdapter().getItemCount() == 1);
         item(rows, 0).performClick();
-        Intent tag = shadowOf(activity).getNextStartedActivity();
+        Intent tag = started(activity);
         assertEquals(TagBrowseActivity.class.getName(), tag.getComponent().getClassName());
         assertEquals("t102", tag.getStringExtra("tagId"));
         follows.findViewById(R.id.up_back_ibn).performClick();
         follows.findViewById(R.id.up_back_ibn).performClick();
-        idle();
-        assertNull(shown(activity, FollowFragment.class));
+        waitFor(() -> shown(activity, FollowFragment.class) == null);
 
         tap(activity.findViewById(R.id.personal_fans_tv));
+        waitFor(() -> rows(view(activity, FansFragment.class), R.id.follow_list_rv) > 0);
         RecyclerView fans = shown(activity, FansFragment.class).getView().findViewById(R.id.follow_list_rv);
         assertEquals("Lin Qiu", ((OriginBinding) DataBindingUtil.getBinding(item(fans, 0))).originNameView.getText().toString());
         ApiNetServer.rxRequests.cancelSubscribe("u1003").blockingGet();

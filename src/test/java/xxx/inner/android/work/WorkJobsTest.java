@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.content.Intent;
-import android.net.Uri;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
@@ -31,7 +30,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -41,20 +39,17 @@ import app.inner.android.R;
 import app.inner.android.TestBackend;
 import xxx.inner.android.common.RichTextEditor;
 import xxx.inner.android.entity.ApiMoment;
-import xxx.inner.android.media.picker.LocalVideo;
 import xxx.inner.android.mediaupload.ApiNetServer;
 import xxx.inner.android.work.article.ArticleCreateActivity;
 import xxx.inner.android.work.article.ArticleImageSelectActivity;
 import xxx.inner.android.work.article.ArticleModifyActivity;
 import xxx.inner.android.work.graphic.CommonEditorFragment;
-import xxx.inner.android.work.graphic.FreshMedia;
 import xxx.inner.android.work.graphic.GraphicPublisher;
 import xxx.inner.android.work.graphic.IssueTask;
 import xxx.inner.android.work.graphic.ModifyTask;
 import xxx.inner.android.work.graphic.picture.PictureModifyActivity;
 import xxx.inner.android.work.graphic.picture.PictureCreateActivity;
 import xxx.inner.android.work.graphic.vcrfilm.VcrFilmCreateActivity;
-import xxx.inner.android.work.graphic.vcrfilm.VcrFilmEditDraft;
 import xxx.inner.android.work.graphic.vcrfilm.VcrFilmModifyActivity;
 
 /** The works jobs (#19) through their screens against the backend stand-in; signed in as u1001. */
@@ -69,8 +64,7 @@ public class WorkJobsTest {
 
     @Before
     public void signIn() throws Exception {
-        String token = TestBackend.signIn("13800000001").getToken();
-        TestBackend.waitFor(() -> token.equals(ApiNetServer.INSTANCE.getAcToken()));
+        TestBackend.signIn("13800000001");
         gallery = HostMediaStore.install();
     }
 
@@ -239,7 +233,7 @@ public class WorkJobsTest {
     }
 
     @Test
-    public void aVideoWorkIsPickedAdjustedUploadedAndCreated() throws Exception {
+    public void aVideoWorkIsPickedAdjustedUploadedCreatedAndModified() throws Exception {
         gallery.add(mp4("clip.mp4"), Map.of("duration", "5000", "width", "640", "height", "360"));
         VcrFilmCreateActivity activity = Robolectric.buildActivity(VcrFilmCreateActivity.class).setup().get();
         pick(activity, 1);
@@ -271,17 +265,9 @@ public class WorkJobsTest {
         assertEquals("A short clip", newest.getContent());
         assertEquals(1, newest.getMediaList().size());
         assertTrue(newest.getMediaList().get(0).getUrl().endsWith(".mp4"));
-    }
 
-    @Test
-    public void aVideoWorksNewTextIsQueuedAsAModifyTaskAndAnUnchangedOneAnswersOne() throws Exception {
-        ArrayList<FreshMedia> video = new ArrayList<>(List.of(FreshMedia.TRANSFORMER.transformFrom(new LocalVideo(
-            Uri.fromFile(mp4("walk.mp4")), 640, 360, 2048, "", "walk.mp4", "mp4", "video/mp4", 5000, ""))));
-        IssueTask created = new IssueTask(new VcrFilmEditDraft(new ArrayList<>(), new ArrayList<>(), "", "", 1, "A walk", video, ""));
-        GraphicPublisher.INSTANCE.scheduleNewIssueTask(created);
-        TestBackend.waitFor(() -> created.getState().get() == IssueTask.State.SUCCESS);
-        String id = ApiNetServer.rxRequests.listBlogsByAccount("u1001", 1).blockingGet().getData().getApiMoments().get(0).getMomentId();
-
+        // modifying it: nothing changed answers 1; a new text is queued as a modify task
+        String id = newest.getMomentId();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VcrFilmModifyActivity.class).putExtra("work", work(id).toUiMoment());
         VcrFilmModifyActivity unchanged = Robolectric.buildActivity(VcrFilmModifyActivity.class, intent).setup().get();
         editor(unchanged);
@@ -289,15 +275,15 @@ public class WorkJobsTest {
         TestBackend.waitFor(unchanged::isFinishing);
         assertEquals(1, shadowOf(unchanged).getResultCode());
 
-        VcrFilmModifyActivity activity = Robolectric.buildActivity(VcrFilmModifyActivity.class, intent).setup().get();
-        editor(activity);
-        writeText(activity, "A walk by the river");
-        activity.findViewById(R.id.done_to_finish_ac_btn).performClick();
-        TestBackend.waitFor(activity::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        IssueTask task = GraphicPublisher.INSTANCE.getNewIssueTask().getValue();
-        assertTrue(task instanceof ModifyTask);
-        TestBackend.waitFor(() -> task.getState().get() == IssueTask.State.SUCCESS);
+        VcrFilmModifyActivity modified = Robolectric.buildActivity(VcrFilmModifyActivity.class, intent).setup().get();
+        editor(modified);
+        writeText(modified, "A walk by the river");
+        modified.findViewById(R.id.done_to_finish_ac_btn).performClick();
+        TestBackend.waitFor(modified::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(modified).getResultCode());
+        IssueTask modify = GraphicPublisher.INSTANCE.getNewIssueTask().getValue();
+        assertTrue(modify instanceof ModifyTask);
+        TestBackend.waitFor(() -> modify.getState().get() == IssueTask.State.SUCCESS);
         assertEquals("A walk by the river", work(id).getContent());
         assertEquals(1, work(id).getMediaList().size());
     }

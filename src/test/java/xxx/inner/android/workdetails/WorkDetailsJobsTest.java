@@ -1,5 +1,6 @@
 package xxx.inner.android.workdetails;
 
+import static app.inner.android.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,7 +11,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -34,6 +34,7 @@ import java.util.List;
 import app.inner.android.R;
 import app.inner.android.TestBackend;
 import xxx.inner.android.common.recycler.LoadMoreAdapter;
+import xxx.inner.android.entity.ApiMoment;
 import xxx.inner.android.entity.UiMoment;
 import xxx.inner.android.entity.UiMomentComment;
 import xxx.inner.android.mediaupload.ApiNetServer;
@@ -53,24 +54,47 @@ public class WorkDetailsJobsTest {
         signInAs("13800000001");
     }
 
-    private static void signInAs(String phone) throws InterruptedException {
-        String token = TestBackend.signIn(phone).getToken();
-        for (int i = 0; i < 100 && !token.equals(ApiNetServer.INSTANCE.getAcToken()); i++) Thread.sleep(50);
-        Thread.sleep(300);
+    private static void signInAs(String phone) {
+        TestBackend.signIn(phone);
     }
 
-    static void idle() throws InterruptedException {
-        for (int i = 0; i < 40; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
+    /** Whether the screen shows the work with its first comments (or closed, handing it on). */
+    private static boolean loaded(WorkDetailsActivity activity) {
+        return activity.isFinishing() || body(activity) != null && body(activity).getView() != null && shownComments(activity) != null;
     }
 
     private static WorkDetailsActivity open(String workId) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WorkDetailsActivity.class).putExtra("workId", workId);
         WorkDetailsActivity activity = Robolectric.buildActivity(WorkDetailsActivity.class, intent).setup().get();
-        idle();
+        waitFor(() -> loaded(activity));
         return activity;
+    }
+
+    private static List<UiMomentComment> shownComments(WorkDetailsActivity activity) {
+        return body(activity).getViewModel().getComments().getValue();
+    }
+
+    private static int rows(View root, int id) {
+        RecyclerView list = root == null ? null : root.findViewById(id);
+        return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    private static Intent started(FragmentActivity activity) throws InterruptedException {
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private static ApiMoment work(String id) {
+        return ApiNetServer.rxRequests.viewBlog(id).blockingGet().getData().getDetailMoment();
+    }
+
+    private static String barText(WorkDetailsActivity activity, int id) {
+        return ((TextView) ((android.view.ViewGroup) activity.findViewById(id)).getChildAt(0)).getText().toString();
+    }
+
+    private static String title(WorkDetailsActivity activity) {
+        TextView title = body(activity) == null || body(activity).getView() == null ? null : body(activity).getView().findViewById(R.id.work_article_title_tv);
+        return title == null ? null : title.getText().toString();
     }
 
     private static WorkMomentFragment body(WorkDetailsActivity activity) {
@@ -86,13 +110,13 @@ public class WorkDetailsJobsTest {
 
     /** The comments the screen lists (its adapter is fed from them; the head and the footer are the other two rows). */
     private static List<UiMomentComment> comments(WorkDetailsActivity activity) {
-        List<UiMomentComment> shown = body(activity).getViewModel().getComments().getValue();
+        List<UiMomentComment> shown = shownComments(activity);
         assertEquals(shown.size() + 2, list(body(activity).getView(), R.id.moment_detail_rv).getAdapter().getItemCount());
         return shown;
     }
 
     private static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (type.isInstance(f) && f.getView() != null) return type.cast(f);
         return null;
     }
 
@@ -110,14 +134,15 @@ public class WorkDetailsJobsTest {
     }
 
     private static View actionSheet(WorkDetailsActivity activity) throws InterruptedException {
+        waitFor(() -> shown(activity, MomentActionDialog.class) == null);
+        Thread.sleep(1050); // the button drops a second tap within a second (throttleFirst)
         activity.findViewById(R.id.top_bar_do_more_ac_ib).performClick();
-        idle();
+        waitFor(() -> shown(activity, MomentActionDialog.class) != null);
         return shown(activity, MomentActionDialog.class).getView();
     }
 
-    private static void tapRow(View sheet, int id) throws InterruptedException {
+    private static void tapRow(View sheet, int id) {
         sheet.findViewById(id).performClick();
-        idle();
     }
 
     @Test
@@ -131,15 +156,13 @@ public class WorkDetailsJobsTest {
         assertEquals(View.GONE, activity.findViewById(R.id.album_slide_nav_panel_cl).getVisibility());
 
         activity.findViewById(R.id.work_action_like_layout).performClick();
-        idle();
-        assertEquals("Like 2", ((TextView) ((android.view.ViewGroup) activity.findViewById(R.id.work_action_like_layout)).getChildAt(0)).getText().toString());
+        waitFor(() -> "Like 2".equals(barText(activity, R.id.work_action_like_layout)));
         activity.findViewById(R.id.work_action_recommend_layout).performClick();
-        idle();
-        assertEquals("Recommended 1", ((TextView) ((android.view.ViewGroup) activity.findViewById(R.id.work_action_recommend_layout)).getChildAt(0)).getText().toString());
+        waitFor(() -> "Recommended 1".equals(barText(activity, R.id.work_action_recommend_layout)));
 
         Intent link = new Intent(RuntimeEnvironment.getApplication(), WorkDetailsActivity.class).setData(Uri.parse("https://share.example/work?jc=b2004"));
         WorkDetailsActivity linked = Robolectric.buildActivity(WorkDetailsActivity.class, link).setup().get();
-        idle();
+        waitFor(() -> loaded(linked));
         assertEquals("Two cranes", text(body(linked).getView(), R.id.tv_work_desc));
 
         WorkDetailsActivity serial = open("b2007");
@@ -160,7 +183,6 @@ public class WorkDetailsJobsTest {
         assertEquals(View.VISIBLE, tipped.findViewById(R.id.read_need_know_content_group).getVisibility());
         assertEquals("A note before reading: this sketch is unfinished.", text(tipped.getWindow().getDecorView(), R.id.read_need_know_content_tv));
         tipped.findViewById(R.id.read_need_know_confirm_tv).performClick();
-        idle();
         assertEquals(View.GONE, tipped.findViewById(R.id.read_need_know_content_group).getVisibility());
         assertEquals(View.GONE, open("b2004").findViewById(R.id.read_need_know_content_group).getVisibility());
     }
@@ -171,17 +193,16 @@ public class WorkDetailsJobsTest {
         WorkDetailsActivity activity = open(work);
         int before = comments(activity).size();
         activity.findViewById(R.id.work_action_comment_layout).performClick();
-        idle();
+        waitFor(() -> shown(activity, CommentInputEditorFragment.class) != null);
         CommentInputEditorFragment editor = shown(activity, CommentInputEditorFragment.class);
         editor.getView().findViewById(R.id.comment_input_send_tv).performClick();
-        idle();
+        waitFor(() -> true);
         assertNotNull(shown(activity, CommentInputEditorFragment.class));
         assertEquals(before, comments(activity).size());
 
         ((EditText) editor.getView().findViewById(R.id.comment_input_et)).setText("Such a cat");
         editor.getView().findViewById(R.id.comment_input_send_tv).performClick();
-        idle();
-        assertEquals(null, shown(activity, CommentInputEditorFragment.class));
+        waitFor(() -> shown(activity, CommentInputEditorFragment.class) == null && shownComments(activity).size() == before + 1);
         assertEquals("Such a cat", comments(activity).get(0).getTextContent());
         assertEquals(before + 1, comments(open(work)).size());
     }
@@ -194,17 +215,17 @@ public class WorkDetailsJobsTest {
         WorkDetailsViewModel viewModel = body(activity).getViewModel();
         assertEquals(10, comments(activity).size());
         viewModel.getMoreCommentsOfCurrent();
-        idle();
+        waitFor(() -> shownComments(activity).size() == 12);
         assertEquals(12, comments(activity).size());
         viewModel.getMoreCommentsOfCurrent();
-        idle();
-        assertEquals(LoadMoreAdapter.LoadMoreState.NO_MORE, viewModel.getCommentLoadMoreState().getValue());
+        waitFor(() -> viewModel.getCommentLoadMoreState().getValue() == LoadMoreAdapter.LoadMoreState.NO_MORE);
 
         body(activity).getView().findViewById(R.id.comment_sort_action_tv).performClick();
-        idle();
+        // the newest first page replaces the twelve hot ones
+        waitFor(() -> shownComments(activity).size() == 10 && "voice 12".equals(shownComments(activity).get(0).getTextContent()));
         assertEquals("voice 12", comments(activity).get(0).getTextContent());
         viewModel.getMoreCommentsOfCurrent();
-        idle();
+        waitFor(() -> shownComments(activity).size() == 12);
         assertEquals(12, comments(activity).size());
         assertEquals("voice 1", comments(activity).get(11).getTextContent());
     }
@@ -215,7 +236,7 @@ public class WorkDetailsJobsTest {
         int index = 0;
         while (!shown.get(index).getTextContent().equals(text)) index++;
         list(body(activity).getView(), R.id.moment_detail_rv).findViewHolderForAdapterPosition(index + 1).itemView.performClick();
-        idle();
+        waitFor(() -> shown(activity, CommentMoreOptionDialogFragment.class) != null);
         return shown(activity, CommentMoreOptionDialogFragment.class).getView();
     }
 
@@ -231,17 +252,16 @@ public class WorkDetailsJobsTest {
         assertEquals(View.GONE, own.findViewById(R.id.comment_action_report_tv).getVisibility());
         assertEquals(View.VISIBLE, own.findViewById(R.id.comment_action_delete_tv).getVisibility());
         own.findViewById(R.id.comment_action_delete_tv).performClick();
-        idle();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        waitFor(() -> shownComments(activity).size() == before - 1);
         assertEquals(before - 1, comments(activity).size());
         assertEquals(before - 1, comments(open("b2004")).size());
 
         View other = commentOptions(activity, "From Xiao Yu");
         assertEquals(View.GONE, other.findViewById(R.id.comment_action_delete_tv).getVisibility());
         other.findViewById(R.id.comment_action_report_tv).performClick();
-        idle();
-        Intent report = shadowOf(activity).getNextStartedActivity();
+        Intent report = started(activity);
         assertEquals("app.inner.android.ComplainReportActivity", report.getComponent().getClassName());
         assertEquals(3, report.getIntExtra("report_type", 0));
     }
@@ -265,32 +285,32 @@ public class WorkDetailsJobsTest {
     public void authorsActionsReachTheBackendOrTheirScreens() throws Exception {
         WorkDetailsActivity activity = open("b2002");
         tapRow(actionSheet(activity), R.id.moment_action_set_top);
+        waitFor(() -> Integer.valueOf(1).equals(work("b2002").getTopState()));
         assertEquals(View.VISIBLE, actionSheet(open("b2002")).findViewById(R.id.moment_action_cancel_top).getVisibility());
 
         tapRow(actionSheet(activity), R.id.moment_action_modify);
-        Intent modify = shadowOf(activity).getNextStartedActivity();
+        Intent modify = started(activity);
         assertEquals("xxx.inner.android.work.graphic.picture.PictureModifyActivity", modify.getComponent().getClassName());
         assertEquals("b2002", ((UiMoment) modify.getParcelableExtra("work")).getId());
         String album = ApiNetServer.rxRequests.createAlbum("[]", "Sketches", "[]", "", 1, 0).blockingGet().getData().get("album_code").getAsString();
         String loose = newArticle("Loose page", "");
         WorkDetailsActivity looseWork = open(loose);
         tapRow(actionSheet(looseWork), R.id.moment_action_album);
-        Intent pick = shadowOf(looseWork).getNextStartedActivity();
+        Intent pick = started(looseWork);
         assertEquals("xxx.inner.android.album.AlbumSelectActivity", pick.getComponent().getClassName());
         shadowOf(looseWork).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().putExtra("albumId", album).putExtra("albumType", 1));
-        idle();
-        assertEquals(album, ApiNetServer.rxRequests.viewBlog(loose).blockingGet().getData().getDetailMoment().getAlbumInfo().getAlbumId());
+        waitFor(() -> work(loose).getAlbumInfo() != null && album.equals(work(loose).getAlbumInfo().getAlbumId()));
         tapRow(actionSheet(activity), R.id.moment_action_share);
-        Intent share = shadowOf(activity).getNextStartedActivity();
+        Intent share = started(activity);
         assertEquals("xxx.inner.android.share.work.WorkShareActivity", share.getComponent().getClassName());
         assertEquals("b2002", ((UiMoment) share.getParcelableExtra("share_moment")).getId());
 
         String doomed = newArticle("Short lived", "");
         WorkDetailsActivity toDelete = open(doomed);
         tapRow(actionSheet(toDelete), R.id.moment_action_delete);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-        assertTrue(toDelete.isFinishing());
+        waitFor(toDelete::isFinishing);
         assertEquals(Integer.valueOf(11000), ApiNetServer.rxRequests.viewBlog(doomed).blockingGet().getCode());
     }
 
@@ -298,13 +318,14 @@ public class WorkDetailsJobsTest {
     public void readersActionsReachTheBackendOrTheirScreens() throws Exception {
         WorkDetailsActivity activity = open("b2004");
         tapRow(actionSheet(activity), R.id.moment_action_collect);
+        waitFor(() -> Integer.valueOf(1).equals(work("b2004").isCollect()));
         assertEquals(View.VISIBLE, actionSheet(open("b2004")).findViewById(R.id.moment_action_cancel_collect).getVisibility());
         tapRow(actionSheet(activity), R.id.moment_action_report);
-        Intent report = shadowOf(activity).getNextStartedActivity();
+        Intent report = started(activity);
         assertEquals("app.inner.android.ComplainReportActivity", report.getComponent().getClassName());
         assertEquals(1, report.getIntExtra("report_type", 0));
         tapRow(actionSheet(activity), R.id.moment_action_shield);
-        assertTrue(activity.isFinishing());
+        waitFor(activity::isFinishing);
     }
 
     @Test
@@ -313,30 +334,27 @@ public class WorkDetailsJobsTest {
         WorkDetailsActivity activity = open("b2001");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.album_slide_nav_panel_cl).getVisibility());
         activity.findViewById(R.id.browse_catalog_of_this_album).performClick();
-        idle();
+        waitFor(() -> shown(activity, AlbumCatalogFragment.class) != null && rows(shown(activity, AlbumCatalogFragment.class).getView(), R.id.album_catalog_list) == 10 + 1);
         AlbumCatalogFragment catalog = shown(activity, AlbumCatalogFragment.class);
         assertEquals("Four Seasons", text(catalog.getView(), R.id.album_catalog_title));
         catalog.getView().findViewById(R.id.album_catalog_title).performClick();
-        Intent albumPage = shadowOf(activity).getNextStartedActivity();
+        Intent albumPage = started(activity);
         assertEquals("app.inner.android.album.normal.UserAlbumBrowseActivity", albumPage.getComponent().getClassName());
         assertEquals("a3003", albumPage.getStringExtra("albumId"));
         AlbumCatalogViewModel works = new ViewModelProvider(activity).get(AlbumCatalogViewModel.class);
         assertEquals(10 + 1, list(catalog.getView(), R.id.album_catalog_list).getAdapter().getItemCount());
         assertEquals("b2002", works.getCatalogWorks().getValue().get(0).getId());
         works.loadMoreCatalogWorks(1);
-        idle();
-        assertEquals(13 + 1, list(catalog.getView(), R.id.album_catalog_list).getAdapter().getItemCount());
+        waitFor(() -> rows(catalog.getView(), R.id.album_catalog_list) == 13 + 1);
 
         catalog.getView().findViewById(R.id.tv_article_sort_reverse).performClick();
-        idle();
+        waitFor(() -> !works.getCatalogWorks().getValue().isEmpty() && "Season note 11".equals(works.getCatalogWorks().getValue().get(0).getArticleTitle()));
         assertEquals("Season note 11", works.getCatalogWorks().getValue().get(0).getArticleTitle());
         list(catalog.getView(), R.id.album_catalog_list).findViewHolderForAdapterPosition(0).itemView.performClick();
-        idle();
-        assertEquals("Season note 11", ((TextView) body(activity).getView().findViewById(R.id.work_article_title_tv)).getText().toString());
+        waitFor(() -> "Season note 11".equals(title(activity)));
 
         activity.findViewById(R.id.browse_prev_work_in_this_album).performClick();
-        idle();
-        assertEquals("Season note 10", ((TextView) body(activity).getView().findViewById(R.id.work_article_title_tv)).getText().toString());
+        waitFor(() -> "Season note 10".equals(title(activity)));
     }
 
     @Test
@@ -349,24 +367,24 @@ public class WorkDetailsJobsTest {
         Intent intent = shadowOf(work).getNextStartedActivity();
         assertEquals(first.getId(), intent.getStringExtra("comment_detail_major_id"));
         CommentDetailActivity detail = Robolectric.buildActivity(CommentDetailActivity.class, intent).setup().get();
-        idle();
+        CommentDetailViewModel replyModel = new ViewModelProvider(detail).get(CommentDetailViewModel.class);
+        waitFor(() -> replyModel.getMajorComment().getValue() != null && replyModel.getComments().getValue() != null);
         RecyclerView replies = list(detail.getWindow().getDecorView(), R.id.comment_detail_rv);
         assertEquals(first.getTextContent(), text(replies.findViewHolderForAdapterPosition(0).itemView, R.id.major_comment_content_tv));
         detail.findViewById(R.id.comment_user_input_tv).performClick();
-        idle();
+        waitFor(() -> shown(detail, CommentInputEditorFragment.class) != null);
         CommentInputEditorFragment editor = shown(detail, CommentInputEditorFragment.class);
         ((EditText) editor.getView().findViewById(R.id.comment_input_et)).setText("Thanks!");
         editor.getView().findViewById(R.id.comment_input_send_tv).performClick();
-        idle();
-        List<UiMomentComment> rows = new ViewModelProvider(detail).get(CommentDetailViewModel.class).getComments().getValue();
+        waitFor(() -> replyModel.getComments().getValue().size() == 5);
+        List<UiMomentComment> rows = replyModel.getComments().getValue();
         assertEquals("Thanks!", rows.get(0).getTextContent());
         assertEquals(5, rows.size());
         assertEquals(rows.size() + 2, replies.getAdapter().getItemCount());
         assertFalse(detail.isFinishing());
         // the head's author name opens the author's profile
         replies.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.major_comment_author_tv).performClick();
-        idle();
-        Intent profile = shadowOf(detail).getNextStartedActivity();
+        Intent profile = started(detail);
         assertEquals(xxx.inner.android.user.UserBrowseActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(new ViewModelProvider(detail).get(CommentDetailViewModel.class).getMajorComment().getValue().getAuthor().getId(), profile.getStringExtra("userId"));
     }

@@ -2,7 +2,6 @@ package xxx.inner.android.explore.newexplore;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,8 +60,7 @@ public class TalkJobsTest {
 
     @Before
     public void signIn() throws InterruptedException {
-        String token = TestBackend.signIn("13800000001").getToken();
-        TestBackend.waitFor(() -> token.equals(ApiNetServer.INSTANCE.getAcToken()));
+        TestBackend.signIn("13800000001");
     }
 
     static View row(RecyclerView list, int position) {
@@ -187,7 +185,6 @@ public class TalkJobsTest {
         assertEquals(TalkDetailListActivity.class.getName(), detail.getComponent().getClassName());
         shadowOf(mine).receiveResult(detail, 999, null);
         TestBackend.waitFor(() -> list.getAdapter().getItemCount() == rows - 1);
-        assertEquals(rows - 1, list.getAdapter().getItemCount());
     }
 
     @Test
@@ -217,7 +214,6 @@ public class TalkJobsTest {
         row(fields, 1).findViewById(R.id.cb_talk_field).performClick();
         picker.getView().findViewById(R.id.top_bar_do_more_ac_tv).performClick();
         TestBackend.waitFor(() -> "writing".equals(text(create.getWindow().getDecorView(), R.id.tv_talk_field)));
-        assertEquals("writing", text(create.getWindow().getDecorView(), R.id.tv_talk_field));
         Thread.sleep(1000); // the send button takes one tap a second (throttleFirst), as a user taps
         create.findViewById(R.id.tv_talk_send).performClick();
         Intent[] opened = {null};
@@ -276,7 +272,6 @@ public class TalkJobsTest {
         ((RichTextEditor) quote.findViewById(R.id.article_rich_editor)).append("Thick lines");
         quote.findViewById(R.id.done_to_save_ac_btn).performClick();
         TestBackend.waitFor(() -> "Thick lines".equals(rowText(rows, 1, R.id.tv_talk_comment_content)));
-        assertEquals("Thick lines", rowText(rows, 1, R.id.tv_talk_comment_content));
         assertTrue(rowText(rows, 1, R.id.tv_talk_comment_quote).startsWith("引用了 Lin Qiu 的回复"));
         assertTrue(comments(talk).get(1).getContent().contains("<b>Thick lines</b>"));
     }
@@ -312,7 +307,6 @@ public class TalkJobsTest {
         assertEquals(1, comments(talk).size());
         shadowOf(list).receiveResult(opened, 999, null);
         TestBackend.waitFor(() -> rowText(rows, 1, R.id.tv_talk_comment_content) == null);
-        assertNull(rowText(rows, 1, R.id.tv_talk_comment_content));
     }
 
     @Test

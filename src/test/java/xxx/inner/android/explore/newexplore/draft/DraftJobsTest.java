@@ -58,8 +58,7 @@ public class DraftJobsTest {
 
     @Before
     public void signIn() throws InterruptedException {
-        String token = TestBackend.signIn("13800000001").getToken();
-        TestBackend.waitFor(() -> token.equals(ApiNetServer.INSTANCE.getAcToken()));
+        TestBackend.signIn("13800000001");
         // the rules were read once already
         RuntimeEnvironment.getApplication().getSharedPreferences("dangerous_to_open", 0).edit().putInt("draftFirstToOpen", 1).commit();
     }
@@ -267,8 +266,7 @@ public class DraftJobsTest {
     @Test
     public void anotherUsersShareIsReportedNotRemoved() throws Exception {
         String shareCode = sharedDraft("A paper crane", "Folded twice");
-        String token = TestBackend.signIn("13800000002").getToken();
-        TestBackend.waitFor(() -> token.equals(ApiNetServer.INSTANCE.getAcToken()));
+        TestBackend.signIn("13800000002");
         DraftShareDetailActivity share = shareDetail(shareCode, "Folded twice");
         share.findViewById(R.id.top_bar_do_more_ac_ib).performClick();
         TestBackend.waitFor(() -> top(share).getView() != null && top(share).getView().findViewById(R.id.tv_draft_report) != null);
@@ -376,8 +374,7 @@ public class DraftJobsTest {
     @Test
     public void aPreviewIsUploadedAndTheScreenClosesWithOk() throws Exception {
         String code = takenDraft("A stone bridge");
-        String token = TestBackend.signIn("13800000002").getToken();
-        TestBackend.waitFor(() -> token.equals(ApiNetServer.INSTANCE.getAcToken()));
+        TestBackend.signIn("13800000002");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DraftPreviewActivity.class).putExtra("intentDraftCode", code);
         DraftPreviewActivity page = Robolectric.buildActivity(DraftPreviewActivity.class, intent).setup().get();
         TestBackend.waitFor(() -> top(page).getView() != null && top(page).getView().findViewById(R.id.article_body_editor) != null);
@@ -417,8 +414,7 @@ public class DraftJobsTest {
     @Test
     public void commissionsForMeListOnesAskedOfTheCreator() throws Exception {
         String code = newDraft("Bamboo in snow");
-        String token = TestBackend.signIn("13800000002").getToken();
-        TestBackend.waitFor(() -> token.equals(ApiNetServer.INSTANCE.getAcToken()));
+        TestBackend.signIn("13800000002");
         DraftAboutMeActivity page = Robolectric.buildActivity(DraftAboutMeActivity.class).setup().get();
         TestBackend.waitFor(() -> row(page.findViewById(R.id.rv_draft_list), R.id.tv_draft_title, "Bamboo in snow") != null);
         row(page.findViewById(R.id.rv_draft_list), R.id.tv_draft_title, "Bamboo in snow").performClick();
