@@ -68,6 +68,7 @@ public class TagJobsTest {
 
     /** The more sheet's view once it shows. */
     private static View sheet(TagBrowseActivity page) throws InterruptedException {
+        Thread.sleep(1050); // the button takes one tap a second (throttleFirst)
         page.findViewById(R.id.user_self_tool_bar_more_action_ib).performClick();
         settle(() -> fragment(page, TagMoreOptionDialogFragment.class) != null && fragment(page, TagMoreOptionDialogFragment.class).getView() != null);
         return fragment(page, TagMoreOptionDialogFragment.class).getView();

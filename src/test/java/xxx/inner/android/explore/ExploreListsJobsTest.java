@@ -105,10 +105,8 @@ public class ExploreListsJobsTest {
         assertEquals(0, pager.getCurrentItem());
         clock.advanceTimeBy(6, TimeUnit.SECONDS);
         TestBackend.waitFor(() -> pager.getCurrentItem() == 1);
-        assertEquals(1, pager.getCurrentItem());
         clock.advanceTimeBy(6, TimeUnit.SECONDS);
         TestBackend.waitFor(() -> pager.getCurrentItem() == 0);
-        assertEquals(0, pager.getCurrentItem());
         TextView card = (TextView) find(list, R.id.header_activity_name_tv, "Spring landscape week");
         ((View) card.getParent()).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -128,7 +126,6 @@ public class ExploreListsJobsTest {
         int works = count(activity, R.id.explore_newest_rv);
         ((ViewPager) activity.findViewById(R.id.activity_detail_vp)).setCurrentItem(1);
         TestBackend.waitFor(() -> count(activity, R.id.explore_hot_rv) == works);
-        assertEquals(works, count(activity, R.id.explore_hot_rv));
         ((ViewPager) activity.findViewById(R.id.activity_detail_vp)).setCurrentItem(2);
         TestBackend.waitFor(() -> count(activity, R.id.explore_user_rv) > 0);
         assertEquals(2, count(activity, R.id.explore_user_rv));

@@ -135,7 +135,7 @@ public class WorkDetailsJobsTest {
 
     private static View actionSheet(WorkDetailsActivity activity) throws InterruptedException {
         waitFor(() -> shown(activity, MomentActionDialog.class) == null);
-        Thread.sleep(1050); // the button drops a second tap within a second (throttleFirst)
+        Thread.sleep(1050); // the button takes one tap a second (throttleFirst)
         activity.findViewById(R.id.top_bar_do_more_ac_ib).performClick();
         waitFor(() -> shown(activity, MomentActionDialog.class) != null);
         return shown(activity, MomentActionDialog.class).getView();
