@@ -19,15 +19,14 @@ import java.util.HashSet;
 import java.util.List;
 
 import app.inner.android.AppGlobalKt;
-import app.inner.android.MoreErrorHandler;
-import app.inner.android.PostedErrorHandler;
+import app.inner.android.ErrorConsumer;
 import xxx.inner.android.common.recycler.LoadMoreAdapter;
 import xxx.inner.android.entity.ApiMoment;
 import xxx.inner.android.entity.MomentKt;
 import xxx.inner.android.entity.UiMoment;
 import xxx.inner.android.mediaupload.ApiNetServer;
 import xxx.inner.android.mediaupload.ApiResponseProcessor;
-import xxx.inner.android.mediaupload.ApiResponses;
+import xxx.inner.android.network.ApiRxRequests;
 
 @Metadata(mv = {1, 1, 16}, d1 = "", d2 = {"Lxxx/inner/android/album/AlbumPostedGridViewModel;",
         "Landroidx/lifecycle/ViewModel;", "()V", "loadState", "Landroidx/lifecycle/MutableLiveData;",
@@ -93,13 +92,13 @@ public final class AlbumPostedGridViewModel extends ViewModel {
 
     public final Disposable refreshAlbumMomentList(String albumId, Activity activity, final Function0<Unit> afterRequestListener) {
         Intrinsics.checkParameterIsNotNull(albumId, "albumId");
-        Disposable subscribe = AppGlobalKt.pullToRefresh(ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().getAlbumMomentList(albumId, 1, this.orderType), activity), this.loadState).subscribe(new Consumer() {
+        Disposable subscribe = AppGlobalKt.pullToRefresh(ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().listBlogsByCollectionAlbum(albumId, 1, this.orderType), activity), this.loadState).subscribe(new Consumer() {
             @Override
             public final void accept(Object o) {
-                ApiResponses.AlbumMomentPage page = (ApiResponses.AlbumMomentPage) o;
+                ApiRxRequests.CommonMomentListWrap page = (ApiRxRequests.CommonMomentListWrap) o;
                 String title = page.getTitle();
                 setPostedListTitle(title == null ? "" : title);
-                List<ApiMoment> moments = page.getMoments();
+                List<ApiMoment> moments = page.getApiMoments();
                 if (moments != null) {
                     Iterable<UiMoment> uiMoments = MomentKt.toUiMomentList(moments);
                     // keep only the first moment of each id
@@ -117,17 +116,17 @@ public final class AlbumPostedGridViewModel extends ViewModel {
                     }
                 }
             }
-        }, new PostedErrorHandler());
+        }, new ErrorConsumer());
         Intrinsics.checkExpressionValueIsNotNull(subscribe, "this.subscribe({\n       \u2026onError.invoke(it)\n    })");
         return subscribe;
     }
 
     public final Disposable getMoreAlbumMomentList(String albumId, Activity activity) {
         Intrinsics.checkParameterIsNotNull(albumId, "albumId");
-        Disposable subscribe = AppGlobalKt.loadMore(ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().getAlbumMomentList(albumId, this.postedListNextPage, this.orderType), activity), this.loadState).subscribe(new Consumer() {
+        Disposable subscribe = AppGlobalKt.loadMore(ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().listBlogsByCollectionAlbum(albumId, this.postedListNextPage, this.orderType), activity), this.loadState).subscribe(new Consumer() {
             @Override
             public final void accept(Object o) {
-                List<ApiMoment> moments = ((ApiResponses.AlbumMomentPage) o).getMoments();
+                List<ApiMoment> moments = ((ApiRxRequests.CommonMomentListWrap) o).getApiMoments();
                 if (moments != null) {
                     if (!moments.isEmpty()) {
                         List<UiMoment> current = getPostedMoments().getValue();
@@ -154,7 +153,7 @@ public final class AlbumPostedGridViewModel extends ViewModel {
                     }
                 }
             }
-        }, new MoreErrorHandler());
+        }, new ErrorConsumer());
         Intrinsics.checkExpressionValueIsNotNull(subscribe, "this.subscribe({\n       \u2026onError.invoke(it)\n    })");
         return subscribe;
     }
