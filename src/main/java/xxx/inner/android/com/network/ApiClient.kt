@@ -18,4 +18,7 @@ object ApiClient {
     }
 
     fun <T> service(service: Class<T>): T = retrofit.create(service)
+
+    /** The signed client, as the explore activity's service provider asks for it. */
+    fun httpClient(): OkHttpClient = client
 }

@@ -7,4 +7,7 @@ object NetworkConfig {
     @JvmStatic
     val BASE_URL: String
         get() = ApiHost.resolve("https://api.backend.example/")
+
+    /** The same origin under the name the explore activity's service provider reads. */
+    val apiOrigin: String get() = BASE_URL
 }
