@@ -8,16 +8,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.activity.viewModels
-import androidx.lifecycle.Observer
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.launch
-import app.inner.android.BaseActivity
 import app.inner.android.ComplainReportActivity
 import app.inner.android.R
-import xxx.inner.android.common.SmartSwipeRefreshLayout
 import xxx.inner.android.common.recycler.BaseHeadFootAdapter
 import xxx.inner.android.common.recycler.LoadMoreAdapter
 import xxx.inner.android.entity.UiMomentComment
@@ -25,6 +19,7 @@ import xxx.inner.android.moment.CommentInputEditorFragment
 import xxx.inner.android.user.UserBrowseActivity
 import xxx.inner.android.workdetails.CommentCommunicator
 import xxx.inner.android.workdetails.CommentMoreOptionDialogFragment
+import xxx.inner.android.workdetails.CommentThreadActivity
 import xxx.inner.android.workdetails.MajorComment
 
 /**
@@ -32,7 +27,7 @@ import xxx.inner.android.workdetails.MajorComment
  * its replies paged below; reply to it or to a reply, open an author, and (long press) copy, report or remove a
  * reply (its author or the share's owner may remove it).
  */
-class DraftCommentDetailActivity : BaseActivity(), CommentInputEditorFragment.Communicator {
+class DraftCommentDetailActivity : CommentThreadActivity(CommentInputEditorFragment.TARGET_DRAFT_SHARE) {
 
     companion object {
         @JvmStatic
@@ -48,41 +43,15 @@ class DraftCommentDetailActivity : BaseActivity(), CommentInputEditorFragment.Co
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.work_details_acti_comment_detail)
         shareCode = intent.getStringExtra("share_code").orEmpty()
-        val list = findViewById<RecyclerView>(R.id.comment_detail_rv)!!
-        val refresh = findViewById<SmartSwipeRefreshLayout>(R.id.comment_detail_srl)!!
-        list.layoutManager = LinearLayoutManager(this)
-        findViewById<View>(R.id.top_bar_up_back_ac_ib)!!.setOnClickListener { finish() }
-        refresh.setOnRefreshListener { viewModel.refreshCommentDetails(shareCode) }
+        val list = showThread(viewModel.title, viewModel.blogAuthorId, viewModel.majorComment, viewModel.comments,
+            viewModel.commentLoadMoreState, onAuthorKnown = { adapter?.notifyDataSetChanged() }, adapter = { adapter },
+            onRefresh = { viewModel.refreshCommentDetails(shareCode) })
         adapter = CommentDetailDetailAdapter().also {
             it.setOnLoadingMoreListener { viewModel.getMoreCommentsOfCurrent() }
             list.adapter = it
         }
-
-        viewModel.title.observe(this, Observer { findViewById<TextView>(R.id.top_bar_title_tv)!!.text = it })
-        viewModel.blogAuthorId.observe(this, Observer { adapter?.notifyDataSetChanged() })
-        viewModel.majorComment.observe(this, Observer { major ->
-            findViewById<View>(R.id.comment_user_input_tv)!!.setOnClickListener { showCommentInputFragment(major.toUiComment()) }
-            adapter?.notifyItemChanged(0)
-        })
-        viewModel.comments.observe(this, Observer {
-            adapter?.setNewDataByNotifyWholeChange(it ?: emptyList())
-            refresh.isRefreshing = false
-        })
-        viewModel.commentLoadMoreState.observe(this, Observer { adapter?.setLoadMoreState(it) })
         viewModel.initialize(MajorComment(id = intent.getStringExtra("comment_code").orEmpty(), momentId = shareCode))
-    }
-
-    fun showCommentInputFragment(comment: UiMomentComment) {
-        CommentInputEditorFragment.newInstance(comment, CommentInputEditorFragment.TARGET_DRAFT_SHARE).also {
-            it.requestScope = this
-            it.communicator = this
-            supportFragmentManager.beginTransaction()
-                .add(android.R.id.content, it, it.fragmentTag)
-                .addToBackStack(null)
-                .commit()
-        }
     }
 
     fun removeComment(comment: UiMomentComment) {
@@ -101,12 +70,7 @@ class DraftCommentDetailActivity : BaseActivity(), CommentInputEditorFragment.Co
 
         override fun onBindHeadViewHolder(holder: BaseHeadFootAdapter.ViewHolder.HeadViewHolder, indexInHead: Int) {
             val major = viewModel.majorComment.value ?: return
-            holder.itemView.findViewById<TextView>(R.id.major_comment_author_tv)!!.text = major.author?.originName.orEmpty()
-            holder.itemView.findViewById<TextView>(R.id.major_comment_content_tv)!!.text = major.content.orEmpty()
-            holder.itemView.setOnClickListener { showCommentInputFragment(major.toUiComment()) }
-            holder.itemView.findViewById<View>(R.id.major_comment_author_tv)!!.setOnClickListener { view ->
-                launch { HeadAuthorOpenHandler(major, this@CommentDetailDetailAdapter).invoke(view) }
-            }
+            bindMajorComment(holder.itemView, major) { HeadAuthorOpenHandler(major, this).invoke(it) }
         }
 
         override fun onCreateDataViewHolder(parent: ViewGroup, viewType: Int): BaseHeadFootAdapter.ViewHolder =

@@ -2,12 +2,9 @@ package xxx.inner.android.explore.newexplore.draft.detail
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.http.GET
 import retrofit2.http.Query
-import xxx.inner.android.com.network.ApiRequest
-import xxx.inner.android.com.network.NetworkConfig
+import xxx.inner.android.com.network.ApiClient
 import xxx.inner.android.entity.UiMomentComment
 import xxx.inner.android.mediaupload.ApiNetServer
 import xxx.inner.android.mediaupload.ApiResponseCode
@@ -25,14 +22,7 @@ class DraftCommentDetailsNetwork {
         ): ApiResBody<DraftCommentDetails>
     }
 
-    private val requests: Requests by lazy {
-        Retrofit.Builder()
-            .baseUrl(NetworkConfig.BASE_URL)
-            .addConverterFactory(GsonConverterFactory.create())
-            .client(ApiRequest.createClient())
-            .build()
-            .create(Requests::class.java)
-    }
+    private val requests: Requests by lazy { ApiClient.service(Requests::class.java) }
 
     /** The thread from its start (type 0 under the comment). */
     suspend fun refreshComments(shareCode: String, commentId: String): DraftCommentDetails? =
