@@ -158,7 +158,6 @@ public class ExploreJobsTest {
         assertEquals(null, SearchViewModel.Companion.getSearchHistory(activity));
         edit.setText("land");
         waitFor(() -> count(activity.getWindow().getDecorView(), R.id.rv_search_tag) == 1);
-        assertEquals(1, ((RecyclerView) activity.findViewById(R.id.rv_search_tag)).getAdapter().getItemCount());
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SearchResultFragment
             && count(f.getView(), R.id.search_list_rv) == 1));

@@ -55,7 +55,6 @@ public class MessageAndFollowTest {
         UserBrowseViewModel viewModel = new UserBrowseViewModel();
         viewModel.requestUserInfo("u1002", null);
         TestBackend.waitFor(() -> "Mo Bai".equals(viewModel.getNickName()));
-        assertEquals("Mo Bai", viewModel.getNickName());
         assertEquals(1, viewModel.getFanCount());
         assertEquals(UserBrowseViewModel.SubBtnState.SUBSCRIBED, viewModel.getSubBtnState().getValue());
     }

@@ -95,7 +95,6 @@ public class MessageJobsTest {
         SystemNoticesActivity chat = Robolectric.buildActivity(SystemNoticesActivity.class, intent).setup().get();
         RecyclerView list = chat.findViewById(R.id.chat_list_rv);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
-        assertEquals(10, list.getAdapter().getItemCount());
         assertEquals("m3", letters(chat).get(0).getContent());
 
         SwipeRefreshLayout refresh = chat.findViewById(R.id.chat_list_srl);

@@ -23,6 +23,9 @@ import app.inner.android.com.database.UserSession;
 import com.google.android.material.textfield.TextInputLayout;
 import java.time.Duration;
 import java.util.List;
+import kotlin.sequences.SequencesKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.JobKt;
 import okio.ByteString;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -70,7 +73,6 @@ public class SettingJobsTest {
     /** A new account (phone 1370000000N, password 123456), signed in as the app stores it. */
     private String signUp() {
         String phone = "137000000" + String.format("%02d", nextPhone++);
-        TestBackend.get();
         ApiNetServer.rxRequests.sendSms("86", phone, 1).blockingGet();
         ApiNetServer.rxRequests.registerFull("86", phone, backend.lastSmsCode(phone), sha1("123456")).blockingGet();
         TestBackend.signIn(phone);
@@ -119,13 +121,9 @@ public class SettingJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Lets the main looper and the requests run for a second (also past a button's throttle). */
-    private void settle() {
-        for (int i = 0; i < 40; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try { Thread.sleep(25); } catch (InterruptedException ignored) { }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+    /** The coroutines a screen runs (a switch's save, until answered). */
+    private static int running(Object screen) {
+        return SequencesKt.count(JobKt.getJob(((CoroutineScope) screen).getCoroutineContext()).getChildren());
     }
 
     /** Buttons drop a second tap within a second (throttleFirst). */
@@ -294,8 +292,9 @@ public class SettingJobsTest {
         waitFor("the notify switches", () -> ((android.view.ViewGroup) view(R.id.notify_warp_list_llc)).getChildCount() > 0);
         SwitchCompat first = activity.findViewById(R.id.set_privacy_hide_switcher);
         assertTrue(first.isChecked());
+        int idle = running(activity);
         first.performClick();
-        settle();
+        waitFor("the notify switch saved", () -> running(activity) == idle);
         open(NotifySettingActivity.class);
         waitFor("the saved notify switch", () -> activity.findViewById(R.id.set_privacy_hide_switcher) != null
             && !((SwitchCompat) activity.findViewById(R.id.set_privacy_hide_switcher)).isChecked());
@@ -306,8 +305,9 @@ public class SettingJobsTest {
         waitFor("the privacy switches", () -> ((android.view.ViewGroup) view(R.id.privacy_warp_list_llc)).getChildCount() > 0);
         SwitchCompat privacy = view(R.id.set_privacy_hide_switcher);
         assertEquals("privacy hide fans", privacy.getText().toString());
+        int shown = running(top());
         privacy.performClick();
-        settle();
+        waitFor("the privacy switch saved", () -> running(top()) == shown);
         tap(R.id.up_back_ibn);
         afterThrottle();
         tap(R.id.user_setting_preferences_tv);

@@ -208,8 +208,7 @@ public class ProfileJobsTest {
 
         SubServiceUpgradeActivity screen = Robolectric.buildActivity(SubServiceUpgradeActivity.class, upgrade).setup().get();
         TextView title = ((PayWayBinding) DataBindingUtil.findBinding(screen.findViewById(R.id.go_to_pay_ac_btn))).titleTv;
-        waitFor(() -> title.length() > 0);
-        assertEquals("Ah Jie", title.getText().toString());
+        waitFor(() -> "Ah Jie".contentEquals(title.getText()));
         screen.findViewById(R.id.go_to_pay_ac_btn).performClick();
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast().contains("payment not completed"));
