@@ -116,6 +116,10 @@ final class DraftTalkRoutes {
             if (r.me != null) sh.viewers.add(r.me.id);
             return o("common_share", share(st, sh, r.me));
         });
+        // a paid share's orders for the payment apps (the commission page): made here, paid never
+        s.add("draft/sharealipay", true, r -> o("order_string", "out_trade_no=" + share(st, r).id + "&total_amount=1.00"));
+        s.add("draft/sharewxpay", true, r -> o("payinfo", o("app_id", "", "partner_id", "", "prepay_id", share(st, r).id, "package", "WXPay",
+            "nonce_str", share(st, r).id, "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "sign", "")));
         s.add("draft/viewsharepayinfo", true, r -> o("share_payinfo", payInfo(st, share(st, r).id, "share_code", r.me, "1.00")));
         s.add("explore/draftlist", false, r -> o("share_list", a(Store.page(st.shares.values().stream()
                 .sorted(Comparator.comparingLong((Share x) -> -x.time)).collect(Collectors.toList()), r.page())

@@ -3,7 +3,7 @@ package xxx.inner.android.explore.newexplore
 import android.content.Intent
 import android.view.View
 import io.reactivex.functions.Consumer
-import xxx.inner.android.explore.newexplore.draft.CreatorMessageDraft
+import xxx.inner.android.explore.newexplore.draft.ExploreDraftUserBean as CreatorMessageDraft
 import xxx.inner.android.user.UserBrowseActivity
 
 /**

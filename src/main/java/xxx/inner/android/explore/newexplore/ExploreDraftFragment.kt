@@ -19,17 +19,18 @@ import androidx.fragment.app.createViewModelLazy
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.RecyclerView
 
-import base.BaseFragment
-import base.DefaultErrorConsumer
-import base.TopScrollable
-import base.nonNull
-import base.observeNonNull
-import base.quickScrollToPosition
+import app.inner.android.BaseFragment
+import app.inner.android.ErrorConsumer as DefaultErrorConsumer
+import app.inner.android.TopScrollable
+import app.inner.android.nonNull
+import app.inner.android.observeNonNull
+import app.inner.android.quickScrollToPosition
 
 import com.alipay.sdk.app.EnvUtils
 import com.alipay.sdk.app.PayTask
 import com.google.gson.JsonObject
 import com.jakewharton.rxbinding3.view.clicks
+import com.scwang.smart.refresh.header.ClassicsHeader
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
@@ -37,8 +38,8 @@ import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
-import drafts.ExploreDraftAdapter
-import drafts.ExploreDraftViewModel
+import xxx.inner.android.explore.newexplore.ExploreDraftAdapter
+import xxx.inner.android.explore.newexplore.ExploreDraftViewModel
 
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -47,16 +48,16 @@ import io.reactivex.schedulers.Schedulers
 
 import java.util.concurrent.TimeUnit
 
-import log.Logger
+import util.log.Logger
 
-import network.ApiServer
-import network.bindActivity
+import xxx.inner.android.mediaupload.ApiNetServer
+import xxx.inner.android.mediaupload.ApiResponseProcessor.apiResponseCommonProcessing as bindActivity
 
-import pay.PayPasswordDialog
+import xxx.inner.android.explore.newexplore.draft.pay.PayDialogFragment as PayPasswordDialog
 
-import wallet.SetTradePasswordFragment
+import xxx.inner.android.setting.wallet.TradePasswordFragment as SetTradePasswordFragment
 
-import widget.LoadMoreFooter
+import xxx.inner.android.explore2.ExploreLoadFooter as LoadMoreFooter
 
 import xxx.inner.android.R
 import xxx.inner.android.common.BxLinearLayoutManager
@@ -64,7 +65,7 @@ import xxx.inner.android.explore.newexplore.draft.create.DraftCreateActivity
 import xxx.inner.android.explore.newexplore.draft.detail.DraftShareDetailActivity
 import xxx.inner.android.network.ApiResBody
 
-class ExploreDraftFragment : BaseFragment(), PayPasswordDialog.OnPasswordEnteredListener, TopScrollable {
+class ExploreDraftFragment : BaseFragment(), PayPasswordDialog.Callback, TopScrollable {
 
     /**
      * The view model is scoped to the host activity's store, so shareCode, payPosition and page
@@ -155,7 +156,7 @@ class ExploreDraftFragment : BaseFragment(), PayPasswordDialog.OnPasswordEntered
             container,
             false
         )
-        val rv = view.findViewById<RecyclerView>(R.id.explore_draft_rv)
+        val rv = view.findViewById<RecyclerView>(R.id.explore_draft_rv)!!
 
         // The adapter starts empty and is filled by the drafts observer once loadDrafts returns.
         val data = emptyList<Nothing>()
@@ -165,15 +166,15 @@ class ExploreDraftFragment : BaseFragment(), PayPasswordDialog.OnPasswordEntered
 
         rv.layoutManager = layoutManager
 
-        val smartSrf = view.findViewById<SmartRefreshLayout>(R.id.explore_draft_srl)
+        val smartSrf = view.findViewById<SmartRefreshLayout>(R.id.explore_draft_srl)!!
 
-        smartSrf.H(true)
-        smartSrf.I(true)
-        smartSrf.G(true)
+        smartSrf.setEnableLoadMore(true)
+        smartSrf.setEnableRefresh(true)
+        smartSrf.setEnableAutoLoadMore(true)
 
-        val header = a8.a_2(smartSrf.context).apply {
-            e(
-                R.color.ds_brand_main_dark,
+        val header = ClassicsHeader(smartSrf.context).apply {
+            setPrimaryColorId(
+                R.color.ds_brand_main_dark).setAccentColorId(
                 R.color.ds_brand_minor_dark
             )
         }
@@ -194,7 +195,7 @@ class ExploreDraftFragment : BaseFragment(), PayPasswordDialog.OnPasswordEntered
 
         })
 
-        val fabtn = view.findViewById<AppCompatImageView>(R.id.explore_draft_start_iv)
+        val fabtn = view.findViewById<AppCompatImageView>(R.id.explore_draft_start_iv)!!
 
         // throttleFirst drops taps within 1000 ms of the previous accepted one, so a double tap
         // opens only one create screen.
@@ -295,7 +296,7 @@ class ExploreDraftFragment : BaseFragment(), PayPasswordDialog.OnPasswordEntered
 
         // An earlier password dialog is popped first, so only one stays on the child back stack.
         if (childFragmentManager.backStackEntryCount > 0) {
-            childFragmentManager.I0(PayPasswordDialog::class.java.simpleName, 1)
+            childFragmentManager.popBackStack(PayPasswordDialog::class.java.simpleName, 1)
         }
 
         val transaction = childFragmentManager.beginTransaction()
@@ -313,11 +314,11 @@ class ExploreDraftFragment : BaseFragment(), PayPasswordDialog.OnPasswordEntered
             .setMessage("请先前往设置交易密码，再使用Lumo钱包支付！")
             .setPositiveButton("设置") { dialog, which ->
 
-                activity?.supportFragmentManager?.beginTransaction()?.c(
+                activity?.supportFragmentManager?.beginTransaction()?.add(
                     android.R.id.content,
                     SetTradePasswordFragment(),
                     SetTradePasswordFragment::class.java.simpleName
-                )?.addToBackStack(null)?.i()
+                )?.addToBackStack(null)?.commit()
 
             }
             .setNegativeButton("放弃") { dialog, which ->
@@ -334,18 +335,18 @@ class ExploreDraftFragment : BaseFragment(), PayPasswordDialog.OnPasswordEntered
             Single.fromCallable {
                 // A blocking Retrofit call, allowed only because subscribeOn puts it on the io
                 // scheduler.
-                ApiServer.draftService.createAlipayOrder(code).execute()
+                ApiNetServer.request.createAlipayOrder(code).execute()
             }
                 .flatMap {
 
                     if (it.isSuccessful) {
                         // A missing body or order_string gives an empty order string, which is
                         // still passed to the Alipay SDK.
-                        val resData = (it.body() as ApiResBody?)?.toSafer()?.data as JsonObject?
+                        val resData = (it.body() as ApiResBody<*>?)?.toSafer()?.data as JsonObject?
                         val orderString = resData?.get("order_string")?.asString ?: ""
 
-                        Logger.d(Thread.currentThread().name)
-                        Logger.d("isSandBox=${EnvUtils.isSandBox()}")
+                        Logger.debug(Thread.currentThread().name)
+                        Logger.debug("isSandBox=${EnvUtils.isSandBox()}")
 
                         // payV2 blocks until the user finishes in the SDK, so it also runs off the
                         // main thread.
@@ -428,7 +429,7 @@ class ExploreDraftFragment : BaseFragment(), PayPasswordDialog.OnPasswordEntered
         activity?.let {
 
             bindActivity(
-                ApiServer.walletService.payByWallet(
+                ApiNetServer.rxRequests.payDraftShareInner(
                     viewModel.shareCode, psw
                 ),
                 it
@@ -441,18 +442,18 @@ class ExploreDraftFragment : BaseFragment(), PayPasswordDialog.OnPasswordEntered
         activity?.let { fragmentActivity ->
 
             Single.fromCallable {
-                ApiServer.draftService.createWechatOrder(draftCode).execute()
+                ApiNetServer.request.createWechatOrder(draftCode).execute()
             }
                 .flatMap {
 
                     if (it.isSuccessful) {
 
-                        val safer = (it.body() as ApiResBody?)?.toSafer()
+                        val safer = (it.body() as ApiResBody<*>?)?.toSafer()
                         val code = safer?.code ?: 0
                         // Only the business code 10000 counts as success; any other code fails
                         // with the server message, or "未知错误" when there is none.
                         if (code == 10000) {
-                            val resData = (it.body() as ApiResBody?)?.toSafer()?.data as JsonObject?
+                            val resData = (it.body() as ApiResBody<*>?)?.toSafer()?.data as JsonObject?
                             val payinfo = resData?.get("payinfo") as JsonObject
                             val req: PayReq
                             req = PayReq()
@@ -472,7 +473,7 @@ class ExploreDraftFragment : BaseFragment(), PayPasswordDialog.OnPasswordEntered
                             // fragment.
                             req.extData = className
 
-                            Logger.d(Thread.currentThread().name)
+                            Logger.debug(Thread.currentThread().name)
 
                             // The API object is created once and reused on later payments.
                             if (wxApi == null) {

@@ -6,15 +6,15 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import g.a.Timber;
+import timber.log.Timber;
 import xxx.inner.android.common.recycler.LoadMoreAdapter;
-import xxx.inner.android.explore.newexplore.draft.CreatorMessageDraft;
+import xxx.inner.android.explore.newexplore.draft.ExploreDraftUserBean;
 import xxx.inner.android.explore.newexplore.draft.ExploreDraftItem;
-import xxx.inner.android.explore.newexplore.draft.ExploreDraftPage;
+import xxx.inner.android.explore.newexplore.draft.DraftListWrap;
 import xxx.inner.android.mediaupload.ApiNetServer;
 import xxx.inner.android.mediaupload.ApiResponseProcessor;
 
-import b.a.d.Consumer;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,15 +77,18 @@ public final class ExploreDraftViewModel extends ViewModel {
     
     public final void loadDraftExplore(@org.jetbrains.annotations.Nullable()
     android.app.Activity activity) {
-        ApiResponseProcessor.process(ApiNetServer.INSTANCE.getApiService().getDraftExploreList(currentPage), activity)
-                .subscribe(new Consumer<ExploreDraftPage>() {
+        ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.rxRequests.listExploreDrafts(currentPage), activity)
+                .subscribe(new Consumer<DraftListWrap>() {
             @Override
-            public final void accept(ExploreDraftPage page) {
+            public final void accept(DraftListWrap page) {
                 List<ExploreDraftRow> rows = new ArrayList<>();
                 List<ExploreDraftItem> drafts = page.getDraftList();
+                // The commission page takes these before the page number moves on (it tells a first page by it)
+                if (getCurrentPage() == 1) headerDrafts.setValue(page.getCreatorDraftList());
+                if (drafts != null) draftItems.setValue(drafts);
                 // The first page starts with the section headers and the creator row
                 if (getCurrentPage() == 1) {
-                    List<CreatorMessageDraft> creatorDrafts = page.getCreatorDraftList();
+                    List<ExploreDraftUserBean> creatorDrafts = page.getCreatorDraftList();
                     if (creatorDrafts != null && !creatorDrafts.isEmpty()) {
                         rows.add(new ExploreDraftRow(ExploreDraftRowType.TITLE_FOR_CREATE.getType(), null));
                         rows.add(new ExploreDraftRow(ExploreDraftRowType.USER.getType(), creatorDrafts));
@@ -125,12 +128,37 @@ public final class ExploreDraftViewModel extends ViewModel {
             @Override
             public final void accept(Throwable e) {
                 // On a network or processing error the page number does not change.
-                Timber.a(e);
+                Timber.e(e);
                 _loadMoreState.setValue(LoadMoreAdapter.LoadMoreState.FAILED);
             }
         });
     }
     
+    // What the commission page (ExploreDraftFragment) reads, under its own names: the creators of the first page, each
+    // page's shares, the load state, the pending payment's share and row, and the page to load.
+    private final MutableLiveData<List<ExploreDraftUserBean>> headerDrafts = new MutableLiveData<>();
+    private final MutableLiveData<List<ExploreDraftItem>> draftItems = new MutableLiveData<>();
+
+    public final LiveData<List<ExploreDraftUserBean>> getHeaderDrafts() { return headerDrafts; }
+
+    public final LiveData<List<ExploreDraftItem>> getDrafts() { return draftItems; }
+
+    public final LiveData<LoadMoreAdapter.LoadMoreState> getLoadState() { return loadMoreState; }
+
+    public final String getShareCode() { return tempShareCode; }
+
+    public final void setShareCode(String code) { tempShareCode = code; }
+
+    public final int getPayPosition() { return tempPosition; }
+
+    public final void setPayPosition(int position) { tempPosition = position; }
+
+    public final int getPage() { return currentPage; }
+
+    public final void setPage(int page) { currentPage = page; }
+
+    public final void loadDrafts(Activity activity) { loadDraftExplore(activity); }
+
     public ExploreDraftViewModel() {
         super();
     }

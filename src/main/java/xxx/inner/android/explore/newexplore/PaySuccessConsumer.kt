@@ -8,7 +8,7 @@ import com.google.gson.JsonObject
 
 import io.reactivex.functions.Consumer
 
-import pay.PayPasswordDialog
+import xxx.inner.android.explore.newexplore.draft.pay.PayDialogFragment as PayPasswordDialog
 
 import xxx.inner.android.explore.newexplore.draft.detail.DraftShareDetailActivity
 
@@ -29,7 +29,7 @@ class PaySuccessConsumer(private val activity: FragmentActivity, private val fra
         fragment.viewModel.shareCode = ""
 
         // Pops the password dialog using the back stack name that showShareDialog added.
-        fragment.childFragmentManager.I0(
+        fragment.childFragmentManager.popBackStack(
             PayPasswordDialog::class.java.simpleName,
             1
         )

@@ -15,6 +15,7 @@ class DraftDetailBean(
     @SerializedName("preview_is_upload") var previewIsUpload: Int? = null,
     @SerializedName("full_package_is_upload") var fullPackageIsUpload: Int? = null,
     @SerializedName("user_info") var userInfo: ApiOrigin? = null,
+    @SerializedName("target_userinfo") var creatorInfo: ApiOrigin? = null,
     @SerializedName("has_new") var hasNew: Int? = null,
     @SerializedName("title") var userDemand: String? = null,
     @SerializedName("content") var content: String? = null,

@@ -13,4 +13,9 @@ data class DraftListWrap(
     val draftShareList: List<ExploreDraftBean>?,
     @SerializedName("user_list")
     val creatorList: List<ExploreDraftUserBean>?
-)
+) {
+    /** The shares as the commission page's rows take them. */
+    fun getDraftList(): List<ExploreDraftItem>? = draftShareList?.map { ExploreDraftItem(it) }
+
+    fun getCreatorDraftList(): List<ExploreDraftUserBean>? = creatorList
+}

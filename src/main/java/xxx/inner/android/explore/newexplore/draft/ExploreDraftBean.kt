@@ -22,6 +22,9 @@ data class ExploreDraftBean(
     var hasShowPayIcon: Int? = 0
 ) {
 
+    /** The commissioned creator (the shared commission's target). */
+    val creatorInfo: ApiOrigin? get() = detail?.creatorInfo
+
     /**
      * Compares all seven properties, and the exact-class check means no subclass instance is ever
      * equal to this one.

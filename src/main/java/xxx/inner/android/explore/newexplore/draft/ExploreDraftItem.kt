@@ -7,4 +7,6 @@ class ExploreDraftItem(private val bean: ExploreDraftBean) {
     val origin: ApiOrigin? get() = bean.shareUserInfo
 
     fun bean(): ExploreDraftBean = bean
+
+    fun origin(): ApiOrigin? = origin
 }

@@ -20,6 +20,8 @@ data class ExploreDraftUserBean(
     val creatorId: String? = ""
 ) {
 
+    fun userId(): String? = creatorId
+
     /**
      * Equality uses all six properties, while hashCode uses only three, so equal objects still
      * hash alike.

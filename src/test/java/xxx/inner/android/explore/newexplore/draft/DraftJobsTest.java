@@ -28,6 +28,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import com.google.android.material.tabs.TabLayout;
 import org.robolectric.shadows.ShadowAlertDialog;
+import xxx.inner.android.explore.newexplore.ExploreDraftFragment;
 import xxx.inner.android.explore.newexplore.draft.apply.DraftApplyingActivity;
 import xxx.inner.android.explore.newexplore.draft.create.DraftCreateActivity;
 import xxx.inner.android.explore.newexplore.draft.history.DraftHistoryActivity;
@@ -279,6 +280,36 @@ public class DraftJobsTest {
         assertEquals(ComplainReportActivity.class.getName(), report.getComponent().getClassName());
         assertEquals(5, report.getIntExtra("report_type", 0));
         assertEquals(shareCode, report.getStringExtra("report_code"));
+    }
+
+    /** The commission page (ExploreDraftFragment; nothing in the app hosts it, the test's activity does), seen by Xiao Yu:
+     *  Mo Bai among the creators and Lin Qiu's shares; a free one opens its share, a paid one offers the pay-to-watch
+     *  dialog, where Alipay pays nothing and the share stays unpaid. */
+    @Test
+    public void theCommissionPageListsSharesAndAPaidOneStaysUnpaid() throws Exception {
+        sharedDraft("A free lantern", "Free to watch");
+        String paid = newDraft("A paid lantern");
+        ApiNetServer.rxRequests.requestDraftTermination(paid).blockingGet();
+        String shareCode = ApiNetServer.rxRequests.shareDraft(paid, "Pay to watch", 1).blockingGet().getData().get("share_code").getAsString();
+        TestBackend.signIn("13800000003");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ExploreDraftFragment()).commitNow();
+        RecyclerView list = host.findViewById(R.id.explore_draft_rv);
+        TestBackend.waitFor(() -> row(list, R.id.tv_share_content, "Pay to watch") != null);
+        assertNotNull(row(list, R.id.tv_creator_name, "Mo Bai"));
+        row(list, R.id.tv_share_content, "Free to watch").performClick();
+        assertEquals(DraftShareDetailActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+
+        row(list, R.id.tv_share_content, "Pay to watch").performClick();
+        TestBackend.waitFor(() -> host.getSupportFragmentManager().findFragmentByTag("ExploreDraftPayWatchDialog") != null
+                && host.getSupportFragmentManager().findFragmentByTag("ExploreDraftPayWatchDialog").getView() != null);
+        android.view.View dialog = host.getSupportFragmentManager().findFragmentByTag("ExploreDraftPayWatchDialog").getView();
+        dialog.findViewById(R.id.cb_explore_alipay).performClick();
+        ShadowToast.reset();
+        dialog.findViewById(R.id.tv_explore_pay_watch_sure).performClick();
+        TestBackend.waitFor(() -> ShadowToast.getLatestToast() != null);   // the SDK's answer (its memo), not 9000
+        assertTrue(!"支付成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, (int) ApiNetServer.rxRequests.viewDraftShare(shareCode).blockingGet().getData().getShowDetailBean().getNeedPayToWatch());
     }
 
     // ---- pay (job 5), preview and demand edit (job 7) ----

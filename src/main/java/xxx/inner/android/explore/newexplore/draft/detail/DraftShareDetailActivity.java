@@ -63,6 +63,11 @@ import xxx.inner.android.moment.CommentInputDialog;
         "showCommentInputFragment", "repliedComment", "Companion", "app_qh360Release"})
 public final class DraftShareDetailActivity extends BaseActivity implements CommentInputEditorFragment.Communicator {
     public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+
+    /** Companion.startActivity as Kotlin callers name it (the commission page). */
+    public static void start(Context context, String code) {
+        Companion.startActivity(context, code);
+    }
     private HashMap _$_findViewCache;
     private DraftShareDetailAdapter mAdapter;
     private String shareCode = "";

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import app.inner.android.R
 
-/** Asks for the wallet's trade password and hands it to the host screen (a [Callback]). */
+/** Asks for the wallet's trade password and hands it to the host screen (a [Callback]: its parent fragment, else its activity). */
 class PayDialogFragment : DialogFragment() {
 
     interface Callback {
@@ -25,7 +25,7 @@ class PayDialogFragment : DialogFragment() {
             .setTitle(R.string.pay_password_title)
             .setView(input)
             .setPositiveButton(R.string.pay_password_ok) { _, _ ->
-                (activity as? Callback)?.onPasswordEntered(input.text.toString())
+                (parentFragment as? Callback ?: activity as? Callback)?.onPasswordEntered(input.text.toString())
             }
             .setNegativeButton(R.string.share_card_cancel, null)
             .create()
