@@ -125,6 +125,9 @@ class PersonalPage : BaseFragment() {
         userViewModel.getUserAlbum(activity).addTo(compositeDisposable)
     }
 
+    /** The page's sections, as `PersonalTypeSwitchMap` (a compiler switch map nothing reads) names them. */
+    enum class Section { MOMENT, FAVOUR, ALBUM, RECOMMEND }
+
     companion object {
         private const val CARD_SHARE_ACTIVITY = "xxx.inner.android.share.card.CardShareActivity"
     }
