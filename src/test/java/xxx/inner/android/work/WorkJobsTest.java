@@ -44,6 +44,7 @@ import xxx.inner.android.work.article.ArticleCreateActivity;
 import xxx.inner.android.work.article.ArticleImageSelectActivity;
 import xxx.inner.android.work.article.ArticleModifyActivity;
 import xxx.inner.android.work.graphic.CommonEditorFragment;
+import xxx.inner.android.work.graphic.GWorkModifyActivity;
 import xxx.inner.android.work.graphic.GraphicPublisher;
 import xxx.inner.android.work.graphic.IssueTask;
 import xxx.inner.android.work.graphic.ModifyTask;
@@ -197,6 +198,26 @@ public class WorkJobsTest {
             .getApiMoments().get(0).getArticle().getTitle());
     }
 
+    /** Modifying a work: nothing changed answers 1; a new text is queued as a modify task, which the stand-in stores. */
+    static void modify(Class<? extends GWorkModifyActivity<?, ?>> type, String id, String text) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type).putExtra("work", work(id).toUiMoment());
+        GWorkModifyActivity<?, ?> unchanged = Robolectric.buildActivity(type, intent).setup().get();
+        editor(unchanged);
+        unchanged.findViewById(R.id.done_to_finish_ac_btn).performClick();
+        TestBackend.waitFor(unchanged::isFinishing);
+        assertEquals(1, shadowOf(unchanged).getResultCode());
+
+        GWorkModifyActivity<?, ?> modified = Robolectric.buildActivity(type, intent).setup().get();
+        editor(modified);
+        writeText(modified, text);
+        modified.findViewById(R.id.done_to_finish_ac_btn).performClick();
+        TestBackend.waitFor(modified::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(modified).getResultCode());
+        IssueTask task = GraphicPublisher.INSTANCE.getNewIssueTask().getValue();
+        assertTrue(task instanceof ModifyTask);
+        TestBackend.waitFor(() -> task.getState().get() == IssueTask.State.SUCCESS);
+    }
+
     static ApiMoment work(String id) {
         return ApiNetServer.rxRequests.listBlogsByAccount("u1001", 1).blockingGet().getData().getApiMoments().stream()
             .filter(m -> id.equals(m.getMomentId())).findFirst().get();
@@ -204,22 +225,7 @@ public class WorkJobsTest {
 
     @Test
     public void aPictureWorksNewTextIsQueuedAsAModifyTaskAndAnUnchangedOneAnswersOne() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PictureModifyActivity.class).putExtra("work", work("b2002").toUiMoment());
-        PictureModifyActivity unchanged = Robolectric.buildActivity(PictureModifyActivity.class, intent).setup().get();
-        editor(unchanged);
-        unchanged.findViewById(R.id.done_to_finish_ac_btn).performClick();
-        TestBackend.waitFor(unchanged::isFinishing);
-        assertEquals(1, shadowOf(unchanged).getResultCode());
-
-        PictureModifyActivity activity = Robolectric.buildActivity(PictureModifyActivity.class, intent).setup().get();
-        editor(activity);
-        writeText(activity, "Late autumn on the west hill");
-        activity.findViewById(R.id.done_to_finish_ac_btn).performClick();
-        TestBackend.waitFor(activity::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        IssueTask task = GraphicPublisher.INSTANCE.getNewIssueTask().getValue();
-        assertTrue(task instanceof ModifyTask);
-        TestBackend.waitFor(() -> task.getState().get() == IssueTask.State.SUCCESS);
+        modify(PictureModifyActivity.class, "b2002", "Late autumn on the west hill");
         assertEquals("Late autumn on the west hill", work("b2002").getContent());
         assertEquals(1, work("b2002").getMediaList().size());
     }
@@ -268,22 +274,7 @@ public class WorkJobsTest {
 
         // modifying it: nothing changed answers 1; a new text is queued as a modify task
         String id = newest.getMomentId();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VcrFilmModifyActivity.class).putExtra("work", work(id).toUiMoment());
-        VcrFilmModifyActivity unchanged = Robolectric.buildActivity(VcrFilmModifyActivity.class, intent).setup().get();
-        editor(unchanged);
-        unchanged.findViewById(R.id.done_to_finish_ac_btn).performClick();
-        TestBackend.waitFor(unchanged::isFinishing);
-        assertEquals(1, shadowOf(unchanged).getResultCode());
-
-        VcrFilmModifyActivity modified = Robolectric.buildActivity(VcrFilmModifyActivity.class, intent).setup().get();
-        editor(modified);
-        writeText(modified, "A walk by the river");
-        modified.findViewById(R.id.done_to_finish_ac_btn).performClick();
-        TestBackend.waitFor(modified::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(modified).getResultCode());
-        IssueTask modify = GraphicPublisher.INSTANCE.getNewIssueTask().getValue();
-        assertTrue(modify instanceof ModifyTask);
-        TestBackend.waitFor(() -> modify.getState().get() == IssueTask.State.SUCCESS);
+        modify(VcrFilmModifyActivity.class, id, "A walk by the river");
         assertEquals("A walk by the river", work(id).getContent());
         assertEquals(1, work(id).getMediaList().size());
     }
