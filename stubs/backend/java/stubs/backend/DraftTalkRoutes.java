@@ -53,9 +53,8 @@ final class DraftTalkRoutes {
             return o("payinfo", info);
         });
         // the fee's orders for the payment apps: an order is made, paying it is the vendor's (never here)
-        s.add("draft/alipay", true, r -> o("order_string", "out_trade_no=" + draft(st, r).id + "&total_amount=" + draft(st, r).remuneration));
-        s.add("draft/wxpay", true, r -> o("payinfo", o("app_id", "", "partner_id", "", "prepay_id", draft(st, r).id, "package", "WXPay",
-            "nonce_str", draft(st, r).id, "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "sign", "")));
+        s.add("draft/alipay", true, r -> alipayOrder(draft(st, r).id, String.valueOf(draft(st, r).remuneration)));
+        s.add("draft/wxpay", true, r -> wechatOrder(draft(st, r).id));
         s.add("draft/mylistbyfilter", true, r -> {
             boolean received = r.i("target_type", 1) == 1;   // the history's first tab (type 1) lists the received ones
             List<Draft> all = st.drafts.values().stream().filter(d -> (received ? d.to : d.from).equals(r.me.id)).collect(Collectors.toList());
@@ -117,10 +116,9 @@ final class DraftTalkRoutes {
             return o("common_share", share(st, sh, r.me));
         });
         // a paid share's orders for the payment apps (the commission page): made here, paid never
-        s.add("draft/sharealipay", true, r -> o("order_string", "out_trade_no=" + share(st, r).id + "&total_amount=1.00"));
-        s.add("draft/sharewxpay", true, r -> o("payinfo", o("app_id", "", "partner_id", "", "prepay_id", share(st, r).id, "package", "WXPay",
-            "nonce_str", share(st, r).id, "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "sign", "")));
-        s.add("draft/viewsharepayinfo", true, r -> o("share_payinfo", payInfo(st, share(st, r).id, "share_code", r.me, "1.00")));
+        s.add("draft/sharealipay", true, r -> alipayOrder(share(st, r).id, SHARE_PRICE));
+        s.add("draft/sharewxpay", true, r -> wechatOrder(share(st, r).id));
+        s.add("draft/viewsharepayinfo", true, r -> o("share_payinfo", payInfo(st, share(st, r).id, "share_code", r.me, SHARE_PRICE)));
         s.add("explore/draftlist", false, r -> o("share_list", a(Store.page(st.shares.values().stream()
                 .sorted(Comparator.comparingLong((Share x) -> -x.time)).collect(Collectors.toList()), r.page())
                 .stream().map(x -> share(st, x, r.me)).collect(Collectors.toList())),
@@ -308,6 +306,19 @@ final class DraftTalkRoutes {
             "create_time_f", new java.sql.Date(d.time).toString(), "draft_progress_desc", PROGRESS[Math.min(d.state, PROGRESS.length - 1)],
             "has_show", shareOf(st, d) == null ? 0 : 1, "share_code", shareOf(st, d) == null ? "" : shareOf(st, d).id,
             "preview_is_upload", d.preview.isEmpty() ? 0 : 1, "full_package_is_upload", 0);
+    }
+
+    /** What watching a paid share costs. */
+    static final String SHARE_PRICE = "1.00";
+
+    /** An order for the payment apps: made here, paying it is the vendor's (never here). */
+    static JsonObject alipayOrder(String id, String amount) {
+        return o("order_string", "out_trade_no=" + id + "&total_amount=" + amount);
+    }
+
+    static JsonObject wechatOrder(String id) {
+        return o("payinfo", o("app_id", "", "partner_id", "", "prepay_id", id, "package", "WXPay",
+            "nonce_str", id, "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "sign", ""));
     }
 
     static final String[] PROGRESS = {"", "waiting", "in progress", "finished", "stop asked", "stopped", "pay refused", "appealed"};
