@@ -18,8 +18,9 @@ import xxx.inner.android.message.MessageViewsKt;
 import xxx.inner.android.message.UiChat;
 
 /**
- * Moment row. Unlike the others it observes moment.count, so a count change alone refreshes the
- * number views.
+ * The chat list's row (message_list_item_chat): the target's avatar and name, the last message, its time
+ * and the unread count. Unlike the others it observes moment.count, so a count change alone refreshes the
+ * number view.
  */
 public class MomentBinding extends MomentBindingBase  {
 
@@ -186,9 +187,6 @@ public class MomentBinding extends MomentBindingBase  {
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            // This runs after setText on titleView, so the notice number is applied to the freshly
-            // set title.
-            MessageViewsKt.setNoticeNum(this.titleView, androidxDatabindingViewDataBindingSafeUnboxMomentCount);
             MessageViewsKt.setToShowOrHideMessageUnreadNum(this.countView, androidxDatabindingViewDataBindingSafeUnboxMomentCount);
         }
     }
