@@ -178,6 +178,7 @@ public class AppStart {
     /** Starts the activities the app asked for and finishes the ones it closed, handing results down. */
     private void settle() {
         shadowOf(Looper.getMainLooper()).idle();
+        TestBackend.runStartedServices();
         while (true) {
             Intent next = shadowOf(current()).getNextStartedActivity();
             if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

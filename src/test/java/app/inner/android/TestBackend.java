@@ -1,10 +1,14 @@
 package app.inner.android;
 
+import android.app.IntentService;
+import android.content.Intent;
 import android.os.Looper;
 import app.inner.android.com.database.UserSession;
 import java.util.Date;
 import java.util.function.BooleanSupplier;
 import okio.ByteString;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import stubs.backend.BackendServer;
 import xxx.inner.android.com.database.DbAccount;
 import xxx.inner.android.entity.Account;
@@ -41,7 +45,21 @@ public final class TestBackend {
         // the app picks the new session up on a background thread: later calls must not go out under the last one
         waitFor("the app signing with the new session", () -> account.getToken().equals(ApiNetServer.INSTANCE.getAcToken())
             && account.getSignKey().equals(ApiNetServer.INSTANCE.getSignKey()));
+        runStartedServices();
         return account;
+    }
+
+    /** Runs the services the app started, as the system does: each intent service handles its intent (the push SDK's client id). */
+    public static void runStartedServices() {
+        for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            try {
+                Class<? extends IntentService> type = Class.forName(intent.getComponent().getClassName()).asSubclass(IntentService.class);
+                System.out.println("service " + type.getName() + " " + intent.getExtras());
+                Robolectric.buildIntentService(type, intent).create().handleIntent().destroy();
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     /** Runs the main looper until the condition holds (background calls finish at the machine's pace); fails after 20 s. */

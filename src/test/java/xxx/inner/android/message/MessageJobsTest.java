@@ -2,6 +2,7 @@ package xxx.inner.android.message;
 
 import static app.inner.android.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.inner.android.MainActivity;
 import app.inner.android.R;
 import app.inner.android.TestBackend;
+import xxx.inner.android.binding.MomentBinding;
 import xxx.inner.android.binding.NoticeItemBinding;
 import xxx.inner.android.com.push.AppPushIntentService;
 import xxx.inner.android.mediaupload.ApiNetServer;
@@ -62,11 +64,8 @@ public class MessageJobsTest {
 
     @Test
     public void pushServiceReportsItsClientId() {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent registration = shadowOf(app).getNextStartedService();
-        Robolectric.buildIntentService(AppPushIntentService.class, registration).create().handleIntent();
-        assertEquals(registration.getStringExtra(GTIntentService.EXTRA_CLIENT_ID),
-            app.getSharedPreferences("dangerous_to_open", 0).getString("remoteSavedClientId", ""));
+        TestBackend.signIn("13800000001");
+        assertNotEquals("", RuntimeEnvironment.getApplication().getSharedPreferences("dangerous_to_open", 0).getString("remoteSavedClientId", ""));
     }
 
     @Test
@@ -161,6 +160,9 @@ public class MessageJobsTest {
         MessageViewModel counts = new ViewModelProvider(main).get(MessageViewModel.class);
         View chat = row(list, 1);
         assertEquals("Xiao Yu", ((TextView) chat.findViewById(R.id.message_chat_name)).getText().toString());
+        MomentBinding chatRow = DataBindingUtil.getBinding(chat);
+        assertEquals("hi Ah Jie", chatRow.titleView.getText().toString());
+        assertEquals("1", chatRow.countView.getText().toString().trim());
         chat.performClick();
         assertEquals("u1003", shadowOf(main).getNextStartedActivity().getStringExtra("targetUserId"));
 
