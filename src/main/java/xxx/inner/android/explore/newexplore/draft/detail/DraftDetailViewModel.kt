@@ -6,6 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.SerialDisposable
 import io.reactivex.rxkotlin.addTo
 import app.inner.android.ErrorConsumer
 import app.inner.android.R
@@ -19,6 +20,7 @@ class DraftDetailViewModel : ViewModel() {
     private val disposables = CompositeDisposable()
     private val draft = MutableLiveData<DraftDetailBean>()
     private val comments = MutableLiveData<List<DraftChatBean>>()
+    private val messagesLoad = SerialDisposable().also { disposables.add(it) }
 
     fun getDraftLiveData(): LiveData<DraftDetailBean> = draft
 
@@ -34,15 +36,16 @@ class DraftDetailViewModel : ViewModel() {
             }, ErrorConsumer()).addTo(disposables)
     }
 
+    /** A newer load drops one still under way, whose answer may lack a message posted since it was asked. */
     private fun loadMessages(activity: Activity, code: String) {
-        ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.rxRequests.listDraftMessages(code), activity)
-            .subscribe({ comments.value = it.chatList.orEmpty() }, ErrorConsumer()).addTo(disposables)
+        messagesLoad.set(ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.rxRequests.listDraftMessages(code), activity)
+            .subscribe({ comments.value = it.chatList.orEmpty() }, ErrorConsumer()))
     }
 
-    /** Posts a message; it shows at the end of the list. */
+    /** Posts a message, then loads the list again, so it shows at the end even while the first load was under way. */
     fun postComment(activity: Activity, code: String, content: String) {
         ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.rxRequests.createDraftMessage(code, content), activity)
-            .subscribe({ wrap -> wrap.chatBean?.let { comments.value = comments.value.orEmpty() + it } }, ErrorConsumer())
+            .subscribe({ loadMessages(activity, code) }, ErrorConsumer())
             .addTo(disposables)
     }
 
