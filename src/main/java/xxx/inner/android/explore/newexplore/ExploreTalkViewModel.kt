@@ -403,7 +403,7 @@ class ExploreTalkViewModel : ViewModel() {
                 val quoteCommentCode = talkInfo.commentCode ?: "0"
                 val origin = talkInfo.user
                 // If origin is null, the string template renders the name as the literal "null".
-                val quoteContent = "引用了 ${origin?.originName} 的回复\n${talkInfo.content}"
+                val quoteContent = "引用了 ${origin?.originName} 的回复\n${talkInfo.contentS}"
                 repository.createCommentInfo(
                     talkCode, firstCode, htmlText.cleanCp, contentImages,
                     quoteCommentCode, quoteContent

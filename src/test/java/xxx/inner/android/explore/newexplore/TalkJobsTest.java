@@ -267,12 +267,12 @@ public class TalkJobsTest {
 
         row(rows, 0).findViewById(R.id.tv_talk_comment_quote_action).performClick();
         View quote = editor(list).getView();
-        assertTrue(text(quote, R.id.tv_talk_explore_quote).startsWith("引用了 Lin Qiu 的回复\n"));
+        assertEquals("引用了 Lin Qiu 的回复\nQuoted text", text(quote, R.id.tv_talk_explore_quote));
         quote.findViewById(R.id.article_iv_bold).performClick();
         ((RichTextEditor) quote.findViewById(R.id.article_rich_editor)).append("Thick lines");
         quote.findViewById(R.id.done_to_save_ac_btn).performClick();
         TestBackend.waitFor(() -> "Thick lines".equals(rowText(rows, 1, R.id.tv_talk_comment_content)));
-        assertTrue(rowText(rows, 1, R.id.tv_talk_comment_quote).startsWith("引用了 Lin Qiu 的回复"));
+        assertEquals("引用了 Lin Qiu 的回复\nQuoted text", rowText(rows, 1, R.id.tv_talk_comment_quote));
         assertTrue(comments(talk).get(1).getContent().contains("<b>Thick lines</b>"));
     }
 

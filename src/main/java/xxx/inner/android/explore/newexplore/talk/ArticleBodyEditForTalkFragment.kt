@@ -108,7 +108,7 @@ class ArticleBodyEditForTalkFragment : BaseFragment() {
                 view.findViewById<TextView>(R.id.tv_talk_explore_quote)!!.visibility = View.VISIBLE
                 // Quote header built from the origin name and the quoted content. It is shown only
                 // when that content is non-empty.
-                val str = "引用了 " +talkInfo!!.user?.originName + " 的回复\n" + talkInfo!!.content
+                val str = "引用了 " +talkInfo!!.user?.originName + " 的回复\n" + talkInfo!!.contentS
                 view.findViewById<TextView>(R.id.tv_talk_explore_quote)!!.text = str
             }
 
