@@ -38,6 +38,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import androidx.lifecycle.ViewModelProvider;
+import xxx.inner.android.album.AlbumViewModel;
+import xxx.inner.android.album.cartoon.AlbumCartoonDetailActivity;
 import xxx.inner.android.mediaupload.ApiNetServer;
 import xxx.inner.android.setting.UserCertifyActivity;
 import xxx.inner.android.entity.UiAlbum;
@@ -203,6 +206,20 @@ public class ShareJobsTest {
         assertEquals("Night trains", ((TextView) card.findViewById(R.id.tv_album_title)).getText().toString());
         assertEquals("Xiao Yu", ((TextView) card.findViewById(R.id.tv_album_author_name)).getText().toString());
         assertEquals(TestBackend.get().url() + "/share/album?jt=7&jc=a3002", qrText(card.findViewById(R.id.qr_code_iv)));
+    }
+
+    /** The comic page's share hands the card the album with its author, as the page loaded it. */
+    @Test
+    public void theAlbumPagesCardShowsTheAlbumsAuthor() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlbumCartoonDetailActivity.class).putExtra("init_album_id", "a3001");
+        AlbumCartoonDetailActivity page = Robolectric.buildActivity(AlbumCartoonDetailActivity.class, intent).setup().get();
+        TestBackend.waitFor(() -> new ViewModelProvider(page).get(AlbumViewModel.class).getUiAlbum().getId().equals("a3001"));
+        page.findViewById(R.id.album_share_action_d_ib).performClick();
+        Intent share = shadowOf(page).getNextStartedActivity();
+        AlbumArticleShareActivity card = Robolectric.buildActivity(AlbumArticleShareActivity.class, share).setup().get();
+        TestBackend.waitFor(() -> card.findViewById(R.id.tv_album_author_name) != null);
+        assertEquals("Xiao Yu", ((TextView) card.findViewById(R.id.tv_album_author_name)).getText().toString());
+        assertFalse(((UiAlbum) share.getParcelableExtra("init_share_album")).getAuthorAvatar().isEmpty());
     }
 
     /** The real-name check that buying an NFT asks for: the identity service (a stand-in) certifies nobody. */
