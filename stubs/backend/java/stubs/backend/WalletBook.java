@@ -30,7 +30,7 @@ final class WalletBook {
 
     static double balance(Store st, User u) { return of(st, u).stream().mapToDouble(f -> f.money).sum(); }
 
-    static double cashed(Store st, User u) { return -of(st, u).stream().filter(f -> f.money < 0).mapToDouble(f -> f.money).sum(); }
+    static double cashed(Store st, User u) { return Math.abs(of(st, u).stream().filter(f -> f.money < 0).mapToDouble(f -> f.money).sum()); }
 
     static double canCash(Store st, User u) {
         long unlocked = System.currentTimeMillis() - LOCK_DAYS * 86_400_000L;

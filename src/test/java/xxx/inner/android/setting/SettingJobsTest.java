@@ -437,6 +437,16 @@ public class SettingJobsTest {
         waitFor("the cash-out dialog", () -> top() != null && top().getView().findViewById(R.id.msg_tiet) != null);
         type(R.id.msg_tiet, "100");
         tap(R.id.msg_action_btn);
+        ((EditText) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.trade_password_et)).setText("000000");
+        confirm();
+        // a refused cash-out leaves the account's requested amount, not the one typed
+        waitFor("the refusal", () -> "the trade password is wrong".equals(ShadowToast.getTextOfLatestToast())
+            && valueBeside(R.id.cash_out_title_tv).equals("¥0.00"));
+        afterThrottle();
+        tap(R.id.request_cash_out_btn);
+        waitFor("the cash-out dialog", () -> top() != null && top().getView().findViewById(R.id.msg_tiet) != null);
+        type(R.id.msg_tiet, "100");
+        tap(R.id.msg_action_btn);
         EditText password = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.trade_password_et);
         password.setText("246810");
         confirm();

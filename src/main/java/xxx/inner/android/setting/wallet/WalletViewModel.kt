@@ -49,6 +49,7 @@ class WalletViewModel : ObservableViewModel() {
                 name.set(wallet.alipayName.orEmpty())
                 identity.set(wallet.identityCode.orEmpty())
                 balance.set(wallet.balance ?: 0f)
+                cashOutAmount.set(wallet.alreadyCash ?: 0f)
                 amount.value = String.format("%.2f", wallet.canCash ?: 0f)
             }, ErrorConsumer())
 
@@ -119,7 +120,11 @@ class WalletViewModel : ObservableViewModel() {
     /** Asks to cash out cashOutAmount to the Alipay account; the server decides what may be cashed. */
     fun cashOut(activity: Activity?, tradePassword: String): Disposable =
         ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.rxRequests.cashWallet(cashOutAmount.get().toInt(), tradePassword), activity)
-            .subscribe(Consumer { fetchWallet(activity) }, ErrorConsumer())
+            .subscribe(Consumer { fetchWallet(activity) }, Consumer { error ->
+                // a refused cash-out leaves the account's requested amount, not the one typed
+                fetchWallet(activity)
+                ErrorConsumer().accept(error)
+            })
 
     override fun onCleared() {
         countDownTimer.cancel()
