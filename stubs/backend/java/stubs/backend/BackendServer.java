@@ -43,6 +43,8 @@ public final class BackendServer {
     /** One API call: decoded params (query + form body), the caller (null when anonymous). */
     static final class Req {
         final String method, path; final Map<String, String> p; final Store.User me; final BackendServer srv;
+        /** The message a successful answer carries (the app shows it where it shows the server's words). */
+        String msg = "";
         Req(String method, String path, Map<String, String> p, Store.User me, BackendServer srv) {
             this.method = method; this.path = path; this.p = p; this.me = me; this.srv = srv;
         }
@@ -170,10 +172,11 @@ public final class BackendServer {
                 return;
             }
             JsonElement data;
+            Req req = new Req(method, path, params, me, this);
             synchronized (store) {
-                data = route.h.handle(new Req(method, path, params, me, this));
+                data = route.h.handle(req);
             }
-            send(ex, 200, envelope(OK, "", data == null ? new JsonObject() : data));
+            send(ex, 200, envelope(OK, req.msg, data == null ? new JsonObject() : data));
         } catch (ApiErr e) {
             send(ex, 200, envelope(e.code, e.getMessage(), new JsonObject()));
         } catch (RuntimeException e) {

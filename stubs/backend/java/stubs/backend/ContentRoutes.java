@@ -212,6 +212,7 @@ final class ContentRoutes {
         s.add("blog/collect", true, r -> {
             Blog b = st.blog(r.need("blog_code"));
             if (r.i("collect_type", 1) == 1) b.collect.add(r.me.id); else b.collect.remove(r.me.id);
+            r.msg = b.collect.contains(r.me.id) ? "Added to your collection" : "Removed from your collection";
             return o("is_collect", b.collect.contains(r.me.id) ? 1 : 0, "collect_count", b.collect.size());
         });
         s.add("blog/favour", true, r -> {
