@@ -43,11 +43,13 @@ import java.util.Calendar
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import app.inner.android.BaseActivity
+import app.inner.android.ErrorConsumer
 import app.inner.android.R
 import xxx.inner.android.common.CustomMovementMethod
 import xxx.inner.android.common.recycler.BaseHeadFootAdapter
 import xxx.inner.android.common.recycler.LoadMoreAdapter
 import xxx.inner.android.common2.ThemeManager
+import xxx.inner.android.entity.Account
 import xxx.inner.android.entity.UiMoment
 import xxx.inner.android.entity.UiMomentComment
 import xxx.inner.android.entity.UiOrigin
@@ -819,9 +821,9 @@ open class BaseMomentDetailAdapter(
         originName.text = uiMoment.originName
         //关注行为
         itemViewRoot.findViewById<TextView>(R.id.moment_follow_iv)!!.apply {
-            // The follow button is shown only when followId is 0.
+            // The follow button is shown only when followId is 0, and not on the signed-in user's own work.
             visibility =
-                if (uiMoment.followId == 0) View.VISIBLE else View.GONE
+                if (uiMoment.followId == 0 && uiMoment.originId != Account.id) View.VISIBLE else View.GONE
         }
         //帖子创建时间
         itemViewRoot.findViewById<TextView>(R.id.moment_create_time_tv)!!.apply {
@@ -886,9 +888,14 @@ open class BaseMomentDetailAdapter(
             .clicks()
             .throttleFirst(2000,TimeUnit.MILLISECONDS)
             .subscribe {
-                // After a 1000 ms delay the label fades out over 300 ms and is then set to GONE.
-                // This only changes the view; no follow request is made here.
-                followAnimation(itemViewRoot.findViewById(R.id.moment_follow_iv)!!)
+                // The follow is sent as the profile's is; once made, after a 1000 ms delay the label
+                // fades out over 300 ms and is then set to GONE.
+                ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.rxRequests.subscribeUser(uiMoment.originId), activity)
+                    .subscribe({
+                        uiMoment.followId = 1
+                        followAnimation(itemViewRoot.findViewById(R.id.moment_follow_iv)!!)
+                    }, ErrorConsumer())
+                    .addTo(compositeDisposable)
             }
             .addTo(compositeDisposable)
     }

@@ -19,8 +19,11 @@ class CommentDetailsRepository {
         Transformations.map(commentDetails) { it.blogAuthorId }
     }
 
+    /** The replies the title counts: the server's, then each one posted or removed here. */
+    private val repliedCount = MediatorLiveData<Int>()
+
     val title: LiveData<String> by lazy {
-        Transformations.map(commentDetails) { it.title }
+        Transformations.map(repliedCount) { CommentDetails(MajorComment(repliedCount = it), null, null).title }
     }
 
     val majorComment: LiveData<MajorComment> by lazy {
@@ -30,6 +33,7 @@ class CommentDetailsRepository {
     val comments = MediatorLiveData<List<UiMomentComment>>()
 
     init {
+        repliedCount.addSource(commentDetails) { repliedCount.value = it?.majorComment?.repliedCount ?: 0 }
         // A full load or refresh replaces the whole list, dropping any pages appended earlier.
         comments.addSource(commentDetails) {
             if (it != null) {
@@ -88,6 +92,7 @@ class CommentDetailsRepository {
             // addIndex must lie in 0..size, or add throws IndexOutOfBoundsException.
             add(addIndex, comment)
         }
+        repliedCount.value = (repliedCount.value ?: 0) + 1
     }
 
     suspend fun removeComment(comment: UiMomentComment) {
@@ -98,6 +103,7 @@ class CommentDetailsRepository {
                 // success.
                 removeAll { it.id == comment.id }
             }
+            repliedCount.value = (repliedCount.value ?: 0) - 1
         }
     }
 }

@@ -127,6 +127,11 @@ class WorkDetailsActivity :
             }
         })
 
+        // The bar's comment count follows each post and delete, as the list head's does.
+        viewModel.comments.observe(this, Observer {
+            viewModel.work.value?.let { findViewById<WorkCommentActionLayout>(R.id.work_action_comment_layout)!!.setCountText(it.commentedCount) }
+        })
+
         // A parcelled work is used first, then a "workId" extra, then the "jc" query parameter of
         // a deep link. If none is present, the work is initialized with an empty id.
         val initialWorkMoment =
@@ -508,20 +513,19 @@ class WorkDetailsActivity :
 
                     val albumId = it.data?.getStringExtra("albumId") ?: ""
 
-                    // The album change is launched without waiting for it, so the navigation or
-                    // refresh below does not wait for albumModify to finish.
+                    // The reader or the refresh below follows the album change.
                     launch {
                         viewModel.albumModify(albumId)
-                    }
 
-                    if(albumType == AlbumContentType.ARTICLE.v){
-                        startAlbumReader(AlbumContentType.ARTICLE, moment.id, moment.actionWeight)
-                        finish()
-                    }else if(albumType == AlbumContentType.CARTOON.v){
-                        startAlbumReader(AlbumContentType.CARTOON, moment.id, moment.actionWeight)
-                        finish()
-                    }else{
-                        viewModel.refreshCurrentWorkDetails()
+                        if(albumType == AlbumContentType.ARTICLE.v){
+                            startAlbumReader(AlbumContentType.ARTICLE, moment.id, moment.actionWeight)
+                            finish()
+                        }else if(albumType == AlbumContentType.CARTOON.v){
+                            startAlbumReader(AlbumContentType.CARTOON, moment.id, moment.actionWeight)
+                            finish()
+                        }else{
+                            viewModel.refreshCurrentWorkDetails()
+                        }
                     }
                 }
             }

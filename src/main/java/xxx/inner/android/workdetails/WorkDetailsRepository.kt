@@ -112,6 +112,7 @@ class WorkDetailsRepository {
         // addIndex must lie in 0..size of the current list, otherwise add throws
         // IndexOutOfBoundsException.
         oldMutableList.add(addIndex, comment)
+        work.value?.let { it.commentedCount += 1 }
         comments.value = oldMutableList
     }
 
@@ -126,6 +127,7 @@ class WorkDetailsRepository {
             // comments.value notifies observers.
             it.childCommentList = oldChildComments
             it.repliedCount += 1
+            work.value?.let { w -> w.commentedCount += 1 }
         }
         comments.value = newComments
     }
@@ -138,6 +140,8 @@ class WorkDetailsRepository {
             val oldComments = comments.value ?: emptyList<UiMomentComment>()
             val newComments = oldComments.toMutableList()
             newComments.removeAll { it.id == comment.id }
+            // the server removes the comment with the replies under it
+            work.value?.let { it.commentedCount -= 1 + comment.repliedCount }
             comments.value = newComments
         }
     }

@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -173,6 +174,14 @@ public class WorkDetailsJobsTest {
     }
 
     @Test
+    public void theAuthorRowFollowsTheAuthorAndIsNotOfferedOnOwnWorks() throws Exception {
+        assertEquals(View.GONE, body(open("b2001")).getView().findViewById(R.id.moment_follow_iv).getVisibility());
+        signInAs("13800000003");
+        body(open("b2003")).getView().findViewById(R.id.moment_follow_iv).performClick();
+        waitFor(() -> ApiNetServer.rxRequests.listOwnFollowUsers().blockingGet().getData().getAuthorList().stream().anyMatch(u -> "u1002".equals(u.getId())));
+    }
+
+    @Test
     public void anArticleShowsItsTextAndAReadBeforeTipStaysAcknowledged() throws Exception {
         String article = newArticle("Morning walk", "");
         WorkDetailsActivity activity = open(article);
@@ -204,6 +213,7 @@ public class WorkDetailsJobsTest {
         editor.getView().findViewById(R.id.comment_input_send_tv).performClick();
         waitFor(() -> shown(activity, CommentInputEditorFragment.class) == null && shownComments(activity).size() == before + 1);
         assertEquals("Such a cat", comments(activity).get(0).getTextContent());
+        assertEquals("Comments 1", text(body(activity).getView(), R.id.comment_count_tv));
         assertEquals(before + 1, comments(open(work)).size());
     }
 
@@ -256,6 +266,7 @@ public class WorkDetailsJobsTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> shownComments(activity).size() == before - 1);
         assertEquals(before - 1, comments(activity).size());
+        assertEquals("Comments " + work("b2004").getCommentCount(), text(body(activity).getView(), R.id.comment_count_tv));
         assertEquals(before - 1, comments(open("b2004")).size());
 
         View other = commentOptions(activity, "From Xiao Yu");
@@ -299,7 +310,8 @@ public class WorkDetailsJobsTest {
         Intent pick = started(looseWork);
         assertEquals("xxx.inner.android.album.AlbumSelectActivity", pick.getComponent().getClassName());
         shadowOf(looseWork).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().putExtra("albumId", album).putExtra("albumType", 1));
-        waitFor(() -> work(loose).getAlbumInfo() != null && album.equals(work(loose).getAlbumInfo().getAlbumId()));
+        // the details reload follows the change, so the screen shows the new album
+        waitFor(() -> album.equals(body(looseWork).getViewModel().getWork().getValue().getAlbumId()));
         tapRow(actionSheet(activity), R.id.moment_action_share);
         Intent share = started(activity);
         assertEquals("xxx.inner.android.share.work.WorkShareActivity", share.getComponent().getClassName());
@@ -318,7 +330,8 @@ public class WorkDetailsJobsTest {
     public void readersActionsReachTheBackendOrTheirScreens() throws Exception {
         WorkDetailsActivity activity = open("b2004");
         tapRow(actionSheet(activity), R.id.moment_action_collect);
-        waitFor(() -> Integer.valueOf(1).equals(work("b2004").isCollect()));
+        waitFor(() -> "Added to your collection".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(Integer.valueOf(1), work("b2004").isCollect());
         assertEquals(View.VISIBLE, actionSheet(open("b2004")).findViewById(R.id.moment_action_cancel_collect).getVisibility());
         tapRow(actionSheet(activity), R.id.moment_action_report);
         Intent report = started(activity);
@@ -380,6 +393,7 @@ public class WorkDetailsJobsTest {
         List<UiMomentComment> rows = replyModel.getComments().getValue();
         assertEquals("Thanks!", rows.get(0).getTextContent());
         assertEquals(5, rows.size());
+        assertEquals("5条回复", text(detail.getWindow().getDecorView(), R.id.top_bar_title_tv));
         assertEquals(rows.size() + 2, replies.getAdapter().getItemCount());
         assertFalse(detail.isFinishing());
         // the head's author name opens the author's profile
