@@ -32,11 +32,13 @@ import io.reactivex.rxkotlin.addTo
 import app.inner.android.BaseActivity
 import xxx.inner.android.tag.TagGridWorkViewModel
 import app.inner.android.BaseFragment
+import app.inner.android.ComplainReportActivity
 import app.inner.android.R
 import xxx.inner.android.common.SmartSwipeRefreshLayout
 import xxx.inner.android.common.TopBarTabLayout
 import xxx.inner.android.binding.TagTopBarBinding
 import xxx.inner.android.homeless.enlargeTouchSlop
+import xxx.inner.android.media.image.browse.ImageBrowseActivity
 import java.util.concurrent.TimeUnit
 import kotlin.math.roundToInt
 
@@ -313,7 +315,7 @@ class TagBrowseActivity : BaseActivity(), TagCommunicator {
         list.add(tagViewModel.tagImageUrl)
         val intent = Intent()
         intent.putStringArrayListExtra("img_zoomable_paths", list)
-        intent.setClassName(this, "xxx.inner.android.media.image.browse.ImageBrowseActivity")
+        intent.setClass(this, ImageBrowseActivity::class.java)
         ActivityCompat.startActivity(this, intent, ActivityOptionsCompat.makeSceneTransitionAnimation(this).toBundle())
     }
 
@@ -464,7 +466,7 @@ class TagBrowseActivity : BaseActivity(), TagCommunicator {
         // last detail request.
         bundle.putString("report_code", tagIdToBrowse) //举报的code就是自己
         bundle.putInt("report_type", 4)
-        val intent = Intent().setClassName(this, "app.inner.android.ComplainReportActivity")
+        val intent = Intent(this, ComplainReportActivity::class.java)
         intent.putExtras(bundle)
         this.startActivity(intent)
     }

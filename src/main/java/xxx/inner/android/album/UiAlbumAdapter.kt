@@ -10,6 +10,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.inner.android.BaseActivity
 import app.inner.android.R
+import xxx.inner.android.album.article.AlbumArticleDetailActivity
+import xxx.inner.android.album.cartoon.AlbumCartoonDetailActivity
+import app.inner.android.album.normal.UserAlbumBrowseActivity
 import xxx.inner.android.entity.AlbumContentType
 import xxx.inner.android.entity.UiAlbum
 import app.inner.android.tfClick
@@ -37,16 +40,14 @@ open class UiAlbumAdapter(albumList: List<UiAlbum>, var activity: BaseActivity) 
                 return
             }
             if (albumType == AlbumContentType.ARTICLE.v) {
-                activity.startActivity(Intent().setClassName(activity, "xxx.inner.android.album.article.AlbumArticleDetailActivity")
-                    .putExtra("init_album_id", albumId))
+                AlbumArticleDetailActivity.start(activity, albumId)
                 return
             }
             if (albumType == AlbumContentType.CARTOON.v) {
-                activity.startActivity(Intent().setClassName(activity, "xxx.inner.android.album.cartoon.AlbumCartoonDetailActivity")
-                    .putExtra("init_album_id", albumId))
+                AlbumCartoonDetailActivity.start(activity, albumId)
                 return
             }
-            val intent = Intent().setClassName(activity, "app.inner.android.album.normal.UserAlbumBrowseActivity")
+            val intent = Intent(activity, UserAlbumBrowseActivity::class.java)
             intent.putExtra("albumId", albumId)
             activity.startActivity(intent)
         }

@@ -33,6 +33,9 @@ import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
 
 import app.inner.android.R;
+import xxx.inner.android.album.article.AlbumArticleDetailActivity;
+import xxx.inner.android.album.cartoon.AlbumCartoonDetailActivity;
+import app.inner.android.album.normal.UserAlbumBrowseActivity;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.imagepipeline.request.ImageRequest;
@@ -244,7 +247,7 @@ public final class ExploreAlbumAdapter extends LoadMoreAdapter<UiAlbum> {
                             // The album id travels under the extra key "albumId"; the opened
                             // screen reads it by that key.
                             Pair[] pairArr = new Pair[]{new Pair("albumId", finalAlbum.getId())};
-                            Intent intent = new Intent().setClassName(activity, "app.inner.android.album.normal.UserAlbumBrowseActivity");
+                            Intent intent = new Intent(activity, UserAlbumBrowseActivity.class);
                             // Each value is routed to the putExtra overload for its runtime type.
                             // Order matters: a String is caught by the CharSequence branch first,
                             // and Serializable values are caught before the Bundle and array
@@ -353,7 +356,7 @@ public final class ExploreAlbumAdapter extends LoadMoreAdapter<UiAlbum> {
 
                             // finalAlbum is the album captured at bind time, so the tap opens the
                             // album this row showed when it was bound.
-                            activity.startActivity(new Intent().setClassName(activity, "xxx.inner.android.album.article.AlbumArticleDetailActivity").putExtra("init_album_id", finalAlbum.getId()));
+                            AlbumArticleDetailActivity.Companion.start(activity, finalAlbum.getId());
                         }
                     });
 
@@ -386,7 +389,7 @@ public final class ExploreAlbumAdapter extends LoadMoreAdapter<UiAlbum> {
                         @Override
                         public void accept(Unit unit) {
 
-                            activity.startActivity(new Intent().setClassName(activity, "xxx.inner.android.album.cartoon.AlbumCartoonDetailActivity").putExtra("init_album_id", finalAlbum.getId()));
+                            AlbumCartoonDetailActivity.Companion.start(activity, finalAlbum.getId());
                         }
                     });
 

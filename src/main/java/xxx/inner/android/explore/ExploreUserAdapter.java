@@ -63,6 +63,7 @@ import xxx.inner.android.entity.OriginType;
 import xxx.inner.android.mediaupload.ApiNetServer;
 import xxx.inner.android.mediaupload.ApiResponseProcessor;
 import xxx.inner.android.network.ApiRxRequests;
+import xxx.inner.android.user.UserBrowseActivity;
 import xxx.inner.android.work.article.ArticleIntroTextView;
 
 public final class ExploreUserAdapter extends LoadMoreAdapter<UiRecommendUser> {
@@ -138,7 +139,7 @@ public final class ExploreUserAdapter extends LoadMoreAdapter<UiRecommendUser> {
             if (originType == userOriginType) {
                Context context = (Context)this.activity;
                Pair[] extras = new Pair[]{TuplesKt.to("userId", uiExploreUser.getId())};
-               Intent intent = new Intent().setClassName(context, "xxx.inner.android.user.UserBrowseActivity");
+               Intent intent = new Intent(context, UserBrowseActivity.class);
 
                // Each extra is routed to the putExtra overload for its runtime type. A value of
                // any other type throws an Exception naming the key. In this method the values are

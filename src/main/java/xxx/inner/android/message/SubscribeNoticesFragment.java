@@ -56,6 +56,7 @@ import xxx.inner.android.common.recycler.BaseHeadFootAdapter;
 import xxx.inner.android.common.recycler.LoadMoreAdapter;
 import xxx.inner.android.entity.ApiOrigin;
 import xxx.inner.android.entity.OriginType;
+import xxx.inner.android.explore.newexplore.draft.detail.DraftDetailActivity;
 import xxx.inner.android.mediaupload.ApiNetServer;
 import xxx.inner.android.mediaupload.ApiResponseProcessor;
 import xxx.inner.android.network.ApiRxRequests;
@@ -349,9 +350,8 @@ public final class SubscribeNoticesFragment extends BaseFragment {
     if (activity != null) {
       ApiOrigin origin = subscribe.getOrigin();
       String otherId = origin == null ? null : origin.getOtherId();
-      // By name, with its starter's extra, until the commission screen is in the build.
-      activity.startActivity(new Intent().setClassName((Context) activity, "xxx.inner.android.explore.newexplore.draft.detail.DraftDetailActivity")
-          .putExtra("intentDraftCode", otherId == null ? "" : otherId));
+      DraftDetailActivity
+          .start((Context) activity, otherId == null ? "" : otherId);
     }
   }
 

@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -29,6 +28,7 @@ import xxx.inner.android.personal.production.UserPostedGridViewModel
 import xxx.inner.android.personal.recommend.RecommendMomentViewModel
 import xxx.inner.android.personal.recommend.UserRecommendGridFragment
 import xxx.inner.android.personal.userposted.UserPostedGridFragment
+import xxx.inner.android.share.card.CardShareActivity
 import xxx.inner.android.user.UserBrowseActivity
 
 /**
@@ -80,8 +80,7 @@ class PersonalPage : BaseFragment() {
             startActivity(Intent(requireContext(), UserBrowseActivity::class.java).putExtra(UserBrowseActivity.KEY_NAME_USER_ID, userViewModel.userId))
         }
         onClick(binding.shareLayout) {
-            startActivity(Intent().setClassName(requireContext(), CARD_SHARE_ACTIVITY).putExtras(bundleOf("init_account_id" to userViewModel.userId,
-                "init_account_avatar" to userViewModel.avatarUrl, "init_show_type" to 1)))
+            CardShareActivity.startUserCard(requireActivity(), userViewModel.userId, userViewModel.avatarUrl, 1)
         }
         onClick(binding.root.findViewById(R.id.personal_follow_tv)!!) { showOver(FollowFragment()) }
         onClick(binding.messageCountTv) { showOver(FansFragment()) }
@@ -127,8 +126,4 @@ class PersonalPage : BaseFragment() {
 
     /** The page's sections, as `PersonalTypeSwitchMap` (a compiler switch map nothing reads) names them. */
     enum class Section { MOMENT, FAVOUR, ALBUM, RECOMMEND }
-
-    companion object {
-        private const val CARD_SHARE_ACTIVITY = "xxx.inner.android.share.card.CardShareActivity"
-    }
 }

@@ -24,6 +24,7 @@ import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
 import app.inner.android.R;
+import xxx.inner.android.explore.newexplore.draft.history.DraftHistoryActivity;
 import xxx.inner.android.moment.BaseBottomSheetDialogFragment;
 import xxx.inner.android.personal.collectandlove.UserCollectionAndLoveActivity;
 import xxx.inner.android.setting.UserSettingActivity;
@@ -89,8 +90,7 @@ public final class SettingDialogFragment extends BaseBottomSheetDialogFragment {
       DisposableKt.addTo(RxView.clicks((View)draftLl).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Unit>() {
          @Override
          public final void accept(Unit it) {
-            // The commissions screen (#18) is opened by its name until it is in the build.
-            Intent intent = new Intent().setClassName((Context) SettingDialogFragment.this.requireContext(), "xxx.inner.android.explore.newexplore.draft.history.DraftHistoryActivity");
+            Intent intent = new Intent((Context) SettingDialogFragment.this.requireContext(), DraftHistoryActivity.class);
             SettingDialogFragment.this.startActivity(intent);
             SettingDialogFragment.this.dismiss();
          }

@@ -28,6 +28,9 @@ import xxx.inner.android.common.adapter.ListAdapter.ItemViewHolder
 import xxx.inner.android.common.adapter.ListAdapter.ItemViewHolder.ItemHolder
 import xxx.inner.android.entity.MediaType
 import xxx.inner.android.entity.UiMoment
+import xxx.inner.android.work.article.ArticleModifyActivity
+import xxx.inner.android.work.graphic.picture.PictureModifyActivity
+import xxx.inner.android.work.graphic.vcrfilm.VcrFilmModifyActivity
 
 class UserDraftActivity : BaseActivity() {
     private val viewModel by viewModels<UserDraftViewModel>()
@@ -215,15 +218,15 @@ class UserDraftActivity : BaseActivity() {
 
     private fun openEditor(moment: UiMoment) {
         // Articles are sent under the key "articleMoment", videos and images under "work"; each
-        // editor expects its own key. The editors (#19) are opened by their names until they are in the build.
+        // editor expects its own key.
         val intent = when (moment.mediaType) {
-            MediaType.ARTICLE -> Intent().setClassName(this, "xxx.inner.android.work.article.ArticleModifyActivity").apply {
+            MediaType.ARTICLE -> Intent(this, ArticleModifyActivity::class.java).apply {
                 putExtra("articleMoment", moment as Parcelable)
             }
-            MediaType.VIDEO -> Intent().setClassName(this, "xxx.inner.android.work.graphic.vcrfilm.VcrFilmModifyActivity").apply {
+            MediaType.VIDEO -> Intent(this, VcrFilmModifyActivity::class.java).apply {
                 putExtra("work", moment as Parcelable)
             }
-            MediaType.IMAGE -> Intent().setClassName(this, "xxx.inner.android.work.graphic.picture.PictureModifyActivity").apply {
+            MediaType.IMAGE -> Intent(this, PictureModifyActivity::class.java).apply {
                 putExtra("work", moment as Parcelable)
             }
             else -> null

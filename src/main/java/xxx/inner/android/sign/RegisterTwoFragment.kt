@@ -29,6 +29,7 @@ import xxx.inner.android.binding.ProfileEditBinding
 import xxx.inner.android.common.CommonNavigation
 import xxx.inner.android.media.picker.LocalImage
 import xxx.inner.android.mediaupload.MediaUploader
+import xxx.inner.android.user.avatar.AvatarPickerActivity
 import java.util.concurrent.TimeUnit
 import kotlin.math.roundToInt
 
@@ -60,7 +61,7 @@ class RegisterTwoFragment : SigningFragment() {
                 .subscribe {
             // A picker result that is cancelled or carries no "avatar_pick_result" extra leaves
             // the current avatar untouched.
-            RxForResultActivityLauncher(requireActivity()).startForResult(Intent().setClassName(requireActivity(), "xxx.inner.android.user.avatar.AvatarPickerActivity"), null).subscribe {
+            RxForResultActivityLauncher(requireActivity()).startForResult(Intent(requireActivity(), AvatarPickerActivity::class.java), null).subscribe {
                 if (it.resultCode == Activity.RESULT_OK) {
                     val pickedAvatar = it.data?.getParcelableExtra<LocalImage>("avatar_pick_result")
                     if (pickedAvatar != null) {

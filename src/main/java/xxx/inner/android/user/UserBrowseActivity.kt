@@ -41,6 +41,7 @@ import timber.log.Timber
 import kotlin.math.roundToInt
 import xxx.inner.android.album.create.AlbumCreateNewTypeLoadingStateFragment
 import app.inner.android.BaseActivity
+import app.inner.android.ComplainReportActivity
 import app.inner.android.ErrorConsumer
 import app.inner.android.R
 import app.inner.android.RxForResultActivityLauncher
@@ -50,6 +51,7 @@ import xxx.inner.android.common.CommonInfoModifyFragment
 import xxx.inner.android.common.NoSrcollViewPager
 import xxx.inner.android.common.SmartSwipeRefreshLayout
 import xxx.inner.android.binding.UserFragmentBinding
+import xxx.inner.android.media.image.browse.ImageBrowseActivity
 import xxx.inner.android.message.chat.SystemNoticesActivity
 import xxx.inner.android.mediaupload.ApiNetServer
 import xxx.inner.android.mediaupload.ApiResponseProcessor
@@ -64,6 +66,7 @@ import xxx.inner.android.personal.userposted.UserPostedGridFragment
 import xxx.inner.android.personal.production.UserPostedGridViewModel
 import xxx.inner.android.personal.recommend.RecommendMomentViewModel
 import xxx.inner.android.personal.recommend.UserRecommendGridFragment
+import xxx.inner.android.share.card.CardShareActivity
 import xxx.inner.android.subser.SubServiceUpgradeActivity
 
 class UserBrowseActivity : BaseActivity(),CommonInfoModifyFragment.Communicator,UserCommunicator {
@@ -84,7 +87,7 @@ class UserBrowseActivity : BaseActivity(),CommonInfoModifyFragment.Communicator,
     }
 
     private fun jumpToImageBrowse() {
-        val intent = Intent().setClassName(this, "xxx.inner.android.media.image.browse.ImageBrowseActivity")
+        val intent = Intent(this, ImageBrowseActivity::class.java)
         intent.putStringArrayListExtra("img_zoomable_paths", arrayListOf(userViewModel.avatarUrl))
         ActivityCompat.startActivity(this, intent,
                 ActivityOptionsCompat.makeSceneTransitionAnimation(this).toBundle())
@@ -329,8 +332,7 @@ class UserBrowseActivity : BaseActivity(),CommonInfoModifyFragment.Communicator,
         findViewById<View>(R.id.draft_action_state_layout)!!.clicks()
                 .throttleFirst(1L, TimeUnit.SECONDS)
                 .subscribe {
-                    startActivity(Intent().setClassName(this, CARD_SHARE_ACTIVITY).putExtras(bundleOf("init_account_id" to userViewModel.userId,
-                            "init_account_avatar" to userViewModel.avatarUrl, "init_show_type" to 1)))
+                    CardShareActivity.startUserCard(this,userViewModel.userId,userViewModel.avatarUrl,1)
                 }.addTo(compositeDisposable)
 
         findViewById<ImageButton>(R.id.user_self_tool_bar_more_action_ib)!!.clicks()
@@ -584,7 +586,7 @@ class UserBrowseActivity : BaseActivity(),CommonInfoModifyFragment.Communicator,
     }
 
     override fun shareUserCard() {
-        startActivity(Intent().setClassName(this, CARD_SHARE_ACTIVITY).putExtras(bundleOf("init_account_id" to userIdToBrowse, "init_show_type" to 2)))
+        CardShareActivity.start(this,userIdToBrowse,2)
     }
 
     override fun userAddBlackBtnClicked() {
@@ -629,8 +631,8 @@ class UserBrowseActivity : BaseActivity(),CommonInfoModifyFragment.Communicator,
     }
 
     override fun complainReportBtnClicked() {
-        val intent = Intent().setClassName(this,
-                "app.inner.android.ComplainReportActivity")
+        val intent = Intent(this,
+                ComplainReportActivity::class.java)
                 .apply {
                     putExtras(bundleOf(
                             "report_code" to userIdToBrowse,
@@ -697,6 +699,5 @@ class UserBrowseActivity : BaseActivity(),CommonInfoModifyFragment.Communicator,
 
     companion object{
         const val KEY_NAME_USER_ID = "userId"
-        private const val CARD_SHARE_ACTIVITY = "xxx.inner.android.share.card.CardShareActivity"
     }
 }

@@ -18,6 +18,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import app.inner.android.R
+import app.inner.android.album.normal.UserAlbumBrowseActivity
 import xxx.inner.android.common.BxGridLayoutManager
 import xxx.inner.android.common.GridItemOnlyGapDecoration
 import xxx.inner.android.common.recycler.LoadMoreAdapter
@@ -220,7 +221,7 @@ class AlbumCatalogFragment(private val uiMoment: UiMoment) : BottomSheetDialogFr
     private fun openAlbumBrowse(authorId: String, albumId: String) {
         // A blank album id opens nothing; authorId is not passed to the browse screen.
         if (albumId.isNotBlank()) {
-            val intent = Intent().setClassName(requireActivity(), "app.inner.android.album.normal.UserAlbumBrowseActivity")
+            val intent = Intent(requireActivity(), UserAlbumBrowseActivity::class.java)
             intent.putExtra("albumId", albumId)
             requireActivity().startActivity(intent)
         }

@@ -43,6 +43,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import app.inner.android.BaseActivity
+import app.inner.android.ComplainReportActivity
 import app.inner.android.R
 import xxx.inner.android.common.CustomMovementMethod
 import xxx.inner.android.common.recycler.BaseHeadFootAdapter
@@ -720,9 +721,9 @@ open class BaseMomentDetailAdapter(
     private fun toReportAboutThisComment(comment: UiMomentComment?) {
         comment?.let {
             //跳转到举报页面
-            val intent = Intent().setClassName(
+            val intent = Intent(
                 activity,
-                "app.inner.android.ComplainReportActivity"
+                ComplainReportActivity::class.java
             ).putExtra(
                 "report_code",
                 it.id

@@ -26,8 +26,12 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
 import app.inner.android.BaseActivity
 import app.inner.android.BaseFragment
+import app.inner.android.ComplainReportActivity
 import app.inner.android.R
 import app.inner.android.RxForResultActivityLauncher
+import xxx.inner.android.album.AlbumSelectActivity
+import xxx.inner.android.album.article.AlbumArticleReadingActivity2
+import xxx.inner.android.album.cartoon.AlbumCartoonReadingActivity
 import xxx.inner.android.entity.Account
 import xxx.inner.android.entity.AlbumContentType
 import xxx.inner.android.entity.MediaType
@@ -41,6 +45,9 @@ import xxx.inner.android.moment.WorkCommunicator
 import xxx.inner.android.moment.WorkLikeActionLayout
 import xxx.inner.android.moment.WorkRecommendActionLayout
 import xxx.inner.android.share.work.WorkShareActivity
+import xxx.inner.android.work.graphic.picture.PictureModifyActivity
+import xxx.inner.android.work.graphic.vcrfilm.VcrFilmModifyActivity
+import xxx.inner.android.work.article.ArticleModifyActivity
 
 /**
  * Screen for one work. It routes works that belong to article or cartoon albums to their own
@@ -118,10 +125,10 @@ class WorkDetailsActivity :
                     setupNavInAlbumSlideDownPanelViews(newWorkMoment)
                     setupBottomWorkActionViewComponents(newWorkMoment)
                 }else if(newWorkMoment.belongAlbumType == AlbumContentType.ARTICLE.v){
-                    startAlbumReader(AlbumContentType.ARTICLE, newWorkMoment.id, newWorkMoment.actionWeight)
+                    AlbumArticleReadingActivity2.start(this,newWorkMoment.id,newWorkMoment.actionWeight)
                     finish()
                 }else if(newWorkMoment.belongAlbumType == AlbumContentType.CARTOON.v){
-                    startAlbumReader(AlbumContentType.CARTOON, newWorkMoment.id, newWorkMoment.actionWeight)
+                    AlbumCartoonReadingActivity.start(this,newWorkMoment.id,newWorkMoment.actionWeight)
                     finish()
                 }
             }
@@ -219,7 +226,7 @@ class WorkDetailsActivity :
     }
 
     private fun toReportAboutThisMoment(currentMoment: UiMoment) {
-        val intent = Intent().setClassName(this, "app.inner.android.ComplainReportActivity")
+        val intent = Intent(this, ComplainReportActivity::class.java)
         intent.putExtra("report_code", currentMoment.id)
         intent.putExtra("report_type", 1)
 
@@ -443,15 +450,15 @@ class WorkDetailsActivity :
         // the work passed to this method. Other media types open nothing.
         val modifyIntent = when (moment.mediaType) {
             MediaType.ARTICLE -> {
-                Intent().setClassName(this, "xxx.inner.android.work.article.ArticleModifyActivity")
+                Intent(this, ArticleModifyActivity::class.java)
                     .putExtra("articleMoment", viewModel.work.value)
             }
             MediaType.VIDEO -> {
-                Intent().setClassName(this, "xxx.inner.android.work.graphic.vcrfilm.VcrFilmModifyActivity")
+                Intent(this, VcrFilmModifyActivity::class.java)
                     .putExtra("work", moment)
             }
             MediaType.IMAGE -> {
-                Intent().setClassName(this, "xxx.inner.android.work.graphic.picture.PictureModifyActivity")
+                Intent(this, PictureModifyActivity::class.java)
                     .putExtra("work", moment)
             }
             else -> null
@@ -469,10 +476,10 @@ class WorkDetailsActivity :
                     // details are reloaded.
                     if(data != null && data.belongAlbumType != AlbumContentType.NONE.v && data.belongAlbumType != AlbumContentType.ALBUM.v){
                         if(data.belongAlbumType == AlbumContentType.ARTICLE.v){
-                            startAlbumReader(AlbumContentType.ARTICLE, data.id, data.actionWeight)
+                            AlbumArticleReadingActivity2.start(this,data.id,data.actionWeight)
                             finish()
                         }else if(data.belongAlbumType == AlbumContentType.CARTOON.v){
-                            startAlbumReader(AlbumContentType.CARTOON, data.id, data.actionWeight)
+                            AlbumCartoonReadingActivity.start(this,data.id,data.actionWeight)
                             finish()
                         }
                     }else{
@@ -486,7 +493,7 @@ class WorkDetailsActivity :
     override fun onMomentAlbumModify(moment: UiMoment) {
         RxForResultActivityLauncher(this)
             .startForResult(
-                Intent().setClassName(this, "xxx.inner.android.album.AlbumSelectActivity")
+                Intent(this, AlbumSelectActivity::class.java)
                     .putExtra(
                         "albumType",
                         moment.mediaType.v
@@ -515,10 +522,10 @@ class WorkDetailsActivity :
                     }
 
                     if(albumType == AlbumContentType.ARTICLE.v){
-                        startAlbumReader(AlbumContentType.ARTICLE, moment.id, moment.actionWeight)
+                        AlbumArticleReadingActivity2.start(this,moment.id,moment.actionWeight)
                         finish()
                     }else if(albumType == AlbumContentType.CARTOON.v){
-                        startAlbumReader(AlbumContentType.CARTOON, moment.id, moment.actionWeight)
+                        AlbumCartoonReadingActivity.start(this,moment.id,moment.actionWeight)
                         finish()
                     }else{
                         viewModel.refreshCurrentWorkDetails()
@@ -588,17 +595,5 @@ class WorkDetailsActivity :
 
     override fun successPay() {
         needPaySuccessRefresh = true
-    }
-
-    /** Opens the article or comic reader at a work (the readers' own start helpers put these extras). */
-    private fun startAlbumReader(type: AlbumContentType, workId: String, actionWeight: Int) {
-        val intent = if (type == AlbumContentType.ARTICLE) {
-            Intent().setClassName(this, "xxx.inner.android.album.article.AlbumArticleReadingActivity2")
-                .putExtra("init_album_code", workId).putExtra("init_album_action_weight", actionWeight)
-        } else {
-            Intent().setClassName(this, "xxx.inner.android.album.cartoon.AlbumCartoonReadingActivity")
-                .putExtra("init_cartoon_id", workId).putExtra("init_cartoon_action_weight", actionWeight)
-        }
-        startActivity(intent)
     }
 }

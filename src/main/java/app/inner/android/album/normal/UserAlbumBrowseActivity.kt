@@ -88,7 +88,7 @@ class UserAlbumBrowseActivity : BaseActivity(), AlbumCommunicator {
     override fun cancelTopBtnClicked() = viewModel.updateAlbumTop(this, 2)
 
     override fun editBtnClicked() {
-        startActivity(Intent().setClassName(this, "app.inner.android.album.normal.AlbumModifyActivity")
+        startActivity(Intent(this, AlbumModifyActivity::class.java)
             .putExtra("modify_album", viewModel.uiAlbum as Parcelable))
     }
 

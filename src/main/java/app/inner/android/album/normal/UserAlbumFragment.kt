@@ -12,6 +12,8 @@ import app.inner.android.BaseActivity
 import app.inner.android.BaseFragment
 import app.inner.android.R
 import app.inner.android.observeNonNull
+import xxx.inner.android.album.article.AlbumArticleDetailActivity
+import xxx.inner.android.album.cartoon.AlbumCartoonDetailActivity
 import xxx.inner.android.album.UiAlbumAdapter
 import xxx.inner.android.entity.AlbumContentType
 import xxx.inner.android.entity.UiAlbum
@@ -53,13 +55,11 @@ class UserAlbumFragment : BaseFragment() {
         // If the fragment is no longer attached, activity is null and the click does nothing.
         activity?.let {
             if (album.albumType == AlbumContentType.ARTICLE.v){
-                it.startActivity(Intent().setClassName(it, "xxx.inner.android.album.article.AlbumArticleDetailActivity")
-                    .putExtra("init_album_id", album.id))
+                AlbumArticleDetailActivity.startActivity(it, album.id)
             }else if (album.albumType == AlbumContentType.CARTOON.v){
-                it.startActivity(Intent().setClassName(it, "xxx.inner.android.album.cartoon.AlbumCartoonDetailActivity")
-                    .putExtra("init_album_id", album.id))
+                AlbumCartoonDetailActivity.startActivity(it, album.id)
             }else{
-                val intent = Intent().setClassName(it, "app.inner.android.album.normal.UserAlbumBrowseActivity")
+                val intent = Intent(it, UserAlbumBrowseActivity::class.java)
                 intent.putExtra("albumId", album.id)
                 it.startActivity(intent)
             }

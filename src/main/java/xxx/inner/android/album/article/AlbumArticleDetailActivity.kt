@@ -605,5 +605,7 @@ class AlbumArticleDetailActivity : BaseActivity(), AlbumCommunicator {
             intent.putExtra(INIT_ALBUM_ID, albumId)
             context.startActivity(intent)
         }
+
+        fun start(context: Context, albumId: String) = startActivity(context, albumId)
     }
 }

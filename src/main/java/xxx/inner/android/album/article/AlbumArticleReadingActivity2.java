@@ -622,6 +622,11 @@ public final class AlbumArticleReadingActivity2 extends BaseActivity
             this();
         }
 
+        // Bit 4 of the mask means the action weight was left out and defaults to 1
+        public static void startActivity$default(Companion companion, Activity activity, String code, int actionWeight, int mask, Object marker) {
+            companion.startActivity(activity, code, (mask & 4) != 0 ? 1 : actionWeight);
+        }
+
         /**
          * This builds the intent with the same extra keys that onCreate reads. The code must be
          * non-null.

@@ -57,6 +57,8 @@ class AlbumCartoonDetailActivity : BaseActivity(), AlbumCommunicator {
             starter.putExtra("init_album_id", albumId)
             context.startActivity(starter)
         }
+
+        fun start(context: Context, albumId: String) = startActivity(context, albumId)
     }
 
     private lateinit var binding: AlbumInfoBinding

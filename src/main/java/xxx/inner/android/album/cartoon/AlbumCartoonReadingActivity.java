@@ -850,6 +850,11 @@ public final class AlbumCartoonReadingActivity extends BaseActivity implements A
         return view;
     }
 
+    /** The Kotlin callers' form of Companion.startActivity. */
+    public static void start(Context context, String cartoonId, int actionWeight) {
+        Companion.startActivity(context, cartoonId, actionWeight);
+    }
+
     /** Opens the reader at chapter [cartoonId] with the default action weight. */
     public static void startActivity2(Context context, String cartoonId) {
         Companion.startActivity$default(Companion, context, cartoonId, 0, 4, null);

@@ -6,10 +6,12 @@ import android.os.Parcelable
 import app.inner.android.BaseActivity
 import app.inner.android.ErrorConsumer
 import io.reactivex.rxkotlin.addTo
+import xxx.inner.android.album.AlbumSelectActivity
 import xxx.inner.android.album.AlbumSerialViewModel
 import xxx.inner.android.entity.UiMoment
 import xxx.inner.android.mediaupload.ApiNetServer
 import xxx.inner.android.mediaupload.apiResponseCommonProcessing
+import xxx.inner.android.work.graphic.picture.PictureModifyActivity
 
 /**
  * A comic serial: its chapter list on the album page (AlbumSerialViewModel); the reader's chapters around one, their
@@ -80,13 +82,13 @@ class AlbumCartoonViewModel : AlbumSerialViewModel<AlbumCartoonListWrap, AlbumCa
 
     /** Moves chapter [moment] into another album, picked in the album picker. */
     fun onMomentAlbumModify(activity: BaseActivity, moment: UiMoment) {
-        activity.startActivity(Intent().setClassName(activity, "xxx.inner.android.album.AlbumSelectActivity")
+        activity.startActivity(Intent(activity, AlbumSelectActivity::class.java)
             .putExtra("albumType", moment.mediaType.v).putExtra("selectedAlbumId", moment.albumId))
     }
 
     /** Opens the picture editor on chapter [moment]; the pages stay as they are until it is read again. */
     fun onMomentModify(activity: BaseActivity, moment: UiMoment, after: (Int, Int, Int) -> Unit) {
-        activity.startActivity(Intent().setClassName(activity, "xxx.inner.android.work.graphic.picture.PictureModifyActivity")
+        activity.startActivity(Intent(activity, PictureModifyActivity::class.java)
             .putExtra("work", moment as Parcelable))
     }
 }

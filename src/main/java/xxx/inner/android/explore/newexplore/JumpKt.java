@@ -14,8 +14,18 @@ import kotlin.text.StringsKt;
 
 import java.io.Serializable;
 
+import app.inner.android.WebViewActivity;
+import xxx.inner.android.album.article.AlbumArticleDetailActivity;
+import xxx.inner.android.album.article.AlbumArticleReadingActivity2;
+import xxx.inner.android.album.cartoon.AlbumCartoonDetailActivity;
+import xxx.inner.android.album.cartoon.AlbumCartoonReadingActivity;
+import app.inner.android.album.normal.UserAlbumBrowseActivity;
+import xxx.inner.android.explore.ExploreAlbumActivity;
 import xxx.inner.android.explore.ExploreBrowseListActivity;
 import xxx.inner.android.explore.ExploreRecommendUserActivity;
+import xxx.inner.android.explore.TagRecommendUserActivity;
+import xxx.inner.android.explore.TagRecommendWorksActivity;
+import xxx.inner.android.explore.activity.ActivityDetailActivity;
 import app.inner.android.tag.TagBrowseActivity;
 import xxx.inner.android.user.UserBrowseActivity;
 import xxx.inner.android.workdetails.WorkDetailsActivity;
@@ -54,7 +64,7 @@ public final class JumpKt {
                                                         if (type != null && type.intValue() == albumListType) {
                                                             Context context = activity;
                                                             Pair[] pairArr = {TuplesKt.to("album_module_code", receiver.getJumpId())};
-                                                            Intent intent = new Intent().setClassName(context, "xxx.inner.android.explore.ExploreAlbumActivity");
+                                                            Intent intent = new Intent(context, ExploreAlbumActivity.class);
                                                             int i = 0;
                                                             int length = pairArr.length;
                                                             while (i < length) {
@@ -122,7 +132,7 @@ public final class JumpKt {
                                                     } else {
                                                         Context context = activity;
                                                         Pair[] pairArr = {TuplesKt.to("module_id", receiver.getJumpId())};
-                                                        Intent intent = new Intent().setClassName(context, "xxx.inner.android.explore.TagRecommendWorksActivity");
+                                                        Intent intent = new Intent(context, TagRecommendWorksActivity.class);
                                                         int i = 0;
                                                         int length = pairArr.length;
                                                         while (i < length) {
@@ -190,7 +200,7 @@ public final class JumpKt {
                                                 } else {
                                                     Context context = activity;
                                                     Pair[] pairArr = {TuplesKt.to("explore_tag_recommend_user", receiver.getJumpId())};
-                                                    Intent intent = new Intent().setClassName(context, "xxx.inner.android.explore.TagRecommendUserActivity");
+                                                    Intent intent = new Intent(context, TagRecommendUserActivity.class);
                                                     int i = 0;
                                                     int length = pairArr.length;
                                                     while (i < length) {
@@ -467,16 +477,16 @@ public final class JumpKt {
                                             }
                                             context.startActivity(intent);
                                         } else if (subTypeValue == JumpSubType.ARTICLE_SERIAL_WORKS.getValue()) {
-                                            // By name, with its starter's extras, until the album reader is in the build.
+                                            AlbumArticleReadingActivity2.Companion companion = AlbumArticleReadingActivity2.Companion;
                                             String workId = receiver.getJumpId();
-                                            activity.startActivity(new Intent().setClassName(activity, "xxx.inner.android.album.article.AlbumArticleReadingActivity2")
-                                                    .putExtra("init_album_code", workId == null ? "" : workId).putExtra("init_album_action_weight", 1));
+                                            // Kotlin default-argument bridge: mask 4 leaves the third argument at its default
+                                            AlbumArticleReadingActivity2.Companion.startActivity$default(companion, activity, workId == null ? "" : workId, 0, 4, null);
                                         } else if (subTypeValue == JumpSubType.CARTOON_SERIAL_WORKS.getValue()) {
-                                            // By name, with its starter's extras, until the cartoon reader is in the build.
+                                            AlbumCartoonReadingActivity.Companion companion = AlbumCartoonReadingActivity.Companion;
                                             Context context = activity;
                                             String workId = receiver.getJumpId();
-                                            context.startActivity(new Intent().setClassName(context, "xxx.inner.android.album.cartoon.AlbumCartoonReadingActivity")
-                                                    .putExtra("init_cartoon_id", workId != null ? workId : "").putExtra("init_cartoon_action_weight", 1));
+                                            // Kotlin default-argument bridge: mask 4 leaves the third argument at its default
+                                            AlbumCartoonReadingActivity.Companion.startActivity$default(companion, context, workId != null ? workId : "", 0, 4, null);
                                         } else if (subTypeValue != JumpSubType.VIDEO_SERIAL_WORKS.getValue()) {
                                             Context context = activity;
                                             Pair[] pairArr = {TuplesKt.to("workId", receiver.getJumpId())};
@@ -557,7 +567,7 @@ public final class JumpKt {
                                     if (subTypeValue == JumpSubType.NONE.getValue() || subTypeValue == JumpSubType.NORMAL_ALBUM.getValue()) {
                                         Context context = activity;
                                         Pair[] pairArr = {TuplesKt.to("albumId", receiver.getJumpId())};
-                                        Intent intent = new Intent().setClassName(context, "app.inner.android.album.normal.UserAlbumBrowseActivity");
+                                        Intent intent = new Intent(context, UserAlbumBrowseActivity.class);
                                         int i = 0;
                                         int length = pairArr.length;
                                         while (i < length) {
@@ -622,21 +632,19 @@ public final class JumpKt {
                                         }
                                         context.startActivity(intent);
                                     } else if (subTypeValue == JumpSubType.ARTICLE_SERIAL_ALBUM.getValue()) {
-                                        // By name, with its starter's extra, until the album screen is in the build.
+                                        AlbumArticleDetailActivity.Companion companion = AlbumArticleDetailActivity.Companion;
                                         Context context = activity;
                                         String albumId = receiver.getJumpId();
-                                        context.startActivity(new Intent().setClassName(context, "xxx.inner.android.album.article.AlbumArticleDetailActivity")
-                                                .putExtra("init_album_id", albumId != null ? albumId : empty));
+                                        companion.startActivity(context, albumId != null ? albumId : empty);
                                     } else if (subTypeValue == JumpSubType.CARTOON_SERIAL_ALBUM.getValue()) {
-                                        // By name, with its starter's extra, until the album screen is in the build.
+                                        AlbumCartoonDetailActivity.Companion companion = AlbumCartoonDetailActivity.Companion;
                                         Context context = activity;
                                         String albumId = receiver.getJumpId();
-                                        context.startActivity(new Intent().setClassName(context, "xxx.inner.android.album.cartoon.AlbumCartoonDetailActivity")
-                                                .putExtra("init_album_id", albumId != null ? albumId : empty));
+                                        companion.startActivity(context, albumId != null ? albumId : empty);
                                     } else if (subTypeValue != JumpSubType.VIDEO_SERIAL_ALBUM.getValue()) {
                                         Context context = activity;
                                         Pair[] pairArr = {TuplesKt.to("albumId", receiver.getJumpId())};
-                                        Intent intent = new Intent().setClassName(context, "app.inner.android.album.normal.UserAlbumBrowseActivity");
+                                        Intent intent = new Intent(context, UserAlbumBrowseActivity.class);
                                         int i = 0;
                                         int length = pairArr.length;
                                         while (i < length) {
@@ -705,7 +713,7 @@ public final class JumpKt {
                             } else {
                                 Context context = activity;
                                 Pair[] pairArr = {TuplesKt.to("activity_id", receiver.getJumpId())};
-                                Intent intent = new Intent().setClassName(context, "xxx.inner.android.explore.activity.ActivityDetailActivity");
+                                Intent intent = new Intent(context, ActivityDetailActivity.class);
                                 int i = 0;
                                 int length = pairArr.length;
                                 while (i < length) {
@@ -773,7 +781,7 @@ public final class JumpKt {
                         } else {
                             Context context = activity;
                             Pair[] pairArr = {TuplesKt.to("web_url", receiver.getJumpId())};
-                            Intent intent = new Intent().setClassName(context, "app.inner.android.WebViewActivity");
+                            Intent intent = new Intent(context, WebViewActivity.class);
                             int i = 0;
                             int length = pairArr.length;
                             while (i < length) {

@@ -40,6 +40,7 @@ import xxx.inner.android.media.image.AvatarDraweeView;
 import xxx.inner.android.mediaupload.ApiNetServer;
 import xxx.inner.android.mediaupload.ApiResponseProcessor;
 import xxx.inner.android.network.ApiRxRequests;
+import xxx.inner.android.user.UserBrowseActivity;
 
 /**
  * 关注列表的适配器
@@ -201,7 +202,7 @@ public class SearchAuthorAdapter extends BaseHeadFootAdapter<UiOrigin> {
      */
     private void jumpToBrowseByTargetId(final UiOrigin uiOrigin) {
         if (uiOrigin.getOriginType() == OriginType.USER.getV()) {
-            Intent intent = new Intent().setClassName("app.inner.android", "xxx.inner.android.user.UserBrowseActivity");
+            Intent intent = new Intent(activity, UserBrowseActivity.class);
             intent.putExtra("userId", uiOrigin.getId());
             if (activity != null) {
                 activity.startActivity(intent);

@@ -20,6 +20,9 @@ import app.inner.android.BaseActivity
 import app.inner.android.BaseFragment
 import app.inner.android.R
 import app.inner.android.nonNull
+import xxx.inner.android.album.article.AlbumArticleDetailActivity
+import xxx.inner.android.album.cartoon.AlbumCartoonDetailActivity
+import app.inner.android.album.normal.UserAlbumBrowseActivity
 import xxx.inner.android.common.SmartSwipeRefreshLayout
 import xxx.inner.android.common.recycler.BaseHeadFootAdapter
 import xxx.inner.android.common.recycler.LoadMoreAdapter
@@ -138,7 +141,7 @@ class SelfCollectAlbumFragment : BaseFragment() {
         fun itemClicked(album: UiAlbum) {
             // Items with a blank id do not open any screen.
             if (album.id.isBlank()) return
-            activity.startActivity(Intent().setClassName(activity, ALBUM_BROWSE).apply {
+            activity.startActivity(Intent(activity, UserAlbumBrowseActivity::class.java).apply {
                 putExtra("albumId", album.id)
             })
         }
@@ -231,7 +234,7 @@ class SelfCollectAlbumFragment : BaseFragment() {
                 binding.executePendingBindings()
                 // 事件
                 itemView.clicks().throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe {
-                    activity.startActivity(Intent().setClassName(activity, ARTICLE_ALBUM).putExtra("init_album_id", uiAlbum.id))
+                    AlbumArticleDetailActivity.start(activity, uiAlbum.id)
                 }.addTo(compositeDisposable)
             }
         }
@@ -242,7 +245,7 @@ class SelfCollectAlbumFragment : BaseFragment() {
                 binding.executePendingBindings()
                 // 事件
                 itemView.clicks().throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe {
-                    activity.startActivity(Intent().setClassName(activity, CARTOON_ALBUM).putExtra("init_album_id", uiAlbum.id))
+                    AlbumCartoonDetailActivity.start(activity, uiAlbum.id)
                 }.addTo(compositeDisposable)
             }
         }
@@ -260,12 +263,5 @@ class SelfCollectAlbumFragment : BaseFragment() {
                 return oldItem.id == newItem.id
             }
         }
-    }
-
-    // The album screens (#20) are opened by their names until they are in the build.
-    companion object {
-        private const val ALBUM_BROWSE = "app.inner.android.album.normal.UserAlbumBrowseActivity"
-        private const val ARTICLE_ALBUM = "xxx.inner.android.album.article.AlbumArticleDetailActivity"
-        private const val CARTOON_ALBUM = "xxx.inner.android.album.cartoon.AlbumCartoonDetailActivity"
     }
 }

@@ -83,7 +83,7 @@ class CardShareActivity : BaseShareActivity() {
         /**
          * This overload never sets the avatar extra, so the fragment receives null for it.
          */
-        fun startActivity(
+        fun start(
             activity: Activity,
             accountId: String = "",
             showType: Int = 2,
@@ -100,7 +100,7 @@ class CardShareActivity : BaseShareActivity() {
             )
         }
 
-        fun startActivity(activity: Activity, accountId: String, avatar: String, showType: Int) {
+        fun startUserCard(activity: Activity, accountId: String, avatar: String, showType: Int) {
             val intent = Intent(activity, CardShareActivity::class.java)
             intent.putExtra("init_account_id", accountId)
             intent.putExtra("init_show_type", showType)

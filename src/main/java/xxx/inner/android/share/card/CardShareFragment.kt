@@ -17,6 +17,7 @@ import app.inner.android.nonNull
 import xxx.inner.android.common.ShadowLayout
 import app.inner.android.com.database.UserSession
 import xxx.inner.android.entity.UiOrigin
+import xxx.inner.android.explore.newexplore.draft.create.DraftCreateActivity
 import xxx.inner.android.share.BaseShareFragment
 import xxx.inner.android.share.saveBitmapAsFileAndOperateWithPermissionCheck
 
@@ -27,7 +28,6 @@ class CardShareFragment : BaseShareFragment() {
 
     companion object {
         const val ARG_SHARE_CARD = "key_share_card"
-        private const val DRAFT_CREATE_ACTIVITY = "xxx.inner.android.explore.newexplore.draft.create.DraftCreateActivity"
 
         fun newInstance(
             userCard: UiUserCard?, @ShareDialogFragment.ShareShowType showType: Int, avatar: String?
@@ -121,7 +121,7 @@ class CardShareFragment : BaseShareFragment() {
                 requireActivity().overridePendingTransition(
                     android.R.anim.fade_in, android.R.anim.fade_out
                 )
-                startActivity(Intent().setClassName(requireContext(), DRAFT_CREATE_ACTIVITY).apply {
+                startActivity(Intent(context, DraftCreateActivity::class.java).apply {
                     putExtra("draftGetCreator", origin)
                 })
             }

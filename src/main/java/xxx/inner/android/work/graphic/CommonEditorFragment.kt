@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment
 import app.inner.android.NewBaseFragment
 import app.inner.android.R
 import app.inner.android.RxForResultActivityLauncher
+import xxx.inner.android.album.AlbumSelectActivity
 import app.inner.android.tfClick
 import xxx.inner.android.entity.UiOrigin
 import app.inner.android.tag.TagSelectFragment
@@ -192,8 +193,7 @@ abstract class CommonEditorFragment<T: GraphicEditDraft>
         val params = arrayOf<Pair<String, Any?>>(
             "albumType" to viewModel.albumType,
             "selectedAlbumId" to viewModel.albumId)
-        // AlbumSelectActivity (albums area) is started by its class name until it is in the build.
-        val intent = Intent().setClassName(requireContext(), "xxx.inner.android.album.AlbumSelectActivity")
+        val intent = Intent(requireContext(), AlbumSelectActivity::class.java)
         params.forEach { (key, value) ->
             when (value) {
                 // The explicit cast picks the Serializable overload of putExtra, since a bare null

@@ -32,6 +32,7 @@ import xxx.inner.android.explore.newexplore.TalkInfo
 import xxx.inner.android.media.picker.LocalImage
 import xxx.inner.android.mediaupload.MediaUploader
 import xxx.inner.android.work.article.ArticleDeleteImageBottomSheetDialog
+import xxx.inner.android.work.article.ArticleImageSelectActivity
 
 class ArticleBodyEditForTalkFragment : BaseFragment() {
     private val MAX_INPUT_TEXT_SIZE = 40000
@@ -203,7 +204,7 @@ class ArticleBodyEditForTalkFragment : BaseFragment() {
                 CommonNavigation.hideKeyboard(view.findViewById<ImageView>(R.id.article_iv_image)!!)
                 // At most 50 tracked images. The count includes seats still uploading or failed.
                 if (imgSeatList.size < 50) {
-                    startActivityForResult(Intent().setClassName(requireContext(), "xxx.inner.android.work.article.ArticleImageSelectActivity"), 1)
+                    startActivityForResult(Intent(context, ArticleImageSelectActivity::class.java), 1)
                 } else {
                     val text = "最多只能选择50张图片"
                     val duration = Toast.LENGTH_SHORT

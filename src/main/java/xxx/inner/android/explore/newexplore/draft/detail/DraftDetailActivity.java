@@ -55,6 +55,11 @@ public final class DraftDetailActivity extends BaseActivity implements DraftShar
     private HashMap _$_findViewCache;
     public static final DraftDetailActivity.Companion Companion = new DraftDetailActivity.Companion(null);
 
+    /** The callers' form of Companion.startActivity. */
+    public static void start(Context context, String code) {
+        Companion.startActivity(context, code);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
