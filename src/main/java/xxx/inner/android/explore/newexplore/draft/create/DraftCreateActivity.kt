@@ -140,7 +140,7 @@ class DraftCreateActivity : BaseActivity(), ArticleBodyEditFragment.Communicator
 									supportFragmentManager.beginTransaction().remove(it).commit()
 								}
 								// A missing draftCode is passed on as an empty string, not null.
-								DraftDetailActivity.Companion(null).startActivity(this@DraftCreateActivity, it.draftDetail?.draftCode ?: "")
+								DraftDetailActivity.start(this@DraftCreateActivity, it.draftDetail?.draftCode ?: "")
 								finish()
 							}, ErrorConsumer()
 						)
