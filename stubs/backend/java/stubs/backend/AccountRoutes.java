@@ -59,8 +59,8 @@ final class AccountRoutes {
             String phone = r.need("telephone");
             checkSms(st, phone, r.s("sms_code"));
             User u = st.byPhone(phone);
-            if (u == null) u = newUser(st, r.s("country_code"), phone, r.need("passwd"));
-            else u.passwd = r.need("passwd");
+            if (u == null) throw new ApiErr(LOGIC, "this phone number is not registered");
+            u.passwd = r.need("passwd");
             st.sessions.values().removeIf(x -> x.userId.equals(st.byPhone(phone).id));
             return login(st, u);
         });

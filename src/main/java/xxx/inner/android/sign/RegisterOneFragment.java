@@ -251,10 +251,9 @@ public final class RegisterOneFragment extends SigningFragment {
                 focusView.requestFocus();
             }
         } else {
-            // Called on the register step even though the method name refers to a password reset.
             // The returned disposable is tracked so that the request is cancelled with the
             // fragment.
-            this.getCompositeDisposable().add(this.getMSigningViewModel().passwordReset((Activity) this.getActivity()));
+            this.getCompositeDisposable().add(this.getMSigningViewModel().registerStepOne((Activity) this.getActivity()));
         }
 
     }
