@@ -118,12 +118,12 @@ class RegisterTwoFragment : SigningFragment() {
             viewToRequestFocus?.requestFocus()
             return
         } else {
-            // Navigation runs right after the request starts, without waiting for the upload or
-            // profile call to finish.
-            updateUserInfo()
-            activity?.let {
-                CommonNavigation.finishAndBackMainTabIfNeeded(it)
-                MobclickAgent.onEvent(activity, "click.login.nickname_sex")
+            // Navigation runs once the profile call has succeeded.
+            updateUserInfo {
+                activity?.let {
+                    CommonNavigation.finishAndBackMainTabIfNeeded(it)
+                    MobclickAgent.onEvent(activity, "click.login.nickname_sex")
+                }
             }
         }
     }
@@ -131,7 +131,7 @@ class RegisterTwoFragment : SigningFragment() {
     /**
      * requesting is set true before either branch so the busy state covers the avatar upload too.
      */
-    private fun updateUserInfo() {
+    private fun updateUserInfo(onSaved: () -> Unit) {
         mSigningViewModel.isRequesting.value = true
         val avatar = mSigningViewModel.avatar.value
         if (avatar != null) {
@@ -140,11 +140,11 @@ class RegisterTwoFragment : SigningFragment() {
                 // The profile is submitted only after the upload returns, so it carries the
                 // uploaded media instead of the local image.
                 val media = MediaUploader.uploadImage(avatar)
-                mSigningViewModel.registerStepTwo(requireActivity(), media)
+                mSigningViewModel.registerStepTwo(requireActivity(), media, onSaved)
                         .addTo(compositeDisposable)
             }
         } else {
-            mSigningViewModel.registerStepTwo(requireActivity(), null)
+            mSigningViewModel.registerStepTwo(requireActivity(), null, onSaved)
                     .addTo(compositeDisposable)
         }
     }

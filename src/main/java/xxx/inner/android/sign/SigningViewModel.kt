@@ -205,11 +205,11 @@ class SigningViewModel : ObservableViewModel() {
         .subscribe(Consumer(this::onCommonSuccess), ApiErrorConsumer())
   }
 
-  fun registerStepTwo(activity: Activity, apiMedia: ApiMedia?): Disposable {
+  fun registerStepTwo(activity: Activity, apiMedia: ApiMedia?, onSaved: () -> Unit): Disposable {
     val avatarJson = if(apiMedia == null) "" else Gson().toJson(apiMedia)
     return ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.rxRequests.registerAccount(nickName, avatarJson), activity)
         .map(LoginResultMapper)
         .doFinally { isRequesting.value = false }
-        .subscribe(Consumer(this::onCommonSuccess), ApiErrorConsumer())
+        .subscribe(Consumer { onCommonSuccess(it); onSaved() }, ApiErrorConsumer())
   }
 }

@@ -131,12 +131,12 @@ public class AvatarReportWebJobsTest {
         waitFor("the avatar on the page", () -> imageShown(sign.findViewById(R.id.register_avatar_sdv)));
         ((EditText) sign.findViewById(R.id.nickname_ti_et)).setText("avatar" + phone.substring(7));
         afterThrottle();
+        shadowOf(sign).setIsTaskRoot(false); // opened over another screen: step two closes it
         sign.findViewById(R.id.sign_go_next_btn).performClick();
         String me = UserSession.getUserId();
-        waitFor("the uploaded avatar on the account", () -> {
-            String url = ApiNetServer.rxRequests.viewUser(me).blockingGet().getData().getApiUser().getAvatar().getUrl();
-            return url.contains("/media/") && url.endsWith(".png");
-        });
+        waitFor("register step two closed", sign::isFinishing);
+        String url = ApiNetServer.rxRequests.viewUser(me).blockingGet().getData().getApiUser().getAvatar().getUrl();
+        assertTrue(url, url.contains("/media/") && url.endsWith(".png"));
     }
 
     private static ComplainReportActivity report(String type, String code) {
