@@ -441,6 +441,32 @@ public class DraftJobsTest {
         assertEquals("Two tea cups", draft(code).getUserDemand());
     }
 
+    /** The asker edits the body, then confirms the title unchanged: the body edit is still asked about and saved. */
+    @Test
+    public void aBodyEditIsSavedAfterTheTitleIsConfirmedUnchanged() throws Exception {
+        String code = newDraft("A tea pot");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DraftDemandEditActivity.class)
+                .putExtra("intentDraftBean", new DraftDemandAndPreviewBean(code, "A tea pot", "<p>A cat on a hill</p>", 1));
+        DraftDemandEditActivity page = Robolectric.buildActivity(DraftDemandEditActivity.class, intent).setup().get();
+        TextView body = page.findViewById(R.id.rich_text_draft_demand_content);
+        TestBackend.waitFor(() -> body.getText().toString().contains("A cat on a hill"));
+        body.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        TestBackend.waitFor(() -> top(page).getView() != null && top(page).getView().findViewById(R.id.article_body_editor) != null
+                && ((TextView) top(page).getView().findViewById(R.id.article_body_editor)).length() > 0);
+        ((EditText) top(page).getView().findViewById(R.id.article_body_editor)).setText("A dog on a hill");
+        top(page).getView().findViewById(R.id.done_to_save_ac_btn).performClick();
+        TestBackend.waitFor(() -> body.getText().toString().contains("A dog"));
+        page.findViewById(R.id.tv_draft_demand_title).performClick();
+        TestBackend.waitFor(() -> top(page).getView() != null && top(page).getView().findViewById(R.id.article_title_ac_et) != null);
+        top(page).getView().findViewById(R.id.done_to_save_ac_btn).performClick();
+        TestBackend.waitFor(() -> page.getSupportFragmentManager().getBackStackEntryCount() == 0);
+        page.findViewById(R.id.top_bar_do_more_ac_tv).performClick();
+        TestBackend.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        TestBackend.waitFor(page::isFinishing);
+        assertTrue(draft(code).getContent().contains("A dog on a hill"));
+    }
+
     /** Commissions for me (the host starts it): the creator sees one asked of him; a tap opens its detail. */
     @Test
     public void commissionsForMeListOnesAskedOfTheCreator() throws Exception {

@@ -206,9 +206,7 @@ class DraftDemandEditActivity:BaseActivity(),ArticleBodyEditFragment.Communicato
         findViewById<TextView>(R.id.tv_draft_demand_title).text = articleTitle
 
         val oldTitle = viewModel.draftBean.value?.title?:""
-        // Compared against the loaded draft's title, so editing back to the original title clears
-        // the flag again, but it also overwrites any true value set by a body edit.
-        needUpdate = articleTitle != oldTitle
+        needUpdate = needUpdate || articleTitle != oldTitle
         KeyboardHelper.hide(this)
     }
 
@@ -228,9 +226,7 @@ class DraftDemandEditActivity:BaseActivity(),ArticleBodyEditFragment.Communicato
 
         }else{
             findViewById<RichTextView>(R.id.rich_text_draft_demand_content).setRichTextHtmlStr(richText.dirty)
-            // Same rule for the body: only a difference from the loaded html sets the flag, and
-            // this assignment can clear a flag set earlier by a title edit.
-            needUpdate = richText.dirty != (viewModel.draftBean.value?.html?:"")
+            needUpdate = needUpdate || richText.dirty != (viewModel.draftBean.value?.html?:"")
         }
         KeyboardHelper.hide(this)
 
