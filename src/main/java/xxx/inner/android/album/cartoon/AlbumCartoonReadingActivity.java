@@ -740,8 +740,7 @@ public final class AlbumCartoonReadingActivity extends BaseActivity implements A
         Context context = this;
         Intent intent = new Intent(context, WorkShareActivity.class);
         intent.putExtra("share_moment", (Parcelable) moment);
-        // The select index sent is always 0, whatever selectIndex is passed in.
-        intent.putExtra("select_index", 0);
+        intent.putExtra("select_index", selectIndex);
         intent.putExtra("jump_sub_type", JumpSubType.CARTOON_SERIAL_WORKS.getValue());
         androidx.core.content.ContextCompat.startActivity(context, intent, androidx.core.app.ActivityOptionsCompat.makeBasic().toBundle());
     }
