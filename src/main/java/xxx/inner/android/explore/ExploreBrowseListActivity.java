@@ -296,12 +296,12 @@ public final class ExploreBrowseListActivity extends BaseActivity {
         this.mMomentListPage = 1;
         String str = this.topMomentId;
         if (str != null) {
-            // The refreshed page is appended to the current list rather than replacing it, because
-            // commonResultProcessing always merges; only the id filter keeps repeats out.
             Disposable disposable = AppGlobalKt.pullToRefresh(ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().listBlogsByExploreRelation(str, 1), (Activity) this), this.loadState).subscribe(new Consumer() {
                 @Override
                 public final void accept(Object o) {
                     ApiRxRequests.CommonMomentListWrap listWrap = (ApiRxRequests.CommonMomentListWrap) o;
+                    // The refreshed page replaces the current list.
+                    ExploreBrowseListActivity.this.mNearbyMomentList.setValue(null);
                     ExploreBrowseListActivity.access$commonResultProcessing(ExploreBrowseListActivity.this, listWrap);
                 }
             }, new ErrorConsumer());

@@ -23,6 +23,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
+import java.lang.reflect.Field;
+import java.util.stream.Collectors;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import xxx.inner.android.entity.ApiMoment;
+import xxx.inner.android.entity.UiMoment;
+import xxx.inner.android.mediaupload.ApiNetServer;
 
 import app.inner.android.MainActivity;
 import app.inner.android.R;
@@ -131,6 +137,20 @@ public class ExploreJobsTest {
         RecyclerView works = list.findViewById(R.id.common_moment_list_rv);
         assertEquals("Spring on the west hill", ((TextView) item(works, 0).findViewById(R.id.moment_list_item_text_tv)).getText().toString());
         assertTrue(works.getAdapter().getItemCount() > 2);
+
+        // a tag blocked since: a pull to refresh shows the stand-in's first page in place of the list
+        ApiNetServer.rxRequests.addTagToBlacklist("t102").blockingGet();
+        try {
+            List<String> first = ApiNetServer.rxRequests.listBlogsByExploreRelation("b2001", 1).blockingGet().getData().getApiMoments()
+                .stream().map(ApiMoment::getMomentId).collect(Collectors.toList());
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(list.findViewById(R.id.common_moment_list_srl))).onRefresh();
+            waitFor("the first page alone", () -> first.equals(((List<UiMoment>) ExploreBrowseListActivity.access$getMNearbyMomentList$p(list).getValue())
+                .stream().map(UiMoment::getId).collect(Collectors.toList())));
+        } finally {
+            ApiNetServer.rxRequests.removeTagFromBlacklist("t102").blockingGet();
+        }
     }
 
     @Test
