@@ -149,6 +149,7 @@ class AlbumCatalogViewModel : ViewModel() {
          */
         suspend fun loadFirstPageWorks(albumId: String, orderType: Int) {
             currentPage = 1
+            if (orderType == 1) workPositivePage = 1 else workReversePage = 1
             currentAlbumId = albumId
             network.albumWorksOfPage(albumId, currentPage, orderType).also {
                 // The total is updated even when the response has no list.

@@ -127,9 +127,9 @@ public final class AlbumCartoonCatalogViewModel extends ViewModel {
    public final void loadFirstPageWorks(Activity activity, String albumId, int orderType, Function0<Unit> action) {
       Intrinsics.checkParameterIsNotNull(activity, "activity");
       Intrinsics.checkParameterIsNotNull(albumId, "albumId");
-      // The first page is always page 1. Only currentPage is reset here, not the per-order
-      // counters that loadNextPageWorks uses.
+      // The first page is always page 1, and so is the loaded order's counter.
       currentPage = 1;
+      if (orderType == 1) workPositivePage = 1; else workReversePage = 1;
       currentAlbumId = albumId;
       Intrinsics.checkExpressionValueIsNotNull(ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().listBlogsByComicsAlbum(albumId, currentPage, orderType), activity)
             .subscribe((Consumer) new Consumer() {
