@@ -159,8 +159,9 @@ final class ContentRoutes {
 
         // ---- one work ----
         s.add("blog/view", false, r -> o("common_blog", st.moment(st.blog(r.need("blog_code")), r.me)));
-        for (String p : new String[]{"blog/detailview", "blog/detailviewlist", "blog/articleviewforshare"})
+        for (String p : new String[]{"blog/detailview", "blog/detailviewlist"})
             s.add(p, false, r -> detail(st, r, inAlbum(st, st.blog(r.need("blog_code")), r.i("type", 0))));
+        s.add("blog/articleviewforshare", false, r -> o("article", st.moment(st.blog(r.need("blog_code")), r.me).get("article")));
         s.add("blog/detailviewbycontinueread", false, r -> {
             List<Blog> l = newest(st, r.me, b -> b.album.equals(r.need("album_code")));
             if (l.isEmpty()) throw new ApiErr(LOGIC, "album has no works");

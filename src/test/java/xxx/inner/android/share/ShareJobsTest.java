@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import xxx.inner.android.mediaupload.ApiNetServer;
 import xxx.inner.android.setting.UserCertifyActivity;
 import xxx.inner.android.entity.UiAlbum;
+import xxx.inner.android.entity.UiMoment;
 import xxx.inner.android.moment.MomentActionDialog;
 import xxx.inner.android.share.album.AlbumArticleShareActivity;
 import xxx.inner.android.share.card.CardShareActivity;
@@ -190,6 +191,17 @@ public class ShareJobsTest {
         int before = savedCards().length;
         card.findViewById(R.id.card_share_save_tv).performClick();
         TestBackend.waitFor(() -> savedCards().length > before);
+    }
+
+    /** An article's work card shows the article's body from the stand-in. */
+    @Test
+    public void anArticleCardShowsItsBody() throws Exception {
+        UiMoment article = ApiNetServer.rxRequests.listBlogsByAccount("u1004", 1).blockingGet().getData().getApiMoments().stream()
+                .filter(m -> "b2007".equals(m.getMomentId())).findFirst().get().toUiMoment();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WorkShareActivity.class).putExtra("share_moment", article);
+        WorkShareActivity card = Robolectric.buildActivity(WorkShareActivity.class, intent).setup().get();
+        TestBackend.waitFor("the article's body", () -> "The last train left at midnight, and nobody on the platform moved."
+                .equals(((TextView) card.findViewById(R.id.rt_view)).getText().toString()));
     }
 
     /** An album page's share: the album card with its title, author, tags and a QR code of the album's link. */

@@ -101,10 +101,8 @@ class WorkShareFragment : BaseShareFragment() {
         view.findViewById<RichTextView>(R.id.rt_view)!!.apply {
           setScrollable(false)
         }
-        // The finally runs as soon as launch returns, not when the article finishes loading, so
-        // loading is cleared before the body arrives.
-        try {
-          launch {
+        launch {
+          try {
             shareViewModel.fetchArticleShare(moment.id)?.let { article ->
               view.findViewById<AppCompatTextView>(R.id.moment_article_title_tv)!!.apply {
                 text = article.title
@@ -119,9 +117,9 @@ class WorkShareFragment : BaseShareFragment() {
               // it.
               view.findViewById<RichTextView>(R.id.rt_view)!!.render()
             }
+          } finally {
+            shareViewModel.loadingLiveData.value = false
           }
-        } finally {
-          shareViewModel.loadingLiveData.value = false
         }
 
         view.findViewById<View>(R.id.share_work_article_show_layout)!!.apply {
