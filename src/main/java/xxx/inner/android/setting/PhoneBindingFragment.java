@@ -22,7 +22,7 @@ import io.reactivex.Single;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.rxkotlin.DisposableKt;
-import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
@@ -229,9 +229,7 @@ public final class PhoneBindingFragment extends BaseFragment {
 
         final String callingCode    = var10000.phoneInput.getCallingCode();                 //区号
 
-        // observeOn(Schedulers.io()) means the success callback runs off the main thread, even
-        // though it touches the view model and the fragment manager.
-        Single var8 = ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.rxRequests.bindBySms(callingCode, phoneNumber, smsCode), (Activity)this.getActivity()).observeOn(Schedulers.io());
+        Single var8 = ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.rxRequests.bindBySms(callingCode, phoneNumber, smsCode), (Activity)this.getActivity()).observeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkExpressionValueIsNotNull(var8, "ApiNetServer.rxRequests\n…bserveOn(Schedulers.io())");
         Disposable subscription = var8.subscribe(
                 new Consumer() {
