@@ -740,7 +740,9 @@ public final class AlbumCartoonReadingActivity extends BaseActivity implements A
         Context context = this;
         Intent intent = new Intent(context, WorkShareActivity.class);
         intent.putExtra("share_moment", (Parcelable) moment);
-        intent.putExtra("select_index", selectIndex);
+        // selectIndex is the page's place in the reader; the card wants the picture's place in its work
+        int mediaIndex = moment.getUiMedias().indexOf(this.adapter.getItems().get(selectIndex).getMedia());
+        intent.putExtra("select_index", Math.max(mediaIndex, 0));
         intent.putExtra("jump_sub_type", JumpSubType.CARTOON_SERIAL_WORKS.getValue());
         androidx.core.content.ContextCompat.startActivity(context, intent, androidx.core.app.ActivityOptionsCompat.makeBasic().toBundle());
     }
