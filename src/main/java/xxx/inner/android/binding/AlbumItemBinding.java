@@ -203,13 +203,11 @@ public class AlbumItemBinding extends AlbumItemBaseBinding {
             BindingAdapters.resizeLoadUrlImage(this.coverView, f_albumCoverUrl1, f_coverColor1, (Integer)null,
                     (Integer)null);
 
-            // The desc string goes to titleText and the name goes to countText, so the view names
-            // do not match what they show.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, f_descString1);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, f_titleString1);
 
-            AlbumViewsKt.setAlbumFavourNum(this.descText, f_starCount);
+            AlbumViewsKt.setAlbumFavourNum(this.countText, f_starCount);
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countText, f_titleString1);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descText, f_descString1);
 
             this.lockIconView.setVisibility(f_albumVipIconVisible);
 

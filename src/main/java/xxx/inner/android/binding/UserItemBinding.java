@@ -43,7 +43,7 @@ public abstract class UserItemBinding extends ViewDataBinding {
   protected FollowListViewModel userItem;
 
   /**
-   * The binder passes 3 as _localFieldCount, one each for the fan, follow and paid count
+   * The binder passes 3 as _localFieldCount, one each for the followed-tag, follow and paid count
    * observables. The view arguments arrive in this declared order, which is not the order of their
    * binding slots.
    */

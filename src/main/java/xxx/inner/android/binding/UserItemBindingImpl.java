@@ -112,8 +112,8 @@ public class UserItemBindingImpl extends UserItemBinding {
 
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    // Slots: 0 is getFanCount(), 1 is getFollowCount() and 2 is getPaidCount(), as registered in
-    // executeBindings.
+    // Slots: 0 is getFollowTagCount(), 1 is getFollowCount() and 2 is getPaidCount(), as registered
+    // in executeBindings.
     switch (localFieldId) {
       case 0:
         return onChangeUserItemSubscribeCount((ObservableInt) object, fieldId);
@@ -171,23 +171,21 @@ public class UserItemBindingImpl extends UserItemBinding {
 
     if ((dirtyFlags & 0x1fL) != 0) {
 
-      // Slot 0: the fan count drives subscribeCountView and paidContainer.
+      // Slot 0: the followed-tag count drives followedCountView and followedTagContainer.
       if ((dirtyFlags & 0x19L) != 0) {
 
-        // The local names do not match the getters: userItemSubscribeCount holds the fan count
-        // here and the paid count in the slot 2 block.
         if (userItem != null) {
-          // read userItem.fanCount
-          userItemSubscribeCount = userItem.getFanCount();
+          // read userItem.followTagCount
+          userItemSubscribeCount = userItem.getFollowTagCount();
         }
         updateRegistration(0, userItemSubscribeCount);
 
         if (userItemSubscribeCount != null) {
-          // read the value of userItem.fanCount
+          // read the value of userItem.followTagCount
           userItemSubscribeCountGet = userItemSubscribeCount.get();
         }
       }
-      // Slot 1: the follow count drives followedTagContainer and followedCountView.
+      // Slot 1: the follow count drives postCountView's visibility.
       if ((dirtyFlags & 0x1aL) != 0) {
 
         if (userItem != null) {
@@ -201,8 +199,8 @@ public class UserItemBindingImpl extends UserItemBinding {
           userItemPostCountGet = userItemPostCount.get();
         }
       }
-      // Slot 2: the paid count is read into userItemFanCountGet and drives postCountView's
-      // visibility.
+      // Slot 2: the paid count is read into userItemFanCountGet and drives subscribeCountView and
+      // paidContainer.
       if ((dirtyFlags & 0x1cL) != 0) {
 
         if (userItem != null) {
@@ -222,21 +220,21 @@ public class UserItemBindingImpl extends UserItemBinding {
     // batch finished
     if ((dirtyFlags & 0x19L) != 0) {
 
-      PersonalViewBindingsKt.setFollowTagCount(this.subscribeCountView,
+      PersonalViewBindingsKt.setFollowTagCount(this.followedCountView,
           userItemSubscribeCountGet);
-      PersonalViewBindingsKt.setFollowTagVisibility(this.paidContainer,
+      PersonalViewBindingsKt.setFollowTagVisibility(this.followedTagContainer,
           userItemSubscribeCountGet);
     }
     if ((dirtyFlags & 0x1cL) != 0) {
 
-      PersonalViewBindingsKt.setFollowVisibility(this.postCountView, userItemFanCountGet);
+      PersonalViewBindingsKt.setFollowTagVisibility(this.paidContainer,
+          userItemFanCountGet);
+      PersonalViewBindingsKt.setShowBlogCount(this.subscribeCountView,
+          userItemFanCountGet);
     }
     if ((dirtyFlags & 0x1aL) != 0) {
 
-      PersonalViewBindingsKt.setFollowTagVisibility(this.followedTagContainer,
-          userItemPostCountGet);
-      PersonalViewBindingsKt.setShowBlogCount(this.followedCountView,
-          userItemPostCountGet);
+      PersonalViewBindingsKt.setFollowVisibility(this.postCountView, userItemPostCountGet);
     }
   }
 }

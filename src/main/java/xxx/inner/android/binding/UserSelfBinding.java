@@ -208,6 +208,7 @@ public class UserSelfBinding extends TagTopBarBinding  {
         String topBarTagAvatarUrl = null;
         int topBarTagFollowState = 0;
         String topBarTagDesc = null;
+        String topBarTagName = null;
         String topBarTagCover = null;
 
         // 0x7f covers all six property bits plus the full-rebind bit. With a null model every
@@ -226,6 +227,7 @@ public class UserSelfBinding extends TagTopBarBinding  {
             if ((dirtyFlags & 0x43L) != 0) {
                     if (topBarTag != null) {
                         topBarTagDesc = topBarTag.getDesc();
+                        topBarTagName = topBarTag.getTagName();
                     }
             }
             if ((dirtyFlags & 0x49L) != 0) {
@@ -254,7 +256,7 @@ public class UserSelfBinding extends TagTopBarBinding  {
         }
         if ((dirtyFlags & 0x43L) != 0) {
             TextViewBindingAdapter.setText(this.descTv, topBarTagDesc);
-            TextViewBindingAdapter.setText(this.subtitleTv, topBarTagDesc);
+            TextViewBindingAdapter.setText(this.subtitleTv, topBarTagName);
         }
         if ((dirtyFlags & 0x45L) != 0) {
             PersonalViewBindingsKt.setFollowButtonVisibility(this.titleTv, topBarTagFollowState);

@@ -129,6 +129,7 @@ public class TagJobsTest {
         ViewPager2 pager = page.findViewById(R.id.tag_moment_container);
         TextView follow = page.findViewById(R.id.user_follow_tv);
         assertEquals(View.VISIBLE, follow.getVisibility());
+        settle(() -> texts(page.findViewById(R.id.user_abl)).contains("ink"));
 
         pager.setCurrentItem(1);
         waitFor(() -> dataCount(page, TagArticleGridFragment.class, R.id.rv_work) == 0

@@ -30,8 +30,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import xxx.inner.android.binding.AlbumDetailBinding;
 import xxx.inner.android.binding.OriginBinding;
 import xxx.inner.android.binding.PayWayBinding;
+import xxx.inner.android.binding.UserItemBinding;
 import xxx.inner.android.common.CommonInfoModifyFragment;
 import xxx.inner.android.mediaupload.ApiNetServer;
 import xxx.inner.android.message.chat.SystemNoticesActivity;
@@ -127,6 +129,8 @@ public class ProfileJobsTest {
         assertEquals("The last train", text(item(works, 0), R.id.article_title_ac_tv));
         RecyclerView albums = activity.findViewById(R.id.user_browse_album_list_rv);
         assertEquals(1, albums.getAdapter().getItemCount());
+        AlbumDetailBinding nightStories = DataBindingUtil.getBinding(item(albums, 0));
+        assertTrue(nightStories.backgroundImage.getHeight() > nightStories.nameView.getHeight());
         item(albums, 0).performClick();
         Intent album = started(activity);
         assertEquals("xxx.inner.android.album.article.AlbumArticleDetailActivity", album.getComponent().getClassName());
@@ -302,6 +306,8 @@ public class ProfileJobsTest {
         View follows = shown(activity, FollowFragment.class).getView();
         RecyclerView rows = follows.findViewById(R.id.follow_list_rv);
         assertEquals(2, rows.getAdapter().getItemCount());
+        UserItemBinding header = DataBindingUtil.getBinding((View) follows.findViewById(R.id.item_title_followed_tag).getParent().getParent());
+        waitFor(() -> "1 tags".equals(header.followedCountView.getText().toString()));
         View xiaoYu = item(rows, 1);
         assertEquals("Follow", text(xiaoYu, R.id.follow_state_tv));
         assertEquals(View.GONE, item(rows, 0).findViewById(R.id.follow_state_tv).getVisibility());
