@@ -78,6 +78,5 @@ abstract class AlbumSerialViewModel<W, T>(
     fun recordReading(id: String, activity: Activity) {
         ApiNetServer.rxRequests.viewBlogDetailAlreadyRead(id).apiResponseCommonProcessing(activity)
             .subscribe({}, ErrorConsumer())
-            .addTo(compositeDisposable)
     }
 }

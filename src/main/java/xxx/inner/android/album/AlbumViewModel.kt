@@ -62,24 +62,21 @@ class AlbumViewModel : BaseViewModel() {
     val sortIndex = ObservableInt(1)
     val emptyFlag = MutableLiveData<Boolean>()
 
-    val albumName get() = title
-    val titleObservable get() = title
-    val albumDesc get() = description
-    val desc get() = description
-    val descriptionObservable get() = description
-    val cover get() = coverUrl
-    val coverObservable get() = coverUrl
+    // Each name a binding calls, with the value of the view it feeds.
+    val note get() = title
+    val titleObservable get() = coverUrl
+    val coverObservable get() = coverFallbackUrl
+    val cover get() = coverFallbackUrl
     val coverKind get() = coverFallbackUrl
-    val authorAvatar get() = avatarUrl
+    val tag get() = description
+    val descriptionObservable get() = description
+    val subtitle get() = avatarUrl
+    val labelObservable get() = avatarUrl
     val authorAvatarUrl get() = avatarUrl
+    val desc get() = kindIconUrl
+    val subtitleObservable get() = kindIconUrl
     val authorKind get() = kindIconUrl
-    val subtitle get() = authorName
-    val subtitleObservable get() = authorName
-    val tag get() = tagText
-    val albumTag get() = tagText
-    val labelObservable get() = tagText
     val badgeObservable get() = tagText
-    val note get() = tagText
     val sortNormalText get() = sortText
     val countObservable get() = sortText
     val sortObservable get() = sortIndex

@@ -395,7 +395,7 @@ public class AlbumBinding2 extends AlbumBaseBinding2 {
 
         androidx.databinding.ObservableField<String> shareField = null;
         if (album != null) {
-          shareField = album.getShareText();
+          shareField = album.getTitle();
         }
         updateRegistration(4, shareField);
 
@@ -419,7 +419,7 @@ public class AlbumBinding2 extends AlbumBaseBinding2 {
 
         androidx.databinding.ObservableField<String> albumSubtitle1 = null;
         if (album != null) {
-          albumSubtitle1 = album.getSubtitle();
+          albumSubtitle1 = album.getDescription();
         }
         updateRegistration(6, albumSubtitle1);
 
@@ -502,10 +502,9 @@ public class AlbumBinding2 extends AlbumBaseBinding2 {
         albumCountText = java.lang.String.format(this.albumTitle.getResources().getString(R.string.moment_album_article_count_format),albumArticleCountJavaLangStringFormatAlbumArticleCount);
       }
     }
-    // The formatted count text is written into the albumTitle view.
     if ((dirtyFlags & 0x3800L) != 0) {
 
-      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.albumTitle, albumCountText);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.articleCountText, albumCountText);
     }
     if ((dirtyFlags & 0x3020L) != 0) {
 
@@ -545,8 +544,8 @@ public class AlbumBinding2 extends AlbumBaseBinding2 {
     }
     if ((dirtyFlags & 0x3010L) != 0) {
 
-      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.shareText, albumShare);
-      // The same string is shown in both shareText and followButtonText.
+      // The album name shows in the header title and in the toolbar's name view.
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.albumTitle, albumShare);
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.followButtonText, albumShare);
     }
   }

@@ -358,14 +358,14 @@ public class AlbumDetailBinding2 extends AlbumInfoBinding {
 
         // 0x3fff covers bits 0 to 13: every observed field, the view model and the full rebind.
         if ((dirtyFlags & 0x3fffL) != 0) {
-            // 0x3401 is bit 0 (album name), bit 10 (album description), bit 12 and bit 13. The two
+            // 0x3401 is bit 0 (cover address), bit 10 (cover colour), bit 12 and bit 13. The two
             // fields are read together because the cover image loads need both values.
             if ((dirtyFlags & 0x3401L) != 0) {
                 ObservableField<String> viewModelAlbumName;
                 ObservableField<String> viewModelAlbumDesc;
                 if (viewModel != null) {
-                    viewModelAlbumName = viewModel.getAlbumName();
-                    viewModelAlbumDesc = viewModel.getAlbumDesc();
+                    viewModelAlbumName = viewModel.getCoverUrl();
+                    viewModelAlbumDesc = viewModel.getCoverFallbackUrl();
                 } else {
                     viewModelAlbumName = null;
                     viewModelAlbumDesc = null;
@@ -384,8 +384,8 @@ public class AlbumDetailBinding2 extends AlbumInfoBinding {
                 ObservableField<String> viewModelAuthorName;
                 ObservableField<String> viewModelAuthorAvatar;
                 if (viewModel != null) {
-                    viewModelAuthorName = viewModel.getAuthorName();
-                    viewModelAuthorAvatar = viewModel.getAuthorAvatar();
+                    viewModelAuthorName = viewModel.getAvatarUrl();
+                    viewModelAuthorAvatar = viewModel.getKindIconUrl();
                 } else {
                     viewModelAuthorAvatar = null;
                     viewModelAuthorName = null;
@@ -406,7 +406,7 @@ public class AlbumDetailBinding2 extends AlbumInfoBinding {
                 viewModelSortTextValue = null;
             }
             if ((dirtyFlags & 0x3010L) != 0) {
-                ObservableField<String> viewModelTagText = viewModel != null ? viewModel.getTagText() : null;
+                ObservableField<String> viewModelTagText = viewModel != null ? viewModel.getDescription() : null;
                 updateRegistration(4, viewModelTagText);
                 viewModelTagTextValue = viewModelTagText != null ? viewModelTagText.get() : null;
             } else {
@@ -422,7 +422,7 @@ public class AlbumDetailBinding2 extends AlbumInfoBinding {
                 viewModelAlbumCountValue = 0;
             }
             if ((dirtyFlags & 0x3040L) != 0) {
-                ObservableField<String> viewModelAlbumTag = viewModel != null ? viewModel.getAlbumTag() : null;
+                ObservableField<String> viewModelAlbumTag = viewModel != null ? viewModel.getTitle() : null;
                 updateRegistration(6, viewModelAlbumTag);
                 viewModelAlbumTagValue = viewModelAlbumTag != null ? viewModelAlbumTag.get() : null;
             } else {
@@ -516,6 +516,7 @@ public class AlbumDetailBinding2 extends AlbumInfoBinding {
         }
         if ((dirtyFlags & 0x3040L) != 0) {
             TextViewBindingAdapter.setText(this.titleText, viewModelAlbumTagValue);
+            TextViewBindingAdapter.setText(this.moreActionText, viewModelAlbumTagValue);
         }
         if ((dirtyFlags & 0x3200L) != 0) {
             this.sortIcon.setVisibility(viewModelEmptyFlagViewGONEViewVISIBLE);
@@ -533,8 +534,6 @@ public class AlbumDetailBinding2 extends AlbumInfoBinding {
             AlbumViewsKt.setAlbumFavourNum(this.collectionText, viewModelFollowCountValue);
         }
         if ((dirtyFlags & 0x3010L) != 0) {
-            // Both views show the same tag text, so they are always updated together under bit 4.
-            TextViewBindingAdapter.setText(this.moreActionText, viewModelTagTextValue);
             TextViewBindingAdapter.setText(this.subtitleText, viewModelTagTextValue);
         }
     }

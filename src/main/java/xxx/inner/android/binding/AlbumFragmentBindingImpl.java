@@ -290,13 +290,13 @@ public class AlbumFragmentBindingImpl extends AlbumFragmentBinding  {
         if ((dirtyFlags & 0x7ffL) != 0) {
 
 
-            // 0x681 = 0x400 | 0x200 | 0x80 | 0x01. Title and cover are read together because one
-            // image call below uses both.
+            // 0x681 = 0x400 | 0x200 | 0x80 | 0x01. The cover address and colour are read together
+            // because one image call below uses both.
             if ((dirtyFlags & 0x681L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.title
-                        viewModelTitle = viewModel.getTitle();
+                        // read viewModel.coverUrl
+                        viewModelTitle = viewModel.getCoverUrl();
                         // read viewModel.cover
                         viewModelCover = viewModel.getCover();
                     }
@@ -308,7 +308,7 @@ public class AlbumFragmentBindingImpl extends AlbumFragmentBinding  {
 
 
                     if (viewModelTitle != null) {
-                        // read viewModel.title.get()
+                        // read viewModel.coverUrl.get()
                         viewModelTitleGet = viewModelTitle.get();
                     }
                     if (viewModelCover != null) {
@@ -369,8 +369,8 @@ public class AlbumFragmentBindingImpl extends AlbumFragmentBinding  {
             if ((dirtyFlags & 0x620L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.sortIndex
-                        viewModelSortIndex = viewModel.getSortIndex();
+                        // read viewModel.favourNum
+                        viewModelSortIndex = viewModel.getFavourNum();
                     }
                     updateRegistration(5, viewModelSortIndex);
 
@@ -436,7 +436,8 @@ public class AlbumFragmentBindingImpl extends AlbumFragmentBinding  {
             com.facebook.drawee.view.SimpleDraweeView viewModelTitleAlbumCoverView = this.albumCoverView;
             java.lang.Integer oAndroidxDatabindingViewDataBindingNullBindingInteger = null;
             java.lang.Integer oAndroidxDatabindingViewDataBindingNullBindingIntegerNullObject = null;
-            // Title and cover go to the image adapter together; the last two arguments are null.
+            // The cover address and its colour go to the image adapter together; the last two
+            // arguments are null.
             BindingAdapters.resizeLoadUrlImage(viewModelTitleAlbumCoverView, viewModelTitleGet, viewModelCoverGet, oAndroidxDatabindingViewDataBindingNullBindingInteger, oAndroidxDatabindingViewDataBindingNullBindingIntegerNullObject);
         }
         if ((dirtyFlags & 0x608L) != 0) {
@@ -457,12 +458,12 @@ public class AlbumFragmentBindingImpl extends AlbumFragmentBinding  {
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): viewModel.title
+        flag 0 (0x1L): viewModel.coverUrl
         flag 1 (0x2L): viewModel.subtitle
         flag 2 (0x4L): viewModel.desc
         flag 3 (0x8L): viewModel.note
         flag 4 (0x10L): viewModel.shareText
-        flag 5 (0x20L): viewModel.sortIndex
+        flag 5 (0x20L): viewModel.favourNum
         flag 6 (0x40L): viewModel.tag
         flag 7 (0x80L): viewModel.cover
         flag 8 (0x100L): viewModel.articleCount

@@ -36,7 +36,7 @@ public class AlbumAndTagHeaderTest {
         AlbumViewModel vm = new AlbumViewModel();
         vm.loadAlbum("a3001");
         await(() -> vm.getTitle().get() != null);
-        assertEquals("Friday Strips", vm.getAlbumName().get());
+        assertEquals("Friday Strips", vm.getTitle().get());
         assertEquals("A weekly comic", vm.getDescription().get());
         assertEquals("comics", vm.getTagText().get());
         assertEquals(2, vm.getArticleCount().get());

@@ -24,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import xxx.inner.android.album.cartoon.AlbumCartoonBean;
 import xxx.inner.android.album.cartoon.AlbumCartoonDetailActivity;
+import xxx.inner.android.binding.AlbumInfoBinding;
+import androidx.databinding.DataBindingUtil;
 import xxx.inner.android.mediaupload.ApiNetServer;
 
 /** The comic serial jobs through their screens against the backend stand-in. */
@@ -46,6 +48,10 @@ public class AlbumComicJobsTest {
         AlbumCartoonDetailActivity page = Robolectric.buildActivity(AlbumCartoonDetailActivity.class, intent).setup().get();
         RecyclerView list = page.findViewById(R.id.album_moment_rv);
         TestBackend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= order.size());
+        AlbumInfoBinding header = DataBindingUtil.findBinding(list);
+        TestBackend.waitFor(() -> "Friday Strips".contentEquals(((TextView) page.findViewById(R.id.album_tool_bar_name_tv)).getText()));
+        assertEquals("Friday Strips", header.titleText.getText().toString());
+        assertEquals("A weekly comic", header.subtitleText.getText().toString());
         assertEquals(chapters("a3001").get(0).getTitle(),
             ((TextView) AlbumJobsTest.row(list, 0).findViewById(R.id.tv_cartoon_title)).getText().toString());
         page.findViewById(R.id.album_reading_tv).performClick();

@@ -41,7 +41,14 @@ import xxx.inner.android.album.article.AlbumArticleReadingActivity2;
 import xxx.inner.android.entity.UiMoment;
 import xxx.inner.android.album.create.AlbumCreateActivity;
 import xxx.inner.android.album.create.AlbumEditNameFragment;
+import xxx.inner.android.binding.AlbumBaseBinding2;
+import xxx.inner.android.binding.AlbumFragmentBinding;
+import xxx.inner.android.binding.AlbumItemBaseBinding;
 import xxx.inner.android.entity.ApiAlbum;
+import androidx.databinding.DataBindingUtil;
+import org.robolectric.android.controller.ActivityController;
+import androidx.lifecycle.ViewModelProvider;
+import xxx.inner.android.album.article.AlbumArticleViewModel;
 import xxx.inner.android.media.picker.LocalImage;
 import xxx.inner.android.mediaupload.ApiNetServer;
 
@@ -83,6 +90,18 @@ public class AlbumJobsTest {
         assertEquals("a3002", shadow.getResultIntent().getStringExtra("albumId"));
         assertEquals("Night Stories", shadow.getResultIntent().getStringExtra("albumName"));
         assertEquals(2, shadow.getResultIntent().getIntExtra("albumType", 0));
+    }
+
+    @Test
+    public void aPictureAlbumPickRowShowsTheAlbumsNameDescriptionAndCollectCount() throws InterruptedException {
+        signIn("13800000001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlbumSelectActivity.class).putExtra("selectedAlbumId", "");
+        RecyclerView list = Robolectric.buildActivity(AlbumSelectActivity.class, intent).setup().get().findViewById(R.id.album_select_rv);
+        TestBackend.waitFor(() -> list.getAdapter().getItemCount() > 0);
+        AlbumItemBaseBinding four = DataBindingUtil.getBinding(row(list, 0));
+        assertEquals("Four Seasons", four.titleText.getText().toString());
+        assertEquals("One hill, four seasons", four.descText.getText().toString());
+        assertTrue(four.countText.getText().toString().endsWith("人收藏"));
     }
 
     static List<String> ownAlbumNames() {
@@ -164,6 +183,9 @@ public class AlbumJobsTest {
         UserAlbumBrowseActivity page = albumPage("a3003");
         TestBackend.waitFor(() -> "Four Seasons".equals(page.getViewModel().getTitle().get()) && page.getCommonAdapter() != null
             && page.getCommonAdapter().getDataItemCount() == 2);
+        AlbumFragmentBinding header = DataBindingUtil.findBinding(page.findViewById(R.id.album_posted_blog_rv));
+        TestBackend.waitFor(() -> "Four Seasons".contentEquals(header.albumTitleTv.getText()));
+        assertEquals("One hill, four seasons", header.albumDescTv.getText().toString());
         String first = page.getViewModel().getMoments().getValue().get(0).getId();
         String second = page.getViewModel().getMoments().getValue().get(1).getId();
         assertEquals(Arrays.asList(first, second), albumOrder("a3003"));
@@ -204,6 +226,10 @@ public class AlbumJobsTest {
         RecyclerView list = page.findViewById(R.id.album_article_rv);
         List<String> order = albumOrder("a3002");
         TestBackend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 3);
+        AlbumBaseBinding2 header = DataBindingUtil.findBinding(list);
+        TestBackend.waitFor(() -> "Night Stories".contentEquals(((TextView) page.findViewById(R.id.album_tool_bar_name_tv)).getText()));
+        assertEquals("Night Stories", header.albumTitle.getText().toString());
+        assertEquals("Stories for the late hours", header.subtitleText.getText().toString());
         assertEquals(ApiNetServer.rxRequests.listBlogsByArticleAlbum("a3002", 1, 1).blockingGet().getData().getArticles().get(0).getTitle(),
             ((TextView) row(list, 0).findViewById(R.id.tv_article_title)).getText().toString());
         page.findViewById(R.id.album_reading_tv).performClick();
@@ -214,6 +240,33 @@ public class AlbumJobsTest {
         // the reader holds the chapter it opened at and fetches the next one as its end shows
         AlbumArticleReadingActivity2 reader = Robolectric.buildActivity(AlbumArticleReadingActivity2.class, read).setup().get();
         TestBackend.waitFor(() -> chapters(reader).equals(order));
+    }
+
+    @Test
+    public void collectingAnArticleSerialHidesItsCollectButton() throws InterruptedException {
+        signIn("13800000003");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlbumArticleDetailActivity.class).putExtra("init_album_id", "a3002");
+        AlbumArticleDetailActivity page = Robolectric.buildActivity(AlbumArticleDetailActivity.class, intent).setup().get();
+        View collect = page.findViewById(R.id.album_collection_tv);
+        TestBackend.waitFor(() -> Boolean.FALSE.equals(new ViewModelProvider(page).get(AlbumViewModel.class).getCollected().getValue()));
+        collect.performClick();
+        TestBackend.waitFor(() -> Integer.valueOf(1).equals(serverAlbum("a3002").getCollectState()) && collect.getVisibility() == View.GONE);
+        ApiNetServer.rxRequests.collectAlbum("a3002", 2).blockingGet();
+    }
+
+    @Test
+    public void leavingTheReaderAfterACatalogPickRecordsTheChapterReached() throws InterruptedException {
+        signIn("13800000003");
+        List<String> order = albumOrder("a3002");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlbumArticleReadingActivity2.class).putExtra("init_album_code", order.get(0));
+        ActivityController<AlbumArticleReadingActivity2> reader = Robolectric.buildActivity(AlbumArticleReadingActivity2.class, intent).setup();
+        AlbumArticleViewModel chapters = new ViewModelProvider(reader.get()).get(AlbumArticleViewModel.class);
+        TestBackend.waitFor(() -> chapters.getMoments().size() > 0);
+        reader.get().doneAlbumCatalogWorkSelected(ApiNetServer.rxRequests.listBlogsByArticleAlbum("a3002", 1, 1).blockingGet().getData().getArticles().get(1));
+        TestBackend.waitFor(() -> order.get(1).equals(chapters.getMoments().get(0).getId()));
+        for (String id : order) ApiNetServer.rxRequests.removeBlogScan(id).blockingGet();
+        reader.pause().stop().destroy();
+        TestBackend.waitFor(() -> Integer.valueOf(1).equals(serverAlbum("a3002").getReadState()));
     }
 
     @Test

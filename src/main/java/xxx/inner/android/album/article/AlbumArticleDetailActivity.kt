@@ -488,6 +488,11 @@ class AlbumArticleDetailActivity : BaseActivity(), AlbumCommunicator {
                     View.VISIBLE
             }
         }
+        viewModel.collected.observeNonNull(this) { collected ->
+            findViewById<TextView>(R.id.album_collection_tv).visibility = if (collected) View.GONE else View.VISIBLE
+            findViewById<TextView>(R.id.album_reading_tv).visibility = if (collected) View.GONE else View.VISIBLE
+            findViewById<TextView>(R.id.album_reading_tv_only).visibility = if (collected) View.VISIBLE else View.GONE
+        }
     }
 
     /**

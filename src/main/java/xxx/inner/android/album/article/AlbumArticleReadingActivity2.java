@@ -597,6 +597,9 @@ public final class AlbumArticleReadingActivity2 extends BaseActivity
         int firstVisiblePosition;
         if (linearLayoutManager != null) {
             firstVisiblePosition = linearLayoutManager.findFirstVisibleItemPosition();
+            if (firstVisiblePosition < 0 && this.mAdapter != null && !this.mAdapter.getHeadItemPositionRange().isEmpty()) {
+                firstVisiblePosition = this.mAdapter.findIndexByPosition(this.currentShowPage);
+            }
         } else {
             firstVisiblePosition = 0;
         }
