@@ -51,15 +51,16 @@ class SearchCreatorActivity : BaseActivity() {
       findViewById<RecyclerView>(recyclerViewId)!!
     }
     recycle.layoutManager = BxLinearLayoutManager(this)
-    // Tapping an item returns that UiOrigin to the caller under "draftGetCreator" with RESULT_OK
-    // and closes this screen.
-    mAdapter = SearchCreatorAdapter(emptyList(), this, { _: UiOrigin -> },
+    // Invite returns that UiOrigin to the caller under "draftGetCreator" with RESULT_OK and closes
+    // this screen; a row tap opens the creator's profile (the adapter starts it).
+    mAdapter = SearchCreatorAdapter(emptyList(), this,
         { ui: UiOrigin ->
           val intent = Intent()
           intent.putExtra("draftGetCreator", ui)
           setResult(Activity.RESULT_OK, intent)
           finish()
         },
+        null,
         compositeDisposable
     )
     mAdapter!!.setOnLoadingMoreListener {
