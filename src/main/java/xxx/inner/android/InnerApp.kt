@@ -5,6 +5,8 @@ import android.app.Application
 import android.content.Context
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import io.reactivex.schedulers.Schedulers
+import timber.log.Timber
 import app.inner.android.AliPayEnv
 import app.inner.android.AppOSSLog
 import app.inner.android.ApplicationContext
@@ -28,6 +30,10 @@ class InnerApp : Application() {
         ApplicationContext.INSTANCE.setHappyGet { this }
         ApiNetServer.INSTANCE.initialize(this)
         ApiRequest.initialize(this)
+        // The backend names the image host; MediaUploader builds uploaded images' addresses on it.
+        ApiNetServer.rxRequests.getAppControl().subscribeOn(Schedulers.io()).subscribe({ res ->
+            getSharedPreferences("dangerous_to_open", MODE_PRIVATE).edit().putString("open_save_img_url", res.data.globalUploadImageHost).apply()
+        }, Timber::e)
         MediaUploader.initialize(this, 15_000, 15_000, 5, false, 2)
         AppPushComponent.INSTANCE.initialize(this, false)
         AliPayEnv.INSTANCE.setupByBuildType()
