@@ -456,7 +456,7 @@ final class Store {
         b.tags.stream().map(tags::get).filter(t -> t != null).forEach(t -> tl.add(origin(t, viewer)));
         b.mentions.stream().map(users::get).filter(u -> u != null).forEach(u -> ml.add(origin(u, viewer)));
         JsonObject o = o("blog_code", b.id, "id", b.id, "content_type", b.type, "title", b.title, "content", b.text,
-            "article", o("title", b.title, "desc", b.text.length() > 60 ? b.text.substring(0, 60) : b.text, "content", b.text),
+            "article", o("title", b.title, "desc", b.text, "content", b.text),
             "media_url", media, "create_time", b.time / 1000, "update_time", b.time / 1000, "tag_list", tl, "mention_list", ml,
             "favour_count", b.favour.size(), "collect_count", b.collect.size(), "comment_count", commentsOf(b.id).size(), "hot_count", hot(b),
             "is_favour", viewer != null && b.favour.contains(viewer.id) ? 1 : 0, "is_collect", viewer != null && b.collect.contains(viewer.id) ? 1 : 0,

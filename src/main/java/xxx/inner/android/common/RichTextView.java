@@ -23,11 +23,16 @@ public class RichTextView extends android.widget.TextView {
     /** Shows html; its images as boxes of their shape (the text view fetches none). */
     public void setRichTextHtmlStr(String html) {
         this.html = html;
-        setText(Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY, source -> {
+        setText(fromHtml(html));
+    }
+
+    /** An article's html as the readers show it: its images as boxes. */
+    public static CharSequence fromHtml(String html) {
+        return Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY, source -> {
             ColorDrawable box = new ColorDrawable(0xFFB4D8FF);
             box.setBounds(0, 0, 300, 150);
             return box;
-        }, null));
+        }, null);
     }
 
     private String html = "";
