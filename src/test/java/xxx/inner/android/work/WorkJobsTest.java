@@ -169,6 +169,7 @@ public class WorkJobsTest {
         RichTextEditor body = activity.findViewById(R.id.article_body_editor);
         body.setText("A green square:");
         body.setSelection(body.length());
+        TestBackend.waitFor("the image host", () -> !RuntimeEnvironment.getApplication().getSharedPreferences("dangerous_to_open", 0).getString("open_save_img_url", "").isEmpty());
         activity.findViewById(R.id.article_iv_image).performClick();
         Intent pickIntent = shadowOf(activity).getNextStartedActivityForResult().intent;
         ArticleImageSelectActivity picker = Robolectric.buildActivity(ArticleImageSelectActivity.class, pickIntent).setup().get();
@@ -182,7 +183,7 @@ public class WorkJobsTest {
         TestBackend.waitFor(activity::isFinishing);
         ApiMoment article = ApiNetServer.rxRequests.listBlogsByAccount("u1001", 1).blockingGet().getData().getApiMoments().get(0);
         assertEquals("Green notes", article.getArticle().getTitle());
-        assertTrue(article.getContent().contains("A green square:") && article.getContent().contains("<img"));
+        assertTrue(article.getContent().contains("A green square:") && article.getContent().contains("<img src=\"" + TestBackend.get().url()));
 
         // nothing changed: result 1; a new title: RESULT_OK with the modified work, which the stand-in holds
         Intent modify = new Intent(RuntimeEnvironment.getApplication(), ArticleModifyActivity.class).putExtra("articleMoment", article.toUiMoment());

@@ -129,7 +129,7 @@ public class WorkDetailsJobsTest {
     }
 
     private static String newArticle(String title, String albumId) {
-        return ApiNetServer.rxRequests.createArticleBlog("{\"title\":\"" + title + "\",\"content\":\"Text of " + title + "\"}", "[]", albumId, "[]", "", 0, 0, 0L)
+        return ApiNetServer.rxRequests.createArticleBlog("{\"title\":\"" + title + "\",\"content\":\"<p>Text of " + title + "<img src='pic.png'></p>\"}", "[]", albumId, "[]", "", 0, 0, 0L)
             .blockingGet().getData().get("blog_code").getAsString();
     }
 
@@ -177,7 +177,7 @@ public class WorkDetailsJobsTest {
         String article = newArticle("Morning walk", "");
         WorkDetailsActivity activity = open(article);
         assertTrue(body(activity) instanceof ArticleMomentFragment);
-        assertEquals("Text of Morning walk", text(body(activity).getView(), R.id.work_article_body_tv));
+        assertEquals("Text of Morning walk\uFFFC", text(body(activity).getView(), R.id.work_article_body_tv).trim()); // the image's placeholder
 
         WorkDetailsActivity tipped = open("b2004");
         assertEquals(View.VISIBLE, tipped.findViewById(R.id.read_need_know_content_group).getVisibility());

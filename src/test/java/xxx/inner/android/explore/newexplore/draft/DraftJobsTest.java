@@ -31,6 +31,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import xxx.inner.android.explore.newexplore.ExploreDraftFragment;
 import xxx.inner.android.explore.newexplore.draft.apply.DraftApplyingActivity;
 import xxx.inner.android.explore.newexplore.draft.create.DraftCreateActivity;
+import xxx.inner.android.explore.newexplore.draft.create.SearchCreatorActivity;
+import xxx.inner.android.entity.UiOrigin;
 import xxx.inner.android.explore.newexplore.draft.history.DraftHistoryActivity;
 import xxx.inner.android.explore.newexplore.draft.detail.DraftDetailActivity;
 import xxx.inner.android.explore.newexplore.draft.detail.DraftCommentDetailActivity;
@@ -451,5 +453,20 @@ public class DraftJobsTest {
         row(page.findViewById(R.id.rv_draft_list), R.id.tv_draft_title, "Bamboo in snow").performClick();
         TestBackend.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertEquals(code, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("intentDraftCode"));
+    }
+
+    /** Creator search (change creator): a row tap opens the creator's profile; Invite returns the creator. */
+    @Test
+    public void inviteInTheCreatorSearchPicksTheCreatorAndARowOpensTheProfile() throws Exception {
+        SearchCreatorActivity search = Robolectric.buildActivity(SearchCreatorActivity.class).setup().get();
+        ((EditText) search.findViewById(R.id.search_input_title)).setText("Ah Jie");
+        TestBackend.waitFor(() -> row(search.findViewById(R.id.explore_search_results_rv), R.id.tv_creator_name, "Ah Jie") != null);
+        android.view.View creator = row(search.findViewById(R.id.explore_search_results_rv), R.id.tv_creator_name, "Ah Jie");
+        creator.performClick();
+        assertEquals("u1004", shadowOf(search).getNextStartedActivity().getStringExtra("userId"));
+        assertTrue(!search.isFinishing());
+        creator.findViewById(R.id.tv_draft_invite_creator).performClick();
+        assertTrue(search.isFinishing());
+        assertEquals("u1004", ((UiOrigin) shadowOf(search).getResultIntent().getParcelableExtra("draftGetCreator")).getId());
     }
 }
