@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -54,6 +56,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp") // a common phone's screen: a finger reaches what it shows, e.g. the personal sheet's last rows
 public class AppStart {
     @BeforeClass
     public static void backend() {
@@ -75,8 +78,8 @@ public class AppStart {
             System.out.println("> " + line);
             String[] w = line.split(" ", 3);
             switch (w[0]) {
-                case "tap": clickable(view(w[1])).performClick(); break;
-                case "tap-text": clickable(byText(root(), line.substring(9))).performClick(); break;
+                case "tap": touch(view(w[1])); break;
+                case "tap-text": touch(byText(root(), line.substring(9))); break;
                 case "type": editText(view(w[1])).setText(w.length > 2 ? w[2] : ""); break;
                 case "type-sms": editText(view(w[1])).setText(TestBackend.get().lastSmsCode(w[2])); break;
                 case "back": back(); break;
@@ -148,11 +151,18 @@ public class AppStart {
         return null;
     }
 
-    private View clickable(View v) {
+    /** A finger's tap: a down and an up at the view's centre, dispatched through its window. */
+    private void touch(View v) {
         if (v == null) throw new IllegalArgumentException("no view shows that text");
-        View c = v;
-        while (!c.isClickable() && c.getParent() instanceof View) c = (View) c.getParent();
-        return c.isClickable() ? c : v;
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+            v.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
     }
 
     private void back() {
