@@ -364,6 +364,8 @@ public class TalkJobsTest {
         list.findViewById(R.id.tv_talk_reply).performClick();
         View view = editor(list).getView();
         RichTextEditor body = view.findViewById(R.id.article_rich_editor);
+        TestBackend.waitFor("the image host", () -> !list.getSharedPreferences("dangerous_to_open", 0).getString("open_save_img_url", "").isEmpty());
+        String host = TestBackend.get().url() + "/oss/your-bucket-name/";
         view.findViewById(R.id.article_iv_image).performClick();
         Intent pick = shadowOf(list).getNextStartedActivityForResult().intent;
         ArticleImageSelectActivity picker = Robolectric.buildActivity(ArticleImageSelectActivity.class, pick).setup().get();
@@ -374,12 +376,12 @@ public class TalkJobsTest {
         TestBackend.waitFor(picker::isFinishing);
         Intent picked = shadowOf(picker).getResultIntent();
         shadowOf(list).receiveResult(pick, shadowOf(picker).getResultCode(), picked);
-        TestBackend.waitFor(() -> body.getRichText().getCleanCp().contains("media.example/media/"));
+        TestBackend.waitFor(() -> body.getRichText().getCleanCp().contains(host + "media/"));
         view.findViewById(R.id.done_to_save_ac_btn).performClick();
         TestBackend.waitFor(() -> rowText(rows, 1, R.id.tv_talk_comment_content) != null);
         String reply = comments(talk).get(1).getContent();
-        String key = reply.substring(reply.indexOf("media.example/") + 14).split("[\"?]")[0];
-        java.net.HttpURLConnection get = (java.net.HttpURLConnection) new java.net.URL(TestBackend.get().url() + "/oss/your-bucket-name/" + key).openConnection();
+        String key = reply.substring(reply.indexOf(host) + host.length()).split("[\"?]")[0];
+        java.net.HttpURLConnection get = (java.net.HttpURLConnection) new java.net.URL(host + key).openConnection();
         assertEquals(200, get.getResponseCode());
     }
 }
