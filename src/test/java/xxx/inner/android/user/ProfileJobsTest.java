@@ -35,6 +35,7 @@ import xxx.inner.android.binding.OriginBinding;
 import xxx.inner.android.binding.PayWayBinding;
 import xxx.inner.android.binding.UserItemBinding;
 import xxx.inner.android.common.CommonInfoModifyFragment;
+import xxx.inner.android.common.recycler.BaseHeadFootAdapter;
 import xxx.inner.android.mediaupload.ApiNetServer;
 import xxx.inner.android.message.chat.SystemNoticesActivity;
 import xxx.inner.android.personal.RecommendUserBottomSheetDialog;
@@ -72,7 +73,9 @@ public class ProfileJobsTest {
 
     private static int rows(View root, int id) {
         RecyclerView list = root == null ? null : root.findViewById(id);
-        return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+        if (list == null || list.getAdapter() == null) return -1;
+        // a load-more footer shows while the first page is still on its way: count the data rows only
+        return list.getAdapter() instanceof BaseHeadFootAdapter ? ((BaseHeadFootAdapter<?>) list.getAdapter()).getDataItemCount() : list.getAdapter().getItemCount();
     }
 
     private static View view(UserBrowseActivity activity, Class<? extends Fragment> type) {
@@ -170,7 +173,7 @@ public class ProfileJobsTest {
 
         tap(activity.findViewById(R.id.subscribe_action_state_layout));
         waitFor(() -> shown(activity, RecommendUserBottomSheetDialog.class) != null && shown(activity, RecommendUserBottomSheetDialog.class).getDialog() != null
-            && rows(shown(activity, RecommendUserBottomSheetDialog.class).getDialog().getWindow().getDecorView(), R.id.recommend_user_list_rv) > 1);
+            && rows(shown(activity, RecommendUserBottomSheetDialog.class).getDialog().getWindow().getDecorView(), R.id.recommend_user_list_rv) > 0);
         assertEquals("Subscribed", state.getText().toString());
         assertEquals(Integer.valueOf(1), ApiNetServer.rxRequests.viewUser("u1003").blockingGet().getData().getApiUser().getSubscribedLevel());
         RecommendUserBottomSheetDialog sheet = shown(activity, RecommendUserBottomSheetDialog.class);
