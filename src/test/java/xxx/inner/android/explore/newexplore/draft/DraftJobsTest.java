@@ -420,23 +420,33 @@ public class DraftJobsTest {
         assertTrue(ApiNetServer.rxRequests.viewDraftPreview(code).blockingGet().getData().getDraftDemandAndPreviewBean().getContent().contains("half done"));
     }
 
+    /** The demand editor over a new commission whose body is "A cat on a hill". */
+    private static DraftDemandEditActivity demandEditor(String code, String title) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DraftDemandEditActivity.class)
+                .putExtra("intentDraftBean", new DraftDemandAndPreviewBean(code, title, "<p>A cat on a hill</p>", 1));
+        return Robolectric.buildActivity(DraftDemandEditActivity.class, intent).setup().get();
+    }
+
+    /** Save in the editor's top bar, confirmed in its prompt, until the editor closes. */
+    private static void saveAndClose(DraftDemandEditActivity page) throws InterruptedException {
+        page.findViewById(R.id.top_bar_do_more_ac_tv).performClick();
+        TestBackend.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        TestBackend.waitFor(page::isFinishing);
+    }
+
     /** The asker edits the demand's title: the change is confirmed, saved, and handed back with RESULT_OK. */
     @Test
     public void anEditedDemandIsSavedAndHandedBack() throws Exception {
         String code = newDraft("A tea cup");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DraftDemandEditActivity.class)
-                .putExtra("intentDraftBean", new DraftDemandAndPreviewBean(code, "A tea cup", "<p>A cat on a hill</p>", 1));
-        DraftDemandEditActivity page = Robolectric.buildActivity(DraftDemandEditActivity.class, intent).setup().get();
+        DraftDemandEditActivity page = demandEditor(code, "A tea cup");
         TestBackend.waitFor(() -> "A tea cup".contentEquals(((TextView) page.findViewById(R.id.tv_draft_demand_title)).getText()));
         page.findViewById(R.id.tv_draft_demand_title).performClick();
         TestBackend.waitFor(() -> top(page).getView() != null && top(page).getView().findViewById(R.id.article_title_ac_et) != null);
         ((EditText) top(page).getView().findViewById(R.id.article_title_ac_et)).setText("Two tea cups");
         top(page).getView().findViewById(R.id.done_to_save_ac_btn).performClick();
         TestBackend.waitFor(() -> "Two tea cups".contentEquals(((TextView) page.findViewById(R.id.tv_draft_demand_title)).getText()));
-        page.findViewById(R.id.top_bar_do_more_ac_tv).performClick();
-        TestBackend.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        TestBackend.waitFor(page::isFinishing);
+        saveAndClose(page);
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
         DraftDemandAndPreviewBean saved = shadowOf(page).getResultIntent().getParcelableExtra("intentDraftBean");
         assertEquals("Two tea cups", saved.getTitle());
@@ -447,9 +457,7 @@ public class DraftJobsTest {
     @Test
     public void aBodyEditIsSavedAfterTheTitleIsConfirmedUnchanged() throws Exception {
         String code = newDraft("A tea pot");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DraftDemandEditActivity.class)
-                .putExtra("intentDraftBean", new DraftDemandAndPreviewBean(code, "A tea pot", "<p>A cat on a hill</p>", 1));
-        DraftDemandEditActivity page = Robolectric.buildActivity(DraftDemandEditActivity.class, intent).setup().get();
+        DraftDemandEditActivity page = demandEditor(code, "A tea pot");
         TextView body = page.findViewById(R.id.rich_text_draft_demand_content);
         TestBackend.waitFor(() -> body.getText().toString().contains("A cat on a hill"));
         body.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
@@ -462,10 +470,7 @@ public class DraftJobsTest {
         TestBackend.waitFor(() -> top(page).getView() != null && top(page).getView().findViewById(R.id.article_title_ac_et) != null);
         top(page).getView().findViewById(R.id.done_to_save_ac_btn).performClick();
         TestBackend.waitFor(() -> page.getSupportFragmentManager().getBackStackEntryCount() == 0);
-        page.findViewById(R.id.top_bar_do_more_ac_tv).performClick();
-        TestBackend.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        TestBackend.waitFor(page::isFinishing);
+        saveAndClose(page);
         assertTrue(draft(code).getContent().contains("A dog on a hill"));
     }
 
