@@ -17,12 +17,13 @@ import app.inner.android.observeNonNull
 import io.reactivex.rxkotlin.addTo
 import xxx.inner.android.album.AlbumViewModel
 import xxx.inner.android.binding.AlbumFragmentBinding
+import xxx.inner.android.share.album.AlbumArticleShareActivity
 import xxx.inner.android.work.WorkCommonGridAdapter
 import xxx.inner.android.workdetails.WorkDetailsActivity
 
 /**
  * A plain album's page (`albumId`): its header through the data binding, a three-column grid of its works in
- * order or newest first with load more, collect, and the more sheet (top / untop, edit, delete, collect).
+ * order or newest first with load more, collect, share (the album card) and the more sheet (top / untop, edit, delete, collect).
  */
 class UserAlbumBrowseActivity : BaseActivity(), AlbumCommunicator {
 
@@ -47,6 +48,7 @@ class UserAlbumBrowseActivity : BaseActivity(), AlbumCommunicator {
             AlbumMoreOptionDialogFragment.newInstance(viewModel.topId, if (viewModel.collected.value == true) 1 else 0, viewModel.userId)
                 .let { it.show(supportFragmentManager, it.tag) }
         }
+        findViewById<View>(R.id.album_tool_bar_share_action_ib)!!.setOnClickListener { AlbumArticleShareActivity.startActivity(this, viewModel.uiAlbum) }
         findViewById<View>(R.id.album_collection_tv)!!.setOnClickListener { viewModel.collectionAlbum(this) }
         findViewById<View>(R.id.album_article_sort_normal_tv)!!.setOnClickListener { sortBy(1) }
         findViewById<View>(R.id.album_article_sort_flashback_tv)!!.setOnClickListener { sortBy(2) }
