@@ -38,6 +38,7 @@ import java.time.Duration;
 import org.robolectric.shadows.ShadowAlertDialog;
 import xxx.inner.android.album.article.AlbumArticleDetailActivity;
 import xxx.inner.android.album.article.AlbumArticleReadingActivity2;
+import xxx.inner.android.entity.UiAlbum;
 import xxx.inner.android.entity.UiMoment;
 import xxx.inner.android.album.create.AlbumCreateActivity;
 import xxx.inner.android.album.create.AlbumEditNameFragment;
@@ -192,6 +193,9 @@ public class AlbumJobsTest {
         // the other order: newest first
         page.findViewById(R.id.album_article_sort_flashback_tv).performClick();
         TestBackend.waitFor(() -> second.equals(page.getViewModel().getMoments().getValue().get(0).getId()));
+        // the share button hands the album card the album with its author
+        page.findViewById(R.id.album_tool_bar_share_action_ib).performClick();
+        assertEquals("Lin Qiu", ((UiAlbum) shadowOf(page).getNextStartedActivity().getParcelableExtra("init_share_album")).getAuthorName());
 
         moreSheetRow(page, R.id.action_set_top);
         TestBackend.waitFor(() -> page.getViewModel().getTopId() == 1);
