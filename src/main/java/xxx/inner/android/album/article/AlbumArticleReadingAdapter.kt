@@ -13,6 +13,7 @@ import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import java.util.concurrent.TimeUnit
+import xxx.inner.android.common.RichTextView
 import xxx.inner.android.entity.UiMoment
 
 /**
@@ -60,7 +61,7 @@ class AlbumArticleReadingAdapter(
         val moment = datas[position]
         val view = holder.itemView
         view.findViewById<TextView>(R.id.article_title_tv)!!.text = moment.articleTitle.ifEmpty { moment.text }
-        view.findViewById<TextView>(R.id.article_body_tv)!!.text = moment.textContent.ifEmpty { moment.text }
+        view.findViewById<TextView>(R.id.article_body_tv)!!.text = RichTextView.fromHtml(moment.textContent.ifEmpty { moment.text })
         view.findViewById<TextView>(R.id.article_comment_tv)!!.text = activity.getString(R.string.album_comment_count, moment.commentedCount)
         view.findViewById<View>(R.id.article_comment_tv)!!.clicks().throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe {
             (activity as FragmentActivity).supportFragmentManager.beginTransaction()
