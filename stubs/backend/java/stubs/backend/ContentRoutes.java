@@ -568,7 +568,8 @@ final class ContentRoutes {
         try {
             JsonObject a = com.google.gson.JsonParser.parseString(json).getAsJsonObject();
             if (a.has("title")) b.title = a.get("title").getAsString();
-            for (String k : new String[]{"content", "desc", "text"}) if (a.has(k)) { b.text = a.get(k).getAsString(); break; }
+            if (a.has("desc")) b.desc = a.get("desc").getAsString();
+            for (String k : new String[]{"content", "text"}) if (a.has(k)) { b.text = a.get(k).getAsString(); break; }
         } catch (RuntimeException e) {
             if (!json.isBlank()) b.text = json;
         }

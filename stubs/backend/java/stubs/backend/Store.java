@@ -52,7 +52,7 @@ final class Store {
     }
     static final class Tag { String id, name, desc = ""; Media cover; }
     static final class Blog {
-        String id, author, title = "", text = "", album = ""; int type = IMAGE, level = 0; long time; boolean top;
+        String id, author, title = "", text = "", desc = "", album = ""; int type = IMAGE, level = 0; long time; boolean top;
         List<Media> media = new ArrayList<>(); List<String> tags = new ArrayList<>(), mentions = new ArrayList<>();
         Set<String> favour = new LinkedHashSet<>(), collect = new LinkedHashSet<>(), scanned = new LinkedHashSet<>();
         Set<String> recommend = new LinkedHashSet<>(); String beforeRead = "";
@@ -456,12 +456,12 @@ final class Store {
         b.tags.stream().map(tags::get).filter(t -> t != null).forEach(t -> tl.add(origin(t, viewer)));
         b.mentions.stream().map(users::get).filter(u -> u != null).forEach(u -> ml.add(origin(u, viewer)));
         JsonObject o = o("blog_code", b.id, "id", b.id, "content_type", b.type, "title", b.title, "content", b.text,
-            "article", o("title", b.title, "desc", b.text, "content", b.text),
+            "article", o("title", b.title, "desc", b.desc, "content", b.text),
             "media_url", media, "create_time", b.time / 1000, "update_time", b.time / 1000, "tag_list", tl, "mention_list", ml,
             "favour_count", b.favour.size(), "collect_count", b.collect.size(), "comment_count", commentsOf(b.id).size(), "hot_count", hot(b),
             "is_favour", viewer != null && b.favour.contains(viewer.id) ? 1 : 0, "is_collect", viewer != null && b.collect.contains(viewer.id) ? 1 : 0,
             "is_top", b.top ? 1 : 0, "belong_subscribe_level", b.level, "need_upgrade_subscribe", 0, "weight_type", 1,
-            "introduction", b.text.length() > 60 ? b.text.substring(0, 60) : b.text, "cover_image", media(b.media.isEmpty() ? null : b.media.get(0)),
+            "introduction", b.desc, "cover_image", media(b.media.isEmpty() ? null : b.media.get(0)),
             "recommend_count", b.recommend.size(), "is_recommend", viewer != null && b.recommend.contains(viewer.id) ? 1 : 0,
             "before_read_content", b.beforeRead, "schedule_type", b.schedule, "schedule_time", b.scheduleTime);
         User a = users.get(b.author);

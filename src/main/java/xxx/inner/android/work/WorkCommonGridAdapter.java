@@ -26,7 +26,6 @@ import java.util.List;
 import kotlinx.coroutines.CoroutineScope;
 
 import app.inner.android.R;
-import xxx.inner.android.common.RichTextView;
 import xxx.inner.android.common.recycler.BaseHeadFootAdapter;
 import xxx.inner.android.common.recycler.LoadMoreAdapter;
 import xxx.inner.android.entity.AuditObject;
@@ -279,7 +278,7 @@ public class WorkCommonGridAdapter extends LoadMoreAdapter<UiMoment> {
          View itemView = this.itemView;
          ((AppCompatTextView)itemView.findViewById(R.id.article_title_ac_tv)).setText((CharSequence)uiMoment.getArticleTitle());
          itemView = this.itemView;
-         ((ArticleIntroTextView)itemView.findViewById(R.id.article_intro_ai_tv)).setText(RichTextView.fromHtml(uiMoment.getArticleDesc()));
+         ((ArticleIntroTextView)itemView.findViewById(R.id.article_intro_ai_tv)).setText((CharSequence)uiMoment.getArticleDesc());
          WorkCommonGridAdapter adapter = WorkCommonGridAdapter.this;
          View auditParent = this.itemView;
          WorkCommonGridAdapter.access$setupAuditState(adapter, (TextView)((AppCompatTextView)auditParent.findViewById(R.id.article_audit_state_ac_tv)), uiMoment.getAudit());
