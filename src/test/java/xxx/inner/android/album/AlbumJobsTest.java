@@ -26,6 +26,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
+import com.google.gson.Gson;
 import java.util.stream.Collectors;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -240,6 +242,21 @@ public class AlbumJobsTest {
         // the reader holds the chapter it opened at and fetches the next one as its end shows
         AlbumArticleReadingActivity2 reader = Robolectric.buildActivity(AlbumArticleReadingActivity2.class, read).setup().get();
         TestBackend.waitFor(() -> chapters(reader).equals(order));
+    }
+
+    /** A chapter's html reads as its text with the image's placeholder, as on its work details. */
+    @Test
+    public void theReaderShowsAChaptersTextWithItsImagePlaceholderNotItsTags() throws InterruptedException {
+        signIn("13800000004");
+        String text = "Every lantern on the street had a name written on it.";
+        String html = new Gson().toJson(Map.of("content", "<p dir=\"ltr\"><img src=\"pic.png\">" + text + "</p>"));
+        ApiNetServer.rxRequests.modifyArticleBlog("b2008", new Gson().toJson(List.of(Map.of("key", "article", "value", html)))).blockingGet();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlbumArticleReadingActivity2.class).putExtra("init_album_code", "b2008");
+        AlbumArticleReadingActivity2 reader = Robolectric.buildActivity(AlbumArticleReadingActivity2.class, intent).setup().get();
+        TestBackend.waitFor(() -> chapters(reader).indexOf("b2008") == 0);
+        String shown = ((TextView) row(reader.findViewById(R.id.article_rv), 0).findViewById(R.id.article_body_tv)).getText().toString();
+        ApiNetServer.rxRequests.modifyArticleBlog("b2008", new Gson().toJson(List.of(Map.of("key", "article", "value", new Gson().toJson(Map.of("content", text)))))).blockingGet();
+        assertEquals("\uFFFC" + text, shown.trim());
     }
 
     @Test

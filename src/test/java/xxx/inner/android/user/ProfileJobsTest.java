@@ -300,14 +300,14 @@ public class ProfileJobsTest {
         assertEquals("Bai", ApiNetServer.rxRequests.viewUser("u1002").blockingGet().getData().getApiUser().getNoteName());
     }
 
-    /** An article's intro line in the works grid shows its html as the readers do: the text and the image's placeholder. */
+    /** An article's intro line in the works grid shows the intro written for it, not its body. */
     @Test
-    public void anArticlesIntroLineShowsItsTextNotItsTags() throws Exception {
-        ApiNetServer.rxRequests.createArticleBlog("{\"title\":\"The night ferry\",\"content\":\"<p>Lights on the water<img src='pic.png'></p>\"}",
+    public void anArticlesIntroLineShowsItsIntroNotItsBody() throws Exception {
+        ApiNetServer.rxRequests.createArticleBlog("{\"title\":\"The night ferry\",\"desc\":\"A night crossing\",\"content\":\"<p>Lights on the water<img src='pic.png'></p>\"}",
             "[]", "", "[]", "", 0, 0, 0L).blockingGet();
         UserBrowseActivity activity = profile("u1001");
         waitFor(() -> rows(activity.getWindow().getDecorView(), R.id.user_posted_list_rv) > 0);
-        assertEquals("Lights on the water\uFFFC", text(item(activity.findViewById(R.id.user_posted_list_rv), 0), R.id.article_intro_ai_tv).trim());
+        assertEquals("A night crossing", text(item(activity.findViewById(R.id.user_posted_list_rv), 0), R.id.article_intro_ai_tv));
     }
 
     @Test

@@ -152,11 +152,16 @@ public class WorkJobsTest {
 
     /** Opens the title editor from the article screen, types the title and takes it back. */
     static void writeTitle(FragmentActivity activity, String title) throws InterruptedException {
-        activity.findViewById(R.id.article_title_ac_tv).performClick();
-        TestBackend.waitFor(() -> activity.findViewById(R.id.article_title_ac_et) != null);
-        ((TextView) activity.findViewById(R.id.article_title_ac_et)).setText(title);
+        write(activity, R.id.article_title_ac_tv, R.id.article_title_ac_et, title);
+    }
+
+    /** Opens a row's editor from the article screen, types the text and takes it back. */
+    static void write(FragmentActivity activity, int row, int input, String text) throws InterruptedException {
+        activity.findViewById(row).performClick();
+        TestBackend.waitFor(() -> activity.findViewById(input) != null);
+        ((TextView) activity.findViewById(input)).setText(text);
         activity.findViewById(R.id.done_to_save_ac_btn).performClick();
-        TestBackend.waitFor(() -> activity.findViewById(R.id.article_title_ac_et) == null);
+        TestBackend.waitFor(() -> activity.findViewById(input) == null);
     }
 
     @Test
@@ -164,6 +169,7 @@ public class WorkJobsTest {
         gallery.add(png("green.png", Color.GREEN), Map.of());
         ArticleCreateActivity activity = Robolectric.buildActivity(ArticleCreateActivity.class).setup().get();
         writeTitle(activity, "Green notes");
+        write(activity, R.id.article_intro_ac_tv, R.id.article_intro_ac_et, "A night crossing");
         activity.findViewById(R.id.article_body_ac_tv).performClick();
         TestBackend.waitFor(() -> activity.findViewById(R.id.article_body_editor) != null);
         RichTextEditor body = activity.findViewById(R.id.article_body_editor);
@@ -188,6 +194,7 @@ public class WorkJobsTest {
         // nothing changed: result 1; a new title: RESULT_OK with the modified work, which the stand-in holds
         Intent modify = new Intent(RuntimeEnvironment.getApplication(), ArticleModifyActivity.class).putExtra("articleMoment", article.toUiMoment());
         ArticleModifyActivity unchanged = Robolectric.buildActivity(ArticleModifyActivity.class, modify).setup().get();
+        assertEquals("A night crossing", ((TextView) unchanged.findViewById(R.id.article_intro_ac_tv)).getText().toString());
         unchanged.findViewById(R.id.article_publish_ac_btn).performClick();
         assertEquals(1, shadowOf(unchanged).getResultCode());
         ArticleModifyActivity retitled = Robolectric.buildActivity(ArticleModifyActivity.class, modify).setup().get();

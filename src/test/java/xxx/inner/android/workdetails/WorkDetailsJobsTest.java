@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -30,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 
 import app.inner.android.R;
@@ -346,6 +348,12 @@ public class WorkDetailsJobsTest {
         for (int i = 1; i <= 11; i++) newArticle("Season note " + i, "a3003");
         WorkDetailsActivity activity = open("b2001");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.album_slide_nav_panel_cl).getVisibility());
+        // the title's tap slides the panel out from under the top bar
+        View panel = activity.findViewById(R.id.album_slide_nav_panel_cl), bar = activity.findViewById(R.id.work_details_top_bar);
+        waitFor(() -> panel.getHeight() > 0);
+        activity.findViewById(R.id.top_bar_title_ac_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        waitFor(() -> panel.getY() >= bar.getBottom());
         activity.findViewById(R.id.browse_catalog_of_this_album).performClick();
         waitFor(() -> shown(activity, AlbumCatalogFragment.class) != null && rows(shown(activity, AlbumCatalogFragment.class).getView(), R.id.album_catalog_list) == 10 + 1);
         AlbumCatalogFragment catalog = shown(activity, AlbumCatalogFragment.class);
