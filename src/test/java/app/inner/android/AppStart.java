@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -79,7 +80,7 @@ public class AppStart {
             String[] w = line.split(" ", 3);
             switch (w[0]) {
                 case "tap": touch(view(w[1])); break;
-                case "tap-text": touch(byText(root(), line.substring(9))); break;
+                case "tap-text": touch(byText(line.substring(9))); break;
                 case "type": editText(view(w[1])).setText(w.length > 2 ? w[2] : ""); break;
                 case "type-sms": editText(view(w[1])).setText(TestBackend.get().lastSmsCode(w[2])); break;
                 case "back": back(); break;
@@ -107,24 +108,61 @@ public class AppStart {
         return current().getWindow().getDecorView();
     }
 
-    /** The last shown view with that id: screens stacked in one window put the top one last. */
+    /** The last view with that id on the screen: screens stacked in one window put the top one last. */
     private View view(String idName) {
         int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id", "app.inner.android");
-        View v = id == 0 ? null : last(root(), id);
-        if (v == null) throw new IllegalArgumentException("no view with id " + idName);
-        return v;
+        return reach("no view with id " + idName, idName, v -> id != 0 && v.getId() == id, true);
     }
 
-    private View last(View v, int id) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        View found = v.getId() == id ? v : null;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View inner = last(((ViewGroup) v).getChildAt(i), id);
-                if (inner != null) found = inner;
-            }
+    /** The first view on the screen that shows that text. */
+    private View byText(String text) {
+        return reach("no view shows that text", text, v -> v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText())), false);
+    }
+
+    /**
+     * The matching view a user reaches (the last one in view order if asked, else the first): one that shows on the
+     * window's screen area once a slide or layout has settled (frames for about a second), else one that its scrolling
+     * parents bring there as a user's scroll would (an off-screen pager page stays where it is).
+     */
+    private View reach(String none, String name, java.util.function.Predicate<View> match, boolean last) {
+        List<View> found = new ArrayList<>();
+        for (int frame = 0; frame < 60; frame++) {
+            found.clear();
+            find(root(), match, found);
+            if (found.isEmpty()) throw new IllegalArgumentException(none);
+            if (last) java.util.Collections.reverse(found);
+            for (View v : found) if (shown(v) != null) return v;
+            frame();
         }
-        return found;
+        for (View v : found) {
+            v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+            frame();
+            if (shown(v) != null) return v;
+        }
+        throw new IllegalArgumentException("view " + name + " is outside the screen");
+    }
+
+    /** The visible views that match, in view order. */
+    private void find(View v, java.util.function.Predicate<View> match, List<View> found) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (match.test(v)) found.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) find(((ViewGroup) v).getChildAt(i), match, found);
+        }
+    }
+
+    /** One display frame: the window lays out and draws what changed (a pager's slide moves on at a draw). */
+    private void frame() {
+        shadowOf(Looper.getMainLooper()).idleFor(org.robolectric.shadows.ShadowChoreographer.getFrameDelay());
+        View root = root();
+        if (root.getWidth() > 0) root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+    }
+
+    /** The part of the view that shows on its window's screen area, or null. */
+    private static Rect shown(View v) {
+        Rect r = new Rect();
+        View root = v.getRootView();
+        return v.isShown() && v.getGlobalVisibleRect(r) && r.intersect(0, 0, root.getWidth(), root.getHeight()) ? r : null;
     }
 
     /** The view itself when it is an edit field, else the first edit field inside it (code and phone inputs). */
@@ -139,24 +177,10 @@ public class AppStart {
         return null;
     }
 
-    private View byText(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()))) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = byText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** A finger's tap: a down and an up at the view's centre, dispatched through its window. */
+    /** A finger's tap: a down and an up at the centre of the view's part on the screen, dispatched through its window. */
     private void touch(View v) {
-        if (v == null) throw new IllegalArgumentException("no view shows that text");
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        Rect r = shown(v);
+        float x = r.exactCenterX(), y = r.exactCenterY();
         long now = android.os.SystemClock.uptimeMillis();
         for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
             MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
