@@ -109,31 +109,32 @@ public class AppStart {
     }
 
     /** The last view with that id on the screen: screens stacked in one window put the top one last. */
-    private View view(String idName) {
+    private View view(String idName) throws InterruptedException {
         int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id", "app.inner.android");
         return reach("no view with id " + idName, idName, v -> id != 0 && v.getId() == id, true);
     }
 
     /** The first view on the screen that shows that text. */
-    private View byText(String text) {
+    private View byText(String text) throws InterruptedException {
         return reach("no view shows that text", text, v -> v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText())), false);
     }
 
     /**
      * The matching view a user reaches (the last one in view order if asked, else the first): one that shows on the
-     * window's screen area once a slide or layout has settled (frames for about a second), else one that its scrolling
+     * window's screen area once a slide, a layout or an answer on its way has settled (frames for about a second), else one that its scrolling
      * parents bring there as a user's scroll would (an off-screen pager page stays where it is).
      */
-    private View reach(String none, String name, java.util.function.Predicate<View> match, boolean last) {
+    private View reach(String none, String name, java.util.function.Predicate<View> match, boolean last) throws InterruptedException {
         List<View> found = new ArrayList<>();
         for (int frame = 0; frame < 60; frame++) {
             found.clear();
             find(root(), match, found);
-            if (found.isEmpty()) throw new IllegalArgumentException(none);
             if (last) java.util.Collections.reverse(found);
             for (View v : found) if (shown(v) != null) return v;
             frame();
+            if (found.isEmpty()) Thread.sleep(50); // an answer on its way may bring the view
         }
+        if (found.isEmpty()) throw new IllegalArgumentException(none);
         for (View v : found) {
             v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
             frame();
