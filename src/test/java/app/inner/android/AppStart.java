@@ -131,13 +131,13 @@ public class AppStart {
             find(root(), match, found);
             if (last) java.util.Collections.reverse(found);
             for (View v : found) if (shown(v) != null) return v;
-            frame();
+            frame(org.robolectric.shadows.ShadowChoreographer.getFrameDelay());
             if (found.isEmpty()) Thread.sleep(50); // an answer on its way may bring the view
         }
         if (found.isEmpty()) throw new IllegalArgumentException(none);
         for (View v : found) {
             v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
-            frame();
+            frame(org.robolectric.shadows.ShadowChoreographer.getFrameDelay());
             if (shown(v) != null) return v;
         }
         throw new IllegalArgumentException("view " + name + " is outside the screen");
@@ -152,9 +152,9 @@ public class AppStart {
         }
     }
 
-    /** One display frame: the window lays out and draws what changed (a pager's slide moves on at a draw). */
-    private void frame() {
-        shadowOf(Looper.getMainLooper()).idleFor(org.robolectric.shadows.ShadowChoreographer.getFrameDelay());
+    /** A display turn of that length: the window lays out and draws what changed (a pager's slide moves on at a draw). */
+    private void frame(java.time.Duration length) {
+        shadowOf(Looper.getMainLooper()).idleFor(length);
         View root = root();
         if (root.getWidth() > 0) root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
     }
@@ -202,9 +202,7 @@ public class AppStart {
      */
     private void idle() throws InterruptedException {
         for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-            View root = root();
-            if (root.getWidth() > 0) root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+            frame(java.time.Duration.ofMillis(50));
             Thread.sleep(50);
         }
         shadowOf(Looper.getMainLooper()).idle();
