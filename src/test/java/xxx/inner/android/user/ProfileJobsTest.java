@@ -20,6 +20,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import app.inner.android.R;
 import app.inner.android.TestBackend;
+import app.inner.android.album.normal.UserAlbumBrowseActivity;
 import app.inner.android.tag.TagBrowseActivity;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -36,8 +37,11 @@ import xxx.inner.android.binding.PayWayBinding;
 import xxx.inner.android.binding.UserItemBinding;
 import xxx.inner.android.common.CommonInfoModifyFragment;
 import xxx.inner.android.common.recycler.BaseHeadFootAdapter;
+import xxx.inner.android.explore.newexplore.draft.detail.DraftShareDetailActivity;
+import xxx.inner.android.explore.newexplore.talk.TalkDetailListActivity;
 import xxx.inner.android.mediaupload.ApiNetServer;
 import xxx.inner.android.message.chat.SystemNoticesActivity;
+import xxx.inner.android.nft.detail.NftAlreadyBuyUserActivity;
 import xxx.inner.android.personal.RecommendUserBottomSheetDialog;
 import xxx.inner.android.personal.UserBrowseViewModel;
 import xxx.inner.android.personal.follow.FansFragment;
@@ -82,7 +86,7 @@ public class ProfileJobsTest {
         return shown(activity, type) == null ? null : shown(activity, type).getView();
     }
 
-    private static Intent started(UserBrowseActivity activity) throws InterruptedException {
+    private static Intent started(android.app.Activity activity) throws InterruptedException {
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         return shadowOf(activity).getNextStartedActivity();
     }
@@ -343,5 +347,43 @@ public class ProfileJobsTest {
         RecyclerView fans = shown(activity, FansFragment.class).getView().findViewById(R.id.follow_list_rv);
         assertEquals("Lin Qiu", ((OriginBinding) DataBindingUtil.getBinding(item(fans, 0))).originNameView.getText().toString());
         ApiNetServer.rxRequests.cancelSubscribe("u1003").blockingGet();
+    }
+
+    private static void opensProfile(android.app.Activity from, String userId) throws InterruptedException {
+        Intent next = started(from);
+        assertEquals(UserBrowseActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(userId, next.getStringExtra("userId"));
+    }
+
+    /** The person a view shows opens their profile: a plain album's author, a talk floor's writer, an NFT's owner, a share's sharer. */
+    @Test
+    public void tappedPeopleOpenTheirProfiles() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        UserAlbumBrowseActivity album = Robolectric.buildActivity(UserAlbumBrowseActivity.class, new Intent(app, UserAlbumBrowseActivity.class).putExtra("albumId", "a3005")).setup().get();
+        waitFor(() -> !album.getViewModel().getUserId().isEmpty());
+        album.findViewById(R.id.album_avatar).performClick();
+        opensProfile(album, "u1002");
+
+        TalkDetailListActivity talk = Robolectric.buildActivity(TalkDetailListActivity.class, new Intent(app, TalkDetailListActivity.class).putExtra("init_talk_id", "k4002")).setup().get();
+        waitFor(() -> rows(talk.getWindow().getDecorView(), R.id.rv_talk_detail_list) > 0);
+        item(talk.findViewById(R.id.rv_talk_detail_list), 0).findViewById(R.id.siv_talk_comment_head).performClick();
+        opensProfile(talk, "u1004");
+        item(talk.findViewById(R.id.rv_talk_detail_list), 0).findViewById(R.id.tv_talk_comment_name).performClick();
+        opensProfile(talk, "u1004");
+
+        NftAlreadyBuyUserActivity owners = Robolectric.buildActivity(NftAlreadyBuyUserActivity.class, new Intent(app, NftAlreadyBuyUserActivity.class).putExtra("init_nft_code", "n6002")).setup().get();
+        waitFor(() -> rows(owners.getWindow().getDecorView(), R.id.user_list_rv) > 0);
+        item(owners.findViewById(R.id.user_list_rv), 0).performClick();
+        opensProfile(owners, "u1002");
+
+        String draft = ApiNetServer.rxRequests.createDraft("u1002", "A heron", "<p>A heron at dawn</p>", "[]").blockingGet().getData().getDraftDetail().getDraftCode();
+        ApiNetServer.rxRequests.requestDraftTermination(draft).blockingGet();
+        ApiNetServer.rxRequests.shareDraft(draft, "Done at last", 0).blockingGet();
+        String shareCode = ApiNetServer.rxRequests.viewDraft(draft).blockingGet().getData().getDraftDetail().getShareCode();
+        TestBackend.signIn("13800000003");
+        DraftShareDetailActivity share = Robolectric.buildActivity(DraftShareDetailActivity.class, new Intent(app, DraftShareDetailActivity.class).putExtra("initShareCode", shareCode)).setup().get();
+        waitFor(() -> text(item(share.findViewById(R.id.draft_detail_rv), 0), R.id.tv_share_user).length() > 0);
+        item(share.findViewById(R.id.draft_detail_rv), 0).findViewById(R.id.tv_share_user).performClick();
+        opensProfile(share, "u1001");
     }
 }

@@ -18,6 +18,7 @@ import io.reactivex.rxkotlin.addTo
 import xxx.inner.android.album.AlbumViewModel
 import xxx.inner.android.binding.AlbumFragmentBinding
 import xxx.inner.android.share.album.AlbumArticleShareActivity
+import xxx.inner.android.user.UserBrowseActivity
 import xxx.inner.android.work.WorkCommonGridAdapter
 import xxx.inner.android.workdetails.WorkDetailsActivity
 
@@ -41,7 +42,9 @@ class UserAlbumBrowseActivity : BaseActivity(), AlbumCommunicator {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        DataBindingUtil.setContentView<AlbumFragmentBinding>(this, R.layout.user_activity_album_browse).setViewModel(viewModel)
+        val binding = DataBindingUtil.setContentView<AlbumFragmentBinding>(this, R.layout.user_activity_album_browse)
+        binding.setViewModel(viewModel)
+        binding.albumAvatar.setOnClickListener { startActivity(Intent(this, UserBrowseActivity::class.java).putExtra("userId", viewModel.userId)) }
         viewModel.albumId = albumArgs.albumId
         findViewById<View>(R.id.up_back_ibn)!!.setOnClickListener { finish() }
         findViewById<View>(R.id.album_tool_bar_more_action_ib)!!.setOnClickListener {

@@ -1,20 +1,25 @@
 package xxx.inner.android.nft.detail
 
 import android.content.Context
+import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
+import java.util.concurrent.TimeUnit
 import xxx.inner.android.R
 import xxx.inner.android.media.image.AvatarDraweeView
 import xxx.inner.android.nft.NftOwnerUserBean
+import xxx.inner.android.user.UserBrowseActivity
 
 /** The rows of an NFT's owners: avatar, name and the number of the copy each holds. */
 class NftAlreadyBuyUserAdapter(
     list: List<NftOwnerUserBean>,
-    @Suppress("unused") private val compositeDisposable: CompositeDisposable
+    private val compositeDisposable: CompositeDisposable
 ) : RecyclerView.Adapter<NftAlreadyBuyUserAdapter.Holder>() {
 
     private val items = list.toMutableList()
@@ -40,6 +45,9 @@ class NftAlreadyBuyUserAdapter(
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val user = items[position]
+        holder.itemView.clicks().throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe {
+            holder.itemView.context.startActivity(Intent(holder.itemView.context, UserBrowseActivity::class.java).putExtra("userId", user.authorCode))
+        }.addTo(compositeDisposable)
         holder.itemView.findViewById<AvatarDraweeView>(R.id.owner_avatar_adv)!!
             .loadAvatarAndKindIcon(user.authorAvatar?.url ?: "", user.authorIcon ?: "")
         holder.itemView.findViewById<TextView>(R.id.owner_name_tv)!!.text = user.authorName ?: ""

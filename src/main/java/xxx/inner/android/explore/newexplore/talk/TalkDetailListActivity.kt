@@ -30,6 +30,7 @@ import xxx.inner.android.explore.newexplore.TalkInfo
 import xxx.inner.android.media.image.SimpleImageView
 import xxx.inner.android.mediaupload.ApiNetServer
 import xxx.inner.android.mediaupload.ApiResponseProcessor
+import xxx.inner.android.user.UserBrowseActivity
 
 /**
  * A talk and its comments (the first floor is the talk's own text), paged; a folded row stands for comments
@@ -159,8 +160,10 @@ class TalkDetailListActivity : BaseActivity(), ArticleBodyEditForTalkFragment.Co
                     TalkDetailActivity.startActivity(this@TalkDetailListActivity, info.commentCode ?: "")
                 })
                 itemView.findViewById<View>(R.id.tv_talk_comment_quote_action)!!.setOnClickListener { openEditor(info) }
-                itemView.findViewById<SimpleImageView>(R.id.siv_talk_comment_head)!!.loadImage(info.user?.avatar?.url ?: "")
-                itemView.findViewById<TextView>(R.id.tv_talk_comment_name)!!.text = info.user?.originName ?: ""
+                // the replier's avatar and name open the replier's profile
+                val openUser = View.OnClickListener { startActivity(Intent(this@TalkDetailListActivity, UserBrowseActivity::class.java).putExtra("userId", info.user?.id)) }
+                itemView.findViewById<SimpleImageView>(R.id.siv_talk_comment_head)!!.apply { setOnClickListener(openUser) }.loadImage(info.user?.avatar?.url ?: "")
+                itemView.findViewById<TextView>(R.id.tv_talk_comment_name)!!.apply { setOnClickListener(openUser) }.text = info.user?.originName ?: ""
                 itemView.findViewById<TextView>(R.id.tv_talk_comment_floor)!!.text = getString(R.string.talk_now_floor, info.floor ?: 0)
                 itemView.findViewById<TextView>(R.id.tv_talk_comment_time)!!.text = CommonKt.formatData(info.createTime)
                 itemView.findViewById<TextView>(R.id.tv_talk_comment_quote)!!.run {

@@ -1,17 +1,21 @@
 package xxx.inner.android.explore.newexplore.draft.detail
 
+import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
 import app.inner.android.R
 import xxx.inner.android.common.RichTextView
 import xxx.inner.android.common.recycler.BaseHeadFootAdapter
 import xxx.inner.android.common.recycler.LoadMoreAdapter
 import xxx.inner.android.entity.UiMomentComment
 import xxx.inner.android.explore.newexplore.draft.ExploreDraftItem
+import xxx.inner.android.user.UserBrowseActivity
 
 /**
  * A shared commission: a head with the share (who shared it, their words, the commission), then its comments, paged.
@@ -49,7 +53,8 @@ class DraftShareDetailAdapter(
 
     override fun onBindHeadViewHolder(holder: BaseHeadFootAdapter.ViewHolder.HeadViewHolder, indexInHead: Int) {
         val bean = draftItem?.bean() ?: return
-        holder.itemView.findViewById<TextView>(R.id.tv_share_user)!!.text = draftItem?.origin?.originName.orEmpty()
+        holder.itemView.findViewById<TextView>(R.id.tv_share_user)!!.apply { text = draftItem?.origin?.originName.orEmpty() }
+            .clicks().subscribe { activity.startActivity(Intent(activity, UserBrowseActivity::class.java).putExtra("userId", draftItem?.origin()?.id ?: "")) }.addTo(compositeDisposable)
         holder.itemView.findViewById<TextView>(R.id.tv_share_content)!!.text = bean.finishComment.orEmpty()
         holder.itemView.findViewById<TextView>(R.id.tv_draft_detail_title)!!.text = bean.detail?.userDemand.orEmpty()
         holder.itemView.findViewById<RichTextView>(R.id.rtv_draft_detail_demand)!!.setRichTextHtmlStr(bean.detail?.content.orEmpty())
