@@ -1,11 +1,13 @@
 package xxx.inner.android.sign
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.inner.android.R
+import app.inner.android.WebViewActivity
 import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.rxkotlin.addTo
 import xxx.inner.android.binding.WelcomeFormBaseBinding
@@ -27,6 +29,12 @@ class WelcomeSignFragment : SigningFragment() {
                 }
             }
             .addTo(compositeDisposable)
+        binding.userAgreementTv.clicks().throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe {
+            startActivity(Intent(requireActivity(), WebViewActivity::class.java).putExtra("web_url", "http://www.company.example/web/xx01x01x0/yhxy.html"))
+        }.addTo(compositeDisposable)
+        binding.privacyPolicyTv.clicks().throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe {
+            startActivity(Intent(requireActivity(), WebViewActivity::class.java).putExtra("web_url", "http://www.company.example/web/xx01x01x0/yszq.html"))
+        }.addTo(compositeDisposable)
         return binding.root
     }
 }
