@@ -187,6 +187,7 @@ final class ContentRoutes {
                         case "tag_list": b.tags = st.tagIdsFromApp(v); break;
                         case "media_url": b.media = st.mediaListFromApp(v); break;
                         case "album_code": b.album = v; break;
+                        case "can_download": b.download = Integer.parseInt(v); break;
                         case "article": applyArticle(b, v); break;
                         default:
                     }
@@ -553,7 +554,7 @@ final class ContentRoutes {
         if (type == Store.ARTICLE) applyArticle(b, r.s("article"));
         b.tags = st.tagIdsFromApp(r.s("tag_list"));
         b.album = st.albums.containsKey(r.s("album_code")) ? r.s("album_code") : "";
-        b.level = r.i("belong_subscribe_level", 0);
+        b.level = r.i("belong_subscribe_level", 0); b.download = r.i("can_download", 0);
         b.beforeRead = r.s("before_read_content");
         b.schedule = r.i("schedule_type", 0); b.scheduleTime = Long.parseLong(r.s("schedule_time").isEmpty() ? "0" : r.s("schedule_time"));
         for (String m : r.s("mention_list").replaceAll("[\\[\\]\" ]", "").split(","))

@@ -56,7 +56,7 @@ final class Store {
         List<Media> media = new ArrayList<>(); List<String> tags = new ArrayList<>(), mentions = new ArrayList<>();
         Set<String> favour = new LinkedHashSet<>(), collect = new LinkedHashSet<>(), scanned = new LinkedHashSet<>();
         Set<String> recommend = new LinkedHashSet<>(); String beforeRead = "";
-        int schedule; long scheduleTime;   // schedule_type: 0 published, 1 published at schedule_time (seconds), 2 a draft
+        int schedule, download; long scheduleTime;   // schedule_type: 0 published, 1 published at schedule_time (seconds), 2 a draft; can_download
     }
     static final class Album {
         String id, author, name = "", desc = ""; int type = 1, serialize = 0; long time; Media cover;
@@ -452,7 +452,7 @@ final class Store {
 
     JsonObject moment(Blog b, User viewer) {
         JsonArray media = new JsonArray(), tl = new JsonArray(), ml = new JsonArray();
-        b.media.forEach(m -> media.add(media(m)));
+        b.media.forEach(m -> { JsonObject j = media(m); j.addProperty("download_id", b.download); media.add(j); });
         b.tags.stream().map(tags::get).filter(t -> t != null).forEach(t -> tl.add(origin(t, viewer)));
         b.mentions.stream().map(users::get).filter(u -> u != null).forEach(u -> ml.add(origin(u, viewer)));
         JsonObject o = o("blog_code", b.id, "id", b.id, "content_type", b.type, "title", b.title, "content", b.text,

@@ -1,5 +1,6 @@
 package xxx.inner.android.workdetails
 
+import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
@@ -11,6 +12,9 @@ import app.inner.android.R
 import xxx.inner.android.entity.MediaType
 import xxx.inner.android.entity.UiMedia
 import xxx.inner.android.entity.UiMoment
+import xxx.inner.android.media.image.ImageInfo
+import xxx.inner.android.media.image.RemoteImage
+import xxx.inner.android.media.image.RemoteImageBrowseActivity
 
 /** Work details of a picture or video work: its pictures (or the video's cover) to swipe through, above the comments. */
 class MediaMomentFragment : WorkMomentFragment() {
@@ -35,7 +39,11 @@ class MediaMomentFragment : WorkMomentFragment() {
                 if (medias[position].type == MediaType.VIDEO) getString(R.string.work_details_video) else "")
         }
         head.findViewById<ViewPager2>(R.id.work_media_vp)!!.apply {
-            adapter = MediaAdapter(medias)
+            adapter = MediaAdapter(medias) { position ->
+                if (work.mediaType == MediaType.IMAGE) startActivity(Intent(requireContext(), RemoteImageBrowseActivity::class.java)
+                    .putParcelableArrayListExtra("mixedImages", ArrayList(medias.map { RemoteImage(ImageInfo(it.url), ImageInfo(it.coverUrl.ifBlank { it.url }), it.downloadable) }))
+                    .putExtra("startIndex", position))
+            }
             setCurrentItem(viewModel.currentImageIndex.coerceIn(0, medias.size - 1), false)
             registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
@@ -47,7 +55,7 @@ class MediaMomentFragment : WorkMomentFragment() {
         showIndex(viewModel.currentImageIndex.coerceIn(0, medias.size - 1))
     }
 
-    private class MediaAdapter(private val medias: List<UiMedia>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    private class MediaAdapter(private val medias: List<UiMedia>, private val onTap: (Int) -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
             object : RecyclerView.ViewHolder(SimpleDraweeView(parent.context).apply {
                 layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
@@ -57,6 +65,7 @@ class MediaMomentFragment : WorkMomentFragment() {
             val media = medias[position]
             val url = media.coverUrl.ifBlank { media.url }
             (holder.itemView as SimpleDraweeView).setImageURI(if (url.isBlank()) null else Uri.parse(url))
+            holder.itemView.setOnClickListener { onTap(holder.adapterPosition) }
         }
 
         override fun getItemCount() = medias.size

@@ -176,6 +176,21 @@ public class WorkDetailsJobsTest {
     }
 
     @Test
+    public void tappingAPictureOpensTheViewerOnTheWorksPicturesFromThatOne() throws Exception {
+        WorkDetailsActivity activity = open("b2001");
+        androidx.viewpager2.widget.ViewPager2 pager = body(activity).getView().findViewById(R.id.work_media_vp);
+        pager.setCurrentItem(1, false);
+        list(body(activity).getView(), R.id.moment_detail_rv);
+        ((RecyclerView) pager.getChildAt(0)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent viewer = started(activity);
+        assertEquals(xxx.inner.android.media.image.RemoteImageBrowseActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals(1, viewer.getIntExtra("startIndex", 0));
+        List<xxx.inner.android.media.image.RemoteImage> images = viewer.getParcelableArrayListExtra("mixedImages");
+        assertEquals(2, images.size());
+        assertEquals(body(activity).getViewModel().getWork().getValue().getUiMedias().get(1).getUrl(), images.get(1).getOrigin().getUrl());
+    }
+
+    @Test
     public void theAuthorRowFollowsTheAuthorAndIsNotOfferedOnOwnWorks() throws Exception {
         assertEquals(View.GONE, body(open("b2001")).getView().findViewById(R.id.moment_follow_iv).getVisibility());
         signInAs("13800000003");
