@@ -326,7 +326,7 @@ public class AppStart {
         if (v.getId() != View.NO_ID) {
             try { id = "#" + v.getResources().getResourceEntryName(v.getId()); } catch (Exception ignored) { }
         }
-        String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
+        String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : v instanceof android.webkit.WebView ? " " + ((android.webkit.WebView) v).getUrl() : "";
         if (!id.isEmpty() || !text.isEmpty()) out.add(indent + v.getClass().getSimpleName() + " " + id + text);
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + "  ", out);
