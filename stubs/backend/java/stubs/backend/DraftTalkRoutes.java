@@ -344,7 +344,7 @@ final class DraftTalkRoutes {
 
     static JsonObject requirement(Draft d, boolean preview, User me) {
         return o("draft_code", d.id, "requirement_title", d.title, "requirement_content", preview ? d.preview : d.content,
-            "can_modify_requirement", preview ? (d.to.equals(me.id) ? 1 : 0) : (d.from.equals(me.id) && d.state == 1 ? 1 : 0));
+            "can_modify_requirement", preview ? (d.to.equals(me.id) ? 1 : 0) : (d.from.equals(me.id) && d.state <= 2 ? 1 : 0));
     }
 
     static JsonObject msg(Store st, String[] m, User me) {

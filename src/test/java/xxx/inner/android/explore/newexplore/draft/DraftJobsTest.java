@@ -323,8 +323,12 @@ public class DraftJobsTest {
         return code;
     }
 
+    /** The pay screen as the asker's tap on the progress in the detail's head starts it. */
     private static DraftPayActivity pay(String code) throws InterruptedException {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DraftPayActivity.class).putExtra("intentDraftCode", code);
+        DraftDetailActivity detail = detail(code);
+        detail.findViewById(R.id.tv_draft_detail_state).performClick();
+        Intent intent = shadowOf(detail).getNextStartedActivityForResult().intent;
+        assertEquals(DraftPayActivity.class.getName(), intent.getComponent().getClassName());
         DraftPayActivity page = Robolectric.buildActivity(DraftPayActivity.class, intent).setup().get();
         TestBackend.waitFor(() -> page.findViewById(R.id.go_to_pay_ac_btn).isEnabled());
         return page;
@@ -403,12 +407,16 @@ public class DraftJobsTest {
         assertTrue(!completes(code));
     }
 
-    /** The creator uploads a preview: the editor, then the success page, whose button closes with RESULT_OK. */
+    /** The creator uploads a preview from the detail's head: the editor, then the success page, whose button closes with
+     *  RESULT_OK; the reloaded detail then shows the uploaded preview. */
     @Test
     public void aPreviewIsUploadedAndTheScreenClosesWithOk() throws Exception {
         String code = takenDraft("A stone bridge");
         TestBackend.signIn("13800000002");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DraftPreviewActivity.class).putExtra("intentDraftCode", code);
+        DraftDetailActivity detail = detail(code);
+        detail.findViewById(R.id.tv_draft_detail_state).performClick();
+        Intent intent = shadowOf(detail).getNextStartedActivityForResult().intent;
+        assertEquals(DraftPreviewActivity.class.getName(), intent.getComponent().getClassName());
         DraftPreviewActivity page = Robolectric.buildActivity(DraftPreviewActivity.class, intent).setup().get();
         TestBackend.waitFor(() -> top(page).getView() != null && top(page).getView().findViewById(R.id.article_body_editor) != null);
         ((EditText) top(page).getView().findViewById(R.id.article_body_editor)).setText("The bridge, half done");
@@ -418,6 +426,12 @@ public class DraftJobsTest {
         TestBackend.waitFor(page::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
         assertTrue(ApiNetServer.rxRequests.viewDraftPreview(code).blockingGet().getData().getDraftDemandAndPreviewBean().getContent().contains("half done"));
+        shadowOf(detail).receiveResult(intent, Activity.RESULT_OK, null);
+        TestBackend.waitFor(() -> {
+            detail.findViewById(R.id.tv_draft_detail_state).performClick();
+            org.robolectric.shadows.ShadowActivity.IntentForResult next = shadowOf(detail).getNextStartedActivityForResult();
+            return next != null && next.intent.getBooleanExtra("intentDraftHasPreview", false);
+        });
     }
 
     /** The demand editor over a new commission whose body is "A cat on a hill". */
@@ -435,11 +449,16 @@ public class DraftJobsTest {
         TestBackend.waitFor(page::isFinishing);
     }
 
-    /** The asker edits the demand's title: the change is confirmed, saved, and handed back with RESULT_OK. */
+    /** The asker edits the demand's title from the detail's head: the change is confirmed, saved, handed back with
+     *  RESULT_OK, and the reloaded head shows it. */
     @Test
     public void anEditedDemandIsSavedAndHandedBack() throws Exception {
         String code = newDraft("A tea cup");
-        DraftDemandEditActivity page = demandEditor(code, "A tea cup");
+        DraftDetailActivity detail = detail(code);
+        detail.findViewById(R.id.rtv_draft_detail_demand).performClick();
+        TestBackend.waitFor(() -> shadowOf(detail).peekNextStartedActivityForResult() != null);
+        Intent intent = shadowOf(detail).getNextStartedActivityForResult().intent;
+        DraftDemandEditActivity page = Robolectric.buildActivity(DraftDemandEditActivity.class, intent).setup().get();
         TestBackend.waitFor(() -> "A tea cup".contentEquals(((TextView) page.findViewById(R.id.tv_draft_demand_title)).getText()));
         page.findViewById(R.id.tv_draft_demand_title).performClick();
         TestBackend.waitFor(() -> top(page).getView() != null && top(page).getView().findViewById(R.id.article_title_ac_et) != null);
@@ -450,7 +469,8 @@ public class DraftJobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
         DraftDemandAndPreviewBean saved = shadowOf(page).getResultIntent().getParcelableExtra("intentDraftBean");
         assertEquals("Two tea cups", saved.getTitle());
-        assertEquals("Two tea cups", draft(code).getUserDemand());
+        shadowOf(detail).receiveResult(intent, Activity.RESULT_OK, shadowOf(page).getResultIntent());
+        TestBackend.waitFor(() -> row(detail.findViewById(R.id.explore_detail_rv), R.id.tv_draft_detail_title, "Two tea cups") != null);
     }
 
     /** The asker edits the body, then confirms the title unchanged: the body edit is still asked about and saved. */

@@ -134,5 +134,9 @@ public final class DraftPreviewActivity extends app.inner.android.BaseActivity i
         private Companion() {
             super();
         }
+
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker constructorMarker) {
+            this();
+        }
     }
 }
