@@ -257,7 +257,6 @@ public class AppStart {
             else if (key.endsWith(":long")) intent.putExtra(key.substring(0, key.length() - 5), Long.parseLong(value));
             else if (key.endsWith(":bool")) intent.putExtra(key.substring(0, key.length() - 5), Boolean.parseBoolean(value));
             else if (key.endsWith(":images")) intent.putParcelableArrayListExtra(key.substring(0, key.length() - 7), remoteImages(value));
-            else if (key.endsWith(":demand")) intent.putExtra(key.substring(0, key.length() - 7), new xxx.inner.android.explore.newexplore.draft.DraftDemandAndPreviewBean(value.split("\\|")[0], value.split("\\|")[1], value.split("\\|")[2], 1));
             else intent.putExtra(key, value);
         }
         current().startActivity(intent);
