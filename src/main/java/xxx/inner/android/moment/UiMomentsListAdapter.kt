@@ -1,5 +1,6 @@
 package xxx.inner.android.moment
 
+import android.content.Intent
 import android.net.Uri
 import android.view.LayoutInflater
 import android.view.View
@@ -14,8 +15,9 @@ import kotlinx.coroutines.CoroutineScope
 import xxx.inner.android.common.recycler.BaseHeadFootAdapter
 import xxx.inner.android.common.recycler.LoadMoreAdapter
 import xxx.inner.android.entity.UiMoment
+import xxx.inner.android.workdetails.WorkDetailsActivity
 
-/** A paged list of works, each with its first image and its title; a long press removes a work from the list. */
+/** A paged list of works, each with its first image and its title; a tap opens the work, a long press removes it from the list. */
 class UiMomentsListAdapter(
     private val activity: BaseActivity,
     private val width: Int,
@@ -37,6 +39,7 @@ class UiMomentsListAdapter(
         val image = holder.itemView.findViewById<SimpleDraweeView>(R.id.moment_list_item_image_sdv)!!
         image.visibility = if (moment.cover.url.isBlank()) View.GONE else View.VISIBLE
         if (moment.cover.url.isNotBlank()) image.setImageURI(Uri.parse(moment.cover.url + "?x-oss-process=image/resize,s_$width/format,src"))
+        holder.itemView.setOnClickListener { activity.startActivity(Intent(activity, WorkDetailsActivity::class.java).putExtra("work", moment)) }
         holder.itemView.setOnLongClickListener { onRemove?.invoke(moment); onRemove != null }
     }
 }

@@ -36,6 +36,7 @@ import xxx.inner.android.binding.PayWayBinding;
 import xxx.inner.android.binding.UserItemBinding;
 import xxx.inner.android.common.CommonInfoModifyFragment;
 import xxx.inner.android.common.recycler.BaseHeadFootAdapter;
+import xxx.inner.android.entity.UiMoment;
 import xxx.inner.android.mediaupload.ApiNetServer;
 import xxx.inner.android.message.chat.SystemNoticesActivity;
 import xxx.inner.android.personal.RecommendUserBottomSheetDialog;
@@ -44,6 +45,7 @@ import xxx.inner.android.personal.follow.FansFragment;
 import xxx.inner.android.personal.follow.FollowFragment;
 import xxx.inner.android.personal.recommend.SelfPostedListFragment;
 import xxx.inner.android.subser.SubServiceUpgradeActivity;
+import xxx.inner.android.workdetails.WorkDetailsActivity;
 
 /** Another user's profile and what it opens, through the screens against the backend stand-in (signed in as u1001). */
 @RunWith(RobolectricTestRunner.class)
@@ -154,14 +156,19 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void recommendedGridOpensItsWorksList() throws Exception {
+    public void recommendedGridOpensItsWorksListWhoseRowOpensTheWork() throws Exception {
         UserBrowseActivity activity = profile("u1002");
         RecyclerView grid = activity.findViewById(R.id.user_recommend_list_rv);
         waitFor(() -> rows(activity.getWindow().getDecorView(), R.id.user_recommend_list_rv) > 0);
         item(grid, 0).performClick();
         waitFor(() -> rows(view(activity, SelfPostedListFragment.class), R.id.common_moment_list_rv) > 0);
         SelfPostedListFragment list = shown(activity, SelfPostedListFragment.class);
-        assertEquals("Spring on the west hill", text(item(list.getView().findViewById(R.id.common_moment_list_rv), 0), R.id.moment_list_item_text_tv));
+        View row = item(list.getView().findViewById(R.id.common_moment_list_rv), 0);
+        assertEquals("Spring on the west hill", text(row, R.id.moment_list_item_text_tv));
+        row.performClick();
+        Intent work = started(activity);
+        assertEquals(WorkDetailsActivity.class.getName(), work.getComponent().getClassName());
+        assertEquals("b2001", work.<UiMoment>getParcelableExtra("work").getId());
     }
 
     @Test
