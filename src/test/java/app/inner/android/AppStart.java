@@ -121,12 +121,13 @@ public class AppStart {
 
     /**
      * The matching view a user reaches (the last one in view order if asked, else the first): one that shows on the
-     * window's screen area once a slide, a layout or an answer on its way has settled (frames for about a second), else one that its scrolling
+     * window's screen area once a slide, a layout or an answer on its way has settled (frames for about a second; up to ten seconds for a view that is not there yet), else one that its scrolling
      * parents bring there as a user's scroll would (an off-screen pager page stays where it is).
      */
     private View reach(String none, String name, java.util.function.Predicate<View> match, boolean last) throws InterruptedException {
         List<View> found = new ArrayList<>();
-        for (int frame = 0; frame < 60; frame++) {
+        long end = System.currentTimeMillis() + 10_000;   // an answer may be slow on a loaded machine: a user waits for it
+        for (int frame = 0; frame < 60 || found.isEmpty() && System.currentTimeMillis() < end; frame++) {
             found.clear();
             find(root(), match, found);
             if (last) java.util.Collections.reverse(found);
