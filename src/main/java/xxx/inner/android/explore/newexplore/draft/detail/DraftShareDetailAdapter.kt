@@ -54,7 +54,7 @@ class DraftShareDetailAdapter(
     override fun onBindHeadViewHolder(holder: BaseHeadFootAdapter.ViewHolder.HeadViewHolder, indexInHead: Int) {
         val bean = draftItem?.bean() ?: return
         holder.itemView.findViewById<TextView>(R.id.tv_share_user)!!.apply { text = draftItem?.origin?.originName.orEmpty() }
-            .clicks().subscribe { activity.startActivity(Intent(activity, UserBrowseActivity::class.java).putExtra("userId", draftItem?.origin()?.id ?: "")) }.addTo(compositeDisposable)
+            .clicks().subscribe { activity.startActivity(Intent(activity, UserBrowseActivity::class.java).putExtra("userId", draftItem?.origin?.id ?: "")) }.addTo(compositeDisposable)
         holder.itemView.findViewById<TextView>(R.id.tv_share_content)!!.text = bean.finishComment.orEmpty()
         holder.itemView.findViewById<TextView>(R.id.tv_draft_detail_title)!!.text = bean.detail?.userDemand.orEmpty()
         holder.itemView.findViewById<RichTextView>(R.id.rtv_draft_detail_demand)!!.setRichTextHtmlStr(bean.detail?.content.orEmpty())
