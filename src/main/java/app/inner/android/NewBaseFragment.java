@@ -32,7 +32,7 @@ public class NewBaseFragment extends Fragment implements CoroutineScope, Fragmen
             return "BSS-N-" + NewBaseFragment.this.getClass().getSimpleName();
         }
     });
-    private final CoroutineScope scope = CoroutineScopeKt.MainScope();
+    private CoroutineScope scope = CoroutineScopeKt.MainScope();
     private int stateIdReturnedByTransaction = -1;
     private final Lazy transactionTagNameLazy = LazyKt.lazy(new Function0<String>() {
         @Override
@@ -136,6 +136,7 @@ public class NewBaseFragment extends Fragment implements CoroutineScope, Fragmen
     @Override
     public void onDestroyView() {
         CoroutineScopeKt.cancel(this, null);
+        this.scope = CoroutineScopeKt.MainScope();
         super.onDestroyView();
         _$_clearFindViewByIdCache();
     }
