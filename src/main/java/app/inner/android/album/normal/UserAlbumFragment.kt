@@ -67,7 +67,7 @@ class UserAlbumFragment : BaseFragment() {
     }
 
     private fun initData(view: View) {
-        viewModel.albums.observeNonNull(this) {
+        viewModel.albums.observeNonNull(viewLifecycleOwner) {
             mAdapter?.setNewAlbumList(it)
             val rcv = view.findViewById<RecyclerView>(R.id.user_browse_album_list_rv)!!
             // The scroll back to the top is delayed by 150 ms so it runs after the new list has
