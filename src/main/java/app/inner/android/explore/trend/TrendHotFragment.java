@@ -158,7 +158,7 @@ public final class TrendHotFragment extends BaseFragment {
         // again below.
         mediator.addSource((LiveData) hotMoments, (Observer) (new LiveDataObserver(mediator)));
         
-        LifecycleOwner owner = (LifecycleOwner) this;
+        LifecycleOwner owner = this.getViewLifecycleOwner();
         mediator.observe(owner, (Observer) (new Observer() {
             @Override
             public final void onChanged(Object value) {
