@@ -107,7 +107,7 @@ public final class TrendNewestFragment extends BaseFragment {
         final LiveData newestMoments = getViewModel().getNewestWorks();
         final NonNullMediatorLiveData momentsMediator = new NonNullMediatorLiveData();
         momentsMediator.addSource(newestMoments, new LiveDataObserver(momentsMediator));
-        momentsMediator.observe((LifecycleOwner) this, (Observer) new Observer() {
+        momentsMediator.observe(getViewLifecycleOwner(), (Observer) new Observer() {
             @Override
             public final void onChanged(Object t) {
                 if (t != null) {
@@ -132,7 +132,7 @@ public final class TrendNewestFragment extends BaseFragment {
         final LiveData loadMoreStates = getViewModel().getNewestLoadStateLive();
         final NonNullMediatorLiveData loadMoreMediator = new NonNullMediatorLiveData();
         loadMoreMediator.addSource(loadMoreStates, new LiveDataObserver(loadMoreMediator));
-        loadMoreMediator.observe((LifecycleOwner) this, (Observer) new Observer() {
+        loadMoreMediator.observe(getViewLifecycleOwner(), (Observer) new Observer() {
             @Override
             public final void onChanged(Object t) {
                 if (t != null) {
