@@ -176,7 +176,7 @@ public final class TrendUsersFragment extends BaseFragment {
 
         NonNullMediatorLiveData mediatorLiveData = new NonNullMediatorLiveData<>();
         mediatorLiveData.addSource(usersLiveData, new LiveDataObserver(mediatorLiveData));
-        LifecycleOwner owner = (LifecycleOwner) this;
+        LifecycleOwner owner = this.getViewLifecycleOwner();
 
         mediatorLiveData.observe(owner, (Observer) (new Observer() {
             @Override
