@@ -194,7 +194,7 @@ public final class TagAlbumFragment extends BaseFragment
         LiveData exploreObjectList = this.viewModel.getExploreObjectList();
         NonNullMediatorLiveData mediatorLiveData = new NonNullMediatorLiveData<>();
         mediatorLiveData.addSource(exploreObjectList, new LiveDataObserver(mediatorLiveData));
-        LifecycleOwner lifecycleOwner = (LifecycleOwner) this;
+        LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
         mediatorLiveData.observe(lifecycleOwner, new Observer() {
             @Override
             public final void onChanged(Object obj) {
