@@ -20,10 +20,12 @@ import xxx.inner.android.mediaupload.ApiResponseProcessor
 class TagAlbumViewModel: BaseViewModel() {
 
     /**
-     * The page number is shared by both sort types. A refresh resets it to 1 and each load-more
-     * increments it before the request.
+     * The page number of the sort in use; each sort type keeps its last loaded page so switching
+     * restores it. A refresh resets it to 1 and each load-more increments it before the request.
      */
     private var currentPage = 1
+    private var sortHotPage = 1
+    private var sortNewPage = 1
 
     private var sortHotList: List<UiAlbum> = mutableListOf()
     private var sortNewList: List<UiAlbum> = mutableListOf()
@@ -49,12 +51,14 @@ class TagAlbumViewModel: BaseViewModel() {
             if (sortHotList.isEmpty()) {
                 refreshAlbumExplore(activity, type, sortType)
             } else {
+                currentPage = sortHotPage
                 exploreObjectListMutable.value = sortHotList
             }
         } else if (sortType == 2) {
             if (sortNewList.isEmpty()) {
                 refreshAlbumExplore(activity, type, sortType)
             } else {
+                currentPage = sortNewPage
                 exploreObjectListMutable.value = sortNewList
             }
         }
@@ -82,9 +86,11 @@ class TagAlbumViewModel: BaseViewModel() {
                         // Null albums become an empty list, which leaves the cache empty so the
                         // next switch to this sort requests again.
                         sortHotList = exploreObject.albums?.toUiAlbumList() ?: listOf()
+                        sortHotPage = 1
                         exploreObjectListMutable.value = sortHotList
                     } else if (sortType == 2) {
                         sortNewList = exploreObject.albums?.toUiAlbumList() ?: listOf()
+                        sortNewPage = 1
                         exploreObjectListMutable.value = exploreObject.albums?.toUiAlbumList() ?: listOf()
                     }
                     // The callback runs after the list is published but before the state changes
@@ -106,6 +112,10 @@ class TagAlbumViewModel: BaseViewModel() {
                         ),
                         activity
                     )
+                    .doOnError {
+                        currentPage--
+                        loadMoreStateMutable.value = LoadMoreAdapter.LoadMoreState.FAILED
+                    }
                     .subscribe(
                         {
                             val albumList = it.albums?.toUiAlbumList()
@@ -118,8 +128,10 @@ class TagAlbumViewModel: BaseViewModel() {
                                 exploreObjectListMutable.value = needSortList
                                 if (sortType == 1) {
                                     sortHotList = needSortList
+                                    sortHotPage = currentPage
                                 } else if (sortType == 2) {
                                     sortNewList = needSortList
+                                    sortNewPage = currentPage
                                 }
                             }
                             // A null album list counts as a failure and an empty one as the end of
