@@ -80,7 +80,7 @@ public final class TagArticleGridFragment extends BaseFragment {
         LiveData data = getMViewModel().getPostedMoments();
         NonNullMediatorLiveData nonNullMediatorLiveData = new NonNullMediatorLiveData<>();
         nonNullMediatorLiveData.addSource(data, new LiveDataObserver(nonNullMediatorLiveData));
-        LifecycleOwner lifecycleOwner = this;
+        LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
         nonNullMediatorLiveData.observe(lifecycleOwner, new Observer() {
             @Override
             public final void onChanged(Object value) {
