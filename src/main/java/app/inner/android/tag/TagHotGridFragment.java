@@ -119,6 +119,16 @@ public final class TagHotGridFragment extends BaseFragment {
         momentsMediator.observe(lifecycleOwner, new Observer() {
             @Override
             public final void onChanged(Object o) {
+                if (o != null && mAdapter == null) {
+                    // The adapter is created after the grid's first layout, so apply this value then
+                    view.post(new Runnable() {
+                        @Override
+                        public final void run() {
+                            onChanged(o);
+                        }
+                    });
+                    return;
+                }
                 if (o != null) {
                     List list = (List) o;
                     if (getMViewModel().getPostedListNextPage() > 2) {
@@ -143,6 +153,16 @@ public final class TagHotGridFragment extends BaseFragment {
         loaderStateMediator.observe(lifecycleOwner, new Observer() {
             @Override
             public final void onChanged(Object o) {
+                if (o != null && mAdapter == null) {
+                    // The adapter is created after the grid's first layout, so apply this state then
+                    view.post(new Runnable() {
+                        @Override
+                        public final void run() {
+                            onChanged(o);
+                        }
+                    });
+                    return;
+                }
                 if (o != null) {
                     LoadMoreAdapter.LoadMoreState state = (LoadMoreAdapter.LoadMoreState) o;
                     mAdapter.setLoadMoreState(state);
