@@ -83,7 +83,7 @@ public final class TagImageGridFragment extends BaseFragment {
         LiveData momentSource = (LiveData)this.getMViewModel().getPostedMoments();
         NonNullMediatorLiveData momentData = new NonNullMediatorLiveData();
         momentData.addSource(momentSource, new LiveDataObserver(momentData));
-        momentData.observe((LifecycleOwner) this, (Observer)(new Observer() {
+        momentData.observe((LifecycleOwner) this.getViewLifecycleOwner(), (Observer)(new Observer() {
             public final void onChanged(Object it) {
                 if (it != null) {
                     List it1 = (List)it;
@@ -115,7 +115,7 @@ public final class TagImageGridFragment extends BaseFragment {
         LiveData stateSource = (LiveData)this.getMViewModel().getLoadState();
         NonNullMediatorLiveData stateData = new NonNullMediatorLiveData();
         stateData.addSource(stateSource, new LiveDataObserver(stateData));
-        stateData.observe((LifecycleOwner) this, (Observer)(new Observer() {
+        stateData.observe((LifecycleOwner) this.getViewLifecycleOwner(), (Observer)(new Observer() {
             public final void onChanged(Object it) {
                 if (it != null) {
                     LoadMoreAdapter.LoadMoreState it1 = (LoadMoreAdapter.LoadMoreState)it;
