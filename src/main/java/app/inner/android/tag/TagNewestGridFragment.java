@@ -58,6 +58,15 @@ public final class TagNewestGridFragment extends BaseFragment {
 
     public static final void access$setAdapter$p(TagNewestGridFragment fragment, WorkCommonGridAdapter adapter) {
         fragment.mAdapter = adapter;
+        // Show what the view model already holds from before the first layout.
+        List moments = (List) fragment.getMViewModel().getPostedMoments().getValue();
+        if (moments != null) {
+            adapter.setNewDataByNotifyWholeChange(moments);
+        }
+        Object state = ((LiveData) fragment.getMViewModel().getLoadState()).getValue();
+        if (state != null) {
+            adapter.setLoadMoreState((LoadMoreAdapter.LoadMoreState) state);
+        }
     }
 
     public static final WorkCommonGridAdapter access$getAdapter$p(TagNewestGridFragment fragment) {
@@ -96,7 +105,7 @@ public final class TagNewestGridFragment extends BaseFragment {
         momentsMediator.observe(viewLifecycleOwner, new Observer() {
             @Override
             public final void onChanged(Object o) {
-                if (o != null) {
+                if (o != null && mAdapter != null) {
                     List list = (List) o;
                     // Later pages are appended, the first pages replace the list.
                     if (getMViewModel().getPostedListNextPage() > 2) {
@@ -126,7 +135,7 @@ public final class TagNewestGridFragment extends BaseFragment {
         loadStateMediator.observe(viewLifecycleOwner, new Observer() {
             @Override
             public final void onChanged(Object o) {
-                if (o != null) {
+                if (o != null && mAdapter != null) {
                     LoadMoreAdapter.LoadMoreState state = (LoadMoreAdapter.LoadMoreState) o;
                     WorkCommonGridAdapter adapter = access$getAdapter$p(TagNewestGridFragment.this);
                     Intrinsics.checkNotNullExpressionValue(state, "it");
