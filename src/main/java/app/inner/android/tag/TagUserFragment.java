@@ -187,7 +187,7 @@ public final class TagUserFragment extends BaseFragment {
         LiveData dataLiveData = this.getUserViewModel().getTagUserList();
         NonNullMediatorLiveData observable = new NonNullMediatorLiveData();
         observable.addSource(dataLiveData, new LiveDataObserver(observable));
-        LifecycleOwner tagUserFragment = this;
+        LifecycleOwner tagUserFragment = this.getViewLifecycleOwner();
         observable.observe(tagUserFragment, new Observer<List<UiRecommendUser>>() {
             @Override
             public final void onChanged(List<UiRecommendUser> list) {
