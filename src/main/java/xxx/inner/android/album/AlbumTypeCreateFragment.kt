@@ -37,7 +37,7 @@ class AlbumTypeCreateFragment : BaseFragment() {
                 // can appear before the fragment disappears. The posted action runs even if the
                 // fragment is already gone, and a null activity skips the removal.
                 Handler().postDelayed({
-                    activity?.supportFragmentManager?.beginTransaction()?.remove(this)?.commit()
+                    activity?.supportFragmentManager?.beginTransaction()?.remove(this)?.commitAllowingStateLoss()
                 }, 500)
                 startActivity(Intent(context, AlbumCreateActivity::class.java))
             }.launchIn(this)
@@ -46,7 +46,7 @@ class AlbumTypeCreateFragment : BaseFragment() {
         view.findViewById<TextView>(ViewIds.tv_album_type_article)!!.tfClick()
             .onEach {
                 Handler().postDelayed({
-                    activity?.supportFragmentManager?.beginTransaction()?.remove(this)?.commit()
+                    activity?.supportFragmentManager?.beginTransaction()?.remove(this)?.commitAllowingStateLoss()
                 }, 500)
                 // The second argument picks the album type: 2 here and 3 for the cartoon entry,
                 // while the normal type opens a separate activity.
@@ -57,7 +57,7 @@ class AlbumTypeCreateFragment : BaseFragment() {
         view.findViewById<TextView>(ViewIds.tv_album_type_cartoon)!!.tfClick()
             .onEach {
                 Handler().postDelayed({
-                    activity?.supportFragmentManager?.beginTransaction()?.remove(this)?.commit()
+                    activity?.supportFragmentManager?.beginTransaction()?.remove(this)?.commitAllowingStateLoss()
                 }, 500)
                 AlbumCreateNewTypeActivity.startActivity(context, 3)
             }.launchIn(this)
