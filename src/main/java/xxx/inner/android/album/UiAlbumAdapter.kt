@@ -16,6 +16,7 @@ import app.inner.android.album.normal.UserAlbumBrowseActivity
 import xxx.inner.android.entity.AlbumContentType
 import xxx.inner.android.entity.UiAlbum
 import app.inner.android.tfClick
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -163,10 +164,12 @@ open class UiAlbumAdapter(albumList: List<UiAlbum>, var activity: BaseActivity) 
         }
 
         inner class AlbumViewHolder(private var binding: ViewDataBinding) : ViewHolder(binding.root) {
+            private var clickJob: Job? = null
             fun bindItemClickListener() {
+                if (clickJob?.isActive == true) return
                 // The collection is tied to the activity's lifecycle, so clicks stop being handled
                 // once that scope ends.
-                this.itemView.tfClick()
+                clickJob = this.itemView.tfClick()
                     .onEach {
                         // adapterPosition is -1 while the holder is detached or pending removal,
                         // and getOrNull turns that into null, so a late click on a stale row is
@@ -186,8 +189,10 @@ open class UiAlbumAdapter(albumList: List<UiAlbum>, var activity: BaseActivity) 
         }
 
         inner class ArticleViewHolder(private var binding: ViewDataBinding) : ViewHolder(binding.root) {
+            private var clickJob: Job? = null
             fun bindItemClickListener() {
-                this.itemView.tfClick()
+                if (clickJob?.isActive == true) return
+                clickJob = this.itemView.tfClick()
                     .onEach {
                         val album = albumList.getOrNull(adapterPosition)
                         if (album != null) {
@@ -204,8 +209,10 @@ open class UiAlbumAdapter(albumList: List<UiAlbum>, var activity: BaseActivity) 
         }
 
         inner class CartoonViewHolder(private var binding: ViewDataBinding) : ViewHolder(binding.root) {
+            private var clickJob: Job? = null
             fun bindItemClickListener() {
-                this.itemView.tfClick()
+                if (clickJob?.isActive == true) return
+                clickJob = this.itemView.tfClick()
                     .onEach {
                         val album = albumList.getOrNull(adapterPosition)
                         if (album != null) {
