@@ -65,6 +65,8 @@ public final class AlbumArticleCatalogViewModel extends ViewModel {
         Intrinsics.checkParameterIsNotNull(albumId, "albumId");
         Intrinsics.checkParameterIsNotNull(work, "work");
         if (!Intrinsics.areEqual((Object) work.getId(), (Object) this.currentWork.getId())) {
+            this.workPositiveDataList = CollectionsKt.emptyList();
+            this.workReverseDataList = CollectionsKt.emptyList();
             loadFirstPageWorks(activity, albumId, orderType, action);
         } else if (action != null) {
             action.invoke();
@@ -113,6 +115,11 @@ public final class AlbumArticleCatalogViewModel extends ViewModel {
         Intrinsics.checkParameterIsNotNull(activity, "activity");
         Intrinsics.checkParameterIsNotNull(albumId, "albumId");
         this.currentPage = 1;
+        if (orderType == 1) {
+            this.workPositivePage = 1;
+        } else {
+            this.workReversePage = 1;
+        }
         this.currentAlbumId = albumId;
         Object subscribe = ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().listBlogsByArticleAlbum(albumId, this.currentPage, orderType), activity).subscribe((Consumer) new Consumer() {
             @Override
@@ -138,13 +145,8 @@ public final class AlbumArticleCatalogViewModel extends ViewModel {
 
     public final void loadNextPageWorks(Activity activity, int orderType) {
         Intrinsics.checkParameterIsNotNull(activity, "activity");
-        if (orderType == 1) {
-            this.workPositivePage++;
-            this.currentPage = this.workPositivePage;
-        } else {
-            this.workReversePage++;
-            this.currentPage = this.workReversePage;
-        }
+        final int page = (orderType == 1 ? this.workPositivePage : this.workReversePage) + 1;
+        this.currentPage = page;
         Object subscribe = ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().listBlogsByArticleAlbum(this.currentAlbumId, this.currentPage, orderType), activity).subscribe((Consumer) new Consumer() {
             @Override
             public final void accept(Object o) {
@@ -164,6 +166,11 @@ public final class AlbumArticleCatalogViewModel extends ViewModel {
                         merged.addAll((Collection) list);
                         _works.setValue(CollectionsKt.toList((Iterable) merged));
                         _loadMoreState.setValue(LoadMoreState.SUCCESS);
+                        if (orderType == 1) {
+                            workPositivePage = page;
+                        } else {
+                            workReversePage = page;
+                        }
                     }
                 } catch (Exception exception) {
                     _loadMoreState.setValue(LoadMoreState.FAILED);
@@ -176,7 +183,13 @@ public final class AlbumArticleCatalogViewModel extends ViewModel {
                     workReverseDataList = current == null ? CollectionsKt.emptyList() : current;
                 }
             }
-        }, (Consumer) new ErrorConsumer());
+        }, (Consumer) new Consumer() {
+            @Override
+            public final void accept(Object throwable) throws Exception {
+                _loadMoreState.setValue(LoadMoreState.FAILED);
+                ((Consumer) new ErrorConsumer()).accept(throwable);
+            }
+        });
         Intrinsics.checkExpressionValueIsNotNull(subscribe, "this.subscribe({\n       \u2026onError.invoke(it)\n    })");
     }
 }
