@@ -54,7 +54,10 @@ class AlbumArticleDetailsRepository {
         olderCommentsApi?.let {
             // Only non-empty pages are published to _commentsLast; the result is returned either
             // way, so callers see an empty list as the end of paging.
-            if (it.isNotEmpty()) _commentsLast.value = it
+            if (it.isNotEmpty()) {
+                _commentsLast.value = it
+                comments.value = (comments.value ?: emptyList()) + it
+            }
         }
         return olderCommentsApi
     }
