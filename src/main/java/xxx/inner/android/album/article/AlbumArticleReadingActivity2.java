@@ -457,7 +457,7 @@ public final class AlbumArticleReadingActivity2 extends BaseActivity
                             return Unit.INSTANCE;
                         }
                     };
-                    viewModel.loadMomentDetail(id, 2, actionWeight, AlbumArticleReadingActivity2.this, onMomentsLoaded, onLoadFailed);
+                    viewModel.loadMoreMoments(id, 2, actionWeight, AlbumArticleReadingActivity2.this, onMomentsLoaded, onLoadFailed);
                     return;
                 }
                 ((SmartRefreshLayout) AlbumArticleReadingActivity2.this._$_findCachedViewById(R.id.refresh_layout)).finishLoadMore();
