@@ -386,9 +386,9 @@ class ArticleMomentFragment : BaseFragment(), CommentInputEditorFragment.Communi
                     // that receives onCommentPostSuccess.
                     requestScope = this@ArticleMomentFragment
                     communicator = this@ArticleMomentFragment
-                    // Added through the child fragment manager over android.R.id.content, and put
+                    // Added through the activity's fragment manager over android.R.id.content, and put
                     // on the back stack, so Back removes the editor first.
-                    this@ArticleMomentFragment.childFragmentManager
+                    this@ArticleMomentFragment.requireActivity().supportFragmentManager
                             .beginTransaction()
                             .add(android.R.id.content, this)
                             .addToBackStack(null)
