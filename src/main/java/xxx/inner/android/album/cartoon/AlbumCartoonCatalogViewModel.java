@@ -129,6 +129,12 @@ public final class AlbumCartoonCatalogViewModel extends ViewModel {
       Intrinsics.checkParameterIsNotNull(albumId, "albumId");
       // The first page is always page 1, and so is the loaded order's counter.
       currentPage = 1;
+      if (!albumId.equals(currentAlbumId)) {
+         workPositiveDataList = CollectionsKt.emptyList();
+         workReverseDataList = CollectionsKt.emptyList();
+         workPositivePage = 1;
+         workReversePage = 1;
+      }
       if (orderType == 1) workPositivePage = 1; else workReversePage = 1;
       currentAlbumId = albumId;
       Intrinsics.checkExpressionValueIsNotNull(ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().listBlogsByComicsAlbum(albumId, currentPage, orderType), activity)
