@@ -802,6 +802,7 @@ public final class AlbumCartoonReadingActivity extends BaseActivity implements A
                 if (readingAdapter != null) {
                     // A modified work is shown as a removal of [start, oldEnd) followed by an
                     // insert of [start, newEnd), because the new range may differ in length.
+                    readingAdapter.setItems(AlbumCartoonReadingActivity.this.getViewModel().getShowMomentList());
                     readingAdapter.notifyItemRangeRemoved(start, oldEnd - start);
                 }
 
