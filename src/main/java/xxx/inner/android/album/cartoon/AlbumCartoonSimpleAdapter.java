@@ -114,6 +114,8 @@ public final class AlbumCartoonSimpleAdapter extends LoadMoreAdapter<AlbumCartoo
 
         public final void bindData(@NotNull final AlbumCartoonBean bean) {
             ApiMedia media = bean.getMedia();
+            WorkMediaView workMediaView = itemView.findViewById(ViewIds.id.work_media_view);
+            workMediaView.setVisibility(media != null ? View.VISIBLE : View.GONE);
             if (media != null) {
                 UiMedia uiMedia = media.toUiMedia();
                 // The media URL also serves as the cover URL.
