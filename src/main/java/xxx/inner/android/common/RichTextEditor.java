@@ -182,7 +182,7 @@ public class RichTextEditor extends AppCompatEditText {
         super.onSelectionChanged(selStart, selEnd);
         if (typing == null || getText() == null) return;
         typing.clear();
-        typing.addAll(styles(Math.max(0, selStart - 1), Math.max(selStart, selEnd)));
+        typing.addAll(selStart != selEnd ? styles(Math.min(selStart, selEnd), Math.max(selStart, selEnd)) : styles(Math.max(0, selStart - 1), selStart));
         if (selectionListener != null) selectionListener.invoke(String.join(",", typing));
     }
 
