@@ -127,7 +127,7 @@ public abstract class LoadMoreAdapter<T> extends BaseHeadFootAdapter<T> {
     }
 
     public final boolean isLoadMoreViewPosition(int position) {
-        return position >= this.getItemCount() - 1;
+        return this.loadMoreEnabled && position >= this.getItemCount() - 1;
     }
 
     private final int findLastVisibleItemPosition(RecyclerView recyclerView) {
