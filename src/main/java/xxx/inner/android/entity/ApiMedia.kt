@@ -28,7 +28,16 @@ open class ApiMedia(
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(url)
+        parcel.writeString(mimeType)
+        parcel.writeValue(width)
+        parcel.writeValue(height)
         parcel.writeString(rgbStr)
+        parcel.writeString(watermark)
+        parcel.writeValue(downloadableId)
+        parcel.writeValue(focusX)
+        parcel.writeValue(focusY)
+        parcel.writeString(size)
+        parcel.writeString(extension)
     }
 
     override fun describeContents(): Int = 0
@@ -36,7 +45,19 @@ open class ApiMedia(
     companion object {
         @JvmField
         val CREATOR = object : Parcelable.Creator<ApiMedia> {
-            override fun createFromParcel(parcel: Parcel) = ApiMedia(url = parcel.readString(), rgbStr = parcel.readString())
+            override fun createFromParcel(parcel: Parcel) = ApiMedia(
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readValue(Int::class.java.classLoader) as Int?,
+                parcel.readValue(Int::class.java.classLoader) as Int?,
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readValue(Int::class.java.classLoader) as Int?,
+                parcel.readValue(Float::class.java.classLoader) as Float?,
+                parcel.readValue(Float::class.java.classLoader) as Float?,
+                parcel.readString(),
+                parcel.readString()
+            )
             override fun newArray(size: Int): Array<ApiMedia?> = arrayOfNulls(size)
         }
     }
