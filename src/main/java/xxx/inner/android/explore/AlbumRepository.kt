@@ -30,10 +30,10 @@ class AlbumRepository(val network: AlbumNetwork) {
     }
 
     suspend fun loadNextPageAlbumExplore(moduleId: String): List<UiAlbum>? {
-        // Advances before the request, so the first call after loadFirstAlbumExplore asks for page
-        // 2, then 3, and so on.
+        // Advances once the request succeeds, so the first call after loadFirstAlbumExplore asks for
+        // page 2, then 3, and so on.
+        val explore = network.loadExplore(moduleId, currentPage + 1)
         currentPage++
-        val explore = network.loadExplore(moduleId, currentPage)
         val albumUiList = explore.albums?.toUiAlbumList()
         // A null or empty page leaves the published list untouched. The caller still gets that
         // null or empty result, so it can tell the end of the list has been reached.
