@@ -262,20 +262,7 @@ public final class ExploreBrowseListActivity extends BaseActivity {
     private final void tryLoadMoreNearbyMoments() {
         String str = this.topMomentId;
         if (str != null) {
-            List<UiMoment> list = this.mNearbyMomentList.getValue();
-            if (list != null) {
-                // The anchor for the next request is the moment at index mMomentListPage in the
-                // merged list, falling back to topMomentId when that index is out of range or its
-                // id is null. For example, on page 2 with 30 moments loaded, the id at index 2 is
-                // sent.
-                UiMoment uiMoment = CollectionsKt.getOrNull(list, this.mMomentListPage);
-                if (uiMoment != null) {
-                    String id = uiMoment.getId();
-                    if (id != null) {
-                        str = id;
-                    }
-                }
-            }
+            // Every page is a page of the works related to topMomentId.
             ApiRxRequests rxRequests = ApiNetServer.INSTANCE.getRxRequests();
             // loadMore ties the request to loadState, so the footer state and the end of the
             // refresh spinner follow this request.
