@@ -583,6 +583,7 @@ public final class ExploreUserAdapter extends LoadMoreAdapter<UiRecommendUser> {
    public final class ExploreUserHolder extends BaseHeadFootAdapter.ViewHolder.DataViewHolder {
 
       private final ViewDataBinding binding;
+      private Disposable clickDisposable;
 
       public final void bindRecommendUser(final UiRecommendUser recommendUser) {
          Intrinsics.checkParameterIsNotNull(recommendUser, "recommendUser");
@@ -607,6 +608,9 @@ public final class ExploreUserAdapter extends LoadMoreAdapter<UiRecommendUser> {
          // only one subscribe request.
          Observable<Unit> clicks = RxView.clicks((View)subscribeAction).throttleFirst(1000L, TimeUnit.MILLISECONDS);
          Intrinsics.checkExpressionValueIsNotNull(clicks, "this.clicks().throttleFi…R, TimeUnit.MILLISECONDS)");
+         if (this.clickDisposable != null) {
+            this.clickDisposable.dispose();
+         }
          Disposable disposable = clicks.subscribe((Consumer)(new Consumer<Unit>() {
             @Override
             public final void accept(Unit unit) {
@@ -614,9 +618,9 @@ public final class ExploreUserAdapter extends LoadMoreAdapter<UiRecommendUser> {
             }
          }));
          Intrinsics.checkExpressionValueIsNotNull(disposable, "binding.root.recommend_u…ommendUser)\n            }");
-         // The subscription goes into the app-wide composite disposable, so it outlives this
-         // holder. Each bind adds another subscription.
-         DisposableKt.addTo(disposable, AppGlobalKt.getCompositeDisposable());
+         // The subscription is kept by this holder and disposed on the next bind, so each holder
+         // keeps at most one subscription.
+         this.clickDisposable = disposable;
          root = this.binding.getRoot();
          Intrinsics.checkExpressionValueIsNotNull(root, "binding.root");
          // The same item layout holds three production slots. Each is bound from its own newest
