@@ -269,7 +269,7 @@ public final class TagRecommendWorksActivity extends BaseActivity {
                 List<UiMoment> uiMomentList = MomentKt.toUiMomentList(apiMoments);
                 if (uiMomentList != null) {
                     List current = this.recommendMomentList.getValue();
-                    if (current == null) {
+                    if (current == null || this.mMomentListPage == 1) {
                         current = CollectionsKt.emptyList();
                     }
                     List merged = CollectionsKt.toMutableList((java.util.Collection) current);
