@@ -115,7 +115,7 @@ class ActivityDetailViewModel : ViewModel() {
     }
     
     /**
-     * Reflects the last page requested, including one whose request failed.
+     * Reflects the last page that loaded with a list.
      */
     fun getUserPage():Int{
         return repository.userPage
@@ -185,12 +185,12 @@ class ActivityDetailViewModel : ViewModel() {
         }
         
         /**
-         * The page counter is pre-incremented and never rolled back, so a failed request still
-         * advances it and that page is skipped on the next call.
+         * The page counter advances only once a page returns a list, so a failed request is
+         * retried on the next call.
          */
         suspend fun loadNextPageActivityUsers(activityId: String): List<UiRecommendUser>? {
-            val wrap = network.fetchActivityUsers(activityId, ++userPage)
-            val users = wrap.userList?.toUiRecommendUserList()
+            val wrap = network.fetchActivityUsers(activityId, userPage + 1)
+            val users = wrap.userList?.toUiRecommendUserList()?.also { userPage++ }
             // Only a non-empty page is appended; an empty or missing page leaves the current list
             // and its observers untouched.
             if (users.isNullOrEmpty().not()) {
@@ -244,9 +244,9 @@ class ActivityDetailViewModel : ViewModel() {
          * caller reports NO_MORE rather than FAILED for a response without a list.
          */
         suspend fun loadNextPageNewestWorks(activityId: String): List<UiMoment> {
-            return (++newestPage).let {
-                network.fetchNewestWorksOfPage(activityId, it)
-                    .apiList?.toUiMomentList().orEmpty()
+            return (newestPage + 1).let { page ->
+                network.fetchNewestWorksOfPage(activityId, page)
+                    .apiList?.toUiMomentList().orEmpty().also { newestPage = page }
             }.also {
                 // Appending builds a new list instead of mutating the current value, so observers
                 // receive a distinct instance on every change.
@@ -262,9 +262,9 @@ class ActivityDetailViewModel : ViewModel() {
         }
         
         suspend fun loadNextPageHotWorks(activityId: String): List<UiMoment> {
-            return (++hotPage).let{
-                network.fetchHotWorksOfPage(activityId,it)
-                    .apiList?.toUiMomentList().orEmpty()
+            return (hotPage + 1).let{ page ->
+                network.fetchHotWorksOfPage(activityId,page)
+                    .apiList?.toUiMomentList().orEmpty().also { hotPage = page }
                 
             }.also{ list ->
                 
