@@ -111,7 +111,7 @@ public final class ActivityHotFragment extends BaseFragment {
         LiveData i = getViewModel().getHotWorks();
         NonNullMediatorLiveData nonNullMediatorLiveData = new NonNullMediatorLiveData();
         nonNullMediatorLiveData.addSource(i, new LiveDataObserver(nonNullMediatorLiveData));
-        nonNullMediatorLiveData.observe(this, new Observer() {
+        nonNullMediatorLiveData.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public final void onChanged(Object o) {
                 if (o != null) {
@@ -135,7 +135,7 @@ public final class ActivityHotFragment extends BaseFragment {
         LiveData i2 = getViewModel().getHotState();
         NonNullMediatorLiveData nonNullMediatorLiveData2 = new NonNullMediatorLiveData();
         nonNullMediatorLiveData2.addSource(i2, new LiveDataObserver(nonNullMediatorLiveData2));
-        nonNullMediatorLiveData2.observe(this, new Observer() {
+        nonNullMediatorLiveData2.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public final void onChanged(Object o) {
                 if (o != null) {
