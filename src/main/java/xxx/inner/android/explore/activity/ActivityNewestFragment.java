@@ -157,7 +157,7 @@ public final class ActivityNewestFragment extends BaseFragment {
         LiveData works = getViewModel().getNewestWorks();
         NonNullMediatorLiveData worksMediator = new NonNullMediatorLiveData<>();
         worksMediator.addSource(works, new LiveDataObserver(worksMediator));
-        LifecycleOwner owner = this;
+        LifecycleOwner owner = getViewLifecycleOwner();
         worksMediator.observe(owner, new Observer() {
             @java.lang.Override()
             public final void onChanged(Object value) {
