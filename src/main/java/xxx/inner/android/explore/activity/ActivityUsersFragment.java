@@ -154,7 +154,7 @@ public final class ActivityUsersFragment extends app.inner.android.BaseFragment 
         // Only non-null values are forwarded to the observers below.
         NonNullMediatorLiveData nonNullUsers = new NonNullMediatorLiveData();
         nonNullUsers.addSource(users, new LiveDataObserver(nonNullUsers));
-        LifecycleOwner owner = this;
+        LifecycleOwner owner = getViewLifecycleOwner();
         nonNullUsers.observe(owner, new Observer() {
             @java.lang.Override()
             public final void onChanged(Object value) {
