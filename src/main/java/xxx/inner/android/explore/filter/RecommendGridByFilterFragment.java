@@ -94,7 +94,7 @@ public final class RecommendGridByFilterFragment extends BaseFragment {
         // and appended pages land in filterMoments, so this one observer handles them.
         NonNullMediatorLiveData<List<ExploreObject>> momentsData = new NonNullMediatorLiveData<>();
         momentsData.addSource(this.filterMoments, new LiveDataObserver(momentsData));
-        momentsData.observe(this, new Observer<List<ExploreObject>>() {
+        momentsData.observe(getViewLifecycleOwner(), new Observer<List<ExploreObject>>() {
             @Override
             public final void onChanged(List<ExploreObject> moments) {
                 if (moments != null) {
@@ -112,7 +112,7 @@ public final class RecommendGridByFilterFragment extends BaseFragment {
         });
         NonNullMediatorLiveData<LoadMoreAdapter.LoadMoreState> stateData = new NonNullMediatorLiveData<>();
         stateData.addSource(this.loadState, new LiveDataObserver(stateData));
-        stateData.observe(this, new Observer<LoadMoreAdapter.LoadMoreState>() {
+        stateData.observe(getViewLifecycleOwner(), new Observer<LoadMoreAdapter.LoadMoreState>() {
             @Override
             public final void onChanged(LoadMoreAdapter.LoadMoreState state) {
                 if (state != null) {
