@@ -226,9 +226,8 @@ public class ExploreHotAdapter extends LoadMoreAdapter<ExploreRow> {
             NewExploreObject first;
             Integer albumType;
             // Only the first object decides the album layout, so every object in an album row is
-            // assumed to share its type. An empty list makes get(0) throw rather than fall back to
-            // the common layout.
-            if (objects != null && (first = objects.get(0)) != null) {
+            // assumed to share its type. An empty list falls back to the common layout.
+            if (objects != null && (first = CollectionsKt.getOrNull(objects, 0)) != null) {
               albumType = first.getExploreType();
             } else {
               albumType = null;
