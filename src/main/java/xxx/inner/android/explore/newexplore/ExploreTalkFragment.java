@@ -68,6 +68,7 @@ public final class ExploreTalkFragment extends BaseFragment {
    public void onViewCreated(final View view, Bundle savedInstanceState) {
       Intrinsics.checkParameterIsNotNull(view, "view");
       super.onViewCreated(view, savedInstanceState);
+      this.fragmentList.clear();
       this.fragmentList.add(ExploreSubTalkFragment.Companion.newInstance(1));
       this.fragmentList.add(ExploreSubTalkFragment.Companion.newInstance(2));
       ViewPager2 vp = (ViewPager2)view.findViewById(R.id.vp_explore_list);
