@@ -30,7 +30,8 @@ class WorkRepository(val network: ExploreWorksNetwork) {
     }
 
     suspend fun loadNextPageWorksExplore(moduleId: String): List<UiMoment>? {
-        val objectInList = network.getWorks(moduleId, ++currentPage)
+        val objectInList = network.getWorks(moduleId, currentPage + 1)
+        currentPage++
         val moments = objectInList.exploreList?.toUiMomentList()
 
         if (moments != null && moments.isNotEmpty()) {
