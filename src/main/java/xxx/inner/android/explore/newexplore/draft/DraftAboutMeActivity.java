@@ -181,6 +181,11 @@ public final class DraftAboutMeActivity extends BaseActivity {
                             if (draftAdapter != null) {
                                 draftAdapter.setLoadMoreState(LoadMoreAdapter.LoadMoreState.FAILED);
                             }
+                        } else {
+                            SmartSwipeRefreshLayout refreshLayout = (SmartSwipeRefreshLayout)DraftAboutMeActivity.this._$_findCachedViewById(R.id.common_moment_list_srl);
+                            if (refreshLayout != null) {
+                                refreshLayout.setRefreshing(false);
+                            }
                         }
 
                     }
