@@ -44,7 +44,8 @@ class SearchCreatorActivity : BaseActivity() {
     }.setOnRefreshListener {
       // Pull-to-refresh always reloads from the first page.
       viewModel.page = 1
-      if (null != dispose && dispose!!.isDisposed) dispose!!.dispose()
+      if (null != dispose && !dispose!!.isDisposed) dispose!!.dispose()
+      isSearch = false
       dispose = viewModel.requestSearchCreatorResults(this, null)
     }
     val recycle = R.id.explore_search_results_rv.let { recyclerViewId ->
@@ -67,7 +68,7 @@ class SearchCreatorActivity : BaseActivity() {
       // Retry is skipped while a query-driven search is in flight, so it cannot overwrite that
       // request's disposable.
       if (!isSearch) {
-        if (null != dispose && dispose!!.isDisposed) dispose!!.dispose()
+        if (null != dispose && !dispose!!.isDisposed) dispose!!.dispose()
         dispose = viewModel.requestSearchCreatorResults(this, null)
       }
     }
@@ -176,12 +177,13 @@ class SearchCreatorActivity : BaseActivity() {
 
 
     // A new query always restarts from page 1. isSearch stays true until the request's completion
-    // callback clears it, and the adapter's retry is ignored while it is true.
+    // callback, or a pull-to-refresh that cancels the request, clears it; the adapter's retry is
+    // ignored while it is true.
     viewModel.toSearchContent.nonNull()
         .observe(this, Observer { content ->
           if (null != content) {
             viewModel.page = 1
-            if (null != dispose && dispose!!.isDisposed) dispose!!.dispose()
+            if (null != dispose && !dispose!!.isDisposed) dispose!!.dispose()
             isSearch = true
             dispose = viewModel.requestSearchCreatorResults(this) {
               isSearch = false
