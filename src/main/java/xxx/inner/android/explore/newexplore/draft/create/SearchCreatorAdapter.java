@@ -159,7 +159,7 @@ public final class SearchCreatorAdapter extends LoadMoreAdapter<UiOrigin> {
         // Same content when every compared field matches
         @Override
         public boolean areContentsTheSame(UiOrigin oldItem, UiOrigin newItem) {
-            return Intrinsics.areEqual(oldItem.getAvatar(), newItem.getAvatar()) && Intrinsics.areEqual(oldItem.getOriginIcon(), newItem.getOriginIcon()) && Intrinsics.areEqual(oldItem.getOriginName(), newItem.getOriginName()) && oldItem.getOriginType() == newItem.getOriginType() && Intrinsics.areEqual(oldItem.getOtherId(), newItem.getOtherId()) && oldItem.getFollowId().get() == newItem.getFollowId().get();
+            return Intrinsics.areEqual(oldItem.getAvatar(), newItem.getAvatar()) && Intrinsics.areEqual(oldItem.getOriginIcon(), newItem.getOriginIcon()) && Intrinsics.areEqual(oldItem.getOriginName(), newItem.getOriginName()) && oldItem.getOriginType() == newItem.getOriginType() && Intrinsics.areEqual(oldItem.getOtherId(), newItem.getOtherId()) && oldItem.getFollowId().get() == newItem.getFollowId().get() && Intrinsics.areEqual(oldItem.getOtherName(), newItem.getOtherName()) && Intrinsics.areEqual(oldItem.getTakeCompleteCount(), newItem.getTakeCompleteCount());
         }
     }
 }
