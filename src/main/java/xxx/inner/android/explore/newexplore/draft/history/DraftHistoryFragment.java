@@ -239,6 +239,11 @@ public final class DraftHistoryFragment extends BaseFragment {
                     if (adapter != null) {
                         adapter.setLoadMoreState(LoadMoreAdapter.LoadMoreState.FAILED);
                     }
+                } else {
+                    SmartSwipeRefreshLayout layout = (SmartSwipeRefreshLayout) DraftHistoryFragment.this.findViewCached(R.id.srl_draft_history);
+                    if (layout != null) {
+                        layout.setRefreshing(false);
+                    }
                 }
             }
         });
