@@ -99,10 +99,11 @@ public final class DraftPayResultDialog extends DialogFragment {
         // Currency sign gets its own text appearance
         SpannableString moneyText = new SpannableString(money);
         // Styles only the first character, which setPayResult makes the currency sign. Flag 17 is
-        // SPAN_EXCLUSIVE_INCLUSIVE. If money is still the empty default, the range 0 to 1 is out
-        // of bounds and setSpan throws, so setPayResult must be called before the view is created.
-        moneyText.setSpan(new TextAppearanceSpan(parentView.getContext(), android.R.style.TextAppearance_DeviceDefault_Medium),
-                0, 1, 17);
+        // SPAN_EXCLUSIVE_INCLUSIVE. If money is still the empty default, no span is applied.
+        if (moneyText.length() > 0) {
+            moneyText.setSpan(new TextAppearanceSpan(parentView.getContext(), android.R.style.TextAppearance_DeviceDefault_Medium),
+                    0, 1, 17);
+        }
         AppCompatTextView payMoneyView = (AppCompatTextView) parentView.findViewById(R.id.tv_pay_money);
         payMoneyView.setText(moneyText);
         // Both branches set the same views (icon, result text and colour, title and amount colour,
