@@ -249,9 +249,9 @@ class ArticleBodyEditForTalkFragment : BaseFragment() {
                 bean.imgId == imgId
             }
 
-            // An unknown imgId gets a fresh bean with uploadState -1 and no local image. It takes
-            // the re-upload branch, but updateImage only adds it to the list and uploads nothing.
-            val seat: ImageSeatBean = found ?: ImageSeatBean()
+            // An unknown imgId is an image already in the body, so it gets a fresh bean marked as
+            // uploaded and takes the delete branch.
+            val seat: ImageSeatBean = found ?: ImageSeatBean().apply { uploadState = 1 }
 
             // Both -1 (not local) and 0 (failed) land here. The placeholder is swapped back to the
             // uploading image and the upload is retried.
@@ -329,7 +329,7 @@ class ArticleBodyEditForTalkFragment : BaseFragment() {
 
     private fun addLocalImages(localList: ArrayList<LocalImage>) {
         val list = localList
-        list.forEach { image ->
+        list.forEachIndexed { index, image ->
             val maxDpWidth = ((view?.findViewById<RichTextEditor>(R.id.article_rich_editor)?.let { view ->
                 view.width - view.paddingStart - view.paddingEnd
             } ?: 0).toFloat() / Resources.getSystem().displayMetrics.density).roundToInt()
@@ -341,9 +341,9 @@ class ArticleBodyEditForTalkFragment : BaseFragment() {
             val width = options.outWidth
             val height = options.outHeight
             ImageSeatBean().run {
-                // The id is taken from the current millisecond. It is the key used to find,
-                // replace and delete this image in the editor.
-                imgId = "img" + System.currentTimeMillis()
+                // The id is taken from the current millisecond and the position in this batch. It
+                // is the key used to find, replace and delete this image in the editor.
+                imgId = "img" + System.currentTimeMillis() + "_" + index
                 local = image
                 this.width = width
                 this.height = height
