@@ -43,8 +43,8 @@ class ExploreSubTalkFragment : BaseFragment() {
                 itemView.findViewById<TextView>(R.id.tv_explore_talk_title)!!.text = data.talkTitle ?: ""
                 itemView.findViewById<TextView>(R.id.tv_explore_talk_flag)!!.text = (data.fieldBean?.fieldName ?: "")
                 val talkDetail = data.commentInfo
-                // When content is null, the text and image views are left untouched and may still
-                // show a recycled row's values.
+                // When content is null, the text is cleared and the image is hidden so a recycled
+                // row's values are not shown.
                 if (talkDetail != null) {
                     itemView.findViewById<TextView>(R.id.tv_explore_talk_content)!!.text = (talkDetail.contentS ?: "")
 
@@ -60,6 +60,9 @@ class ExploreSubTalkFragment : BaseFragment() {
                         itemView.findViewById<SimpleImageView>(R.id.iv_explore_talk_img)!!
                             .loadImage(formatImage(talkDetail.contentCover!!))
                     }
+                } else {
+                    itemView.findViewById<TextView>(R.id.tv_explore_talk_content)!!.text = ""
+                    itemView.findViewById<SimpleImageView>(R.id.iv_explore_talk_img)!!.visibility = View.GONE
                 }
                 // getString needs an attached fragment, so the count line is left unchanged while
                 // the fragment is detached.
