@@ -63,7 +63,9 @@ public final class HotSearchActivity extends BaseActivity {
         Disposable inputDisposable = RxView.clicks((View) searchInputView).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(inputConsumer);
         Intrinsics.checkExpressionValueIsNotNull(inputDisposable, "search_input_tiet.rxClic…startActivity(this)\n    }");
         DisposableKt.addTo(inputDisposable, this.getCompositeDisposable());
-        this.getSupportFragmentManager().beginTransaction().add(R.id.fm_explore_hot, (Fragment) (new ExploreHotFragment2())).addToBackStack((String) null).commit();
+        if (savedInstanceState == null) {
+            this.getSupportFragmentManager().beginTransaction().add(R.id.fm_explore_hot, (Fragment) (new ExploreHotFragment2())).addToBackStack((String) null).commit();
+        }
     }
 
     @Override
