@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.DiffUtil;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.rxkotlin.DisposableKt;
 
@@ -78,6 +79,7 @@ public class SearchAuthorAdapter extends BaseHeadFootAdapter<UiOrigin> {
     public final class FollowViewHolder extends BaseHeadFootAdapter.ViewHolder.DataViewHolder {
 
         private final UiOriginBinding binding;
+        private Disposable followClickDisposable;
 
         public FollowViewHolder(@NonNull UiOriginBinding binding) {
             super(binding.getRoot());
@@ -121,8 +123,11 @@ public class SearchAuthorAdapter extends BaseHeadFootAdapter<UiOrigin> {
                     });
             // Only the first tap in each 1000 ms window is handled, so a quick double tap sends
             // one follow request. The subscription is added to the app-wide composite disposable,
-            // not to this holder.
-            DisposableKt.addTo(
+            // and the one from this holder's previous bind is removed from it first.
+            if (followClickDisposable != null) {
+                AppGlobalKt.getCompositeDisposable().remove(followClickDisposable);
+            }
+            followClickDisposable = DisposableKt.addTo(
                     RxView.clicks((TextView) binding.getRoot().findViewById(R.id.follow_state_tv))
                             .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                             .subscribe(
