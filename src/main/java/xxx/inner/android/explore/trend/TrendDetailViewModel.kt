@@ -211,11 +211,11 @@ class TrendDetailViewModel : ViewModel() {
         }
 
         suspend fun loadNextPageHotWorks(popularCode: String): List<UiMoment>? {
-            // The counter moves before the request is sent. If the request throws, the page stays
-            // skipped until the next first-page load resets it to 1.
-            ++hotPage
-            return network.hotTrendWorksOfPage(popularCode, hotPage)
+            // The counter moves only after the request returns. If the request throws, the next
+            // call asks for the same page again.
+            return network.hotTrendWorksOfPage(popularCode, hotPage + 1)
                 .apiList?.toUiMomentList().also {
+                    ++hotPage
                     // An empty or null page leaves the LiveData untouched, so observers are not
                     // notified when there is nothing new to show.
                     if (!it.isNullOrEmpty()) {
