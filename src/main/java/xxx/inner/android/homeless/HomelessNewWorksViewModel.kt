@@ -86,9 +86,9 @@ class HomelessNewWorksViewModel : ViewModel() {
                         // appended one.
                         recommendList.postValue(RecommendList(list, true))
                         if (list.isNotEmpty()) {
-                            // The cast assumes the last item carries a UiMoment; any other type
-                            // throws here.
-                            lastId = (list[list.size - 1].objAny as UiMoment).id
+                            // Uses the id of the last moment in the list; other item types are
+                            // skipped.
+                            list.mapNotNull { it.objAny as? UiMoment }.lastOrNull()?.let { lastId = it.id }
                         }
                     }
                 }
@@ -116,9 +116,9 @@ class HomelessNewWorksViewModel : ViewModel() {
                         it.addAll(HomeObjectConverter.toUi(apiList))
                         viewModel.recommendList.postValue(RecommendList(it))
                         if (it.isNotEmpty()) {
-                            // Advances the cursor to the last item of the combined list, ready for
+                            // Advances the cursor to the last moment of the combined list, ready for
                             // the next page.
-                            viewModel.lastId = (it[it.size - 1].objAny as UiMoment).id
+                            it.mapNotNull { item -> item.objAny as? UiMoment }.lastOrNull()?.let { moment -> viewModel.lastId = moment.id }
                         }
                     }
                 }
