@@ -570,10 +570,10 @@ abstract class BaseMomentViewHolder(
             layout.setCountText(uiMoment.commentedCount)
             holder.sendUserInputComment(uiMoment, commentContent)
 
-            // With three comments already shown, the child at index 0 is dropped so the list stays
-            // at three rows once the new one is added.
+            // With three comments already shown, the last child (the oldest) is dropped so the
+            // list stays at three rows once the new one is added.
             if (uiMoment.commentList.size == 3) {
-                group.removeView(group.getChildAt(0))
+                group.removeView(group.getChildAt(group.childCount - 1))
             }
 
             // The list becomes the new comment followed by at most two earlier ones, matching the
