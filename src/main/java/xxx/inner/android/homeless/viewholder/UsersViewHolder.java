@@ -53,17 +53,23 @@ public final class UsersViewHolder extends BaseHeadFootAdapter.ViewHolder.DataVi
         });
 
         // An index past the end of the list gives null, so with fewer than two users the unused
-        // slot is left unbound rather than failing.
+        // slot is hidden rather than failing.
         UiExploreUser first = k.c(uiRecUsers.getExpList(), 0);
+        View recommendUser1 = itemView.findViewById(R.id.recommend_user1);
         if (first != null) {
-            View recommendUser1 = itemView.findViewById(R.id.recommend_user1);
+            recommendUser1.setVisibility(View.VISIBLE);
             bindExpUser(first, recommendUser1);
+        } else {
+            recommendUser1.setVisibility(View.GONE);
         }
 
         UiExploreUser second = k.c(uiRecUsers.getExpList(), 1);
+        View recommendUser2 = itemView.findViewById(R.id.recommend_user2);
         if (second != null) {
-            View recommendUser2 = itemView.findViewById(R.id.recommend_user2);
+            recommendUser2.setVisibility(View.VISIBLE);
             bindExpUser(second, recommendUser2);
+        } else {
+            recommendUser2.setVisibility(View.GONE);
         }
 
     }
