@@ -48,10 +48,10 @@ abstract class GallerySelectionViewModel<
 
     protected suspend fun setupInternalDataSource(fromRepo: List<VM>) {
         _buckets.value = buildBuckets(fromRepo)
-        // The saved index lets the chosen bucket survive process death. get throws if the saved
-        // index is beyond the rebuilt bucket list.
+        // The saved index lets the chosen bucket survive process death. A saved index beyond
+        // the rebuilt bucket list falls back to the first bucket.
         _currentBucket.value =
-            _buckets.value?.get(currentBucketIndex.value ?: 0)
+            _buckets.value?.run { getOrNull(currentBucketIndex.value ?: 0) ?: firstOrNull() }
     }
 
     fun setCurrentBucketBy(index: Int) {
