@@ -31,10 +31,12 @@ public final class ImageSelectionActivity extends BaseActivity implements ImageS
    @Override
    protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      ImageSelectionFragment fragment = ImageSelectionFragment.Companion.newInstance(1, true, true);
-      FragmentManager supportFragmentManager = this.getSupportFragmentManager();
-      Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
-      NewBaseFragment.addBy$default(fragment, supportFragmentManager, 0, false, false, 14, (Object)null);
+      if (savedInstanceState == null) {
+         ImageSelectionFragment fragment = ImageSelectionFragment.Companion.newInstance(1, true, true);
+         FragmentManager supportFragmentManager = this.getSupportFragmentManager();
+         Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
+         NewBaseFragment.addBy$default(fragment, supportFragmentManager, 0, false, false, 14, (Object)null);
+      }
    }
 
    @Override
