@@ -75,7 +75,7 @@ class LocalImageRepository(
 
             while (it.moveToNext()) {
                 val filePath = it.getString(dataColumn) ?: ""
-                val fileUri = android.net.Uri.parse("file://$filePath")
+                val fileUri = android.net.Uri.fromFile(java.io.File(filePath))
 
                 // 获取图像尺寸，优先从 MediaStore 读取，回退为 0
                 val width = if (!it.isNull(widthColumn)) it.getInt(widthColumn) else 0
