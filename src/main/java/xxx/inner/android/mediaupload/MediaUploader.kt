@@ -155,7 +155,7 @@ object MediaUploader {
         val objectKey = buildObjectKey(localImage.uri.toString())
         val request = PutObjectRequest("your-bucket-name", objectKey, localImage.uri.path)
 
-        getOssClient().asyncPutObject(request, object :
+        val task = getOssClient().asyncPutObject(request, object :
             OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
             override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?) {
                 if (globalImageUploadUrl.isNullOrBlank()) {
@@ -181,7 +181,7 @@ object MediaUploader {
             }
         })
 
-        ossClient.putObject(request)
+        task.result
     }
 
 
