@@ -111,13 +111,13 @@ public final class SubscribeNoticesFragment extends BaseFragment {
     // emits, not when the list emits.
     refreshLayout.setRefreshing(true);
 
-    LifecycleOwner owner = this;
+    LifecycleOwner owner = getViewLifecycleOwner();
 
     LiveData subscribeListSource = getSubscribeViewModel().getSubscribeList();
     NonNullMediatorLiveData subscribeListData = new NonNullMediatorLiveData<>();
     subscribeListData.addSource(subscribeListSource, new LiveDataObserver(subscribeListData));
-    // Observers are bound to the fragment itself rather than to its view lifecycle, so they stay
-    // alive while the fragment is on the back stack with its view destroyed.
+    // Observers are bound to the view lifecycle rather than to the fragment itself, so they are
+    // removed when the view is destroyed while the fragment is on the back stack.
     subscribeListData.observe(owner, new Observer<List<SubscribeNotice>>() {
       @Override
       public void onChanged(List<SubscribeNotice> t) {
