@@ -176,7 +176,7 @@ class NftDetailCollectActivity : BaseActivity() {
             // a 1080px screen at density 3 the width is 1080 - 96 = 984px, and an 800x400 source
             // gives 984 * 400 / 800 = 492px. Integer division truncates the height.
             lp.width = widthPixels - (32 * Resources.getSystem().displayMetrics.density).roundToInt()
-            lp.height = lp.width * (aboutIntro.height ?: 0) / (aboutIntro.width ?: 0)
+            lp.height = if ((aboutIntro.width ?: 0) > 0) lp.width * (aboutIntro.height ?: 0) / (aboutIntro.width ?: 0) else lp.height
             imageView.layoutParams = lp
             findViewById<SimpleImageView>(ViewIds.bottom_last_img).loadImage(aboutIntro.url ?: "")
         }
