@@ -501,7 +501,7 @@ class NftDetailSellActivity : BaseActivity(), PayDialogFragment.Callback {
                 val params = layoutParams as ConstraintLayout.LayoutParams
                 // The small image keeps the source aspect ratio at full screen width. For example,
                 // 800x1200 on a 1080 px screen gives 1200 * 1080 / 800 = 1620 px.
-                params.height = (it.height ?: 0) * imageWidth / (it.width ?: 0)
+                if ((it.width ?: 0) != 0) params.height = (it.height ?: 0) * imageWidth / (it.width ?: 0)
                 layoutParams = params
             }
             findViewById<SimpleImageView>(ViewIds.detail_img).displayImage(
@@ -534,7 +534,7 @@ class NftDetailSellActivity : BaseActivity(), PayDialogFragment.Callback {
                 // intro image's aspect ratio. For example, at density 3 on a 1080 px screen the
                 // width is 984 px.
                 params.width = imageWidth - (32 * Resources.getSystem().displayMetrics.density).roundToInt()
-                params.height = params.width * (intro.height ?: 0) / (intro.width ?: 0)
+                if ((intro.width ?: 0) != 0) params.height = params.width * (intro.height ?: 0) / (intro.width ?: 0)
                 layoutParams = params
             }
             findViewById<SimpleImageView>(ViewIds.bottom_last_img).displayImage(bean.innAboutIntro?.url ?: "")
