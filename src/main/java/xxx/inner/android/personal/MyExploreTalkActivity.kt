@@ -154,8 +154,9 @@ class MyExploreTalkActivity : BaseActivity() {
             fun bindTalkObject(data: TalkItemBean, position: Int) {
                 itemView.findViewById<TextView>(R.id.tv_explore_talk_title)!!.text = data.talkTitle ?: ""
                 itemView.findViewById<TextView>(R.id.tv_explore_talk_flag)!!.text = data.fieldBean?.fieldName ?: ""
-                // When commentInfo is null, the content text and image keep whatever a recycled holder
-                // showed before.
+                // When commentInfo is null, the content text is cleared and the image is hidden.
+                itemView.findViewById<TextView>(R.id.tv_explore_talk_content)!!.text = ""
+                itemView.findViewById<SimpleImageView>(R.id.iv_explore_talk_img)!!.visibility = View.GONE
                 data.commentInfo?.let {
                     itemView.findViewById<TextView>(R.id.tv_explore_talk_content)!!.text = it.contentS ?: ""
                     // Hide the image for a null or blank URL, so only a real address is passed to
@@ -176,7 +177,7 @@ class MyExploreTalkActivity : BaseActivity() {
                 itemView.setOnClickListener {
                     // Remember which row was opened so that a result from the detail screen can be
                     // applied to that index; it stays set until a 999 result clears it.
-                    selectedIntoDetailPosition = position
+                    selectedIntoDetailPosition = this@ExploreTalkAdapter.data.indexOf(data)
                     TalkDetailListActivity.startActivity(this@MyExploreTalkActivity,data.talkId ?: "")
                 }
             }
