@@ -163,6 +163,13 @@ public final class SettingDialogFragment extends BaseBottomSheetDialogFragment {
       this.clearViewCache();
    }
 
+   // Used by the system when it re-creates the sheet; the caller's creator callback cannot be
+   // restored, so the creator entry only dismisses the sheet in that case.
+   public SettingDialogFragment() {
+      super();
+      this.jumpToCreator = () -> Unit.INSTANCE;
+   }
+
    public SettingDialogFragment(Function0<Unit> jumpToCreator) {
       super();
       // A null callback fails here rather than later on a creator tap.
