@@ -78,7 +78,7 @@ class SelfCollectAlbumFragment : BaseFragment() {
 
     private fun initData(view: View) {
         // listen data
-        viewModel.albums.nonNull().observe(this, Observer { list ->
+        viewModel.albums.nonNull().observe(viewLifecycleOwner, Observer { list ->
             list ?: return@Observer
             view.findViewById<SmartSwipeRefreshLayout>(R.id.self_album_list_srl)!!.run {
                 if (isRefreshing) {
@@ -106,7 +106,7 @@ class SelfCollectAlbumFragment : BaseFragment() {
             view.findViewById<ImageView>(R.id.user_album_list_nothing_iv)!!.visibility = if (list.isNotEmpty()) View.GONE else View.VISIBLE
         })
 
-        viewModel.loadState.nonNull().observe(this, Observer { state ->
+        viewModel.loadState.nonNull().observe(viewLifecycleOwner, Observer { state ->
             mAdapter.setLoadMoreState(state ?: return@Observer)
         })
 
