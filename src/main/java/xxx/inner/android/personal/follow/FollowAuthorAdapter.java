@@ -144,6 +144,7 @@ public  class FollowAuthorAdapter  extends LoadMoreAdapter<UiOrigin> {
      */
     public  final class FollowViewHolder extends BaseHeadFootAdapter.ViewHolder.DataViewHolder {
        private  final OriginBinding binding;
+       private Disposable followClickDisposable;
 
 
         public FollowViewHolder(@NotNull OriginBinding binding1) {
@@ -197,8 +198,11 @@ public  class FollowAuthorAdapter  extends LoadMoreAdapter<UiOrigin> {
             TextView follow_state_tv1 = (TextView)binding.getRoot().findViewById(R.id.follow_state_tv);
             Intrinsics.checkExpressionValueIsNotNull(follow_state_tv1, "binding.root.follow_state_tv");
             // throttleFirst drops repeat taps within 1000 ms, so a double tap sends one follow
-            // request. The subscription is added to the app-wide composite disposable, not to the
-            // holder, so each rebind of a recycled row adds another subscription on the same view.
+            // request. The subscription is added to the app-wide composite disposable, and the one
+            // from this holder's previous bind is removed from it first.
+            if (followClickDisposable != null) {
+                AppGlobalKt.getCompositeDisposable().remove(followClickDisposable);
+            }
             Disposable disposable = RxView.clicks(follow_state_tv1).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(
                     (Consumer) (new Consumer<Unit>() {
                         @Override
@@ -254,6 +258,7 @@ public  class FollowAuthorAdapter  extends LoadMoreAdapter<UiOrigin> {
 
             Intrinsics.checkExpressionValueIsNotNull(disposable, "binding.root.follow_stat…      }\n        }\n      }");
             DisposableKt.addTo(disposable, AppGlobalKt.getCompositeDisposable());
+            followClickDisposable = disposable;
             // The item is set on the binding and bound at once, so the row shows the new item in
             // this frame rather than keeping stale content until the next pass.
             binding.setOrigin(follow);
