@@ -95,7 +95,7 @@ public final class UserRecommendGridFragment extends BaseFragment {
       LiveData moments = (LiveData) this.getRecommendMomentViewModel().getRecommendMoments();
       NonNullMediatorLiveData nonNullMoments = new NonNullMediatorLiveData<>();
       nonNullMoments.addSource(moments, (Observer) new LiveDataObserver(nonNullMoments));
-      LifecycleOwner owner = (LifecycleOwner) this;
+      LifecycleOwner owner = this.getViewLifecycleOwner();
       nonNullMoments.observe(owner, new Observer() {
          @Override
          public final void onChanged(Object value) {
