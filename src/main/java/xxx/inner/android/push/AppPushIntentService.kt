@@ -47,9 +47,11 @@ class AppPushIntentService : GTIntentService() {
         "      |  msgTra.pkgName=${msgTra.pkgName}\n" +
         "      |  msgTra.appid=${msgTra.appid}\n" +
         "      |}").trimMargin())
-    // Gson returns null for an empty payload and throws on malformed JSON; neither case is caught
-    // here.
-    val transmission = Gson().fromJson(String(msgTra.payload, Charsets.UTF_8), Transmission::class.java)
+    // Gson returns null for an empty payload and throws on malformed JSON; both cases drop the
+    // message here.
+    val transmission = try {
+      Gson().fromJson(String(msgTra.payload, Charsets.UTF_8), Transmission::class.java)
+    } catch (e: Exception) { null } ?: return
 
     // 处理评论、追评、推荐
     val isNoticeTransmission = transmission.type in listOf(
@@ -125,10 +127,12 @@ class AppPushIntentService : GTIntentService() {
     // costs no request.
     if (clientId.isNotBlank() && clientId != remoteSavedClientId) {
       try {
-        // The try only covers launching the coroutine; a failure inside execute() is not caught by
-        // it.
+        // The outer try only covers launching the coroutine; a failure inside execute() is caught
+        // within it.
         CoroutineScope(Dispatchers.IO).launch {
-          val response = apiService.reportClientId(clientId).execute()
+          val response = try {
+            apiService.reportClientId(clientId).execute()
+          } catch (e: Exception) { return@launch }
           // The id is stored only after a successful response with code 10000, so a failed report
           // is retried on the next callback.
           if (response.isSuccessful && response.body()?.code == 10000) {
