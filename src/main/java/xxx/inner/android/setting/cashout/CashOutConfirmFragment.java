@@ -67,9 +67,13 @@ public final class CashOutConfirmFragment extends BaseDialogFragment {
             public final void accept(Unit unit) {
                 ObservableFloat cashOutAmount = getViewModel().getCashOutAmount();
                 AppCompatEditText amountEditText = (AppCompatEditText) rootView.findViewById(R.id.msg_tiet);
-                // Only non-blank text can reach here, but a value that is not a plain integer or
-                // exceeds the int range makes parseInt throw.
-                cashOutAmount.set(Integer.parseInt(String.valueOf(amountEditText.getText())));
+                // Only non-blank text can reach here; text that is not a whole number within the
+                // int range leaves the dialog open.
+                try {
+                    cashOutAmount.set(Integer.parseInt(String.valueOf(amountEditText.getText())));
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 // The amount is stored before dismissing and notifying the activity, so the
                 // presenter reads the new value.
                 dismiss();
