@@ -192,7 +192,16 @@ public final class ShieldUserFragment
     private final Disposable requestBlackList() {
         Single<ApiResBody<ApiRxRequests.BlackListObject>> observable = ApiNetServer.rxRequests.getBlackList2();
         Activity activity = this.getActivity();
-        Disposable disposable = ApiResponseProcessor.apiResponseCommonProcessing(observable, activity).subscribe(new Consumer<ApiRxRequests.BlackListObject>(){
+        Disposable disposable = ApiResponseProcessor.apiResponseCommonProcessing(observable, activity).doOnError(new Consumer<Throwable>(){
+
+            @Override
+            public final void accept(Throwable throwable) {
+                View refreshLayout = ShieldUserFragment.this.findViewCached(R.id.black_list_srl);
+                if (refreshLayout != null) {
+                    ((CommonSwipeRefreshLayout)refreshLayout).setRefreshing(false);
+                }
+            }
+        }).subscribe(new Consumer<ApiRxRequests.BlackListObject>(){
 
             @Override
             public final void accept(ApiRxRequests.BlackListObject blackListResponse) {
