@@ -97,6 +97,7 @@ open class BaseShareFragment : NewBaseFragment() {
                 intent.data = uri
                 requireActivity().sendBroadcast(intent)
                 AppLog.debug("card_share image saved")
+                cardImageOperate(sharePath)
             } catch (ex: FileNotFoundException) {
                 ex.printStackTrace()
             } catch (ex: IOException) {
@@ -107,9 +108,6 @@ open class BaseShareFragment : NewBaseFragment() {
                 // this fragment needs a new shareBitmap; the isRecycled check in bitmapRecycle
                 // makes the second call from onDestroy harmless.
                 bitmapRecycle()
-                // This runs after a FileNotFoundException or IOException too, so the communicator
-                // gets the path even when no file was written.
-                cardImageOperate(sharePath)
             }
         }
 
