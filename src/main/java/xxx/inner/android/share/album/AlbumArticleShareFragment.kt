@@ -103,7 +103,7 @@ class AlbumArticleShareFragment : BaseShareFragment() {
 
             // Each true emission redraws and saves the current layout; false emissions are
             // ignored.
-            shareViewModel.cardImageRequest.observeNonNull(this) { enable ->
+            shareViewModel.cardImageRequest.observeNonNull(viewLifecycleOwner) { enable ->
                 if (enable) {
                     view.findViewById<ConstraintLayout>(R.id.cl_share_image_producer)!!.apply {
                         // 将分享图区域绘制为 bitmap，再在权限检查后保存
