@@ -9,6 +9,7 @@ import android.widget.LinearLayout
 import androidx.activity.viewModels
 import androidx.core.app.ActivityCompat
 import androidx.core.app.ActivityOptionsCompat
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import app.inner.android.R
 import xxx.inner.android.share.BaseShareActivity
@@ -34,14 +35,20 @@ class CardShareActivity : BaseShareActivity() {
         )
 
         launch {
-            // Loading is cleared only if both suspend calls return normally; a thrown exception
-            // leaves it true.
+            // Loading is cleared whether both suspend calls return normally or one of them throws.
             shareViewModel.loadingLiveData.value = true
-            shareUrlCheck()
-            // A missing account id is passed as "", the same value used to reload after a child
-            // result.
-            shareViewModel.fetchUserCard(intent.getStringExtra("init_account_id") ?: "")
-            shareViewModel.loadingLiveData.value = false
+            try {
+                shareUrlCheck()
+                // A missing account id is passed as "", the same value used to reload after a child
+                // result.
+                shareViewModel.fetchUserCard(intent.getStringExtra("init_account_id") ?: "")
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                e.printStackTrace()
+            } finally {
+                shareViewModel.loadingLiveData.value = false
+            }
         }
     }
 
