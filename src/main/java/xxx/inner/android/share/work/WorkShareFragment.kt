@@ -278,6 +278,7 @@ class WorkShareFragment : BaseShareFragment() {
     val coverUrl = if (media?.type == MediaType.IMAGE) media.url else media?.coverUrl
     if (coverUrl.isNullOrBlank()) {
       Timber.e("Missing 'imageUrl', it is null or blank, No image will be load!")
+      shareViewModel.loadingLiveData.value = false
       return
     }
 
