@@ -91,6 +91,11 @@ public final class RegisterThreeFragment extends SigningFragment {
                     exploreUserAdapter = new ExploreUserAdapter(CollectionsKt.emptyList(), (Activity)requireActivity(), false);
                     exploreUserAdapter.setLoadMoreEnabled(false);
                     recommendListRv.setAdapter((RecyclerView.Adapter)exploreUserAdapter);
+                    List<UiRecommendUser> current = exploreUsers.getValue();
+                    if (current != null) {
+                        exploreUserAdapter.setRecommendUserList(current, (CoroutineScope) RegisterThreeFragment.this);
+                        scrollToTop();
+                    }
                 }
             }));
         }
@@ -151,13 +156,13 @@ public final class RegisterThreeFragment extends SigningFragment {
         MutableLiveData<List<UiRecommendUser>> users = this.exploreUsers;
         NonNullMediatorLiveData mediator = new NonNullMediatorLiveData();
         mediator.addSource((LiveData)users, (Observer)(new LiveDataObserver(mediator)));
-        // The observer is tied to the fragment's lifecycle, so it receives updates only while the
-        // fragment is started. It reads the adapter field, which is null until layout has
+        // The observer is tied to the fragment view's lifecycle, so it receives updates only while
+        // the view is started. It reads the adapter field, which is null until layout has
         // finished.
-        mediator.observe((LifecycleOwner)this, (Observer)(new Observer() {
+        mediator.observe(this.getViewLifecycleOwner(), (Observer)(new Observer() {
             @Override
             public final void onChanged(Object it) {
-                if (it != null) {
+                if (it != null && RegisterThreeFragment.getExploreUserAdapter(RegisterThreeFragment.this) != null) {
                     RegisterThreeFragment.getExploreUserAdapter(RegisterThreeFragment.this).setRecommendUserList((List)it, (CoroutineScope) RegisterThreeFragment.this);
                     RegisterThreeFragment.this.scrollToTop();
                 }
@@ -249,5 +254,6 @@ public final class RegisterThreeFragment extends SigningFragment {
         // Clearing the cache here keeps views from the destroyed hierarchy from being reused when
         // the view is created again.
         this.clearViewCache();
+        this.exploreUserAdapter = null;
     }
 }
