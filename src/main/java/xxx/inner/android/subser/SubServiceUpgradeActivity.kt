@@ -48,7 +48,9 @@ class SubServiceUpgradeActivity : BaseActivity() {
     }
 
     private fun pay() {
+        binding.goToPayBtn.isEnabled = false
         ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.rxRequests.paySubscribeInner(serviceId, ""), this)
+            .doOnError { binding.goToPayBtn.isEnabled = true }
             .subscribe({
                 setResult(RESULT_OK)
                 finish()
