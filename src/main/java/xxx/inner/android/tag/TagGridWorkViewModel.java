@@ -34,6 +34,8 @@ public class TagGridWorkViewModel extends ViewModel {
     private androidx.lifecycle.MutableLiveData<xxx.inner.android.common.recycler.LoadMoreAdapter.LoadMoreState> loadState;
     private java.util.List<xxx.inner.android.entity.UiMoment> sortHotList;
     private java.util.List<xxx.inner.android.entity.UiMoment> sortNewList;
+    private int sortHotNextPage = 1;
+    private int sortNewNextPage = 1;
     
     public TagGridWorkViewModel(int type) {
         super();
@@ -121,8 +123,10 @@ public class TagGridWorkViewModel extends ViewModel {
                     // 1: hot sort, 2: newest sort
                     if (sortType == 1) {
                         sortHotList = distinctMoments;
+                        sortHotNextPage = 2;
                     } else if (sortType == 2) {
                         sortNewList = distinctMoments;
+                        sortNewNextPage = 2;
                     }
                     getPostedMoments().setValue(distinctMoments);
                 }
@@ -166,8 +170,10 @@ public class TagGridWorkViewModel extends ViewModel {
                         getPostedMoments().setValue(mergedMoments);
                         if (sortType == 1) {
                             sortHotList = mergedMoments == null ? new ArrayList<>() : mergedMoments;
+                            sortHotNextPage = getPostedListNextPage() + 1;
                         } else if (sortType == 2) {
                             sortNewList = mergedMoments == null ? new ArrayList<>() : mergedMoments;
+                            sortNewNextPage = getPostedListNextPage() + 1;
                         }
                         setPostedListNextPage(getPostedListNextPage() + 1);
                     } else {
@@ -186,12 +192,14 @@ public class TagGridWorkViewModel extends ViewModel {
             if (sortHotList == null || sortHotList.isEmpty()) {
                 requestPostedMomentList(tagId, sortType, activity, null);
             } else {
+                setPostedListNextPage(sortHotNextPage);
                 postedMoments.setValue(sortHotList);
             }
         } else if (sortType == 2) {
             if (sortNewList == null || sortNewList.isEmpty()) {
                 requestPostedMomentList(tagId, sortType, activity, null);
             } else {
+                setPostedListNextPage(sortNewNextPage);
                 postedMoments.setValue(sortNewList);
             }
         }
