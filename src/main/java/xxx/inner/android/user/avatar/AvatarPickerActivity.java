@@ -79,7 +79,9 @@ public final class AvatarPickerActivity extends BaseActivity implements ImageSel
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         // Mask 14 keeps defaults for the last three arguments, so only the fragment manager is
         // taken from the call.
-        NewBaseFragment.addBy$default(fragment, supportFragmentManager, 0, false, false, 14, (Object) null);
+        if (savedInstanceState == null) {
+            NewBaseFragment.addBy$default(fragment, supportFragmentManager, 0, false, false, 14, (Object) null);
+        }
     }
 
     @Override
