@@ -52,6 +52,8 @@ class ArticleBodyEditFragment : BaseFragment() {
 
     private val imgSeatList = mutableListOf<ImageSeatBean>()
 
+    private var imgIdSeq = 0
+
     interface Communicator {
         fun doneArticleBodyEdit(richText: RichTextView.RichText)
         fun backArticleState() {}
@@ -245,22 +247,24 @@ class ArticleBodyEditFragment : BaseFragment() {
         // 图片状态监听
         view.findViewById<RichTextEditor>(R.id.article_body_editor)!!.setOnImgClickListener(this, 100) { id ->
             var imgSeat = ImageSeatBean()
-            // There is no break, so the last seat with a matching id wins. If none matches, a
-            // fresh seat with uploadState -1 is used and goes down the upload path.
+            // There is no break, so the last seat with a matching id wins. A failed upload is
+            // retried, an uploaded image offers deletion, and a tap during an upload or on an
+            // unknown id (a fresh seat with uploadState -1) does nothing.
             for (i in imgSeatList.indices) {
                 if (imgSeatList[i].imgId == id) {
                     imgSeat = imgSeatList[i]
                 }
             }
             // 当前图片还没有成功的上传接口，继续排队等待
-            if (imgSeat.uploadState != 1) {
+            if (imgSeat.uploadState == 0) {
+                imgSeat.uploadState = -1
                 imgSeat.url = imgUploadingPath
                 view.findViewById<RichTextEditor>(R.id.article_body_editor)?.post {
                     view.findViewById<RichTextEditor>(R.id.article_body_editor)!!.replaceImage(1005, 501, imgSeat.url,
                             imgSeat.imgId)
                 }
                 updateImage(imgSeat)
-            } else {
+            } else if (imgSeat.uploadState == 1) {
                 // The tag lookup keeps repeated image taps from stacking several delete dialogs.
                 if (childFragmentManager.findFragmentByTag(ArticleDeleteImageBottomSheetDialog::class.java.simpleName) == null) {
                     view.findViewById<RichTextEditor>(R.id.article_body_editor)!!.toggleImageSelected(id ?: "")
@@ -328,7 +332,7 @@ class ArticleBodyEditFragment : BaseFragment() {
 
             val size = getImageSize(it.uri.path)
             val imgSeat = ImageSeatBean().also { imgSeat ->
-                imgSeat.imgId = "img" + System.currentTimeMillis()
+                imgSeat.imgId = "img" + System.currentTimeMillis() + "_" + (imgIdSeq++)
                 imgSeat.local = it
                 imgSeat.nowSetWidth = size.first
                 imgSeat.height = size.second
@@ -350,7 +354,7 @@ class ArticleBodyEditFragment : BaseFragment() {
         launch {
             // The seat is added before the upload starts, so taps and deletions during the upload
             // can find it.
-            imgSeatList.add(e)
+            if (!imgSeatList.contains(e)) imgSeatList.add(e)
             val local = e.local
             if (local != null) {
                 MediaUploader.uploadImage(
