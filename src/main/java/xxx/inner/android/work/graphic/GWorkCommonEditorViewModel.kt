@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
 import com.google.gson.JsonObject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -179,12 +180,18 @@ open class GWorkCommonEditorViewModel(protected val savedStateHandle: SavedState
             return
         } else {
             viewModelScope.launch {
-                val fetchedMaxLevel: Int? = withContext(Dispatchers.IO) {
-                    ApiClient.service(Request::class.java)
-                        .fetchCurrentUserMaxLevel()
-                        .run {
-                            (transformDataOnly<JsonObject>(JsonObject::class.java, Gson()) as? ApiResponse.Data.Success)?.data?.get("level")?.asInt
-                        }
+                val fetchedMaxLevel: Int? = try {
+                    withContext(Dispatchers.IO) {
+                        ApiClient.service(Request::class.java)
+                            .fetchCurrentUserMaxLevel()
+                            .run {
+                                (transformDataOnly<JsonObject>(JsonObject::class.java, Gson()) as? ApiResponse.Data.Success)?.data?.get("level")?.asInt
+                            }
+                    }
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    null
                 }
                 // A null level leaves both keys unset, so a later call requests again.
                 fetchedMaxLevel?.let {
