@@ -184,13 +184,12 @@ public final class PictureModifyActivity
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         if (savedInstanceState != null) {
-            Fragment fragment = getSupportFragmentManager().getFragment(savedInstanceState,
-                    "currentFragment");
+            Fragment fragment = getSupportFragmentManager().findFragmentById(android.R.id.content);
             // After recreation the restored fragment has no listener; only a
-            // PictureCreateEditorFragment found under "currentFragment" gets this activity
+            // PictureModifyEditorFragment found in the content container gets this activity
             // reattached.
-            if (fragment instanceof PictureCreateEditorFragment) {
-                ((PictureCreateEditorFragment) fragment).setListener((CommonEditorFragment.Listener) this);
+            if (fragment instanceof PictureModifyEditorFragment) {
+                ((PictureModifyEditorFragment) fragment).setListener((CommonEditorFragment.Listener) this);
             }
         }
     }
