@@ -151,9 +151,9 @@ public final class VcrFilmModifyActivity extends GWorkModifyActivity<VcrFilmEdit
    protected void onRestoreInstanceState(Bundle savedInstanceState) {
       super.onRestoreInstanceState(savedInstanceState);
       if (savedInstanceState != null) {
-         Fragment currentFragment = this.getSupportFragmentManager().getFragment(savedInstanceState, "currentFragment");
-         if (currentFragment instanceof VcrFilmCreateEditorFragment) {
-            ((VcrFilmCreateEditorFragment)currentFragment).setListener((CommonEditorFragment.Listener)this);
+         Fragment currentFragment = this.getSupportFragmentManager().findFragmentById(android.R.id.content);
+         if (currentFragment instanceof VcrFilmModifyEditorFragment) {
+            ((VcrFilmModifyEditorFragment)currentFragment).setListener((CommonEditorFragment.Listener)this);
             return;
          }
       }
