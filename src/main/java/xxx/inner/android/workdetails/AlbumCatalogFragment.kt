@@ -16,6 +16,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import app.inner.android.R
 import app.inner.android.album.normal.UserAlbumBrowseActivity
@@ -237,8 +238,9 @@ class AlbumCatalogFragment(private val uiMoment: UiMoment) : BottomSheetDialogFr
 
     override fun onDestroyView() {
         // Clears the click subscriptions tied to this view so they stop when the view is
-        // destroyed; the MainScope coroutines are not cancelled here.
+        // destroyed; the MainScope coroutines are cancelled here as well.
         compositeDisposable.clear()
+        coroutineContext.cancelChildren()
         super.onDestroyView()
     }
 }
