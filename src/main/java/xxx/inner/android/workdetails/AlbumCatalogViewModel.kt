@@ -74,7 +74,11 @@ class AlbumCatalogViewModel : ViewModel() {
      */
     fun switchData(albumId: String, orderType: Int, action: () -> Unit) {
         viewModelScope.launch {
-            repository.switchData(albumId, orderType)
+            try {
+                repository.switchData(albumId, orderType)
+            } catch (e: Exception) {
+                return@launch
+            }
             // Runs only after the switch finishes. It is skipped if the load throws.
             action()
         }
@@ -150,6 +154,12 @@ class AlbumCatalogViewModel : ViewModel() {
         suspend fun loadFirstPageWorks(albumId: String, orderType: Int) {
             currentPage = 1
             if (orderType == 1) workPositivePage = 1 else workReversePage = 1
+            if (albumId != currentAlbumId) {
+                workPositivePage = 1
+                workPositiveDataList = emptyList()
+                workReversePage = 1
+                workReverseDataList = emptyList()
+            }
             currentAlbumId = albumId
             network.albumWorksOfPage(albumId, currentPage, orderType).also {
                 // The total is updated even when the response has no list.
@@ -174,14 +184,17 @@ class AlbumCatalogViewModel : ViewModel() {
         suspend fun loadNextPageWorks(orderType: Int) = (if (orderType == 1) {
             // Each order keeps its own page counter, starting at 1, so the first load-more in that
             // order requests page 2, then 3, and so on.
-            ++workPositivePage
+            workPositivePage + 1
         } else {
-            ++workReversePage
+            workReversePage + 1
         }).let {
             // The shared page follows whichever order was paged last, and the request uses the
             // album set by the latest first-page load.
             currentPage = it
             network.albumWorksOfPage(currentAlbumId, currentPage, orderType).apiMoments?.toUiMomentList().also { worksUi ->
+                if (worksUi != null) {
+                    if (orderType == 1) workPositivePage = it else workReversePage = it
+                }
                 if (!worksUi.isNullOrEmpty()) {
                     // A new list is built instead of changing the one already handed to observers,
                     // so they receive a distinct value that holds the old items plus the new page.
