@@ -276,7 +276,7 @@ open class BaseMomentDetailAdapter(
     ) {
         // The UI is updated optimistically before the request is sent. The comment's stored
         // favourId and favourCount change only in the success callback. On failure the icon and
-        // count keep showing the optimistic state until the row is bound again.
+        // count are restored from the comment's stored state.
         val dataEqualStatus = comment.favourId
 
         //当前未点赞
@@ -325,6 +325,8 @@ open class BaseMomentDetailAdapter(
                     comment.favourCount -= 1
                 }
             }, {
+                setupLikeActionButton(rootView, iconView, countView, comment)
+                ErrorConsumer().accept(it)
             })
             .addTo(compositeDisposable)
 
