@@ -25,13 +25,19 @@ class CommentDetailViewModel : ViewModel() {
 
     fun initialize(majorComment: MajorComment) {
         viewModelScope.launch(Dispatchers.Main) {
-            repository.initialize(majorComment)
+            try {
+                repository.initialize(majorComment)
+            } catch (e: Exception) {
+            }
         }
     }
 
     fun refreshCommentDetails() {
         viewModelScope.launch(Dispatchers.Main) {
-            repository.refreshCommentDetails()
+            try {
+                repository.refreshCommentDetails()
+            } catch (e: Exception) {
+            }
         }
     }
 
@@ -68,7 +74,10 @@ class CommentDetailViewModel : ViewModel() {
 
     fun removeComment(comment: UiMomentComment) {
         viewModelScope.launch {
-            repository.removeComment(comment)
+            try {
+                repository.removeComment(comment)
+            } catch (e: Exception) {
+            }
         }
     }
 }
