@@ -172,12 +172,12 @@ class WorkDetailsActivity :
                     clicks()
                         .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                         .subscribe {
-                            // The set returned by getStringSet is changed in place and then
-                            // written back. Writing back after the add is what saves the
+                            // A copy of the set returned by getStringSet is extended and then
+                            // written back. Writing back the copy is what saves the
                             // acknowledgement.
-                            sp.add(newWorkMoment.id)
+                            val readIds = LinkedHashSet<String>(sp).apply { add(newWorkMoment.id) }
                             getSharedPreferences(Account.id, Context.MODE_PRIVATE).edit()
-                                .putStringSet("hasRead_blog_id_list", sp)
+                                .putStringSet("hasRead_blog_id_list", readIds)
                                 .apply()
                             this@WorkDetailsActivity.findViewById<Group>(R.id.read_need_know_content_group)!!.visibility = View.GONE
                         }
