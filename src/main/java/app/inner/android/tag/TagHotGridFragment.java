@@ -115,7 +115,7 @@ public final class TagHotGridFragment extends BaseFragment {
         LiveData moments = getMViewModel().getPostedMoments();
         NonNullMediatorLiveData momentsMediator = new NonNullMediatorLiveData<>();
         momentsMediator.addSource(moments, new LiveDataObserver(momentsMediator));
-        LifecycleOwner lifecycleOwner = this;
+        LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
         momentsMediator.observe(lifecycleOwner, new Observer() {
             @Override
             public final void onChanged(Object o) {

@@ -101,7 +101,7 @@ public final class TagNewestGridFragment extends BaseFragment {
         LiveData moments = (LiveData) getMViewModel().getPostedMoments();
         NonNullMediatorLiveData momentsMediator = new NonNullMediatorLiveData<>();
         momentsMediator.addSource(moments, new LiveDataObserver(momentsMediator));
-        LifecycleOwner viewLifecycleOwner = this;
+        LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         momentsMediator.observe(viewLifecycleOwner, new Observer() {
             @Override
             public final void onChanged(Object o) {
