@@ -173,13 +173,8 @@ public final class AlbumCartoonCatalogViewModel extends ViewModel {
     */
    public final void loadNextPageWorks(Activity activity, int orderType) {
       Intrinsics.checkParameterIsNotNull(activity, "activity");
-      if (orderType == 1) {
-         workPositivePage += 1;
-         currentPage = workPositivePage;
-      } else {
-         workReversePage += 1;
-         currentPage = workReversePage;
-      }
+      final int page = (orderType == 1 ? workPositivePage : workReversePage) + 1;
+      currentPage = page;
       Intrinsics.checkExpressionValueIsNotNull(ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().listBlogsByComicsAlbum(currentAlbumId, currentPage, orderType), activity)
             .subscribe((Consumer) new Consumer() {
          @Override
@@ -209,6 +204,7 @@ public final class AlbumCartoonCatalogViewModel extends ViewModel {
                   // always get a new list object rather than one changed in place.
                   works.setValue(CollectionsKt.toList((Iterable) list2));
                   mutableLoadMoreState.setValue(LoadMoreState.SUCCESS);
+                  if (orderType == 1) workPositivePage = page; else workReversePage = page;
                }
             } catch (Exception e) {
                mutableLoadMoreState.setValue(LoadMoreState.FAILED);
@@ -225,6 +221,12 @@ public final class AlbumCartoonCatalogViewModel extends ViewModel {
                viewModel.workReverseDataList = works == null ? CollectionsKt.emptyList() : works;
             }
          }
-      }, (Consumer) new ErrorConsumer()), "this.subscribe({\n       \u2026onError.invoke(it)\n    })");
+      }, (Consumer) new Consumer() {
+         @Override
+         public final void accept(Object throwable) throws Exception {
+            mutableLoadMoreState.setValue(LoadMoreState.FAILED);
+            ((Consumer) new ErrorConsumer()).accept(throwable);
+         }
+      }), "this.subscribe({\n       \u2026onError.invoke(it)\n    })");
    }
 }
