@@ -266,4 +266,23 @@ public class TagJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertFalse(byText(full.getView(), "Done").isEnabled());
     }
+
+    @Test
+    public void anAlbumSortShownAgainPagesOnFromItsOwnPage() throws Exception {
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+        controller.get().setTheme(R.style.AppTheme);
+        AppCompatActivity host = controller.setup().get();
+        TagAlbumViewModel albums = new TagAlbumViewModel();
+        albums.setCurrentModuleId("t102");
+        albums.changeNowSort(1, 1, host);
+        waitFor(() -> albums.getLoadMoreState().getValue() == LoadMoreAdapter.LoadMoreState.SUCCESS);
+        albums.changeNowSort(1, 2, host);
+        waitFor(() -> albums.getLoadMoreState().getValue() == LoadMoreAdapter.LoadMoreState.SUCCESS);
+        albums.loadMoreAlbumExplore(host, 1, 2);
+        waitFor(() -> albums.getLoadMoreState().getValue() == LoadMoreAdapter.LoadMoreState.NO_MORE);
+        albums.changeNowSort(1, 1, host);
+        albums.loadMoreAlbumExplore(host, 1, 1);
+        waitFor(() -> albums.getLoadMoreState().getValue() == LoadMoreAdapter.LoadMoreState.NO_MORE);
+        assertEquals(2, albums.getCurrentPage());
+    }
 }

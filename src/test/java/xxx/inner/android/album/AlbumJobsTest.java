@@ -40,6 +40,8 @@ import java.time.Duration;
 import org.robolectric.shadows.ShadowAlertDialog;
 import xxx.inner.android.album.article.AlbumArticleDetailActivity;
 import xxx.inner.android.album.article.AlbumArticleReadingActivity2;
+import xxx.inner.android.album.article.ArticleMomentFragment;
+import xxx.inner.android.moment.CommentInputEditorFragment;
 import xxx.inner.android.entity.UiAlbum;
 import xxx.inner.android.entity.UiMoment;
 import xxx.inner.android.album.create.AlbumCreateActivity;
@@ -300,5 +302,19 @@ public class AlbumJobsTest {
         ((SmartRefreshLayout) reader.findViewById(R.id.refresh_layout)).autoRefresh(0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         TestBackend.waitFor(() -> chapters(reader).equals(order));
+    }
+
+    @Test
+    public void theReadersCommentBarOpensTheCommentEditor() throws InterruptedException {
+        signIn("13800000001");
+        List<String> order = albumOrder("a3002");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlbumArticleReadingActivity2.class).putExtra("init_album_code", order.get(0));
+        AlbumArticleReadingActivity2 reader = Robolectric.buildActivity(AlbumArticleReadingActivity2.class, intent).setup().get();
+        TestBackend.waitFor(() -> chapters(reader).indexOf(order.get(0)) == 0);
+        row(reader.findViewById(R.id.article_rv), 0).findViewById(R.id.article_comment_tv).performClick();
+        TestBackend.waitFor(() -> reader.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ArticleMomentFragment && f.getView() != null));
+        Fragment panel = reader.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ArticleMomentFragment).findFirst().get();
+        panel.getView().findViewById(R.id.comment_user_input_container).performClick();
+        TestBackend.waitFor(() -> reader.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof CommentInputEditorFragment));
     }
 }
