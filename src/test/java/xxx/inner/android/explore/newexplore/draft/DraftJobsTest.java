@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -519,5 +520,15 @@ public class DraftJobsTest {
         creator.findViewById(R.id.tv_draft_invite_creator).performClick();
         assertTrue(search.isFinishing());
         assertEquals("u1004", ((UiOrigin) shadowOf(search).getResultIntent().getParcelableExtra("draftGetCreator")).getId());
+    }
+
+    /** The pay result, restored when the device turns (its setters don't run again), opens without an amount. */
+    @Test
+    public void aPayResultRestoredAfterATurnOpensWithoutItsAmount() {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(new DraftPayResultDialog().setPayResult(true, "80.00"), "DraftPayResultDialog").commitNow();
+        host.recreate();
+        Fragment restored = host.get().getSupportFragmentManager().findFragmentByTag("DraftPayResultDialog");
+        assertEquals("", ((TextView) restored.getView().findViewById(R.id.tv_pay_money)).getText().toString());
     }
 }
