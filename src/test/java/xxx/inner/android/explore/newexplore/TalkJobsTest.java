@@ -9,6 +9,10 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Typeface;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.style.StyleSpan;
 import android.widget.EditText;
 import android.view.View;
 import android.widget.TextView;
@@ -383,5 +387,27 @@ public class TalkJobsTest {
         String key = reply.substring(reply.indexOf(host) + host.length()).split("[\"?]")[0];
         java.net.HttpURLConnection get = (java.net.HttpURLConnection) new java.net.URL(host + key).openConnection();
         assertEquals(200, get.getResponseCode());
+    }
+
+    /** The talk page's view is rebuilt (detached and attached again, as back from the back stack): it keeps its two sub-pages. */
+    @Test
+    public void aRebuiltTalkPageKeepsItsTwoSubPages() throws Exception {
+        ExploreTalkFragment page = talkPage();
+        page.getParentFragmentManager().beginTransaction().detach(page).commitNow();
+        page.getParentFragmentManager().beginTransaction().attach(page).commitNow();
+        TestBackend.waitFor(() -> ((ViewPager2) page.getView().findViewById(R.id.vp_explore_list)).getAdapter() != null);
+        assertEquals(2, ((ViewPager2) page.getView().findViewById(R.id.vp_explore_list)).getAdapter().getItemCount());
+    }
+
+    /** A bold word, selected exactly, loses its bold at the bold button. */
+    @Test
+    public void boldOnASelectedBoldWordTakesTheBoldOff() {
+        RichTextEditor editor = new RichTextEditor(Robolectric.buildActivity(FragmentActivity.class).setup().get());
+        SpannableStringBuilder text = new SpannableStringBuilder("a bold word");
+        text.setSpan(new StyleSpan(Typeface.BOLD), 2, 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        editor.setText(text);
+        editor.setSelection(2, 6);
+        editor.switchBold();
+        assertEquals(0, editor.getText().getSpans(2, 6, StyleSpan.class).length);
     }
 }
