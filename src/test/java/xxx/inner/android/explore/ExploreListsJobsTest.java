@@ -2,6 +2,7 @@ package xxx.inner.android.explore;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,8 +10,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -24,11 +27,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
 
 import app.inner.android.R;
 import app.inner.android.TestBackend;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 import xxx.inner.android.common.recycler.BaseHeadFootAdapter;
@@ -39,6 +45,9 @@ import xxx.inner.android.explore2.MoreRecommendActivity;
 import xxx.inner.android.common.recycler.LoadMoreAdapter;
 import xxx.inner.android.album.UiAlbumAdapter;
 import xxx.inner.android.entity.UiAlbum;
+import xxx.inner.android.explore.newexplore.ExploreHotAdapter;
+import xxx.inner.android.explore.newexplore.ExploreRow;
+import xxx.inner.android.mediaupload.ApiNetServer;
 
 /** Explore's other lists (hot page, activity detail, module lists, more albums) through their screens against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -173,5 +182,34 @@ public class ExploreListsJobsTest {
         RecyclerView list = activity.findViewById(listId);
         if (list == null || list.getAdapter() == null) return 0;
         return ((BaseHeadFootAdapter<?>) list.getAdapter()).getDataItemCount();
+    }
+
+    /** A pull to refresh of a tag's works shows the first page alone, not merged onto the list shown before. */
+    @Test
+    public void aRefreshOfATagsWorksShowsTheFirstPageAlone() throws Exception {
+        TestBackend.signIn("13800000001");
+        Intent works = new Intent(RuntimeEnvironment.getApplication(), TagRecommendWorksActivity.class).putExtra("module_id", "t101");
+        TagRecommendWorksActivity worksList = Robolectric.buildActivity(TagRecommendWorksActivity.class, works).setup().get();
+        TestBackend.waitFor(() -> count(worksList, R.id.common_moment_list_rv) > 0);
+        int before = count(worksList, R.id.common_moment_list_rv);
+        ApiNetServer.rxRequests.addTagToBlacklist("t102").blockingGet();
+        try {
+            int first = ApiNetServer.rxRequests.listBlogsByModuleMapTag("t101", 1).blockingGet().getData().getApiMoments().size();
+            assertTrue(first < before);
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(worksList.findViewById(R.id.common_moment_list_srl))).onRefresh();
+            TestBackend.waitFor("the first page alone", () -> count(worksList, R.id.common_moment_list_rv) == first);
+        } finally {
+            ApiNetServer.rxRequests.removeTagFromBlacklist("t102").blockingGet();
+        }
+    }
+
+    /** An album row that comes with no albums takes the common album layout. */
+    @Test
+    public void anAlbumRowWithoutAlbumsTakesTheCommonAlbumLayout() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ExploreHotAdapter adapter = new ExploreHotAdapter(List.of(new ExploreRow("m1", 3, List.of()), new ExploreRow("m2", 3, null)), 1080, activity, new CompositeDisposable());
+        assertEquals(adapter.getDataItemViewType(1), adapter.getDataItemViewType(0));
     }
 }
