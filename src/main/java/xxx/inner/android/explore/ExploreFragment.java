@@ -115,7 +115,7 @@ public final class ExploreFragment extends app.inner.android.BaseFragment implem
         LiveData moments = (LiveData) getViewModel().getMoments();
         NonNullMediatorLiveData momentsLiveData = new NonNullMediatorLiveData<>();
         momentsLiveData.addSource(moments, (Observer) new LiveDataObserver(momentsLiveData));
-        LifecycleOwner owner = this;
+        LifecycleOwner owner = getViewLifecycleOwner();
         momentsLiveData.observe(owner, new Observer() {
             @Override
             public final void onChanged(Object value) {

@@ -217,13 +217,13 @@ class ExploreDraftFragment : BaseFragment(), PayPasswordDialog.Callback, TopScro
         // observer, so a fast result is not lost.
         viewModel.loadDrafts(activity)
 
-        viewModel.headerDrafts.nonNull().observeNonNull(this) {
+        viewModel.headerDrafts.nonNull().observeNonNull(viewLifecycleOwner) {
             adapter?.setHeaderDrafts(it)
         }
 
         // page is read when data arrives, so a refresh that sets page to 1 mid-load makes the
         // result replace the list.
-        viewModel.drafts.nonNull().observeNonNull(this) {
+        viewModel.drafts.nonNull().observeNonNull(viewLifecycleOwner) {
             if (viewModel.page == 1) {
                 adapter?.setItems(it)
             } else {
@@ -231,7 +231,7 @@ class ExploreDraftFragment : BaseFragment(), PayPasswordDialog.Callback, TopScro
             }
         }
 
-        viewModel.loadState.nonNull().observe(this, RefreshStateObserver(view))
+        viewModel.loadState.nonNull().observe(viewLifecycleOwner, RefreshStateObserver(view))
     }
 
     override fun scrollToTop() {

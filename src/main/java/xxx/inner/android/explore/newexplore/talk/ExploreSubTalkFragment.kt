@@ -163,7 +163,7 @@ class ExploreSubTalkFragment : BaseFragment() {
 
         // Livedata
         // 观察帖子列表数据
-        viewModel.talkList.nonNull().observe(this) {
+        viewModel.talkList.nonNull().observe(viewLifecycleOwner) {
             // Page 1 means a refresh, so the whole list is replaced at once; later pages are
             // merged through a diff so existing rows keep their state while new ones are appended.
             if (viewModel.getCurrentPage() == 1) {
@@ -173,7 +173,7 @@ class ExploreSubTalkFragment : BaseFragment() {
             }
         }
         // 观察加载更多状态
-        viewModel.loadMoreState.nonNull().observe(this) {
+        viewModel.loadMoreState.nonNull().observe(viewLifecycleOwner) {
             mAdapter?.setLoadMoreState(it)
         }
     }

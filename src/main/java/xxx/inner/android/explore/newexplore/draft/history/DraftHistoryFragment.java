@@ -191,7 +191,7 @@ public final class DraftHistoryFragment extends BaseFragment {
         LiveData liveData = (LiveData) this.obsDraftList;
         NonNullMediatorLiveData nonNullMediatorLiveData = new NonNullMediatorLiveData();
         nonNullMediatorLiveData.addSource(liveData, (Observer) new LiveDataObserver(nonNullMediatorLiveData));
-        nonNullMediatorLiveData.observe((LifecycleOwner) this, (Observer) new Observer() {
+        nonNullMediatorLiveData.observe(getViewLifecycleOwner(), (Observer) new Observer() {
             @Override
             public final void onChanged(Object o) {
                 if (o != null) {
