@@ -74,9 +74,8 @@ class TrendDetailViewModel : ViewModel() {
     fun loadMoreTrendUsers() {
         viewModelScope.launch {
             usersLoadState.value = try {
-                // The page counter is incremented inside the repository before the request, so a
-                // thrown request still leaves it advanced and the next call asks for the page
-                // after.
+                // The page counter is incremented inside the repository once the request returns,
+                // so after a thrown request the next call asks for the same page again.
                 repository.loadNextPageTrendUsers(popularCode).toLoadState()
             } catch (e: Exception) {
                 LoadMoreAdapter.LoadMoreState.FAILED
@@ -230,9 +229,9 @@ class TrendDetailViewModel : ViewModel() {
         }
 
         suspend fun loadNextPageNewestWorks(popularCode: String): List<UiMoment>? {
-            ++newestPage
-            return network.newestTrendWorksOfPage(popularCode, newestPage)
+            return network.newestTrendWorksOfPage(popularCode, newestPage + 1)
                 .apiList?.toUiMomentList().also {
+                    ++newestPage
                     if (!it.isNullOrEmpty()) {
                         _newestWorks.value = _newestWorks.value.orEmpty().toMutableList().apply {
                             addAll(it)
@@ -242,9 +241,9 @@ class TrendDetailViewModel : ViewModel() {
         }
 
         suspend fun loadNextPageTrendUsers(popularCode: String): List<UiRecommendUser>? {
-            ++trendUserPage
-            return network.trendUserList(popularCode, trendUserPage)
+            return network.trendUserList(popularCode, trendUserPage + 1)
                 .userList?.toUiRecommendUserList().also {
+                    ++trendUserPage
                     if (!it.isNullOrEmpty()) {
                         _recommendUsers.value = _recommendUsers.value.orEmpty().toMutableList().apply {
                             addAll(it)
