@@ -35,7 +35,7 @@ class LocalVideoRepository(private val contentResolver: ContentResolver) {
                 val columnResolution = it.getColumnIndex(PROJECTION[8])
                 while (it.moveToNext()) {
                     val path = if (it.isNull(columnData)) null else it.getString(columnData)
-                    val contentUri = Uri.parse("file://${path.orEmpty()}")
+                    val contentUri = Uri.fromFile(java.io.File(path.orEmpty()))
                     // Null numeric columns become 0 so LocalVideo always gets non-null values.
                     val width = if (it.isNull(columnWidth)) 0 else it.getInt(columnWidth)
                     val height = if (it.isNull(columnHeight)) 0 else it.getInt(columnHeight)
