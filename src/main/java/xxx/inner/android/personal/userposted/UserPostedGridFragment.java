@@ -91,7 +91,7 @@ public final class UserPostedGridFragment extends BaseFragment {
       LiveData moments = this.getMViewModel().getMoments();
       NonNullMediatorLiveData momentsLiveData = new NonNullMediatorLiveData();
       momentsLiveData.addSource(moments, new LiveDataObserver(momentsLiveData));
-      momentsLiveData.observe(this, new Observer() {
+      momentsLiveData.observe(this.getViewLifecycleOwner(), new Observer() {
          @Override
          public final void onChanged(Object it) {
             if (it != null) {
@@ -123,7 +123,7 @@ public final class UserPostedGridFragment extends BaseFragment {
       LiveData loadMoreState = this.getMViewModel().getLoadMoreState();
       NonNullMediatorLiveData loadMoreLiveData = new NonNullMediatorLiveData();
       loadMoreLiveData.addSource(loadMoreState, new LiveDataObserver(loadMoreLiveData));
-      loadMoreLiveData.observe(this, new Observer() {
+      loadMoreLiveData.observe(this.getViewLifecycleOwner(), new Observer() {
          @Override
          public final void onChanged(Object it) {
             if (it != null) {
