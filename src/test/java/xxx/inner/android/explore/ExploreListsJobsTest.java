@@ -39,6 +39,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 import xxx.inner.android.common.recycler.BaseHeadFootAdapter;
 import xxx.inner.android.explore.activity.ActivityDetailActivity;
+import xxx.inner.android.explore.newexplore.ExploreHotFragment2;
 import xxx.inner.android.explore.search.HotSearchActivity;
 import xxx.inner.android.explore2.ExploreViewModel;
 import xxx.inner.android.explore2.MoreRecommendActivity;
@@ -121,6 +122,12 @@ public class ExploreListsJobsTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ActivityDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("act1", next.getStringExtra("activity_id"));
+    }
+
+    @Test
+    public void aRecreatedHotPageHoldsOneList() {
+        HotSearchActivity page = Robolectric.buildActivity(HotSearchActivity.class).setup().recreate().get();
+        assertEquals(1, page.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ExploreHotFragment2).count());
     }
 
     @Test

@@ -57,6 +57,7 @@ import xxx.inner.android.media.image.browse.ImageBrowseActivity;
 import xxx.inner.android.media.picker.GalleryImage;
 import xxx.inner.android.media.picker.GalleryVideo;
 import xxx.inner.android.media.picker.ImageSelectionActivity;
+import xxx.inner.android.media.picker.ImageSelectionFragment;
 import xxx.inner.android.media.picker.ImageSelectionViewModel;
 import xxx.inner.android.media.picker.LocalImage;
 import xxx.inner.android.media.picker.LocalVideo;
@@ -173,6 +174,37 @@ public class MediaJobsTest {
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void aRecreatedPickerHoldsOnePicker() {
+        HostMediaStore.install();
+        ImageSelectionActivity activity = Robolectric.buildActivity(ImageSelectionActivity.class).setup().recreate().get();
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ImageSelectionFragment).count());
+    }
+
+    @Test
+    public void aFolderWithAHashMarkKeepsItsWholePath() throws Exception {
+        HostMediaStore gallery = HostMediaStore.install();
+        File image = gallery.add(png("one.png", Color.GRAY, 8, 8), Map.of("bucket", "Trip #1"));
+        File clip = gallery.add(bytes("two.mp4", 2048), Map.of("bucket", "Trip #1", "duration", "5000"));
+        Application app = RuntimeEnvironment.getApplication();
+        ImageSelectionViewModel images = new ImageSelectionViewModel(app, new SavedStateHandle());
+        VideoSelectionViewModel videos = new VideoSelectionViewModel(app, new SavedStateHandle());
+        images.loadGalleryImages();
+        videos.initializeVideosAfterPermissionCheck();
+        waitFor("the gallery's image and video", () -> images.getCurrentBucket().getValue() != null && videos.getCurrentBucket().getValue() != null);
+        assertEquals(image.getPath(), images.getCurrentBucket().getValue().getItems().get(0).getVisibleMedia().getUri().getPath());
+        assertEquals(clip.getPath(), videos.getCurrentBucket().getValue().getItems().get(0).getVisibleMedia().getUri().getPath());
+    }
+
+    @Test
+    public void aSavedBucketPastTheRebuiltListFallsBackToTheFirst() throws Exception {
+        HostMediaStore.install().add(png("one.png", Color.GRAY, 8, 8), Map.of());
+        ImageSelectionViewModel viewModel = new ImageSelectionViewModel(RuntimeEnvironment.getApplication(), new SavedStateHandle(Map.of("currentBucketIndex", 5)));
+        viewModel.loadGalleryImages();
+        waitFor("the first bucket", () -> viewModel.getCurrentBucket().getValue() != null);
+        assertEquals(1, viewModel.getCurrentBucket().getValue().getItems().size());
     }
 
     static <T> T await(kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super T>, Object> block) throws InterruptedException {

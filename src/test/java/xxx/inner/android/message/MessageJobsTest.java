@@ -116,6 +116,17 @@ public class MessageJobsTest {
         assertTrue(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.right_msg).isShown());
     }
 
+    @Test
+    public void ownLetterShowsItsTextInItsRow() throws Exception {
+        TestBackend.signIn("13800000001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SystemNoticesActivity.class).putExtra("targetUserId", "u1002");
+        SystemNoticesActivity chat = Robolectric.buildActivity(SystemNoticesActivity.class, intent).setup().get();
+        RecyclerView list = chat.findViewById(R.id.chat_list_rv);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 3);
+        int own = letters(chat).stream().map(UiChatRecord::getContent).collect(java.util.stream.Collectors.toList()).indexOf("Yes, next week!");
+        assertEquals("Yes, next week!", ((TextView) row(list, own).findViewById(R.id.right_msg)).getText().toString());
+    }
+
     private static void layout(MainActivity main) {
         View root = main.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import xxx.inner.android.common.recycler.BaseHeadFootAdapter;
@@ -149,6 +152,15 @@ public class PersonalJobsTest {
             assertEquals(screens[i], started(main).getComponent().getClassName());
             waitFor(() -> page.getChildFragmentManager().findFragmentByTag("SettingDialogFragment") == null);
         }
+    }
+
+    @Test
+    public void personalSheetComesBackWhenItsScreenIsRecreated() {
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        new SettingDialogFragment(() -> kotlin.Unit.INSTANCE).show(host.get().getSupportFragmentManager(), "sheet");
+        shadowOf(Looper.getMainLooper()).idle();
+        host.recreate();
+        assertTrue(host.get().getSupportFragmentManager().findFragmentByTag("sheet") instanceof SettingDialogFragment);
     }
 
     @Test
