@@ -110,7 +110,7 @@ public final class AlbumArticleCatalogFragment extends BottomSheetDialogFragment
         LiveData source = this.getViewModel().getCatalogWorks();
         NonNullMediatorLiveData mediator = new NonNullMediatorLiveData();
         mediator.addSource(source, (Observer) (new LiveDataObserver(mediator)));
-        mediator.observe((LifecycleOwner) this, (Observer) (new Observer<Object>() {
+        mediator.observe(getViewLifecycleOwner(), (Observer) (new Observer<Object>() {
             @Override
             public final void onChanged(Object it) {
                 if (it != null) {
@@ -122,7 +122,7 @@ public final class AlbumArticleCatalogFragment extends BottomSheetDialogFragment
         source = this.getViewModel().getLoadMoreState();
         mediator = new NonNullMediatorLiveData();
         mediator.addSource(source, (Observer) (new LiveDataObserver(mediator)));
-        mediator.observe((LifecycleOwner) this, (Observer) (new Observer<Object>() {
+        mediator.observe(getViewLifecycleOwner(), (Observer) (new Observer<Object>() {
             @Override
             public final void onChanged(Object it) {
                 if (it != null) {
@@ -137,7 +137,7 @@ public final class AlbumArticleCatalogFragment extends BottomSheetDialogFragment
         source = (LiveData) this.getViewModel().getArticleAccount();
         mediator = new NonNullMediatorLiveData();
         mediator.addSource(source, (Observer) (new LiveDataObserver(mediator)));
-        mediator.observe((LifecycleOwner) this, (Observer) (new Observer<Object>() {
+        mediator.observe(getViewLifecycleOwner(), (Observer) (new Observer<Object>() {
             @Override
             public final void onChanged(Object it) {
                 if (it != null) {

@@ -134,7 +134,7 @@ public final class ExploreHotFragment extends BaseFragment implements ExploreTab
         LiveData exploreRows = getViewModel().getExploreObjectList();
         NonNullMediatorLiveData nonNullMediatorLiveData = new NonNullMediatorLiveData();
         nonNullMediatorLiveData.addSource(exploreRows, new LiveDataObserver(nonNullMediatorLiveData));
-        LifecycleOwner lifecycleOwner = this;
+        LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
         nonNullMediatorLiveData.observe(lifecycleOwner, new Observer<Object>() {
             @Override
             public final void onChanged(Object value) {

@@ -70,7 +70,7 @@ class CardShareFragment : BaseShareFragment() {
 
         //初始化完成回调
         val mainLayout: View = view.findViewById(R.id.share_show_main_layout)!!
-        shareViewModel.cardImageRequest.nonNull().observe(this) {
+        shareViewModel.cardImageRequest.nonNull().observe(viewLifecycleOwner) {
             if (it) {
                 // The bitmap is drawn only once the view model reports the main layout as shown,
                 // so the image holds the loaded card rather than an empty layout.
@@ -84,7 +84,7 @@ class CardShareFragment : BaseShareFragment() {
 
         //监听卡片变化回填
         val editIv: TextView = view.findViewById(R.id.share_user_card_edit_iv)!!
-        shareViewModel.userCardData.nonNull().observe(this) {
+        shareViewModel.userCardData.nonNull().observe(viewLifecycleOwner) {
             //非当前用户不可编辑
             if (it.id != UserSession.getUserId()){
                 editIv.visibility = View.GONE

@@ -133,7 +133,7 @@ abstract class CommonEditorFragment<T: GraphicEditDraft>
         }.launchIn(this)
         // The done button stays disabled until at least one media item exists, so a draft with
         // zero media cannot be finished from the top bar.
-        viewModel.freshMediaCount.observe(this){ mediaCount ->
+        viewModel.freshMediaCount.observe(viewLifecycleOwner){ mediaCount ->
             mediaCount ?: return@observe
             requireView().findViewById<AppCompatButton>(R.id.done_to_finish_ac_btn)!!.isEnabled = mediaCount > 0
             // 通知子类 媒体数量 更新
@@ -144,7 +144,7 @@ abstract class CommonEditorFragment<T: GraphicEditDraft>
         requireView().findViewById<SwitchCompat>(R.id.is_free_work_switcher)!!.isChecked = viewModel.initNeedPay
         // The checked-change listener is only attached when paying can be set; while hidden,
         // toggling has no effect on the view model.
-        viewModel.canSetNeedPay.observe(this){
+        viewModel.canSetNeedPay.observe(viewLifecycleOwner){
             it ?: return@observe
             if (it){
                 requireView().findViewById<SwitchCompat>(R.id.is_free_work_switcher)!!.setVisibility(View.VISIBLE)
@@ -156,7 +156,7 @@ abstract class CommonEditorFragment<T: GraphicEditDraft>
             }
         }
 
-        viewModel.belongAlbumName.observe(this){
+        viewModel.belongAlbumName.observe(viewLifecycleOwner){
             it ?: return@observe
             if (it.isBlank()){
                 // 按钮显示(加入合辑)
@@ -168,20 +168,20 @@ abstract class CommonEditorFragment<T: GraphicEditDraft>
         }
 
         // 标签选择情况更新
-        viewModel.bindingTags.observe(this){
+        viewModel.bindingTags.observe(viewLifecycleOwner){
             it ?: return@observe
             // 标签选择按钮的刷新显示
             requireView().findViewById<AppCompatTextView>(R.id.set_binding_tag_ac_tv)!!.text =  it.joinToString()
         }
 
-        viewModel.bindingMentions.observe(this){ mentionList ->
+        viewModel.bindingMentions.observe(viewLifecycleOwner){ mentionList ->
             mentionList ?: return@observe
             // 提及选择按钮的刷新显示
             requireView().findViewById<AppCompatTextView>(R.id.set_binding_mention_ac_tv)!!.text = if (mentionList.isEmpty()) getString(R.string.work_create_or_modify_add_mention_hint)
             else mentionList.map {"@${it.originName}"}.joinToString()
         }
 
-        viewModel.textContent.observe(this){
+        viewModel.textContent.observe(viewLifecycleOwner){
             it ?: return@observe
             requireView().findViewById<AppCompatTextView>(R.id.text_content_preview_ac_tv)!!.text = it
         }
