@@ -246,10 +246,10 @@ class ArticleBodyEditFragment : BaseFragment() {
 
         // 图片状态监听
         view.findViewById<RichTextEditor>(R.id.article_body_editor)!!.setOnImgClickListener(this, 100) { id ->
-            var imgSeat = ImageSeatBean()
+            var imgSeat = ImageSeatBean().apply { uploadState = 1 }
             // There is no break, so the last seat with a matching id wins. A failed upload is
-            // retried, an uploaded image offers deletion, and a tap during an upload or on an
-            // unknown id (a fresh seat with uploadState -1) does nothing.
+            // retried, an uploaded image offers deletion, and a tap during an upload does
+            // nothing. An unknown id is an image already in the body, so it offers deletion too.
             for (i in imgSeatList.indices) {
                 if (imgSeatList[i].imgId == id) {
                     imgSeat = imgSeatList[i]
