@@ -52,7 +52,7 @@ open class NftSellShareContent : BaseShareFragment() {
             if (config != null) view.findViewById<ImageView>(R.id.qr_code_iv)!!
                 .setImageBitmap(createQRcodeImage(shareLink(config, bean), 300, 300, 0f))
         }
-        shareViewModel.cardImageRequest.observeNonNull(this) { enable ->
+        shareViewModel.cardImageRequest.observeNonNull(viewLifecycleOwner) { enable ->
             if (enable) {
                 shareBitmap = view.findViewById<View>(R.id.nft_share_card)!!.drawToBitmap()
                 saveBitmapAsFileAndOperateWithPermissionCheck(this)

@@ -82,7 +82,7 @@ class WorkShareFragment : BaseShareFragment() {
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
 
-    shareViewModel.cardImageRequest.nonNull().observe(this, Observer { saveSuc ->
+    shareViewModel.cardImageRequest.nonNull().observe(viewLifecycleOwner, Observer { saveSuc ->
       saveSuc?.let {
         if (it) {
           // The bitmap is captured at emission time, so whatever has loaded by then is what gets
