@@ -81,7 +81,7 @@ class CardShareActivity : BaseShareActivity() {
         // triggers it.
         if (resultCode == Activity.RESULT_OK) {
             launch {
-                shareViewModel.fetchUserCard("")
+                runCatching { shareViewModel.fetchUserCard("") }
             }
         }
     }
