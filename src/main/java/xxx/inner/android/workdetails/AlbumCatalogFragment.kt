@@ -71,6 +71,7 @@ class AlbumCatalogFragment(private val uiMoment: UiMoment) : BottomSheetDialogFr
         launch {
             try {
                 viewModel.loadAlbumCatalog(uiMoment, sortType)
+            } catch (e: Exception) {
             } finally {
                 initView(view)
             }
@@ -210,6 +211,7 @@ class AlbumCatalogFragment(private val uiMoment: UiMoment) : BottomSheetDialogFr
             try {
                 viewModel.loadAlbumCatalog(moment, sortType)
                 (requireActivity() as? AlbumCatalogCommunicator)?.doneAlbumCatalogWorkSelected(moment)
+            } catch (e: Exception) {
             } finally {
                 // Runs even if loading the picked item fails, so the highlight is recomputed from
                 // whatever catalogWorks holds before the sheet is dismissed.
