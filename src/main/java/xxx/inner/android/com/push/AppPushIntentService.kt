@@ -85,9 +85,9 @@ class AppPushIntentService : GTIntentService() {
       |}""".trimMargin()
         )
 
-        // The payload is parsed as JSON. Gson throws on malformed text, and nothing here catches
-        // it.
-        val transmission: Transmission = Gson().fromJson(payload, Transmission::class.java)
+        // The payload is parsed as JSON. Gson returns null for an empty payload and throws on
+        // malformed text; both drop the message here.
+        val transmission: Transmission = runCatching { Gson().fromJson(payload, Transmission::class.java) }.getOrNull() ?: return
         val type = transmission.type
 
         // Types not listed here send no broadcast, but a notification is still posted below.
