@@ -49,25 +49,25 @@ class WorkDetailsViewModel(
         // Launched on the main dispatcher (the network calls switch to IO themselves), because the
         // repository sets LiveData values; it is cancelled together with the ViewModel.
         viewModelScope.launch {
-            repository.initialize(passedInWork)
+            runCatching { repository.initialize(passedInWork) }
         }
     }
 
     fun refreshCurrentWorkDetails() {
         viewModelScope.launch {
-            repository.refreshWorkDetails()
+            runCatching { repository.refreshWorkDetails() }
         }
     }
 
     fun getPrevWorkDetailsInAlbum() {
         viewModelScope.launch {
-            repository.loadPrevWorkDetails()
+            runCatching { repository.loadPrevWorkDetails() }
         }
     }
 
     fun getNextWorkDetailsInAlbum() {
         viewModelScope.launch {
-            repository.loadNextWorkDetails()
+            runCatching { repository.loadNextWorkDetails() }
         }
     }
 
@@ -182,7 +182,7 @@ class WorkDetailsViewModel(
      */
     fun removeComment(comment: UiMomentComment) {
         viewModelScope.launch {
-            repository.removeComment(comment)
+            runCatching { repository.removeComment(comment) }
         }
     }
 
