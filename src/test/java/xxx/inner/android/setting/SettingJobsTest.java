@@ -21,7 +21,9 @@ import app.inner.android.R;
 import app.inner.android.TestBackend;
 import app.inner.android.com.database.UserSession;
 import com.google.android.material.textfield.TextInputLayout;
+import io.reactivex.plugins.RxJavaPlugins;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import kotlin.sequences.SequencesKt;
 import kotlinx.coroutines.CoroutineScope;
@@ -452,5 +454,23 @@ public class SettingJobsTest {
         confirm();
         waitFor("the balance after the cash-out", () -> valueBeside(R.id.current_balance_title_tv).equals("¥397.00"));
         assertEquals("-100.00", ApiNetServer.rxRequests.listFundMonths(1).blockingGet().getData().getBillList().get(0).getAmount());
+    }
+
+    @Test
+    public void aCashOutAmountPastTheIntRangeLeavesTheDialogOpen() {
+        TestBackend.signIn("13800000001");
+        open(WalletActivity.class);
+        tap(R.id.request_cash_out_btn);
+        waitFor("the cash-out dialog", () -> top() != null && top().getView().findViewById(R.id.msg_tiet) != null);
+        type(R.id.msg_tiet, "99999999999");
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            tap(R.id.msg_action_btn);
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
+        assertEquals(List.of(), crashes);
+        assertTrue(top().getView().findViewById(R.id.msg_tiet) != null);
     }
 }

@@ -238,6 +238,18 @@ public class ProfileJobsTest {
     }
 
     @Test
+    public void thePayButtonWaitsForTheAnswerToItsPayment() throws Exception {
+        Intent upgrade = new Intent(RuntimeEnvironment.getApplication(), SubServiceUpgradeActivity.class).putExtra("userId", "u1002");
+        SubServiceUpgradeActivity screen = Robolectric.buildActivity(SubServiceUpgradeActivity.class, upgrade).setup().get();
+        View pay = screen.findViewById(R.id.go_to_pay_ac_btn);
+        waitFor(pay::isEnabled);
+        pay.performClick();
+        assertTrue(!pay.isEnabled());
+        waitFor(pay::isEnabled);
+        assertTrue(!screen.isFinishing());
+    }
+
+    @Test
     public void blockingHidesTheChatBehindTheTipUntilUnblocked() throws Exception {
         UserBrowseActivity activity = profile("u1004");
         UserBrowseViewModel viewModel = new ViewModelProvider(activity).get(UserBrowseViewModel.class);

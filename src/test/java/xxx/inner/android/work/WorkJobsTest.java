@@ -238,6 +238,18 @@ public class WorkJobsTest {
         assertEquals(1, work("b2002").getMediaList().size());
     }
 
+    @Test
+    public void aRecreatedPictureModifyScreenStillAnswersItsDoneButton() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PictureModifyActivity.class).putExtra("work", work("b2002").toUiMoment());
+        ActivityController<PictureModifyActivity> controller = Robolectric.buildActivity(PictureModifyActivity.class, intent).setup();
+        editor(controller.get());
+        PictureModifyActivity recreated = controller.recreate().get();
+        editor(recreated);
+        recreated.findViewById(R.id.done_to_finish_ac_btn).performClick();
+        TestBackend.waitFor(recreated::isFinishing);
+        assertEquals(1, shadowOf(recreated).getResultCode());
+    }
+
     static File mp4(String name) throws IOException {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
