@@ -31,7 +31,7 @@ data class MajorComment(
     /** The comment's author (its head row opens the author's profile through it). */
     val origin: ApiOrigin? get() = author
 
-    /** On a shared commission (#18): the share its comment is on, the comment's code, and its reply count. */
+    /** On a shared commission: the share its comment is on, the comment's code, and its reply count. */
     val shareCode: String? get() = momentId
     val commentId: String? get() = id
     val replyCount: Int? get() = repliedCount
