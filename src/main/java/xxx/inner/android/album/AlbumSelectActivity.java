@@ -85,9 +85,9 @@ public final class AlbumSelectActivity extends BaseActivity {
         this.selectId.setValue(this.selectedId);
         LiveData albumsSource = (LiveData) this.albums;
         NonNullMediatorLiveData nonNullAlbums = new NonNullMediatorLiveData<>();
-        nonNullAlbums.addSource(albumsSource, (Observer) new LiveDataObserver(nonNullAlbums));
+        nonNullAlbums.addSource(albumsSource, new LiveDataObserver(nonNullAlbums));
         LifecycleOwner owner = (LifecycleOwner) this;
-        nonNullAlbums.observe(owner, (Observer) new Observer() {
+        nonNullAlbums.observe(owner, new Observer() {
             @Override
             public final void onChanged(Object value) {
                 if (value != null) {
@@ -122,8 +122,8 @@ public final class AlbumSelectActivity extends BaseActivity {
         });
         LiveData selectIdSource = (LiveData) this.selectId;
         NonNullMediatorLiveData nonNullSelectId = new NonNullMediatorLiveData<>();
-        nonNullSelectId.addSource(selectIdSource, (Observer) new LiveDataObserver(nonNullSelectId));
-        nonNullSelectId.observe(owner, (Observer) new Observer() {
+        nonNullSelectId.addSource(selectIdSource, new LiveDataObserver(nonNullSelectId));
+        nonNullSelectId.observe(owner, new Observer() {
             @Override
             public final void onChanged(Object value) {
                 if (value != null) {

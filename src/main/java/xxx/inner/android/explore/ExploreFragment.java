@@ -114,7 +114,7 @@ public final class ExploreFragment extends app.inner.android.BaseFragment implem
         super.onViewCreated(view, savedInstanceState);
         LiveData moments = (LiveData) getViewModel().getMoments();
         NonNullMediatorLiveData momentsLiveData = new NonNullMediatorLiveData<>();
-        momentsLiveData.addSource(moments, (Observer) new LiveDataObserver(momentsLiveData));
+        momentsLiveData.addSource(moments, new LiveDataObserver(momentsLiveData));
         LifecycleOwner owner = getViewLifecycleOwner();
         momentsLiveData.observe(owner, new Observer() {
             @Override
@@ -134,7 +134,7 @@ public final class ExploreFragment extends app.inner.android.BaseFragment implem
         });
         LiveData filters = (LiveData) getViewModel().getFilters();
         NonNullMediatorLiveData filtersLiveData = new NonNullMediatorLiveData<>();
-        filtersLiveData.addSource(filters, (Observer) new LiveDataObserver(filtersLiveData));
+        filtersLiveData.addSource(filters, new LiveDataObserver(filtersLiveData));
         filtersLiveData.observe(owner, new Observer() {
             @Override
             public final void onChanged(Object value) {
@@ -149,7 +149,7 @@ public final class ExploreFragment extends app.inner.android.BaseFragment implem
         });
         LiveData loadState = (LiveData) getViewModel().getLoadState();
         NonNullMediatorLiveData loadStateLiveData = new NonNullMediatorLiveData<>();
-        loadStateLiveData.addSource(loadState, (Observer) new LiveDataObserver(loadStateLiveData));
+        loadStateLiveData.addSource(loadState, new LiveDataObserver(loadStateLiveData));
         loadStateLiveData.observe(owner, new Observer() {
             @Override
             public final void onChanged(Object value) {

@@ -135,7 +135,7 @@ public final class TagRecommendUserActivity extends BaseActivity {
     private final void dataObserve() {
         LiveData usersSource = this.exploreUsers;
         NonNullMediatorLiveData nonNullUsers = new NonNullMediatorLiveData<>();
-        nonNullUsers.addSource(usersSource, (Observer)new LiveDataObserver(nonNullUsers));
+        nonNullUsers.addSource(usersSource, new LiveDataObserver(nonNullUsers));
         LifecycleOwner owner = this;
         nonNullUsers.observe(owner, new Observer<List<UiRecommendUser>>() {
             @Override
@@ -148,7 +148,7 @@ public final class TagRecommendUserActivity extends BaseActivity {
         });
         LiveData loadStateSource = this.loadState;
         NonNullMediatorLiveData nonNullLoadState = new NonNullMediatorLiveData<>();
-        nonNullLoadState.addSource(loadStateSource, (Observer)new LiveDataObserver(nonNullLoadState));
+        nonNullLoadState.addSource(loadStateSource, new LiveDataObserver(nonNullLoadState));
         nonNullLoadState.observe(owner, new Observer<LoadMoreAdapter.LoadMoreState>() {
             @Override
             public final void onChanged(LoadMoreAdapter.LoadMoreState it) {

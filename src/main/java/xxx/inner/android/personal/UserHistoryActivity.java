@@ -92,9 +92,9 @@ public final class UserHistoryActivity extends BaseActivity {
         UserHistoryActivity userHistoryActivity = (UserHistoryActivity)this;
         LiveData liveData = (LiveData)this.getViewModel().getRecommendMoments();
         NonNullMediatorLiveData nonNullMediatorLiveData = new NonNullMediatorLiveData();
-        Observer source$iv = (Observer)(new LiveDataObserver(nonNullMediatorLiveData));
+        Observer source$iv = new LiveDataObserver(nonNullMediatorLiveData);
         nonNullMediatorLiveData.addSource(liveData, source$iv);
-        Observer onChanged$iv = (Observer)(new Observer() {
+        Observer onChanged$iv = new Observer() {
             @Override
             public final void onChanged(Object it) {
                 if (it != null) {
@@ -116,7 +116,7 @@ public final class UserHistoryActivity extends BaseActivity {
                     }
                 }
             }
-        });
+        };
         nonNullMediatorLiveData.observe((LifecycleOwner)userHistoryActivity, onChanged$iv);
         RecyclerView rv_user_history = (RecyclerView) this._$_findCachedViewById(app.inner.android.R.id.rv_user_history);
         // The adapter needs the list's inner width, so it is built only once the list is laid out.
@@ -194,9 +194,9 @@ public final class UserHistoryActivity extends BaseActivity {
         UserHistoryActivity userHistoryActivity2 = (UserHistoryActivity)this;
         LiveData loadStateData = (LiveData)this.getViewModel().getLoadState();
         NonNullMediatorLiveData loadStateMediator = new NonNullMediatorLiveData();
-        Observer loadStateSource = (Observer)(new LiveDataObserver(loadStateMediator));
+        Observer loadStateSource = new LiveDataObserver(loadStateMediator);
         loadStateMediator.addSource(loadStateData, loadStateSource);
-        Observer loadStateObserver = (Observer)(new Observer() {
+        Observer loadStateObserver = new Observer() {
 
 
             @Override
@@ -210,7 +210,7 @@ public final class UserHistoryActivity extends BaseActivity {
                     }
                 }
             }
-        });
+        };
         loadStateMediator.observe((LifecycleOwner)userHistoryActivity2, loadStateObserver);
         this.getViewModel().selfUserRefreshHistoryList(((BaseActivity)this), (Function0<Unit>)NoOpAction.INSTANCE);
     }

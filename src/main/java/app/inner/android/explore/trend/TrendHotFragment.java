@@ -202,9 +202,9 @@ public final class TrendHotFragment extends BaseFragment {
         NonNullMediatorLiveData iGoIt = new NonNullMediatorLiveData();
         // Load state is forwarded the same way so the adapter's load-more footer follows the view
         // model.
-        iGoIt.addSource((LiveData) loadState, (Observer) (new LiveDataObserver(iGoIt)));
+        iGoIt.addSource((LiveData) loadState, new LiveDataObserver(iGoIt));
         
-        iGoIt.observe(owner, (Observer) (new Observer() {
+        iGoIt.observe(owner, new Observer() {
             @Override
             public final void onChanged(Object value) {
                 if (value != null) {
@@ -216,7 +216,7 @@ public final class TrendHotFragment extends BaseFragment {
 
                 }
             }
-        }));
+        });
     }
 
     private final TrendDetailViewModel viewModel() {

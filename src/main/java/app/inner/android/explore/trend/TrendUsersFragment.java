@@ -215,7 +215,7 @@ public final class TrendUsersFragment extends BaseFragment {
         NonNullMediatorLiveData loadStateMediator = new NonNullMediatorLiveData<>();
         loadStateMediator.addSource(loadStateLiveData, new LiveDataObserver(loadStateMediator));
 
-        loadStateMediator.observe(owner, (Observer) (new Observer() {
+        loadStateMediator.observe(owner, new Observer() {
             @Override
             public final void onChanged(Object value) {
                 if (value != null) {
@@ -229,7 +229,7 @@ public final class TrendUsersFragment extends BaseFragment {
 
                 }
             }
-        }));
+        });
     }
 
     public static final ExploreUserAdapter getExploreUserAdapter(TrendUsersFragment fragment) {

@@ -148,9 +148,9 @@ extends BaseFragment {
         liveData = this.getViewModel().getActivityObjectList();
         nonNullMediatorLiveData = new NonNullMediatorLiveData();
         $this$apply = nonNullMediatorLiveData;
-        $this$apply.addSource(liveData, (Observer)new LiveDataObserver($this$apply));
+        $this$apply.addSource(liveData, new LiveDataObserver($this$apply));
         liveData = nonNullMediatorLiveData;
-        liveData.observe(lifecycleOwner, (Observer)new Observer<Object>(){
+        liveData.observe(lifecycleOwner, new Observer<Object>(){
 
             @Override
             public final void onChanged(Object t) {
@@ -166,9 +166,9 @@ extends BaseFragment {
         liveData = this.getViewModel().getBannerObjectList();
         nonNullMediatorLiveData = new NonNullMediatorLiveData();
         $this$apply = nonNullMediatorLiveData;
-        $this$apply.addSource(liveData, (Observer)new LiveDataObserver($this$apply));
+        $this$apply.addSource(liveData, new LiveDataObserver($this$apply));
         liveData = nonNullMediatorLiveData;
-        liveData.observe(lifecycleOwner, (Observer)new Observer<Object>(){
+        liveData.observe(lifecycleOwner, new Observer<Object>(){
 
             @Override
             public final void onChanged(Object t) {
@@ -184,9 +184,9 @@ extends BaseFragment {
         liveData = this.getViewModel().getExploreObjectList();
         nonNullMediatorLiveData = new NonNullMediatorLiveData();
         $this$apply = nonNullMediatorLiveData;
-        $this$apply.addSource(liveData, (Observer)new LiveDataObserver($this$apply));
+        $this$apply.addSource(liveData, new LiveDataObserver($this$apply));
         liveData = nonNullMediatorLiveData;
-        liveData.observe(lifecycleOwner, (Observer)new Observer<Object>(){
+        liveData.observe(lifecycleOwner, new Observer<Object>(){
 
             @Override
             public final void onChanged(Object t) {
@@ -202,9 +202,9 @@ extends BaseFragment {
         liveData = this.getViewModel().getLocalTagList();
         nonNullMediatorLiveData = new NonNullMediatorLiveData();
         $this$apply = nonNullMediatorLiveData;
-        $this$apply.addSource(liveData, (Observer)new LiveDataObserver($this$apply));
+        $this$apply.addSource(liveData, new LiveDataObserver($this$apply));
         liveData = nonNullMediatorLiveData;
-        liveData.observe(lifecycleOwner, (Observer)new Observer<Object>(){
+        liveData.observe(lifecycleOwner, new Observer<Object>(){
 
             @Override
             public final void onChanged(Object t) {
@@ -220,9 +220,9 @@ extends BaseFragment {
         liveData = this.getViewModel().getRemoteTagList();
         nonNullMediatorLiveData = new NonNullMediatorLiveData();
         $this$apply = nonNullMediatorLiveData;
-        $this$apply.addSource(liveData, (Observer)new LiveDataObserver($this$apply));
+        $this$apply.addSource(liveData, new LiveDataObserver($this$apply));
         liveData = nonNullMediatorLiveData;
-        liveData.observe(lifecycleOwner, (Observer)new Observer<Object>(){
+        liveData.observe(lifecycleOwner, new Observer<Object>(){
 
             @Override
             public final void onChanged(Object t) {

@@ -194,7 +194,7 @@ public final class SystemNoticesActivity extends BaseActivity {
         LiveDataObserver sourceObserver = new LiveDataObserver(mediator);
         Observer observer = (Observer) sourceObserver;
         mediator.addSource(ld, observer);
-        mediator.observe((LifecycleOwner) this, (Observer) (new Observer() {
+        mediator.observe((LifecycleOwner) this, new Observer() {
             @Override
             public final void onChanged(Object it) {
                 if (it != null) {
@@ -206,7 +206,7 @@ public final class SystemNoticesActivity extends BaseActivity {
                 }
 
             }
-        }));
+        });
     }
 
     private final void initData() {

@@ -126,7 +126,7 @@ public final class UserRecommendGridFragment extends BaseFragment {
       });
       LiveData loadMoreStates = (LiveData) this.getRecommendMomentViewModel().getLoadState();
       NonNullMediatorLiveData nonNullLoadMoreStates = new NonNullMediatorLiveData<>();
-      nonNullLoadMoreStates.addSource(loadMoreStates, (Observer) new LiveDataObserver(nonNullLoadMoreStates));
+      nonNullLoadMoreStates.addSource(loadMoreStates, new LiveDataObserver(nonNullLoadMoreStates));
       nonNullLoadMoreStates.observe(owner, new Observer() {
          @Override
          public final void onChanged(Object value) {

@@ -90,7 +90,7 @@ public final class ShieldUserFragment
         super.onViewCreated(view, bundle);
         LiveData liveData = this.blackList;
         NonNullMediatorLiveData<Object> nonNullMediatorLiveData = new NonNullMediatorLiveData<Object>();
-        nonNullMediatorLiveData.addSource(liveData, (Observer) new LiveDataObserver(nonNullMediatorLiveData));
+        nonNullMediatorLiveData.addSource(liveData, new LiveDataObserver(nonNullMediatorLiveData));
         Observer<Object> observer = new Observer<Object>(){
 
             @Override

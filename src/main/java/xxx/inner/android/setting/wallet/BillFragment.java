@@ -105,8 +105,8 @@ public final class BillFragment extends BaseFragment {
         }));
         source = (LiveData)this.getViewModel().getLoadState();
         mediator = new NonNullMediatorLiveData();
-        mediator.addSource(source, (Observer)(new LiveDataObserver(mediator)));
-        mediator.observe(owner, (Observer)(new Observer() {
+        mediator.addSource(source, new LiveDataObserver(mediator));
+        mediator.observe(owner, new Observer() {
             @Override
             public final void onChanged(Object it) {
                 if (it != null) {
@@ -123,7 +123,7 @@ public final class BillFragment extends BaseFragment {
                 }
 
             }
-        }));
+        });
     }
 
     private final void initView(View view) {

@@ -136,8 +136,8 @@ public final class DraftAboutMeActivity extends BaseActivity {
             }
         });
         final NonNullMediatorLiveData liveDataMerger = new NonNullMediatorLiveData();
-        liveDataMerger.addSource(obsDraftList, (Observer)(new LiveDataObserver(liveDataMerger)));
-        liveDataMerger.observe((LifecycleOwner)this, (Observer)(new Observer() {
+        liveDataMerger.addSource(obsDraftList, new LiveDataObserver(liveDataMerger));
+        liveDataMerger.observe((LifecycleOwner)this, new Observer() {
             public final void onChanged(Object it) {
                 if (it != null) {
                     List<DraftDetailBean> cleanedList = (List)it;
@@ -158,7 +158,7 @@ public final class DraftAboutMeActivity extends BaseActivity {
                 }
 
             }
-        }));
+        });
         loadDraftByMe();
     }
 
