@@ -86,7 +86,7 @@ public final class AlbumSelectActivity extends BaseActivity {
         LiveData albumsSource = (LiveData) this.albums;
         NonNullMediatorLiveData nonNullAlbums = new NonNullMediatorLiveData<>();
         nonNullAlbums.addSource(albumsSource, new LiveDataObserver(nonNullAlbums));
-        LifecycleOwner owner = (LifecycleOwner) this;
+        LifecycleOwner owner = this;
         nonNullAlbums.observe(owner, new Observer() {
             @Override
             public final void onChanged(Object value) {

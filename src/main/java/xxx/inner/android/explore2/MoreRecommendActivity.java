@@ -157,7 +157,7 @@ public final class MoreRecommendActivity extends BaseActivity {
         LiveData data = (LiveData) getViewModel().getAlbumList();
         NonNullMediatorLiveData albumObserver = new NonNullMediatorLiveData();
         albumObserver.addSource(data, new LiveDataObserver(albumObserver));
-        LifecycleOwner owner = (LifecycleOwner) this;
+        LifecycleOwner owner = this;
         albumObserver.observe(owner, new Observer() {
             @Override
             public final void onChanged(Object o) {

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.RecyclerView;
@@ -89,7 +88,6 @@ public final class UserHistoryActivity extends BaseActivity {
         });
         Intrinsics.checkNotNullExpressionValue(it, "up_clear_ibn.rxClicks().\u2026       .show()\n\n        }");
         DisposableKt.addTo(it, this.getCompositeDisposable());
-        UserHistoryActivity userHistoryActivity = (UserHistoryActivity)this;
         LiveData liveData = (LiveData)this.getViewModel().getRecommendMoments();
         NonNullMediatorLiveData nonNullMediatorLiveData = new NonNullMediatorLiveData();
         Observer source$iv = new LiveDataObserver(nonNullMediatorLiveData);
@@ -117,7 +115,7 @@ public final class UserHistoryActivity extends BaseActivity {
                 }
             }
         };
-        nonNullMediatorLiveData.observe((LifecycleOwner)userHistoryActivity, onChanged$iv);
+        nonNullMediatorLiveData.observe(this, onChanged$iv);
         RecyclerView rv_user_history = (RecyclerView) this._$_findCachedViewById(app.inner.android.R.id.rv_user_history);
         // The adapter needs the list's inner width, so it is built only once the list is laid out.
         if (rv_user_history.isLaidOut()) {
@@ -191,7 +189,6 @@ public final class UserHistoryActivity extends BaseActivity {
 
             }
         }));
-        UserHistoryActivity userHistoryActivity2 = (UserHistoryActivity)this;
         LiveData loadStateData = (LiveData)this.getViewModel().getLoadState();
         NonNullMediatorLiveData loadStateMediator = new NonNullMediatorLiveData();
         Observer loadStateSource = new LiveDataObserver(loadStateMediator);
@@ -211,8 +208,8 @@ public final class UserHistoryActivity extends BaseActivity {
                 }
             }
         };
-        loadStateMediator.observe((LifecycleOwner)userHistoryActivity2, loadStateObserver);
-        this.getViewModel().selfUserRefreshHistoryList(((BaseActivity)this), (Function0<Unit>)NoOpAction.INSTANCE);
+        loadStateMediator.observe(this, loadStateObserver);
+        this.getViewModel().selfUserRefreshHistoryList(this, (Function0<Unit>)NoOpAction.INSTANCE);
     }
 
     @Override

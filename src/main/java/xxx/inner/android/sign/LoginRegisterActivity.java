@@ -33,7 +33,7 @@ public final class LoginRegisterActivity extends BaseActivity implements Signing
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         MutableLiveData<Boolean> requesting = this.getMSigningViewModel().isRequesting();
-        androidx.lifecycle.LifecycleOwner owner = (androidx.lifecycle.LifecycleOwner) this;
+        androidx.lifecycle.LifecycleOwner owner = this;
         requesting.observe(owner, (new androidx.lifecycle.Observer<Boolean>() {
             @Override
             public final void onChanged(Boolean isRequesting) {

@@ -10,7 +10,6 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.ImageButton;
 
-import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
@@ -194,7 +193,7 @@ public final class SystemNoticesActivity extends BaseActivity {
         LiveDataObserver sourceObserver = new LiveDataObserver(mediator);
         Observer observer = (Observer) sourceObserver;
         mediator.addSource(ld, observer);
-        mediator.observe((LifecycleOwner) this, new Observer() {
+        mediator.observe(this, new Observer() {
             @Override
             public final void onChanged(Object it) {
                 if (it != null) {

@@ -7,7 +7,6 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.DiffUtil;
@@ -137,7 +136,7 @@ public final class DraftAboutMeActivity extends BaseActivity {
         });
         final NonNullMediatorLiveData liveDataMerger = new NonNullMediatorLiveData();
         liveDataMerger.addSource(obsDraftList, new LiveDataObserver(liveDataMerger));
-        liveDataMerger.observe((LifecycleOwner)this, new Observer() {
+        liveDataMerger.observe(this, new Observer() {
             public final void onChanged(Object it) {
                 if (it != null) {
                     List<DraftDetailBean> cleanedList = (List)it;
