@@ -51,7 +51,7 @@ public final class TagAlbumFragment extends BaseFragment
 {
 
 	public static final Companion Companion = new Companion(null);
-	private HashMap viewCache60;
+	private HashMap viewCache;
 
     // The activity's view model of this tab (TagBrowseActivity refreshes it under the same key), set once the tab's type is read.
     private TagAlbumViewModel viewModel;
@@ -84,7 +84,7 @@ public final class TagAlbumFragment extends BaseFragment
 
     @Override
     public void clearViewCache() {
-        HashMap hashMap = this.viewCache60;
+        HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
         }
@@ -98,17 +98,17 @@ public final class TagAlbumFragment extends BaseFragment
 
     @Override
     public View findViewCached(int i) {
-        if (this.viewCache60 == null) {
-            this.viewCache60 = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache60.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
         if (view == null) {
             View fragmentView = getView();
             if (fragmentView == null) {
                 return null;
             }
             view = fragmentView.findViewById(i);
-            this.viewCache60.put(Integer.valueOf(i), view);
+            this.viewCache.put(Integer.valueOf(i), view);
         }
         return view;
     }

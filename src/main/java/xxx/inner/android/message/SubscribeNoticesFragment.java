@@ -504,7 +504,7 @@ public final class SubscribeNoticesFragment extends BaseFragment {
     }
   }
 
-  private HashMap viewCache30;
+  private HashMap viewCache;
 
   private MessageViewModel getMMessageViewModel() {
     Lazy lazy = this.mMessageViewModel$delegate;
@@ -518,7 +518,7 @@ public final class SubscribeNoticesFragment extends BaseFragment {
 
   @Override
   public void clearViewCache() {
-    HashMap value = this.viewCache30;
+    HashMap value = this.viewCache;
     if (value != null) {
       value.clear();
     }
@@ -526,11 +526,11 @@ public final class SubscribeNoticesFragment extends BaseFragment {
 
   @Override
   public View findViewCached(int id) {
-    if (this.viewCache30 == null) {
+    if (this.viewCache == null) {
       HashMap<Object, Object> newHashMap = new HashMap<>();
-      this.viewCache30 = newHashMap;
+      this.viewCache = newHashMap;
     }
-    HashMap hashMap = this.viewCache30;
+    HashMap hashMap = this.viewCache;
     View view = (View) hashMap.get(id);
     if (view == null) {
       View rootview = this.getView();

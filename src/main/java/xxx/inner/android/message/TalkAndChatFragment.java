@@ -38,7 +38,7 @@ public final class TalkAndChatFragment extends BaseFragment {
 
 
 	private MessageTabBinding binding;
-	private HashMap viewCache31;
+	private HashMap viewCache;
 
 
 	private final Lazy tabTitleDraft$delegate;
@@ -238,7 +238,7 @@ public final class TalkAndChatFragment extends BaseFragment {
 
 	@Override
 	public void clearViewCache() {
-		HashMap $this$clearViewCache$iv = this.viewCache31;
+		HashMap $this$clearViewCache$iv = this.viewCache;
 		if ($this$clearViewCache$iv != null) {
 			$this$clearViewCache$iv.clear();
 		}
@@ -246,18 +246,18 @@ public final class TalkAndChatFragment extends BaseFragment {
 
 	@Override
 	public View findViewCached(int findViewCachedId) {
-		if (this.viewCache31 == null) {
-			this.viewCache31 = new HashMap();
+		if (this.viewCache == null) {
+			this.viewCache = new HashMap();
 		}
 
-		View view = (View) this.viewCache31.get(findViewCachedId);
+		View view = (View) this.viewCache.get(findViewCachedId);
 		if (view == null) {
 			View view2 = getView();
 			if (view2 == null) {
 				view = (View) null;
 			} else {
 				view = view2.findViewById(findViewCachedId);
-				this.viewCache31.put(findViewCachedId, view);
+				this.viewCache.put(findViewCachedId, view);
 			}
 		}
 

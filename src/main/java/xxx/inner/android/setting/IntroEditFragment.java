@@ -35,7 +35,7 @@ import xxx.inner.android.binding.AbstractEditingNameBinding;
 public final class IntroEditFragment extends UserSettingFragment {
     private final String screenPageName = "个人资料-签名";
     private AbstractEditingNameBinding binding;
-    private HashMap viewCache4;
+    private HashMap viewCache;
 
     @Override
     protected String getScreenPageName() {
@@ -116,11 +116,11 @@ public final class IntroEditFragment extends UserSettingFragment {
     @Override
     public View findViewCached(int id) {
         // The cache is created lazily on first lookup.
-        if (this.viewCache4 == null) {
-            this.viewCache4 = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
-        View cached = (View) this.viewCache4.get(id);
+        View cached = (View) this.viewCache.get(id);
         if (cached == null) {
             View root = this.getView();
             // Returns null without caching while the fragment has no view, so a later call after
@@ -132,7 +132,7 @@ public final class IntroEditFragment extends UserSettingFragment {
             cached = root.findViewById(id);
             // A missing id stores null, so later calls look it up again rather than returning a
             // stale miss.
-            this.viewCache4.put(id, cached);
+            this.viewCache.put(id, cached);
         }
 
         return cached;
@@ -140,8 +140,8 @@ public final class IntroEditFragment extends UserSettingFragment {
 
     @Override
     public void clearViewCache() {
-        if (this.viewCache4 != null) {
-            this.viewCache4.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
 
     }

@@ -33,7 +33,7 @@ import xxx.inner.android.network.SmsUsage;
  * is anything else, those events are dropped.
  */
 public final class LoginSmscodeFragment extends SigningFragment {
-    private HashMap viewCache53;
+    private HashMap viewCache;
 
     @Override
     public android.view.View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -155,7 +155,7 @@ public final class LoginSmscodeFragment extends SigningFragment {
 
     @Override
     public void clearViewCache() {
-        HashMap hashMap = this.viewCache53;
+        HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
         }
@@ -163,13 +163,13 @@ public final class LoginSmscodeFragment extends SigningFragment {
 
     @Override
     public android.view.View findViewCached(int i) {
-        if (this.viewCache53 == null) {
-            this.viewCache53 = new HashMap<>();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap<>();
         }
-        View view = (View)this.viewCache53.get(i);
+        View view = (View)this.viewCache.get(i);
         if (view == null && (view = this.getView()) != null) {
             view = view.findViewById(i);
-            this.viewCache53.put(i, view);
+            this.viewCache.put(i, view);
         }
         return view;
     }

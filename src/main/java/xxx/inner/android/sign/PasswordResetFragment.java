@@ -40,7 +40,7 @@ import xxx.inner.android.network.SmsUsage;
  * enabled only while both are present.
  */
 public final class PasswordResetFragment extends SigningFragment {
-    private HashMap viewCache54;
+    private HashMap viewCache;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -196,7 +196,7 @@ public final class PasswordResetFragment extends SigningFragment {
 
     @Override
     public void clearViewCache() {
-        HashMap hashMap = this.viewCache54;
+        HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
         }
@@ -204,15 +204,15 @@ public final class PasswordResetFragment extends SigningFragment {
 
     @Override
     public android.view.View findViewCached(int i) {
-        if (this.viewCache54 == null) {
-            this.viewCache54 = new HashMap<>();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap<>();
         }
-        View view = (View)this.viewCache54.get(i);
+        View view = (View)this.viewCache.get(i);
         // If there is no root view yet, the lookup returns null without caching, so a later call
         // retries.
         if (view == null && (view = this.getView()) != null) {
             view = view.findViewById(i);
-            this.viewCache54.put(i, view);
+            this.viewCache.put(i, view);
         }
         return view;
     }

@@ -281,24 +281,24 @@ public final class RegisterOneFragment extends SigningFragment {
      * Maps view id to View for the life of one view hierarchy. A lookup that returns null is not
      * cached, and findViewById is tried again on the next call.
      */
-    private HashMap viewCache55;
+    private HashMap viewCache;
 
     @Override
     public void clearViewCache() {
         // The map itself is kept and only emptied. findViewCached then creates nothing new on the
         // next call.
-        if (this.viewCache55 != null) {
-            this.viewCache55.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
 
     }
 
     @Override
     public View findViewCached(int id) {
-        if (this.viewCache55 == null) {
-            this.viewCache55 = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache55.get(id);
+        View view = (View) this.viewCache.get(id);
         if (view == null) {
             View root = this.getView();
             // Before onCreateView or after onDestroyView there is no root view, so null is
@@ -308,7 +308,7 @@ public final class RegisterOneFragment extends SigningFragment {
             }
 
             view = root.findViewById(id);
-            this.viewCache55.put(id, view);
+            this.viewCache.put(id, view);
         }
 
         return view;

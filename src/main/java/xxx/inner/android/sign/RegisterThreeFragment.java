@@ -219,22 +219,22 @@ public final class RegisterThreeFragment extends SigningFragment {
     /**
      * Maps view id to View for the current view hierarchy. Null lookups are not cached.
      */
-    private HashMap viewCache56;
+    private HashMap viewCache;
 
     @Override
     public void clearViewCache() {
-        if (this.viewCache56 != null) {
-            this.viewCache56.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
 
     }
 
     @Override
     public View findViewCached(int id) {
-        if (this.viewCache56 == null) {
-            this.viewCache56 = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache56.get(id);
+        View view = (View) this.viewCache.get(id);
         if (view == null) {
             View root = this.getView();
             if (root == null) {
@@ -243,7 +243,7 @@ public final class RegisterThreeFragment extends SigningFragment {
                 return (View) null;
             }
             view = root.findViewById(id);
-            this.viewCache56.put(id, view);
+            this.viewCache.put(id, view);
         }
         return view;
     }

@@ -48,7 +48,7 @@ public final class TrendUsersFragment extends BaseFragment {
      */
     private final Lazy viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(TrendDetailViewModel.class), (Function0) new ActivityViewModelStoreProvider(this), (Function0) new ActivityViewModelFactoryProvider(this));
 
-    private HashMap viewCache28;
+    private HashMap viewCache;
 
     private TrendDetailViewModel getViewModel() {
         Lazy lazy = this.viewModelDelegate;
@@ -250,7 +250,7 @@ public final class TrendUsersFragment extends BaseFragment {
      */
     @Override
     public void clearViewCache() {
-        HashMap cache = this.viewCache28;
+        HashMap cache = this.viewCache;
         if (cache != null) {
             cache.clear();
         }
@@ -262,11 +262,11 @@ public final class TrendUsersFragment extends BaseFragment {
      */
     @Override
     public View findViewCached(int id) {
-        if (this.viewCache28 == null) {
-            this.viewCache28 = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
-        View cachedView = (View) this.viewCache28.get(id);
+        View cachedView = (View) this.viewCache.get(id);
         if (cachedView == null) {
             View rootView = this.getView();
             if (rootView == null) {
@@ -276,7 +276,7 @@ public final class TrendUsersFragment extends BaseFragment {
             cachedView = rootView.findViewById(id);
             // A null result from findViewById is cached too, so later lookups for that id return
             // null without searching again.
-            this.viewCache28.put(id, cachedView);
+            this.viewCache.put(id, cachedView);
         }
 
         return cachedView;

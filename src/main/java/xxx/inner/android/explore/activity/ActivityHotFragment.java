@@ -42,7 +42,7 @@ import xxx.inner.android.moment.UiMomentsListAdapter;
         "view", "app_qh360Release"})
 public final class ActivityHotFragment extends BaseFragment {
     private UiMomentsListAdapter hotAdapter;
-    private HashMap viewCache9;
+    private HashMap viewCache;
     private final Lazy viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ActivityDetailViewModel.class), new ViewModelStoreSupplier(this), new ViewModelFactorySupplier(this));
     // When set, the next list replaces the adapter items instead of being diffed into them
     private boolean isFromRefresh = true;
@@ -164,7 +164,7 @@ public final class ActivityHotFragment extends BaseFragment {
 
     @Override
     public void clearViewCache() {
-        HashMap hashMap = this.viewCache9;
+        HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
         }
@@ -172,10 +172,10 @@ public final class ActivityHotFragment extends BaseFragment {
 
     @Override
     public View findViewCached(int i) {
-        if (this.viewCache9 == null) {
-            this.viewCache9 = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache9.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
         if (view != null) {
             return view;
         }
@@ -184,7 +184,7 @@ public final class ActivityHotFragment extends BaseFragment {
             return null;
         }
         View findViewById = view2.findViewById(i);
-        this.viewCache9.put(Integer.valueOf(i), findViewById);
+        this.viewCache.put(Integer.valueOf(i), findViewById);
         return findViewById;
     }
 

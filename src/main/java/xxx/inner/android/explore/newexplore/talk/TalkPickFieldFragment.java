@@ -45,7 +45,7 @@ import java.util.concurrent.TimeUnit;
 public final class TalkPickFieldFragment extends BaseFragment {
     private final Lazy communicator$delegate;
     private TalkPickFieldFragment.FieldAdapter mAdapter;
-    private java.util.HashMap viewCache22;
+    private java.util.HashMap viewCache;
     
     public TalkPickFieldFragment() {
         super();
@@ -150,7 +150,7 @@ public final class TalkPickFieldFragment extends BaseFragment {
     
     @Override
     public void clearViewCache() {
-        HashMap map = viewCache22;
+        HashMap map = viewCache;
         if (map != null) {
             map.clear();
         }
@@ -158,17 +158,17 @@ public final class TalkPickFieldFragment extends BaseFragment {
     
     @Override
     public android.view.View findViewCached(int $this$findViewCached) {
-        if (viewCache22 == null) {
-            viewCache22 = new HashMap();
+        if (viewCache == null) {
+            viewCache = new HashMap();
         }
-        View view = (View) viewCache22.get($this$findViewCached);
+        View view = (View) viewCache.get($this$findViewCached);
         if (view == null) {
             View root = getView();
             if (root == null) {
                 return null;
             }
             view = root.findViewById($this$findViewCached);
-            viewCache22.put($this$findViewCached, view);
+            viewCache.put($this$findViewCached, view);
         }
         return view;
     }
