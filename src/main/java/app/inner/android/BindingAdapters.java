@@ -134,14 +134,14 @@ public final class BindingAdapters {
         if (!z || view.getVisibility() == 4) {
             if (imageUrl != null && !StringsKt.isBlank(charSequence)) {
                 if (view.getVisibility() != 0) {
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;
             }
             return;
         }
-        view.setVisibility(4);
+        view.setVisibility(View.INVISIBLE);
     }
 
     public static final void showOrHideMultiImgIcon(ImageView view, List<? extends UiMedia> list) {
@@ -153,14 +153,14 @@ public final class BindingAdapters {
             }
             switch (type) {
                 case IMAGE:
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                     return;
                 default:
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                     return;
             }
         } else {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
     }
     public static final void loadImage(SimpleDraweeView view, String imageUrl, String rgbHexStr, Integer queryWidth, Integer queryHeight) {

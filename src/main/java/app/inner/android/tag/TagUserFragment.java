@@ -199,7 +199,7 @@ public final class TagUserFragment extends BaseFragment {
                     if (TagUserFragment.isFirstLoad(TagUserFragment.this)) {
                         ImageView imageView = (ImageView) view.findViewById(R.id.data_noting_iv);
                         Intrinsics.checkNotNullExpressionValue(imageView, "view.data_noting_iv");
-                        imageView.setVisibility(8);
+                        imageView.setVisibility(View.GONE);
                     }
                     else {
                         ImageView imageView2 = (ImageView) view.findViewById(R.id.data_noting_iv);

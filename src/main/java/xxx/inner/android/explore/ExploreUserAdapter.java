@@ -305,12 +305,12 @@ public final class ExploreUserAdapter extends LoadMoreAdapter<UiRecommendUser> {
       // A missing production uses INVISIBLE (4) rather than GONE, so the slot keeps its space and
       // the row keeps its layout.
       if (production == null) {
-         view.setVisibility(4);
+         view.setVisibility(View.INVISIBLE);
          return;
       }
 
       int maskVisibility = 0;
-      view.setVisibility(0);
+      view.setVisibility(View.VISIBLE);
       Integer mediaType = production.getType();
       // IMAGE, VIDEO and AUDIO share the thumbnail path, while ARTICLE shows the text group. Any
       // other type, including null, returns with the view visible and its child views left as the
@@ -324,13 +324,13 @@ public final class ExploreUserAdapter extends LoadMoreAdapter<UiRecommendUser> {
 
          AppCompatImageView mediaStateIcon = (AppCompatImageView)view.findViewById(R.id.moment_media_state_iv);
          Intrinsics.checkExpressionValueIsNotNull(mediaStateIcon, "view.moment_media_state_iv");
-         mediaStateIcon.setVisibility(8);
+         mediaStateIcon.setVisibility(View.GONE);
          SimpleDraweeView thumbnail = (SimpleDraweeView)view.findViewById(R.id.moment_thumbnail_img_sdv);
          Intrinsics.checkExpressionValueIsNotNull(thumbnail, "view.moment_thumbnail_img_sdv");
-         thumbnail.setVisibility(8);
+         thumbnail.setVisibility(View.GONE);
          Group articleGroup = (Group)view.findViewById(R.id.production_article_group);
          Intrinsics.checkExpressionValueIsNotNull(articleGroup, "view.production_article_group");
-         articleGroup.setVisibility(0);
+         articleGroup.setVisibility(View.VISIBLE);
          Article article = production.getArticle();
          ArticleIntroTextView introView = (ArticleIntroTextView)view.findViewById(R.id.moment_article_intro_tv);
          Intrinsics.checkExpressionValueIsNotNull(introView, "view.moment_article_intro_tv");
@@ -343,10 +343,10 @@ public final class ExploreUserAdapter extends LoadMoreAdapter<UiRecommendUser> {
 
       Group articleGroup = (Group)view.findViewById(R.id.production_article_group);
       Intrinsics.checkExpressionValueIsNotNull(articleGroup, "view.production_article_group");
-      articleGroup.setVisibility(8);
+      articleGroup.setVisibility(View.GONE);
       SimpleDraweeView thumbnail = (SimpleDraweeView)view.findViewById(R.id.moment_thumbnail_img_sdv);
       Intrinsics.checkExpressionValueIsNotNull(thumbnail, "view.moment_thumbnail_img_sdv");
-      thumbnail.setVisibility(0);
+      thumbnail.setVisibility(View.VISIBLE);
       SimpleDraweeView thumbnailToLoad = (SimpleDraweeView)view.findViewById(R.id.moment_thumbnail_img_sdv);
       Intrinsics.checkExpressionValueIsNotNull(thumbnailToLoad, "view.moment_thumbnail_img_sdv");
       this.loadProduction(thumbnailToLoad, production);
@@ -361,7 +361,7 @@ public final class ExploreUserAdapter extends LoadMoreAdapter<UiRecommendUser> {
       if (currentType == null || currentType != MediaType.VIDEO.getV()) {
          Integer typeAgain = production.getType();
          if (typeAgain == null || typeAgain != MediaType.AUDIO.getV()) {
-            fuzzyMask.setVisibility(8);
+            fuzzyMask.setVisibility(View.GONE);
             return;
          }
       }
@@ -383,7 +383,7 @@ public final class ExploreUserAdapter extends LoadMoreAdapter<UiRecommendUser> {
    private final void showOrHideMultiImgIcon(ImageView view, List<ApiMomentMedia> list) {
       if (list != null) {
          if (list.size() > 1) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             view.setImageResource(R.drawable.moment_multi_image_ic);
          } else {
             ApiMomentMedia firstMedia = (ApiMomentMedia)CollectionsKt.getOrNull((List)list, 0);
@@ -397,10 +397,10 @@ public final class ExploreUserAdapter extends LoadMoreAdapter<UiRecommendUser> {
 
             // A single video or audio item shows the video icon. Anything else hides the icon.
             if (mediaType == MediaType.VIDEO.getV() || mediaType == MediaType.AUDIO.getV()) {
-               view.setVisibility(0);
+               view.setVisibility(View.VISIBLE);
                view.setImageResource(R.drawable.moment_ic_media_type_video);
             } else {
-               view.setVisibility(8);
+               view.setVisibility(View.GONE);
             }
          }
       }
@@ -445,11 +445,11 @@ public final class ExploreUserAdapter extends LoadMoreAdapter<UiRecommendUser> {
    }
 
    private final void resizeLoadUrlImage(final SimpleDraweeView view, final String imageUrl, String rgbHexStr) {
-      view.setVisibility(0);
+      view.setVisibility(View.VISIBLE);
       // A null or blank URL hides the thumbnail, keeping its space, logs the problem and sends no
       // request. Any earlier controller on the view stays in place.
       if (imageUrl == null || StringsKt.isBlank((CharSequence)imageUrl)) {
-         view.setVisibility(4);
+         view.setVisibility(View.INVISIBLE);
          Timber.e("Missing 'imageUrl', it is null or blank, No image will be load!");
          return;
       }

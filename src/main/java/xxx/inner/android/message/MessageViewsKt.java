@@ -3,6 +3,7 @@ package xxx.inner.android.message;
 import android.content.Context;
 import android.os.Build;
 import android.text.Html;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -28,11 +29,11 @@ public final class MessageViewsKt {
             if (c > 99) {
                 view.setText("99+");
             }
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             return;
         }
         view.setText("");
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
     }
 
     public static final void setChatShowStyleByUnreadNum(TextView view, Integer unreadNum) {
@@ -46,12 +47,12 @@ public final class MessageViewsKt {
     public static final void setToShowOrHideMessageUnreadNum(TextView view, Integer unreadNum) {
         int n = unreadNum != null ? unreadNum.intValue() : 0;
         if (n > 0) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             String formatted = new DecimalFormat(",###").format(unreadNum);
             view.setText(formatted + " ");
             return;
         }
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
     }
 
     public static final void setUserFollowNum(TextView view, Integer followNum) {

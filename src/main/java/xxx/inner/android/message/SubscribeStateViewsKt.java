@@ -1,5 +1,6 @@
 package xxx.inner.android.message;
 
+import android.view.View;
 import android.widget.TextView;
 
 import kotlin.Metadata;
@@ -8,9 +9,9 @@ import kotlin.Metadata;
 public final class SubscribeStateViewsKt {
     public static final void setSubscribeState(TextView view, Integer state) {
         if ((state != null ? state.intValue() : 0) == 3) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         } else {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
     }
 }

@@ -212,16 +212,16 @@ public class WorkCommonGridAdapter extends LoadMoreAdapter<UiMoment> {
             // More than one media always shows the multi-image icon, even if the first one is a
             // video.
             if (uiMoment.getUiMedias().size() > 1) {
-               mediaTypeView.setVisibility(0);
+               mediaTypeView.setVisibility(View.VISIBLE);
                mediaTypeView.setImageResource(R.drawable.moment_multi_image_ic);
             } else {
                switch(media.getType()) {
                case VIDEO:
-                  mediaTypeView.setVisibility(0);
+                  mediaTypeView.setVisibility(View.VISIBLE);
                   mediaTypeView.setImageResource(R.drawable.moment_ic_media_type_video);
                   break;
                default:
-                  mediaTypeView.setVisibility(8);
+                  mediaTypeView.setVisibility(View.GONE);
                   break;
                }
             }
@@ -231,11 +231,11 @@ public class WorkCommonGridAdapter extends LoadMoreAdapter<UiMoment> {
             if (!uiMoment.isFree() && uiMoment.isNeedPay() && media.getType() == MediaType.VIDEO) {
                View maskParent = this.itemView;
                maskView = (AppCompatImageView)maskParent.findViewById(R.id.video_unpaid_fuzzy_mask_iv);
-               maskView.setVisibility(0);
+               maskView.setVisibility(View.VISIBLE);
             } else {
                View maskParent = this.itemView;
                maskView = (AppCompatImageView)maskParent.findViewById(R.id.video_unpaid_fuzzy_mask_iv);
-               maskView.setVisibility(8);
+               maskView.setVisibility(View.GONE);
             }
          }
 

@@ -193,7 +193,7 @@ public final class AlbumArticleCatalogFragment extends BottomSheetDialogFragment
     private final void initView(final View view) {
         View progress = view.findViewById(R.id.album_catalog_loading_progress);
         Intrinsics.checkExpressionValueIsNotNull(progress, "view.album_catalog_loading_progress");
-        progress.setVisibility(8);
+        progress.setVisibility(View.GONE);
         AlbumArticleBean captureArticle = this.getViewModel().getCurrentWork();
         TextView albumNameView = (TextView) view.findViewById(R.id.album_catalog_title);
         Observable<Unit> clicks = RxView.clicks((View) albumNameView).throttleFirst(1000L, TimeUnit.MILLISECONDS);

@@ -205,7 +205,7 @@ public final class AlbumCartoonCatalogFragment extends BottomSheetDialogFragment
     private  void initView(@NotNull View view) {
         View child = view.findViewById(R.id.album_catalog_loading_progress);
         Intrinsics.checkExpressionValueIsNotNull(child, "view.album_catalog_loading_progress");
-        child.setVisibility(8);
+        child.setVisibility(View.GONE);
         AlbumCartoonBean moment = getViewModel().getCurrentWork() ;
 
         child = view.findViewById(R.id.tv_album_name);

@@ -199,15 +199,15 @@ public final class AlbumCartoonReadingActivity extends BaseActivity implements A
                     ConstraintLayout topBar = (ConstraintLayout) AlbumCartoonReadingActivity.this._$_findCachedViewById(ViewIds.id.top_bar_cl);
                     if (topBar.getVisibility() == 8) {
                         ConstraintLayout shownTopBar = (ConstraintLayout) AlbumCartoonReadingActivity.this._$_findCachedViewById(ViewIds.id.top_bar_cl);
-                        shownTopBar.setVisibility(0);
+                        shownTopBar.setVisibility(View.VISIBLE);
                         ConstraintLayout shownBottomBar = (ConstraintLayout) AlbumCartoonReadingActivity.this._$_findCachedViewById(ViewIds.id.bottom_bar_cl);
-                        shownBottomBar.setVisibility(0);
+                        shownBottomBar.setVisibility(View.VISIBLE);
                         AlbumCartoonReadingActivity.this.updateNowLayout(uiMoment, position);
                     } else {
                         ConstraintLayout hiddenTopBar = (ConstraintLayout) AlbumCartoonReadingActivity.this._$_findCachedViewById(ViewIds.id.top_bar_cl);
-                        hiddenTopBar.setVisibility(8);
+                        hiddenTopBar.setVisibility(View.GONE);
                         ConstraintLayout hiddenBottomBar = (ConstraintLayout) AlbumCartoonReadingActivity.this._$_findCachedViewById(ViewIds.id.bottom_bar_cl);
-                        hiddenBottomBar.setVisibility(8);
+                        hiddenBottomBar.setVisibility(View.GONE);
                     }
                     return Unit.INSTANCE;
                 }
@@ -254,15 +254,15 @@ public final class AlbumCartoonReadingActivity extends BaseActivity implements A
                             ConstraintLayout topBar = (ConstraintLayout) AlbumCartoonReadingActivity.this._$_findCachedViewById(ViewIds.id.top_bar_cl);
                             if (topBar.getVisibility() == 8) {
                                 ConstraintLayout shownTopBar = (ConstraintLayout) AlbumCartoonReadingActivity.this._$_findCachedViewById(ViewIds.id.top_bar_cl);
-                                shownTopBar.setVisibility(0);
+                                shownTopBar.setVisibility(View.VISIBLE);
                                 ConstraintLayout shownBottomBar = (ConstraintLayout) AlbumCartoonReadingActivity.this._$_findCachedViewById(ViewIds.id.bottom_bar_cl);
-                                shownBottomBar.setVisibility(0);
+                                shownBottomBar.setVisibility(View.VISIBLE);
                                 AlbumCartoonReadingActivity.this.updateNowLayout(uiMoment, position);
                             } else {
                                 ConstraintLayout hiddenTopBar = (ConstraintLayout) AlbumCartoonReadingActivity.this._$_findCachedViewById(ViewIds.id.top_bar_cl);
-                                hiddenTopBar.setVisibility(8);
+                                hiddenTopBar.setVisibility(View.GONE);
                                 ConstraintLayout hiddenBottomBar = (ConstraintLayout) AlbumCartoonReadingActivity.this._$_findCachedViewById(ViewIds.id.bottom_bar_cl);
-                                hiddenBottomBar.setVisibility(8);
+                                hiddenBottomBar.setVisibility(View.GONE);
                             }
                             return Unit.INSTANCE;
                         }
@@ -296,9 +296,9 @@ public final class AlbumCartoonReadingActivity extends BaseActivity implements A
                 // Any vertical scroll hides the bars. A horizontal-only callback does not.
                 if (dy != 0) {
                     ConstraintLayout topBar = (ConstraintLayout) AlbumCartoonReadingActivity.this._$_findCachedViewById(ViewIds.id.top_bar_cl);
-                    topBar.setVisibility(8);
+                    topBar.setVisibility(View.GONE);
                     ConstraintLayout bottomBar = (ConstraintLayout) AlbumCartoonReadingActivity.this._$_findCachedViewById(ViewIds.id.bottom_bar_cl);
-                    bottomBar.setVisibility(8);
+                    bottomBar.setVisibility(View.GONE);
                 }
 
                 List<AlbumCartoonAdapterItemBean> showMomentList = AlbumCartoonReadingActivity.this.getViewModel().getShowMomentList();
@@ -584,15 +584,15 @@ public final class AlbumCartoonReadingActivity extends BaseActivity implements A
                 ((SmartRefreshLayout) AlbumCartoonReadingActivity.this._$_findCachedViewById(ViewIds.id.refresh_layout)).setEnableLoadMore(false);
                 ((SmartRefreshLayout) AlbumCartoonReadingActivity.this._$_findCachedViewById(ViewIds.id.refresh_layout)).setEnableRefresh(false);
                 AppCompatImageButton directory = (AppCompatImageButton) AlbumCartoonReadingActivity.this._$_findCachedViewById(ViewIds.id.directory_ib);
-                directory.setVisibility(4);
+                directory.setVisibility(View.INVISIBLE);
                 WorkLikeActionLayout likeLayout = (WorkLikeActionLayout) AlbumCartoonReadingActivity.this._$_findCachedViewById(ViewIds.id.action_like);
-                likeLayout.setVisibility(4);
+                likeLayout.setVisibility(View.INVISIBLE);
                 WorkCommentActionLayout commentLayout = (WorkCommentActionLayout) AlbumCartoonReadingActivity.this._$_findCachedViewById(ViewIds.id.action_comment);
-                commentLayout.setVisibility(4);
+                commentLayout.setVisibility(View.INVISIBLE);
                 AppCompatImageButton moreButton = (AppCompatImageButton) AlbumCartoonReadingActivity.this._$_findCachedViewById(ViewIds.id.action_more);
-                moreButton.setVisibility(4);
+                moreButton.setVisibility(View.INVISIBLE);
                 WorkRecommendActionLayout recommendLayout = (WorkRecommendActionLayout) AlbumCartoonReadingActivity.this._$_findCachedViewById(ViewIds.id.action_recommend);
-                recommendLayout.setVisibility(4);
+                recommendLayout.setVisibility(View.INVISIBLE);
                 return Unit.INSTANCE;
             }
         };

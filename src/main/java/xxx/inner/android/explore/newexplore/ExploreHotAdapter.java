@@ -342,9 +342,9 @@ public class ExploreHotAdapter extends LoadMoreAdapter<ExploreRow> {
       // included, goes down the media path.
       if (type == null || type != WorkType.ARTICLE.getValue()) {
         Group mediaGroup = (Group) workView.findViewById(R.id.media_work_group);
-        mediaGroup.setVisibility(0);
+        mediaGroup.setVisibility(View.VISIBLE);
         Group articleGroup = (Group) workView.findViewById(R.id.article_work_group);
-        articleGroup.setVisibility(8);
+        articleGroup.setVisibility(View.GONE);
         SimpleDraweeView thumbnailView =
             (SimpleDraweeView) workView.findViewById(R.id.moment_thumbnail_img_sdv);
         ApiMedia media = work.getMedia();
@@ -354,9 +354,9 @@ public class ExploreHotAdapter extends LoadMoreAdapter<ExploreRow> {
         setupWorkMediaState(stateView, work);
       } else {
         Group mediaGroup = (Group) workView.findViewById(R.id.media_work_group);
-        mediaGroup.setVisibility(8);
+        mediaGroup.setVisibility(View.GONE);
         Group articleGroup = (Group) workView.findViewById(R.id.article_work_group);
-        articleGroup.setVisibility(0);
+        articleGroup.setVisibility(View.VISIBLE);
         AppCompatTextView titleTv =
             (AppCompatTextView) workView.findViewById(R.id.moment_article_title_tv);
         titleTv.setText(work.getExploreTitle());
@@ -365,7 +365,7 @@ public class ExploreHotAdapter extends LoadMoreAdapter<ExploreRow> {
         introTv.setText(work.getExploreDesc());
         AppCompatImageView stateView =
             (AppCompatImageView) workView.findViewById(R.id.media_moment_state_iv);
-        stateView.setVisibility(8);
+        stateView.setVisibility(View.GONE);
       }
     }
   }
@@ -682,12 +682,12 @@ public class ExploreHotAdapter extends LoadMoreAdapter<ExploreRow> {
           favourCountTv.setText(descLines.get(0));
           if (descLines.size() > 1) {
             TextView descTv = (TextView) itemView.findViewById(R.id.album_desc_tv);
-            descTv.setVisibility(0);
+            descTv.setVisibility(View.VISIBLE);
             TextView descTv1 = (TextView) itemView.findViewById(R.id.album_desc_tv);
             descTv1.setText(descLines.get(1));
           } else {
             TextView descTv = (TextView) itemView.findViewById(R.id.album_desc_tv);
-            descTv.setVisibility(8);
+            descTv.setVisibility(View.GONE);
           }
           SimpleDraweeView coverView = (SimpleDraweeView) itemView.findViewById(R.id.album_cover_bg_sdv);
           ApiMedia media = album.getMedia();
@@ -980,14 +980,14 @@ public class ExploreHotAdapter extends LoadMoreAdapter<ExploreRow> {
               // fold back.
               if (shownCount == tags.size() && !localFold) {
                 ShadowLayout foldLayout = (ShadowLayout) itemView.findViewById(R.id.tv_explore_search_fold);
-                foldLayout.setVisibility(4);
+                foldLayout.setVisibility(View.INVISIBLE);
               } else {
                 ShadowLayout foldLayout = (ShadowLayout) itemView.findViewById(R.id.tv_explore_search_fold);
-                foldLayout.setVisibility(0);
+                foldLayout.setVisibility(View.VISIBLE);
               }
             } else {
               ShadowLayout foldLayout = (ShadowLayout) itemView.findViewById(R.id.tv_explore_search_fold);
-              foldLayout.setVisibility(4);
+              foldLayout.setVisibility(View.INVISIBLE);
             }
           } else {
             lastView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -1005,7 +1005,7 @@ public class ExploreHotAdapter extends LoadMoreAdapter<ExploreRow> {
                   }
                   foldLayout.setVisibility(shownCount == tags.size() && !localFold ? 4 : 0);
                 } else {
-                  foldLayout.setVisibility(4);
+                  foldLayout.setVisibility(View.INVISIBLE);
                 }
               }
             });
@@ -1111,14 +1111,14 @@ public class ExploreHotAdapter extends LoadMoreAdapter<ExploreRow> {
             }
             if (shownCount == tags.size() && !remoteFold) {
               ShadowLayout foldLayout = (ShadowLayout) itemView.findViewById(R.id.tv_explore_search_fold);
-              foldLayout.setVisibility(4);
+              foldLayout.setVisibility(View.INVISIBLE);
             } else {
               ShadowLayout foldLayout = (ShadowLayout) itemView.findViewById(R.id.tv_explore_search_fold);
-              foldLayout.setVisibility(0);
+              foldLayout.setVisibility(View.VISIBLE);
             }
           } else {
             ShadowLayout foldLayout = (ShadowLayout) itemView.findViewById(R.id.tv_explore_search_fold);
-            foldLayout.setVisibility(4);
+            foldLayout.setVisibility(View.INVISIBLE);
           }
         } else {
           flexView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -1135,7 +1135,7 @@ public class ExploreHotAdapter extends LoadMoreAdapter<ExploreRow> {
                 }
                 foldLayout.setVisibility(shownCount == tags.size() && !remoteFold ? 4 : 0);
               } else {
-                foldLayout.setVisibility(4);
+                foldLayout.setVisibility(View.INVISIBLE);
               }
             }
           });

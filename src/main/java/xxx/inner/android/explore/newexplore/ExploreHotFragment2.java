@@ -374,11 +374,11 @@ extends BaseFragment {
             ConstraintLayout constraintLayout;
             if (this.bannerList.isEmpty()) {
                 constraintLayout = (ConstraintLayout)view.findViewById(R.id.first_header_container_cl);
-                constraintLayout.setVisibility(8);
+                constraintLayout.setVisibility(View.GONE);
                 return;
             }
             constraintLayout = (ConstraintLayout)view.findViewById(R.id.first_header_container_cl);
-            constraintLayout.setVisibility(0);
+            constraintLayout.setVisibility(View.VISIBLE);
             ViewPager2 pager = (ViewPager2)view.findViewById(R.id.explore_banner_vp2);
             pager.setPageTransformer((ViewPager2.PageTransformer)new AlphaPageTransformer(0.0f));
 
@@ -435,10 +435,10 @@ extends BaseFragment {
                 dotsIndicator.setViewPager2(viewPager23);
                 this.reStartBannerLoop();
                 DotsIndicator bottomDotIndicator = (DotsIndicator)view.findViewById(R.id.bottom_dot_indicator);
-                bottomDotIndicator.setVisibility(0);
+                bottomDotIndicator.setVisibility(View.VISIBLE);
             } else {
                 DotsIndicator bottomDotIndicator = (DotsIndicator)view.findViewById(R.id.bottom_dot_indicator);
-                bottomDotIndicator.setVisibility(8);
+                bottomDotIndicator.setVisibility(View.GONE);
             }
         }
 
@@ -495,11 +495,11 @@ extends BaseFragment {
             LinearLayoutCompat activityLlc = (LinearLayoutCompat)view.findViewById(R.id.explore_activity_llc);
             if (activityLlc != null) {
                 if (this.activityList.isEmpty()) {
-                    activityLlc.setVisibility(8);
+                    activityLlc.setVisibility(View.GONE);
                     return;
                 }
                 activityLlc.removeAllViews();
-                activityLlc.setVisibility(0);
+                activityLlc.setVisibility(View.VISIBLE);
                 for (ActivityObject activityObject : this.activityList) {
                     activityLlc.addView(this.createActivityCardView((ViewGroup)activityLlc, activityObject));
                 }

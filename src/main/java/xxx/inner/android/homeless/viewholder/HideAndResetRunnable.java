@@ -1,5 +1,6 @@
 package xxx.inner.android.homeless.viewholder;
 
+import android.view.View;
 import android.widget.TextView;
 
 /**
@@ -15,7 +16,7 @@ final class HideAndResetRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.$textView.setVisibility(8);
+        this.$textView.setVisibility(View.GONE);
         this.$textView.setAlpha(1.0f);
     }
 }

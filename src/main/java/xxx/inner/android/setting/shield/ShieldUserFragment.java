@@ -100,11 +100,11 @@ public final class ShieldUserFragment
                     if (list.isEmpty()) {
                         ImageView imageView = (ImageView)view.findViewById(R.id.black_list_nothing_iv);
                         Intrinsics.checkExpressionValueIsNotNull(imageView, "view.black_list_nothing_iv");
-                        imageView.setVisibility(0);
+                        imageView.setVisibility(View.VISIBLE);
                     } else {
                         ImageView imageView = (ImageView)view.findViewById(R.id.black_list_nothing_iv);
                         Intrinsics.checkExpressionValueIsNotNull(imageView, "view.black_list_nothing_iv");
-                        imageView.setVisibility(8);
+                        imageView.setVisibility(View.GONE);
                     }
                     BlackListAdapter blackListAdapter = ShieldUserFragment.this.mAdapter;
                     if (blackListAdapter != null) {

@@ -21,9 +21,9 @@ public final class WalletViewBindingsKt {
       Intrinsics.checkParameterIsNotNull(view, "view");
       Intrinsics.checkParameterIsNotNull(account, "account");
       if (StringsKt.isBlank((CharSequence)account)) {
-         view.setVisibility(0);
+         view.setVisibility(View.VISIBLE);
       } else {
-         view.setVisibility(8);
+         view.setVisibility(View.GONE);
       }
 
    }
@@ -32,9 +32,9 @@ public final class WalletViewBindingsKt {
       Intrinsics.checkParameterIsNotNull(view, "view");
       Intrinsics.checkParameterIsNotNull(account, "account");
       if (StringsKt.isBlank((CharSequence)account)) {
-         view.setVisibility(8);
+         view.setVisibility(View.GONE);
       } else {
-         view.setVisibility(0);
+         view.setVisibility(View.VISIBLE);
       }
 
    }

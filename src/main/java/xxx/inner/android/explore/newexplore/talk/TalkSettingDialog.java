@@ -49,30 +49,30 @@ public final class TalkSettingDialog extends BaseBottomSheetDialogFragment {
             Intrinsics.checkExpressionValueIsNotNull(view, "view");
             AppCompatTextView textView = (AppCompatTextView) view.findViewById(R.id.tv_talk_delete);
             Intrinsics.checkExpressionValueIsNotNull(textView, "view.tv_talk_delete");
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
             View borderView = view.findViewById(R.id.border1);
             Intrinsics.checkExpressionValueIsNotNull(borderView, "view.border1");
-            borderView.setVisibility(8);
+            borderView.setVisibility(View.GONE);
             textView = (AppCompatTextView) view.findViewById(R.id.tv_talk_report);
             Intrinsics.checkExpressionValueIsNotNull(textView, "view.tv_talk_report");
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             borderView = view.findViewById(R.id.border);
             Intrinsics.checkExpressionValueIsNotNull(borderView, "view.border");
-            borderView.setVisibility(0);
+            borderView.setVisibility(View.VISIBLE);
         } else {
             Intrinsics.checkExpressionValueIsNotNull(view, "view");
             AppCompatTextView textView = (AppCompatTextView) view.findViewById(R.id.tv_talk_delete);
             Intrinsics.checkExpressionValueIsNotNull(textView, "view.tv_talk_delete");
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             View borderView = view.findViewById(R.id.border1);
             Intrinsics.checkExpressionValueIsNotNull(borderView, "view.border1");
-            borderView.setVisibility(0);
+            borderView.setVisibility(View.VISIBLE);
             textView = (AppCompatTextView) view.findViewById(R.id.tv_talk_report);
             Intrinsics.checkExpressionValueIsNotNull(textView, "view.tv_talk_report");
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
             borderView = view.findViewById(R.id.border);
             Intrinsics.checkExpressionValueIsNotNull(borderView, "view.border");
-            borderView.setVisibility(8);
+            borderView.setVisibility(View.GONE);
         }
 
         AppCompatTextView clickView = (AppCompatTextView) view.findViewById(R.id.tv_talk_report);

@@ -1,5 +1,6 @@
 package xxx.inner.android.explore.newexplore.draft.detail;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -36,10 +37,10 @@ final class DetailLoadCallback extends Lambda implements Function2 {
         // States 5 and 8 hide the comment input
         if (state == 5 || state == 8) {
             LinearLayout commentInputLayout = (LinearLayout) this.this$0._$_findCachedViewById(R.id.comment_user_input_ac_ll);
-            commentInputLayout.setVisibility(8);
+            commentInputLayout.setVisibility(View.GONE);
         } else {
             LinearLayout commentInputLayout = (LinearLayout) this.this$0._$_findCachedViewById(R.id.comment_user_input_ac_ll);
-            commentInputLayout.setVisibility(0);
+            commentInputLayout.setVisibility(View.VISIBLE);
         }
 
         if (state == 5) {
@@ -49,7 +50,7 @@ final class DetailLoadCallback extends Lambda implements Function2 {
                     int userType = draftUserType;
                     if (userType == 1) {
                         ShadowLayout shareLayout = (ShadowLayout) this.this$0._$_findCachedViewById(R.id.explore_ll_share);
-                        shareLayout.setVisibility(0);
+                        shareLayout.setVisibility(View.VISIBLE);
                         Integer hasShow = draftDetailBean.getHasShow();
                         if ((hasShow != null ? hasShow : 0) == 1) {
                             AppCompatTextView shareText = (AppCompatTextView) this.this$0._$_findCachedViewById(R.id.explore_tv_share);

@@ -70,10 +70,10 @@ public final class DraftDetailChatAdapter extends BaseHeadFootAdapter<DraftChatB
                 ImageView border = (ImageView) this.itemView.findViewById(R.id.border);
                 // 8 is View.GONE and 0 is View.VISIBLE, so the last row's border also takes up no
                 // space.
-                border.setVisibility(8);
+                border.setVisibility(View.GONE);
             } else {
                 ImageView border = (ImageView) this.itemView.findViewById(R.id.border);
-                border.setVisibility(0);
+                border.setVisibility(View.VISIBLE);
             }
 
         }

@@ -71,22 +71,22 @@ public final class DraftShareTipsBottomSheetDialog extends BaseBottomSheetDialog
             AppCompatTextView appCompatTextView = (AppCompatTextView) inflate.findViewById(R.id.tv_draft_delete);
             // 0 is View.VISIBLE and 8 is View.GONE; the border views change together with their
             // action so no stray divider remains.
-            appCompatTextView.setVisibility(0);
+            appCompatTextView.setVisibility(View.VISIBLE);
             View findViewById = inflate.findViewById(R.id.border1);
-            findViewById.setVisibility(8);
+            findViewById.setVisibility(View.GONE);
             AppCompatTextView appCompatTextView2 = (AppCompatTextView) inflate.findViewById(R.id.tv_draft_report);
-            appCompatTextView2.setVisibility(8);
+            appCompatTextView2.setVisibility(View.GONE);
             View findViewById2 = inflate.findViewById(R.id.border);
-            findViewById2.setVisibility(8);
+            findViewById2.setVisibility(View.GONE);
         } else if (num != null && num.intValue() == 2) {
             AppCompatTextView appCompatTextView3 = (AppCompatTextView) inflate.findViewById(R.id.tv_draft_report);
-            appCompatTextView3.setVisibility(0);
+            appCompatTextView3.setVisibility(View.VISIBLE);
             View findViewById3 = inflate.findViewById(R.id.border);
-            findViewById3.setVisibility(0);
+            findViewById3.setVisibility(View.VISIBLE);
             AppCompatTextView appCompatTextView4 = (AppCompatTextView) inflate.findViewById(R.id.tv_draft_delete);
-            appCompatTextView4.setVisibility(8);
+            appCompatTextView4.setVisibility(View.GONE);
             View findViewById4 = inflate.findViewById(R.id.border1);
-            findViewById4.setVisibility(8);
+            findViewById4.setVisibility(View.GONE);
         }
         final Consumer<Unit> reportConsumer = new Consumer<Unit>() {
             @Override
