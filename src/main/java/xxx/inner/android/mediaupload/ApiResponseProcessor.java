@@ -32,7 +32,7 @@ public final class ApiResponseProcessor {
                 if (!StringsKt.isBlank((CharSequence) String.valueOf(response.getMsg()))) {
                     Activity currentActivity = activity;
                     if (currentActivity != null) {
-                        Toast.makeText(currentActivity.getApplicationContext(), response.getMsg(), 0).show();
+                        Toast.makeText(currentActivity.getApplicationContext(), response.getMsg(), Toast.LENGTH_SHORT).show();
                     } else {
                         Timber.d("response message can not be toasted: " + response.getMsg());
                     }

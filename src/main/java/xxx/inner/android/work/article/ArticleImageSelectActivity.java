@@ -52,7 +52,7 @@ public final class ArticleImageSelectActivity extends BaseActivity implements Im
         double sizeInMb = (double) localImages.get(0).getSize() / (double) 1024 / (double) 1024;
         if (sizeInMb > (double) 20) {
             CharSequence message = (CharSequence) "图片最大不能超过20MB";
-            Toast toast = Toast.makeText(this.getApplicationContext(), message, 0);
+            Toast toast = Toast.makeText(this.getApplicationContext(), message, Toast.LENGTH_SHORT);
             toast.show();
         } else {
             Intent resultIntent = (new Intent()).putParcelableArrayListExtra("articleImageListTag", new ArrayList<>(localImages));

@@ -66,7 +66,7 @@ public abstract class GWorkModifyActivity<T extends GraphicEditDraft, D extends 
     if (hasAnyFieldBeenModified(finalEditDraft)) {
       D diff = getDraftDiffCompareToOrigin(finalEditDraft);
       GraphicPublisher.INSTANCE.scheduleNewIssueTask(new ModifyTask((Publishable)diff));
-      Toast.makeText((Context)getApplication(), "编辑已提交，请稍后刷新查看", 0).show();
+      Toast.makeText((Context)getApplication(), "编辑已提交，请稍后刷新查看", Toast.LENGTH_SHORT).show();
       setResult(-1);
       finish();
       return;
