@@ -26,7 +26,7 @@ import xxx.inner.android.work.WorkCommonGridAdapter;
 @Metadata(mv = {1, 1, 16}, d1 = "\0\u0011\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\0*\u0001\0\b\n\u0018\u00002\u00020\u0001J\b\u0010\u0002\u001a\u00020\u0003H\u0016\u00a8\u0006\u0004\u00b8\u0006\0", d2 = {"xxx/inner/android/AppGlobalKt$afterLayout$1",
         "Landroid/view/ViewTreeObserver$OnGlobalLayoutListener;", "onGlobalLayout", "", "app_qh360Release"})
 public final class AfterLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
-    final GridItemOnlyGapDecoration $itemDecoration$inlined;
+    final GridItemOnlyGapDecoration itemDecoration;
     final TagHotGridFragment $this_initView;
     final View $this_afterLayout$inlined;
 
@@ -54,19 +54,19 @@ public final class AfterLayoutListener implements ViewTreeObserver.OnGlobalLayou
     public AfterLayoutListener(View view, TagHotGridFragment tagHotGridFragment, GridItemOnlyGapDecoration gridItemOnlyGapDecoration) {
         this.$this_afterLayout$inlined = view;
         this.$this_initView = tagHotGridFragment;
-        this.$itemDecoration$inlined = gridItemOnlyGapDecoration;
+        this.itemDecoration = gridItemOnlyGapDecoration;
     }
 
     @Override
     public void onGlobalLayout() {
         this.$this_afterLayout$inlined.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         RecyclerView rv = (RecyclerView) this.$this_afterLayout$inlined;
-        int itemWidth = GridCommonKt.calcGridItemWidth(rv.getWidth() - rv.getPaddingStart() - rv.getPaddingEnd(), this.$itemDecoration$inlined);
+        int itemWidth = GridCommonKt.calcGridItemWidth(rv.getWidth() - rv.getPaddingStart() - rv.getPaddingEnd(), this.itemDecoration);
         List<UiMoment> emptyList = CollectionsKt.emptyList();
         Function1<Integer, Unit> onItemClick = new MomentItemClickFunction(this.$this_initView);
         TagHotGridFragment.assignAdapter(this.$this_initView, new WorkCommonGridAdapter(emptyList, itemWidth, onItemClick));
         rv.setLayoutManager(new BxGridLayoutManager(rv.getContext(), 3));
-        rv.addItemDecoration(this.$itemDecoration$inlined);
+        rv.addItemDecoration(this.itemDecoration);
         TagHotGridFragment.accessAdapter(this.$this_initView).setOnLoadingMoreListener(new RequestHotGridAction(this));
         rv.setAdapter(TagHotGridFragment.accessAdapter(this.$this_initView));
     }

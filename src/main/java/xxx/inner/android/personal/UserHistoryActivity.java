@@ -90,9 +90,9 @@ public final class UserHistoryActivity extends BaseActivity {
         DisposableKt.addTo(it, this.getCompositeDisposable());
         LiveData liveData = (LiveData)this.getViewModel().getRecommendMoments();
         NonNullMediatorLiveData nonNullMediatorLiveData = new NonNullMediatorLiveData();
-        Observer source$iv = new LiveDataObserver(nonNullMediatorLiveData);
-        nonNullMediatorLiveData.addSource(liveData, source$iv);
-        Observer onChanged$iv = new Observer() {
+        Observer sourceObserver = new LiveDataObserver(nonNullMediatorLiveData);
+        nonNullMediatorLiveData.addSource(liveData, sourceObserver);
+        Observer momentsObserver = new Observer() {
             @Override
             public final void onChanged(Object it) {
                 if (it != null) {
@@ -115,7 +115,7 @@ public final class UserHistoryActivity extends BaseActivity {
                 }
             }
         };
-        nonNullMediatorLiveData.observe(this, onChanged$iv);
+        nonNullMediatorLiveData.observe(this, momentsObserver);
         RecyclerView rv_user_history = (RecyclerView) this._$_findCachedViewById(app.inner.android.R.id.rv_user_history);
         // The adapter needs the list's inner width, so it is built only once the list is laid out.
         if (rv_user_history.isLaidOut()) {
@@ -236,8 +236,8 @@ public final class UserHistoryActivity extends BaseActivity {
     }
 
     public UserHistoryActivity() {
-        Function0 factoryPromise$iv = (Function0)(new DefaultFactoryProvider((androidx.activity.ComponentActivity)this));
-        this.viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(UserBrowseViewModel.class), (Function0) (new ViewModelStoreProvider((androidx.activity.ComponentActivity)this)), factoryPromise$iv);
+        Function0 factoryPromise = (Function0)(new DefaultFactoryProvider((androidx.activity.ComponentActivity)this));
+        this.viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(UserBrowseViewModel.class), (Function0) (new ViewModelStoreProvider((androidx.activity.ComponentActivity)this)), factoryPromise);
     }
 
     public static final UserBrowseViewModel viewModelFor(UserHistoryActivity $this) {

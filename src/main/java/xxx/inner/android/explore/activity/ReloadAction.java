@@ -15,13 +15,13 @@ import app.inner.android.BaseActivity;
 final class ReloadAction extends Lambda implements Function0 {
     final BaseActivity $baseActivity;
     final ActivityHotFragment this$0;
-    final View view$inlined;
+    final View view;
 
     ReloadAction(BaseActivity baseActivity, ActivityHotFragment activityHotFragment, View view) {
         super(0);
         this.$baseActivity = baseActivity;
         this.this$0 = activityHotFragment;
-        this.view$inlined = view;
+        this.view = view;
     }
 
     public final void reloadHot() {

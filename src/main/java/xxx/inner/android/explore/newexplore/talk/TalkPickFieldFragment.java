@@ -157,18 +157,18 @@ public final class TalkPickFieldFragment extends BaseFragment {
     }
     
     @Override
-    public android.view.View findViewCached(int $this$findViewCached) {
+    public android.view.View findViewCached(int viewId) {
         if (viewCache == null) {
             viewCache = new HashMap();
         }
-        View view = (View) viewCache.get($this$findViewCached);
+        View view = (View) viewCache.get(viewId);
         if (view == null) {
             View root = getView();
             if (root == null) {
                 return null;
             }
-            view = root.findViewById($this$findViewCached);
-            viewCache.put($this$findViewCached, view);
+            view = root.findViewById(viewId);
+            viewCache.put(viewId, view);
         }
         return view;
     }
