@@ -238,9 +238,8 @@ public final class TalkAndChatFragment extends BaseFragment {
 
 	@Override
 	public void clearViewCache() {
-		HashMap $this$clearViewCache$iv = this.viewCache;
-		if ($this$clearViewCache$iv != null) {
-			$this$clearViewCache$iv.clear();
+		if (this.viewCache != null) {
+			this.viewCache.clear();
 		}
 	}
 

@@ -190,9 +190,7 @@ public final class SystemNoticesActivity extends BaseActivity {
     private final void chatObserve() {
         LiveData ld = (LiveData) this.getViewModel().getChatList();
         NonNullMediatorLiveData mediator = new NonNullMediatorLiveData();
-        LiveDataObserver sourceObserver = new LiveDataObserver(mediator);
-        Observer observer = (Observer) sourceObserver;
-        mediator.addSource(ld, observer);
+        mediator.addSource(ld, new LiveDataObserver(mediator));
         mediator.observe(this, new Observer() {
             @Override
             public final void onChanged(Object it) {
