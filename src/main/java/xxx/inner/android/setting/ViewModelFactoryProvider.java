@@ -19,12 +19,12 @@ public final class ViewModelFactoryProvider
     public final ViewModelProvider.Factory invoke() {
 
         // Throws when called while the fragment is detached from its activity.
-        FragmentActivity var10000 = this.fragment.requireActivity();
-        Intrinsics.checkExpressionValueIsNotNull(var10000, "requireActivity()");
-        ViewModelProvider.Factory var1         = var10000.getDefaultViewModelProviderFactory();
-        Intrinsics.checkExpressionValueIsNotNull(var1, "requireActivity().defaultViewModelProviderFactory");
+        FragmentActivity activity = this.fragment.requireActivity();
+        Intrinsics.checkExpressionValueIsNotNull(activity, "requireActivity()");
+        ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
+        Intrinsics.checkExpressionValueIsNotNull(factory, "requireActivity().defaultViewModelProviderFactory");
 
-        return var1;
+        return factory;
     }
 
     public ViewModelFactoryProvider(Fragment $receiver) {

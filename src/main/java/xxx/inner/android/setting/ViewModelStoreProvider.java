@@ -19,11 +19,11 @@ public final class ViewModelStoreProvider
 
         // requireActivity throws if the fragment is not attached, so the lazy view model must not
         // be read before attach.
-        FragmentActivity var10000 = this.fragment.requireActivity();
-        Intrinsics.checkExpressionValueIsNotNull(var10000, "requireActivity()");
-        ViewModelStore var1         = var10000.getViewModelStore();
-        Intrinsics.checkExpressionValueIsNotNull(var1, "requireActivity().viewModelStore");
-        return var1;
+        FragmentActivity activity = this.fragment.requireActivity();
+        Intrinsics.checkExpressionValueIsNotNull(activity, "requireActivity()");
+        ViewModelStore store = activity.getViewModelStore();
+        Intrinsics.checkExpressionValueIsNotNull(store, "requireActivity().viewModelStore");
+        return store;
     }
 
     public ViewModelStoreProvider(Fragment $receiver) {

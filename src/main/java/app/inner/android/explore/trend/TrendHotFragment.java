@@ -199,12 +199,12 @@ public final class TrendHotFragment extends BaseFragment {
         }));
         
         LiveData loadState = this.viewModel().getHotLoadStateLive();
-        NonNullMediatorLiveData iGoIt = new NonNullMediatorLiveData();
+        NonNullMediatorLiveData loadStateMediator = new NonNullMediatorLiveData();
         // Load state is forwarded the same way so the adapter's load-more footer follows the view
         // model.
-        iGoIt.addSource((LiveData) loadState, new LiveDataObserver(iGoIt));
+        loadStateMediator.addSource((LiveData) loadState, new LiveDataObserver(loadStateMediator));
         
-        iGoIt.observe(owner, new Observer() {
+        loadStateMediator.observe(owner, new Observer() {
             @Override
             public final void onChanged(Object value) {
                 if (value != null) {
