@@ -309,7 +309,7 @@ public final class ExploreUserAdapter extends LoadMoreAdapter<UiRecommendUser> {
          return;
       }
 
-      int maskVisibility = 0;
+      int maskVisibility = View.VISIBLE;
       view.setVisibility(View.VISIBLE);
       Integer mediaType = production.getType();
       // IMAGE, VIDEO and AUDIO share the thumbnail path, while ARTICLE shows the text group. Any
@@ -370,7 +370,7 @@ public final class ExploreUserAdapter extends LoadMoreAdapter<UiRecommendUser> {
       Integer lockStatus = production.getSubLevel();
       Integer lockStatusAlt;
       if (lockStatus != null && lockStatus == 1 || (lockStatusAlt = production.isNeedPayId()) == null || lockStatusAlt != 1) {
-         maskVisibility = 8;
+         maskVisibility = View.GONE;
       }
 
       fuzzyMask.setVisibility(maskVisibility);
@@ -558,11 +558,11 @@ public final class ExploreUserAdapter extends LoadMoreAdapter<UiRecommendUser> {
          TextView tipView = (TextView)itemView.findViewById(R.id.explore_recommend_tip);
          Intrinsics.checkExpressionValueIsNotNull(tipView, "itemView.explore_recommend_tip");
          CharSequence desc = (CharSequence)ExploreUserAdapter.this.currentDesc;
-         int visibility = 0;
+         int visibility = View.VISIBLE;
          // A null or blank description hides the tip with GONE. Otherwise the text is set and the
          // tip is made visible.
          if (desc == null || StringsKt.isBlank(desc)) {
-            visibility = 8;
+            visibility = View.GONE;
          } else {
             View currentItemView = this.itemView;
             Intrinsics.checkExpressionValueIsNotNull(currentItemView, "itemView");

@@ -117,7 +117,7 @@ public class WorkCommonGridAdapter extends LoadMoreAdapter<UiMoment> {
          if (typeValue == AuditType.IN_REVIEW.getV()) {
             stateView.setBackgroundColor(Color.parseColor("#CCE9A650"));
             stateView.setText((CharSequence)state.getSDesc());
-            visibility = 0;
+            visibility = View.VISIBLE;
             stateView.setVisibility(visibility);
             return;
          }
@@ -128,13 +128,13 @@ public class WorkCommonGridAdapter extends LoadMoreAdapter<UiMoment> {
          if (visibility == AuditType.SHIELDING.getV()) {
             stateView.setBackgroundColor(Color.parseColor("#CCE2504F"));
             stateView.setText((CharSequence)state.getSDesc());
-            visibility = 0;
+            visibility = View.VISIBLE;
             stateView.setVisibility(visibility);
             return;
          }
       }
 
-      visibility = 8;
+      visibility = View.GONE;
       stateView.setVisibility(visibility);
    }
 
@@ -241,12 +241,12 @@ public class WorkCommonGridAdapter extends LoadMoreAdapter<UiMoment> {
 
          View topStateParent = this.itemView;
          ImageView topStateView = (ImageView)topStateParent.findViewById(R.id.graphic_top_state_iv);
-         byte visibility;
+         int visibility;
          // A top state of exactly 1 shows the marker. Every other value hides it.
          if (uiMoment.getTopState() == 1) {
-            visibility = 0;
+            visibility = View.VISIBLE;
          } else {
-            visibility = 8;
+            visibility = View.GONE;
          }
 
          topStateView.setVisibility(visibility);
@@ -284,12 +284,12 @@ public class WorkCommonGridAdapter extends LoadMoreAdapter<UiMoment> {
          WorkCommonGridAdapter.access$setupAuditState(adapter, (TextView)((AppCompatTextView)auditParent.findViewById(R.id.article_audit_state_ac_tv)), uiMoment.getAudit());
          auditParent = this.itemView;
          ImageView topStateView = (ImageView)auditParent.findViewById(R.id.article_top_state_iv);
-         byte visibility;
+         int visibility;
          // Same rule as the graphic cell: only a top state of 1 shows the marker.
          if (uiMoment.getTopState() == 1) {
-            visibility = 0;
+            visibility = View.VISIBLE;
          } else {
-            visibility = 8;
+            visibility = View.GONE;
          }
 
          topStateView.setVisibility(visibility);

@@ -185,11 +185,11 @@ public final class TrendHotFragment extends BaseFragment {
                     Intrinsics.checkExpressionValueIsNotNull(emptyHint, "view.data_noting_iv");
                     boolean isEmpty = moments.isEmpty();
                     int visibility;
-                    // 0 is View.VISIBLE and 8 is View.GONE: the hint shows only for an empty list.
+                    // The hint shows only for an empty list.
                     if (isEmpty) {
-                        visibility = 0;
+                        visibility = View.VISIBLE;
                     } else {
-                        visibility = 8;
+                        visibility = View.GONE;
                     }
 
                     emptyHint.setVisibility(visibility);

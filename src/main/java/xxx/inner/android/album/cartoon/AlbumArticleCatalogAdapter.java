@@ -41,8 +41,8 @@ public final class AlbumArticleCatalogAdapter extends LoadMoreAdapter<AlbumArtic
     }
 
     private void setItemForeground(FrameLayout frameLayout, boolean z) {
-        // 0 is VISIBLE and 8 is GONE, so the overlay shows only for selected entries.
-        frameLayout.setVisibility(z ? 0 : 8);
+        // The overlay shows only for selected entries.
+        frameLayout.setVisibility(z ? View.VISIBLE : View.GONE);
     }
 
     public BaseHeadFootAdapter.ViewHolder.DataViewHolder createCartoonViewHolder(ViewGroup parent, int i) {

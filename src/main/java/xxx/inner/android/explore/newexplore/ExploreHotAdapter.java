@@ -313,9 +313,8 @@ public class ExploreHotAdapter extends LoadMoreAdapter<ExploreRow> {
   }
 
   private final void setUpUserCard(View userView, NewExploreObject user) {
-    // The values 4 and 8 are View.INVISIBLE and View.GONE, and 0 is View.VISIBLE. A missing user
-    // keeps its slot's space, so the other cards in the row do not shift.
-    userView.setVisibility(user == null ? 4 : 0);
+    // A missing user keeps its slot's space, so the other cards in the row do not shift.
+    userView.setVisibility(user == null ? View.INVISIBLE : View.VISIBLE);
     if (user != null) {
       AppCompatTextView nameTv = (AppCompatTextView) userView.findViewById(R.id.explore_user_name_tv);
       nameTv.setText(user.getExploreTitle());
@@ -335,7 +334,7 @@ public class ExploreHotAdapter extends LoadMoreAdapter<ExploreRow> {
 
   private final void setUpWorkThumbnail(View workView, NewExploreObject work, int querySize) {
     // A missing work is made INVISIBLE, not GONE, so the grid cell keeps its size.
-    workView.setVisibility(work == null ? 4 : 0);
+    workView.setVisibility(work == null ? View.INVISIBLE : View.VISIBLE);
     if (work != null) {
       Integer type = work.getExploreType();
       // Articles show a title and intro text instead of a thumbnail. Any other type, null
@@ -374,7 +373,7 @@ public class ExploreHotAdapter extends LoadMoreAdapter<ExploreRow> {
     Integer type = work.getExploreType();
     // The badge is shown only for MULTI_IMAGE and VIDEO. NONE, SINGLE_IMAGE, null and unknown
     // types hide it with GONE.
-    int visibility = 0;
+    int visibility = View.VISIBLE;
     if (type == null || type != WorkType.NONE.getValue()) {
       if (type == null || type != WorkType.SINGLE_IMAGE.getValue()) {
         if (type != null && type == WorkType.MULTI_IMAGE.getValue()) {
@@ -382,13 +381,13 @@ public class ExploreHotAdapter extends LoadMoreAdapter<ExploreRow> {
         } else if (type != null && type == WorkType.VIDEO.getValue()) {
           stateView.setImageResource(R.drawable.moment_ic_media_type_video);
         } else {
-          visibility = 8;
+          visibility = View.GONE;
         }
       } else {
-        visibility = 8;
+        visibility = View.GONE;
       }
     } else {
-      visibility = 8;
+      visibility = View.GONE;
     }
     stateView.setVisibility(visibility);
   }
@@ -610,7 +609,7 @@ public class ExploreHotAdapter extends LoadMoreAdapter<ExploreRow> {
       List<NewExploreObject> list = explore.getObjects();
       if (list != null) {
         // The "more" text stays VISIBLE (0) unless the description is null or blank.
-        int moreVisibility = 0;
+        int moreVisibility = View.VISIBLE;
         NewExploreObject item = CollectionsKt.getOrNull(list, 0);
         if (item != null) {
           SimpleDraweeView iconView =
@@ -618,7 +617,7 @@ public class ExploreHotAdapter extends LoadMoreAdapter<ExploreRow> {
           CharSequence icon = item.getExploreIcon();
           int iconVisibility;
           if (icon == null || StringsKt.isBlank(icon)) {
-            iconVisibility = 8;
+            iconVisibility = View.GONE;
           } else {
             SimpleDraweeView iconView1 =
                 (SimpleDraweeView) itemView.findViewById(R.id.explore_module_title_ic_sdv);
@@ -629,7 +628,7 @@ public class ExploreHotAdapter extends LoadMoreAdapter<ExploreRow> {
             UiMedia media = new UiMedia(MediaType.NONE, iconUrl == null ? "" : iconUrl, 0, 0, "0xEAEAEA", "", 0.0, "",
                 false, null, 0.5F, 0.5F);
             loadMediaImage(iconView1, media);
-            iconVisibility = 0;
+            iconVisibility = View.VISIBLE;
           }
           iconView.setVisibility(iconVisibility);
           TextView titleTv = (TextView) itemView.findViewById(R.id.explore_module_title_tv);
@@ -637,7 +636,7 @@ public class ExploreHotAdapter extends LoadMoreAdapter<ExploreRow> {
           TextView moreTv = (TextView) itemView.findViewById(R.id.explore_module_more_action_tv);
           CharSequence more = item.getExploreDesc();
           if (more == null || StringsKt.isBlank(more)) {
-            moreVisibility = 8;
+            moreVisibility = View.GONE;
           } else {
             moreTv.setText(item.getExploreDesc());
           }

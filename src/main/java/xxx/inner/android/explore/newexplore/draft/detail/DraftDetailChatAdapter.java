@@ -68,8 +68,7 @@ public final class DraftDetailChatAdapter extends BaseHeadFootAdapter<DraftChatB
             // The last entry has no border below it.
             if (this.getAdapterPosition() == DraftDetailChatAdapter.this.getData().size() - 1) {
                 ImageView border = (ImageView) this.itemView.findViewById(R.id.border);
-                // 8 is View.GONE and 0 is View.VISIBLE, so the last row's border also takes up no
-                // space.
+                // The last row's border also takes up no space.
                 border.setVisibility(View.GONE);
             } else {
                 ImageView border = (ImageView) this.itemView.findViewById(R.id.border);

@@ -69,7 +69,7 @@ public final class DraftShareTipsBottomSheetDialog extends BaseBottomSheetDialog
         // Type 1 shows only the delete action, type 2 only the report action
         if (num != null && num.intValue() == 1) {
             AppCompatTextView appCompatTextView = (AppCompatTextView) inflate.findViewById(R.id.tv_draft_delete);
-            // 0 is View.VISIBLE and 8 is View.GONE; the border views change together with their
+            // The border views change together with their
             // action so no stray divider remains.
             appCompatTextView.setVisibility(View.VISIBLE);
             View findViewById = inflate.findViewById(R.id.border1);
