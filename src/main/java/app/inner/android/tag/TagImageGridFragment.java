@@ -45,7 +45,7 @@ import xxx.inner.android.work.WorkCommonGridAdapter;
 public final class TagImageGridFragment extends BaseFragment {
     private WorkCommonGridAdapter mAdapter;
     private final Lazy mViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(TagImageGridViewModel.class),
-            (Function0)(new Function0<ViewModelStore>() {
+            new Function0<ViewModelStore>() {
                 public final ViewModelStore invoke() {
                     FragmentActivity activity = TagImageGridFragment.this.requireActivity();
                     Intrinsics.checkExpressionValueIsNotNull(activity, "requireActivity()");
@@ -53,7 +53,7 @@ public final class TagImageGridFragment extends BaseFragment {
                     Intrinsics.checkExpressionValueIsNotNull(viewModelStore, "requireActivity().viewModelStore");
                     return viewModelStore;
                 }
-            }), NewInstanceFactoryHolder.INSTANCE == null ? (Function0)(new Function0<ViewModelProvider.Factory>() {
+            }, NewInstanceFactoryHolder.INSTANCE == null ? new Function0<ViewModelProvider.Factory>() {
                 public final ViewModelProvider.Factory invoke() {
                     FragmentActivity activity = TagImageGridFragment.this.requireActivity();
                     Intrinsics.checkExpressionValueIsNotNull(activity, "requireActivity()");
@@ -61,7 +61,7 @@ public final class TagImageGridFragment extends BaseFragment {
                     Intrinsics.checkExpressionValueIsNotNull(factory, "requireActivity().defaultViewModelProviderFactory");
                     return factory;
                 }
-            }) : (Function0)NewInstanceFactoryHolder.INSTANCE);
+            } : (Function0)NewInstanceFactoryHolder.INSTANCE);
     private final Lazy tagViewModel$delegate;
     private boolean firstLoad;
     private int sortType;
@@ -104,11 +104,11 @@ public final class TagImageGridFragment extends BaseFragment {
                     ImageView emptyView = (ImageView)view.findViewById(R.id.data_noting_iv);
                     Intrinsics.checkExpressionValueIsNotNull(emptyView, "view.data_noting_iv");
                     emptyView.setVisibility(it1.isEmpty() ? 0 : 8);
-                    ((RecyclerView)view.findViewById(R.id.rv_work)).postDelayed((Runnable)(new Runnable() {
+                    ((RecyclerView)view.findViewById(R.id.rv_work)).postDelayed(new Runnable() {
                         public final void run() {
                             ((RecyclerView)view.findViewById(R.id.rv_work)).invalidateItemDecorations();
                         }
-                    }), 200L);
+                    }, 200L);
                 }
             }
         }));
@@ -141,7 +141,7 @@ public final class TagImageGridFragment extends BaseFragment {
                 moments = CollectionsKt.emptyList();
             }
 
-            this.mAdapter = new WorkCommonGridAdapter(moments, itemSize, (Function1)(new Function1() {
+            this.mAdapter = new WorkCommonGridAdapter(moments, itemSize, new Function1() {
                 public Object invoke(Object arg) {
                     this.invoke(((Number)arg).intValue());
                     return Unit.INSTANCE;
@@ -150,22 +150,22 @@ public final class TagImageGridFragment extends BaseFragment {
                 public final void invoke(int index) {
                     TagImageGridFragment.this.onMomentItemClicked(index);
                 }
-            }));
+            });
             recyclerView.setLayoutManager((RecyclerView.LayoutManager)(new BxGridLayoutManager(recyclerView.getContext(), 3)));
             recyclerView.addItemDecoration((RecyclerView.ItemDecoration)decoration);
             WorkCommonGridAdapter adapter = this.mAdapter;
             if (adapter != null) {
-                adapter.setOnLoadingMoreListener((Function0)(new Function0() {
+                adapter.setOnLoadingMoreListener(new Function0() {
                     public Object invoke() {
                         TagImageGridFragment.this.getMViewModel().requestMorePostedMomentList(TagImageGridFragment.this.getTagViewModel().getTagId(), TagImageGridFragment.this.sortType, TagImageGridFragment.this.getActivity());
                         return Unit.INSTANCE;
                     }
-                }));
+                });
             }
 
             recyclerView.setAdapter((RecyclerView.Adapter)this.mAdapter);
         } else {
-            recyclerView.getViewTreeObserver().addOnGlobalLayoutListener((ViewTreeObserver.OnGlobalLayoutListener)(new ViewTreeObserver.OnGlobalLayoutListener() {
+            recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 public void onGlobalLayout() {
                     recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener((ViewTreeObserver.OnGlobalLayoutListener)this);
                     int width = recyclerView.getWidth() - recyclerView.getPaddingStart() - recyclerView.getPaddingEnd();
@@ -175,7 +175,7 @@ public final class TagImageGridFragment extends BaseFragment {
                         moments = CollectionsKt.emptyList();
                     }
 
-                    mAdapter = new WorkCommonGridAdapter((List)moments, itemSize, (Function1)(new Function1() {
+                    mAdapter = new WorkCommonGridAdapter((List)moments, itemSize, new Function1() {
                         public Object invoke(Object arg) {
                             this.invoke(((Number)arg).intValue());
                             return Unit.INSTANCE;
@@ -184,22 +184,22 @@ public final class TagImageGridFragment extends BaseFragment {
                         public final void invoke(int index) {
                             onMomentItemClicked(index);
                         }
-                    }));
+                    });
                     recyclerView.setLayoutManager((RecyclerView.LayoutManager)(new BxGridLayoutManager(recyclerView.getContext(), 3)));
                     recyclerView.addItemDecoration((RecyclerView.ItemDecoration)decoration);
                     WorkCommonGridAdapter adapter = mAdapter;
                     if (adapter != null) {
-                        adapter.setOnLoadingMoreListener((Function0)(new Function0() {
+                        adapter.setOnLoadingMoreListener(new Function0() {
                             public Object invoke() {
                                 getMViewModel().requestMorePostedMomentList(getTagViewModel().getTagId(), sortType, getActivity());
                                 return Unit.INSTANCE;
                             }
-                        }));
+                        });
                     }
 
                     recyclerView.setAdapter((RecyclerView.Adapter)mAdapter);
                 }
-            }));
+            });
         }
 
     }
@@ -267,7 +267,7 @@ public final class TagImageGridFragment extends BaseFragment {
     }
 
     public TagImageGridFragment() {
-        this.tagViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(TagBrowseViewModel.class), (Function0)(new Function0<ViewModelStore>() {
+        this.tagViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(TagBrowseViewModel.class), new Function0<ViewModelStore>() {
             public final ViewModelStore invoke() {
                 FragmentActivity activity = TagImageGridFragment.this.requireActivity();
                 Intrinsics.checkExpressionValueIsNotNull(activity, "requireActivity()");
@@ -275,7 +275,7 @@ public final class TagImageGridFragment extends BaseFragment {
                 Intrinsics.checkExpressionValueIsNotNull(viewModelStore, "requireActivity().viewModelStore");
                 return viewModelStore;
             }
-        }), (Function0)(new Function0<ViewModelProvider.Factory>() {
+        }, new Function0<ViewModelProvider.Factory>() {
             public final ViewModelProvider.Factory invoke() {
                 FragmentActivity activity = TagImageGridFragment.this.requireActivity();
                 Intrinsics.checkExpressionValueIsNotNull(activity, "requireActivity()");
@@ -283,7 +283,7 @@ public final class TagImageGridFragment extends BaseFragment {
                 Intrinsics.checkExpressionValueIsNotNull(factory, "requireActivity().defaultViewModelProviderFactory");
                 return factory;
             }
-        }));
+        });
         this.firstLoad = true;
         this.sortType = 1;
     }

@@ -144,12 +144,12 @@ public final class AlbumSelectActivity extends BaseActivity {
         Intrinsics.checkExpressionValueIsNotNull(backButton, "up_back_ibn");
         Observable<Unit> backClicks = RxView.clicks((View) backButton).throttleFirst(1000L, TimeUnit.MILLISECONDS);
         Intrinsics.checkExpressionValueIsNotNull(backClicks, "this.clicks().throttleFi\u2026R, TimeUnit.MILLISECONDS)");
-        Disposable backDisposable = backClicks.subscribe((Consumer) (new Consumer<Unit>() {
+        Disposable backDisposable = backClicks.subscribe(new Consumer<Unit>() {
             @Override
             public final void accept(Unit it) {
                 AlbumSelectActivity.this.finish();
             }
-        }));
+        });
         Intrinsics.checkExpressionValueIsNotNull(backDisposable, "up_back_ibn.rxClicks().subscribe { finish() }");
         DisposableKt.addTo(backDisposable, this.getCompositeDisposable());
         RecyclerView albumListView = (RecyclerView) this._$_findCachedViewById(R.id.album_select_rv);
@@ -162,12 +162,12 @@ public final class AlbumSelectActivity extends BaseActivity {
         Intrinsics.checkExpressionValueIsNotNull(confirmView, "album_more_action_d_tv");
         Observable<Unit> confirmClicks = RxView.clicks((View) confirmView).throttleFirst(1000L, TimeUnit.MILLISECONDS);
         Intrinsics.checkExpressionValueIsNotNull(confirmClicks, "this.clicks().throttleFi\u2026R, TimeUnit.MILLISECONDS)");
-        Disposable confirmDisposable = confirmClicks.subscribe((Consumer) (new Consumer<Unit>() {
+        Disposable confirmDisposable = confirmClicks.subscribe(new Consumer<Unit>() {
             @Override
             public final void accept(Unit it) {
                 AlbumSelectActivity.access$confirmSelection(AlbumSelectActivity.this);
             }
-        }));
+        });
         Intrinsics.checkExpressionValueIsNotNull(confirmDisposable, "album_more_action_d_tv.r\u2026turnSelectedAlbum()\n    }");
         DisposableKt.addTo(confirmDisposable, this.getCompositeDisposable());
     }
@@ -198,7 +198,7 @@ public final class AlbumSelectActivity extends BaseActivity {
 
     private final Disposable requestSelfAlbum() {
         Disposable disposable = ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.rxRequests.listAlbumsByCreateOrModifyBlog(this.selectAlbumType), (Activity) this)
-                .subscribe((Consumer) (new Consumer() {
+                .subscribe(new Consumer() {
             @Override
             public final void accept(Object value) {
                 ApiRxRequests.CommonAlbumListWrap response = (ApiRxRequests.CommonAlbumListWrap) value;
@@ -221,7 +221,7 @@ public final class AlbumSelectActivity extends BaseActivity {
                 }
                 albumsData.setValue(distinctAlbums);
             }
-        }), (Consumer) (new ErrorConsumer()));
+        }, (Consumer) (new ErrorConsumer()));
         Intrinsics.checkExpressionValueIsNotNull(disposable, "this.subscribe({\n       \u2026onError.invoke(it)\n    })");
         return disposable;
     }

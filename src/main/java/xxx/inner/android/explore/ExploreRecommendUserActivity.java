@@ -165,7 +165,7 @@ public final class ExploreRecommendUserActivity extends BaseActivity {
                 CommonSwipeRefreshLayout commonSwipeRefreshLayout = (CommonSwipeRefreshLayout) ExploreRecommendUserActivity.this._$_findCachedViewById(R.id.explore_recommend_list_srl);
                 commonSwipeRefreshLayout.setRefreshing(false);
             }
-        }).subscribe((Consumer) new Consumer<RecommendUserWrap>() {
+        }).subscribe(new Consumer<RecommendUserWrap>() {
             @Override
             public final void accept(RecommendUserWrap recommendListResponse) {
                 RecommendUserWrap response = recommendListResponse;
@@ -203,7 +203,7 @@ public final class ExploreRecommendUserActivity extends BaseActivity {
     }
 
     private final void loadMoreActiveCreatorList() {
-        DisposableKt.addTo(ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().listActiveCreators(this.currentPage), this).subscribe((Consumer) new Consumer<RecommendUserWrap>() {
+        DisposableKt.addTo(ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().listActiveCreators(this.currentPage), this).subscribe(new Consumer<RecommendUserWrap>() {
             @Override
             public final void accept(RecommendUserWrap recommendListResponse) {
                 List<ApiRecommendUser> users = recommendListResponse.getUserList();
@@ -248,7 +248,7 @@ public final class ExploreRecommendUserActivity extends BaseActivity {
                 CommonSwipeRefreshLayout commonSwipeRefreshLayout = (CommonSwipeRefreshLayout) ExploreRecommendUserActivity.this._$_findCachedViewById(R.id.explore_recommend_list_srl);
                 commonSwipeRefreshLayout.setRefreshing(false);
             }
-        }).subscribe((Consumer) new Consumer<RecommendUserWrap>() {
+        }).subscribe(new Consumer<RecommendUserWrap>() {
             @Override
             public final void accept(RecommendUserWrap recommendListResponse) {
                 RecommendUserWrap response = recommendListResponse;
@@ -286,7 +286,7 @@ public final class ExploreRecommendUserActivity extends BaseActivity {
     }
 
     private final void loadMoreExploreUserList() {
-        DisposableKt.addTo(ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().listUsersByModuleWithDetail(this.relationUserId, this.currentPage), this).subscribe((Consumer) new Consumer<RecommendUserWrap>() {
+        DisposableKt.addTo(ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().listUsersByModuleWithDetail(this.relationUserId, this.currentPage), this).subscribe(new Consumer<RecommendUserWrap>() {
             @Override
             public final void accept(RecommendUserWrap recommendListResponse) {
                 List<ApiRecommendUser> users = recommendListResponse.getUserList();

@@ -473,7 +473,7 @@ public final class ExploreUserAdapter extends LoadMoreAdapter<UiRecommendUser> {
       }
 
       // sizes are only known once the view has been laid out
-      view.post((Runnable)(new Runnable() {
+      view.post(new Runnable() {
          @Override
          public final void run() {
             // The candidates are the layout-param width, the measured width, the current width and
@@ -492,7 +492,7 @@ public final class ExploreUserAdapter extends LoadMoreAdapter<UiRecommendUser> {
             DraweeController newController = (DraweeController)((PipelineDraweeControllerBuilder)Fresco.newDraweeControllerBuilder().setAutoPlayAnimations(true).setOldController(oldController)).setImageRequest(imageRequest).build();
             view.setController(newController);
          }
-      }));
+      });
    }
 
    /**
@@ -592,12 +592,12 @@ public final class ExploreUserAdapter extends LoadMoreAdapter<UiRecommendUser> {
          // The listener is set only when clickEnable is true. When it is false, any listener set
          // earlier on this recycled view is not cleared.
          if (ExploreUserAdapter.this.clickEnable) {
-            this.itemView.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+            this.itemView.setOnClickListener(new View.OnClickListener() {
                @Override
                public final void onClick(View clickedView) {
                   ExploreUserAdapter.this.recommendItemClick(recommendUser);
                }
-            }));
+            });
          }
 
          View root = this.binding.getRoot();

@@ -234,12 +234,12 @@ public final class UiExploreGridAdapter extends LoadMoreAdapter<ExploreObject> {
       }
 
       public final void bindItemClickListener(final ExploreObject user) {
-         this.itemView.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+         this.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                UiExploreGridAdapter.this.onItemClickListener.invoke(user);
             }
-         }));
+         });
       }
 
       public final void bindItemData(ExploreObject eo) {
@@ -257,12 +257,12 @@ public final class UiExploreGridAdapter extends LoadMoreAdapter<ExploreObject> {
       }
 
       public final void bindItemClickListener(final ExploreObject ob) {
-         this.itemView.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+         this.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                UiExploreGridAdapter.this.onItemClickListener.invoke(ob);
             }
-         }));
+         });
       }
 
       public final void bindItemData(ExploreObject ob) {
@@ -302,12 +302,12 @@ public final class UiExploreGridAdapter extends LoadMoreAdapter<ExploreObject> {
       }
 
       public final void bindItemClickListener(final ExploreObject user) {
-         this.itemView.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+         this.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                UiExploreGridAdapter.this.onItemClickListener.invoke(user);
             }
-         }));
+         });
       }
 
       public final void bindItemData(ExploreObject user) {

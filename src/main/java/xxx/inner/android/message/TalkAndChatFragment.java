@@ -100,7 +100,7 @@ public final class TalkAndChatFragment extends BaseFragment {
 		ViewPager2 viewPager2 = messageTabBinding4.viewPager;
 		// Tab titles must follow the same positions as createFragment: 0 is the draft title, 1 the
 		// notice title, and any other position keeps no text.
-		TabLayoutMediator.TabConfigurationStrategy callback = (TabLayoutMediator.TabConfigurationStrategy) new TabLayoutMediator.TabConfigurationStrategy() {
+		TabLayoutMediator.TabConfigurationStrategy callback = new TabLayoutMediator.TabConfigurationStrategy() {
 			@Override
 			public final void onConfigureTab(TabLayout.Tab tab, int position) {
 				Intrinsics.checkParameterIsNotNull(tab, "tab");

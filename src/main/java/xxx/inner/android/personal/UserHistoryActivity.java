@@ -155,7 +155,7 @@ public final class UserHistoryActivity extends BaseActivity {
             vto.addOnGlobalLayoutListener((android.view.ViewTreeObserver.OnGlobalLayoutListener) (new RecyclerLayoutListener(rv_user_history, this)));
         }
 
-        ((CommonSwipeRefreshLayout) this._$_findCachedViewById(app.inner.android.R.id.srl_history_list)).setOnRefreshListener((SwipeRefreshLayout.OnRefreshListener) (new SwipeRefreshLayout.OnRefreshListener() {
+        ((CommonSwipeRefreshLayout) this._$_findCachedViewById(app.inner.android.R.id.srl_history_list)).setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 
 
             @Override
@@ -188,7 +188,7 @@ public final class UserHistoryActivity extends BaseActivity {
                 }
 
             }
-        }));
+        });
         LiveData loadStateData = (LiveData)this.getViewModel().getLoadState();
         NonNullMediatorLiveData loadStateMediator = new NonNullMediatorLiveData();
         Observer loadStateSource = new LiveDataObserver(loadStateMediator);

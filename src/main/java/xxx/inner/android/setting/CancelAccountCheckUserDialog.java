@@ -60,25 +60,25 @@ public final class CancelAccountCheckUserDialog extends BaseDialogFragment {
         // throttleFirst passes the first click and drops further clicks for 1000 ms, so a double
         // tap cannot start two requests.
         Observable<Unit> clicks = RxView.clicks((View) dataBinding.countdownTv).throttleFirst(1000L, TimeUnit.MILLISECONDS);
-        Disposable disposable = clicks.subscribe((Consumer<Unit>) (new Consumer<Unit>() {
+        Disposable disposable = clicks.subscribe(new Consumer<Unit>() {
             @Override
             public final void accept(Unit it) {
                 CancelAccountCheckUserDialog.this.getMUserViewModel().cancelAccount((Activity) CancelAccountCheckUserDialog.this.getActivity());
             }
-        }));
+        });
         // Each subscription goes into the base class's composite disposable so its release follows
         // that container's lifecycle rather than this view's.
         DisposableKt.addTo(disposable, this.getCompositeDisposable());
         clicks = RxView.clicks((View) dataBinding.tvMobileCheckNo).throttleFirst(1000L, TimeUnit.MILLISECONDS);
-        disposable = clicks.subscribe((Consumer<Unit>) (new Consumer<Unit>() {
+        disposable = clicks.subscribe(new Consumer<Unit>() {
             @Override
             public final void accept(Unit it) {
                 CancelAccountCheckUserDialog.this.dismiss();
             }
-        }));
+        });
         DisposableKt.addTo(disposable, this.getCompositeDisposable());
         clicks = RxView.clicks((View) dataBinding.tvMobileCheckYes).throttleFirst(1000L, TimeUnit.MILLISECONDS);
-        disposable = clicks.subscribe((Consumer<Unit>) (new Consumer<Unit>() {
+        disposable = clicks.subscribe(new Consumer<Unit>() {
             @Override
             public final void accept(Unit it) {
                 AppCompatEditText etUserInputMobile = dataBinding.etUserInputMobile;
@@ -98,7 +98,7 @@ public final class CancelAccountCheckUserDialog extends BaseDialogFragment {
                 }
 
             }
-        }));
+        });
         DisposableKt.addTo(disposable, this.getCompositeDisposable());
         View root = dataBinding.getRoot();
         return root;

@@ -56,7 +56,7 @@ public final class IntroEditFragment extends UserSettingFragment {
 
     private final void initView(View view) {
         Observable<Unit> clicks = RxView.clicks((View) (ImageButton) view.findViewById(R.id.up_back_ibn)).throttleFirst(1000L, TimeUnit.MILLISECONDS);
-        Disposable subscribe = clicks.subscribe((Consumer<Unit>) (new Consumer<Unit>() {
+        Disposable subscribe = clicks.subscribe(new Consumer<Unit>() {
             @Override
             public final void accept(Unit it) {
                 // The keyboard is hidden before navigating back so it does not stay open over the
@@ -70,10 +70,10 @@ public final class IntroEditFragment extends UserSettingFragment {
                 }
 
             }
-        }));
+        });
         DisposableKt.addTo(subscribe, this.getCompositeDisposable());
         clicks = RxView.clicks((View) (TextView) view.findViewById(R.id.editing_submit_tv)).throttleFirst(1000L, TimeUnit.MILLISECONDS);
-        subscribe = clicks.subscribe((Consumer<Unit>) (new Consumer<Unit>() {
+        subscribe = clicks.subscribe(new Consumer<Unit>() {
             @Override
             public final void accept(Unit it) {
                 ((AppCompatEditText) view.findViewById(R.id.info_editing_et)).setError((CharSequence) null);
@@ -85,7 +85,7 @@ public final class IntroEditFragment extends UserSettingFragment {
                 if (IntroEditFragment.this.getMUserViewModel().isValidIntro(content)) {
                     // The local save and navigation run only when updateUserInfo invokes this
                     // callback, so the stored introduction changes only through that call.
-                    Function0 saveIntroCallback = (Function0) (new Function0() {
+                    Function0 saveIntroCallback = new Function0() {
                         public final void saveIntro() {
                             IntroEditFragment.this.getMUserViewModel().saveIntroduction(content);
                             KeyboardHelper.INSTANCE.hide(requireActivity());
@@ -101,7 +101,7 @@ public final class IntroEditFragment extends UserSettingFragment {
                             this.saveIntro();
                             return Unit.INSTANCE;
                         }
-                    });
+                    };
                     // The "introduction" key selects which user field the update writes.
                     IntroEditFragment.this.getMUserViewModel().updateUserInfo("introduction", content, (Activity) IntroEditFragment.this.getActivity(), saveIntroCallback);
                 } else {
@@ -109,7 +109,7 @@ public final class IntroEditFragment extends UserSettingFragment {
                 }
 
             }
-        }));
+        });
         DisposableKt.addTo(subscribe, this.getCompositeDisposable());
     }
 

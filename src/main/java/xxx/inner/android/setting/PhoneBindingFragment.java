@@ -124,7 +124,7 @@ public final class PhoneBindingFragment extends BaseFragment {
         // throttleFirst drops repeat taps within one second, and the same applies to every button
         // here. The subscription is added to the composite disposable so it is released together
         // with the fragment.
-        Disposable var10002 = RxView.clicks((View)var10000).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe((Consumer)(new Consumer() {
+        Disposable var10002 = RxView.clicks((View)var10000).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new Consumer() {
             public final void accept(Object it) {
                 // Hides the keyboard before popping, while the view is still attached.
                 KeyboardHelper.INSTANCE.hide(requireActivity());
@@ -137,7 +137,7 @@ public final class PhoneBindingFragment extends BaseFragment {
                     }
                 }
             }
-        }));
+        });
         Intrinsics.checkExpressionValueIsNotNull(var10002, "view.up_back_ibn.rxClick…ger?.popBackStack()\n    }");
         DisposableKt.addTo(var10002, this.getCompositeDisposable());
         ((MobileNumberInputEditor)view.findViewById(R.id.phone_info_input_component)).getEditTextView().setHint((CharSequence)this.getString(app.inner.android.R.string.user_setting_binding_phone_new));
@@ -145,7 +145,7 @@ public final class PhoneBindingFragment extends BaseFragment {
         Intrinsics.checkExpressionValueIsNotNull(var3, "view.get_smscode_tv");
 
 
-        var10002 = RxView.clicks((View)var3).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe((Consumer)(new Consumer() {
+        var10002 = RxView.clicks((View)var3).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new Consumer() {
 
             public final void accept(Object it) {
                 // A blank number, including whitespace only, sets an error on the field and sends
@@ -157,14 +157,14 @@ public final class PhoneBindingFragment extends BaseFragment {
                     ((MobileNumberInputEditor)view.findViewById(R.id.phone_info_input_component)).getEditTextView().setError((CharSequence)"手机号不能为空哦");
                 }
             }
-        }));
+        });
         Intrinsics.checkExpressionValueIsNotNull(var10002, "view.get_smscode_tv.rxCl… \"手机号不能为空哦\"\n      }\n    }");
         DisposableKt.addTo(var10002, this.getCompositeDisposable());
         TextView var4 = (TextView)view.findViewById(R.id.editing_submit_tv);
         Intrinsics.checkExpressionValueIsNotNull(var4, "view.editing_submit_tv");
 
 
-        var10002 = RxView.clicks((View)var4).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe((Consumer)(new Consumer() {
+        var10002 = RxView.clicks((View)var4).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new Consumer() {
 
             public final void accept(Object it) {
 
@@ -197,7 +197,7 @@ public final class PhoneBindingFragment extends BaseFragment {
                     }
                 }
             }
-        }));
+        });
         Intrinsics.checkExpressionValueIsNotNull(var10002, "view.editing_submit_tv.r…\"\n        }\n      }\n    }");
         DisposableKt.addTo(var10002, this.getCompositeDisposable());
     }

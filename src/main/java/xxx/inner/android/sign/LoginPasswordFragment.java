@@ -74,7 +74,7 @@ public class LoginPasswordFragment extends SigningFragment implements PasswordLo
             io.reactivex.rxkotlin.DisposableKt.addTo(resetPasswordDisposable, this.getCompositeDisposable());
             View passwordRoot = inflatedBinding.getRoot();
             Intrinsics.checkNotNullExpressionValue(passwordRoot, "root");
-            ((AppCompatEditText) passwordRoot.findViewById(R.id.password_edit)).addTextChangedListener((TextWatcher) (new TextWatcher() {
+            ((AppCompatEditText) passwordRoot.findViewById(R.id.password_edit)).addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -92,7 +92,7 @@ public class LoginPasswordFragment extends SigningFragment implements PasswordLo
                     }
 
                 }
-            }));
+            });
         }
 
         LoginFormBindingBase currentBinding = this.binding;

@@ -43,7 +43,7 @@ public final class LoginSmscodeFragment extends SigningFragment {
         // Clicks within 1000 ms of an accepted click are ignored, so a double tap sends only one
         // code request.
         Observable throttleFirst = RxView.clicks(textView).throttleFirst(1000, TimeUnit.MILLISECONDS);
-        Disposable subscribe = throttleFirst.subscribe((Consumer) new Consumer<kotlin.Unit>() {
+        Disposable subscribe = throttleFirst.subscribe(new Consumer<kotlin.Unit>() {
             @Override
             public final void accept(kotlin.Unit unit) {
                 tryGetSmscode2(LoginSmscodeFragment.this);
@@ -54,7 +54,7 @@ public final class LoginSmscodeFragment extends SigningFragment {
         io.reactivex.rxkotlin.DisposableKt.addTo(subscribe, getCompositeDisposable());
         TextView textView2 = (TextView) smsLoginBinding.getRoot().findViewById(R.id.change_to_password_login_tv);
         Observable throttleFirst2 = RxView.clicks(textView2).throttleFirst(1000, TimeUnit.MILLISECONDS);
-        Disposable subscribe2 = throttleFirst2.subscribe((Consumer) new Consumer<kotlin.Unit>() {
+        Disposable subscribe2 = throttleFirst2.subscribe(new Consumer<kotlin.Unit>() {
             @Override
             public final void accept(kotlin.Unit unit) {
                 // The parent is checked with instanceof instead of a cast, so this fragment can be

@@ -57,7 +57,7 @@ public final class PasswordResetFragment extends SigningFragment {
         TextView textView = (TextView) resetPasswordBinding.getRoot().findViewById(R.id.get_smscode_tv);
         // Both the code link and the next button accept at most one click per 1000 ms.
         Observable throttleFirst = RxView.clicks(textView).throttleFirst(1000, TimeUnit.MILLISECONDS);
-        Disposable subscribe = throttleFirst.subscribe((Consumer) new Consumer<kotlin.Unit>() {
+        Disposable subscribe = throttleFirst.subscribe(new Consumer<kotlin.Unit>() {
             @Override
             public final void accept(kotlin.Unit unit) {
                 tryGetSmscode3(PasswordResetFragment.this);
@@ -66,7 +66,7 @@ public final class PasswordResetFragment extends SigningFragment {
         io.reactivex.rxkotlin.DisposableKt.addTo(subscribe, getCompositeDisposable());
         ImageButton imageButton = (ImageButton) resetPasswordBinding.getRoot().findViewById(R.id.up_back_ibn);
         Observable throttleFirst2 = RxView.clicks((View)imageButton).throttleFirst(1000, TimeUnit.MILLISECONDS);
-        Disposable subscribe2 = throttleFirst2.subscribe((Consumer) new Consumer<kotlin.Unit>(){
+        Disposable subscribe2 = throttleFirst2.subscribe(new Consumer<kotlin.Unit>(){
 
             @Override
             public final void accept(kotlin.Unit unit) {
@@ -84,7 +84,7 @@ public final class PasswordResetFragment extends SigningFragment {
         io.reactivex.rxkotlin.DisposableKt.addTo(subscribe2, getCompositeDisposable());
         Button goNextButton = (Button) resetPasswordBinding.getRoot().findViewById(R.id.sign_go_next_btn);
         Observable throttleFirst3 = RxView.clicks((View)goNextButton).throttleFirst(1000, TimeUnit.MILLISECONDS);
-        Disposable subscribe3 = throttleFirst3.subscribe((Consumer) new Consumer<kotlin.Unit>() {
+        Disposable subscribe3 = throttleFirst3.subscribe(new Consumer<kotlin.Unit>() {
             @Override
             public final void accept(kotlin.Unit unit) {
                 PasswordResetFragment.onGoNextClicked(PasswordResetFragment.this);

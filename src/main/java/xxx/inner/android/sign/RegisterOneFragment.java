@@ -77,12 +77,12 @@ public final class RegisterOneFragment extends SigningFragment {
         Observable<Unit> clicks = RxView.clicks((View) backButton).throttleFirst(1000L, TimeUnit.MILLISECONDS);
         Intrinsics.checkNotNullExpressionValue(clicks, "this.clicks().throttleFi…R, TimeUnit.MILLISECONDS)");
 
-        Disposable disposable = clicks.subscribe((Consumer<Unit>) (new Consumer<Unit>() {
+        Disposable disposable = clicks.subscribe(new Consumer<Unit>() {
             @Override
             public final void accept(Unit unit) {
                 RegisterOneFragment.this.getMSigningPresenter().popupFragmentBackStack();
             }
-        }));
+        });
 
         Intrinsics.checkNotNullExpressionValue(disposable, "binding.root.up_back_ibn…FragmentBackStack()\n    }");
         // All click subscriptions are added to the fragment's composite disposable, so they are
@@ -96,12 +96,12 @@ public final class RegisterOneFragment extends SigningFragment {
         // only one SMS code request.
         clicks = RxView.clicks((View) smscodeButton).throttleFirst(1000L, TimeUnit.MILLISECONDS);
         Intrinsics.checkNotNullExpressionValue(clicks, "this.clicks().throttleFi…R, TimeUnit.MILLISECONDS)");
-        disposable = clicks.subscribe((Consumer<Unit>) (new Consumer<Unit>() {
+        disposable = clicks.subscribe(new Consumer<Unit>() {
             @Override
             public final void accept(Unit unit) {
                 RegisterOneFragment.triggerRequestSmsCode(RegisterOneFragment.this);
             }
-        }));
+        });
 
         Intrinsics.checkNotNullExpressionValue(disposable, "binding.root.get_smscode…cribe { tryGetSmscode() }");
         DisposableKt.addTo(disposable, this.getCompositeDisposable());
@@ -127,12 +127,12 @@ public final class RegisterOneFragment extends SigningFragment {
         // second.
         clicks = RxView.clicks((View) nextButton).throttleFirst(1000L, TimeUnit.MILLISECONDS);
         Intrinsics.checkNotNullExpressionValue(clicks, "this.clicks().throttleFi…R, TimeUnit.MILLISECONDS)");
-        disposable = clicks.subscribe((Consumer<Unit>) (new Consumer<Unit>() {
+        disposable = clicks.subscribe(new Consumer<Unit>() {
             @Override
             public final void accept(Unit unit) {
                 RegisterOneFragment.triggerAttemptStepOneRegister(RegisterOneFragment.this);
             }
-        }));
+        });
 
         Intrinsics.checkNotNullExpressionValue(disposable, "binding.root.sign_go_nex…ttemptStepOneRegister() }");
         DisposableKt.addTo(disposable, this.getCompositeDisposable());

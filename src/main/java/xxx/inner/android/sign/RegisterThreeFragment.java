@@ -105,26 +105,26 @@ public final class RegisterThreeFragment extends SigningFragment {
         Intrinsics.checkNotNullExpressionValue(exchangeView, "view.register_recommend_list_exchange_tv");
         Observable<Unit> clicks = RxView.clicks((View) exchangeView).throttleFirst(1000L, TimeUnit.MILLISECONDS);
         Intrinsics.checkNotNullExpressionValue(clicks, "this.clicks().throttleFi…R, TimeUnit.MILLISECONDS)");
-        Disposable disposable = clicks.subscribe((Consumer<Unit>) (new Consumer<Unit>() {
+        Disposable disposable = clicks.subscribe(new Consumer<Unit>() {
             @Override
             public final void accept(Unit unit) {
                 RegisterThreeFragment.triggerRecommendLoad(RegisterThreeFragment.this);
             }
-        }));
+        });
         Intrinsics.checkNotNullExpressionValue(disposable, "view.register_recommend_…ndExploreUserList()\n    }");
         DisposableKt.addTo(disposable, this.getCompositeDisposable());
         Button nextButton = (Button) view.findViewById(R.id.sign_go_next_btn);
         Intrinsics.checkNotNullExpressionValue(nextButton, "view.sign_go_next_btn");
         clicks = RxView.clicks((View) nextButton).throttleFirst(1000L, TimeUnit.MILLISECONDS);
         Intrinsics.checkNotNullExpressionValue(clicks, "this.clicks().throttleFi…R, TimeUnit.MILLISECONDS)");
-        disposable = clicks.subscribe((Consumer<Unit>) (new Consumer<Unit>() {
+        disposable = clicks.subscribe(new Consumer<Unit>() {
             @Override
             public final void accept(Unit unit) {
                 // Setting the account state to LOGIN_SUCCESS finishes the flow. This screen does
                 // not check whether any users were followed.
                 RegisterThreeFragment.this.getMSigningViewModel().getAccountState().setValue(Account.State.LOGIN_SUCCESS);
             }
-        }));
+        });
         Intrinsics.checkNotNullExpressionValue(disposable, "view.sign_go_next_btn.rx…State.LOGIN_SUCCESS\n    }");
         DisposableKt.addTo(disposable, this.getCompositeDisposable());
     }
@@ -135,7 +135,7 @@ public final class RegisterThreeFragment extends SigningFragment {
         io.reactivex.Single observableA = ApiNetServer.INSTANCE.getRxRequests().listRegisteredUsersWithDetail();
 
         // Errors go to ApiErrorConsumer, so a failed load leaves the current list as it is.
-        Disposable disposable = ApiResponseProcessor.apiResponseCommonProcessing(observableA, (Activity)this.getActivity()).subscribe((Consumer)(new Consumer() {
+        Disposable disposable = ApiResponseProcessor.apiResponseCommonProcessing(observableA, (Activity)this.getActivity()).subscribe(new Consumer() {
             @Override
             public final void accept(Object response) {
 
@@ -144,7 +144,7 @@ public final class RegisterThreeFragment extends SigningFragment {
                 // observer below then skips the update.
                 RegisterThreeFragment.getExploreUsers(RegisterThreeFragment.this).setValue(listResponse.getUserList() == null?null:ExploreUtilsKt.toUiRecommendUserList(listResponse.getUserList()));
             }
-        }), (Consumer)(new ApiErrorConsumer()));
+        }, (Consumer)(new ApiErrorConsumer()));
         Intrinsics.checkNotNullExpressionValue(disposable, "this.subscribe({\n       …onError.invoke(it)\n    })");
         DisposableKt.addTo(disposable, this.getCompositeDisposable());
     }
@@ -179,12 +179,12 @@ public final class RegisterThreeFragment extends SigningFragment {
                 final RecyclerView listToScroll = recyclerView;
                 // The scroll waits 200 ms so the adapter's list update can be applied first.
                 // Scrolling straight away could happen before the new items are shown.
-                recyclerView.postDelayed((Runnable) (new Runnable() {
+                recyclerView.postDelayed(new Runnable() {
                     @Override
                     public final void run() {
                         listToScroll.scrollToPosition(0);
                     }
-                }), 200L);
+                }, 200L);
             }
         }
 

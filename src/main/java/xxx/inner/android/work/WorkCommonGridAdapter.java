@@ -254,7 +254,7 @@ public class WorkCommonGridAdapter extends LoadMoreAdapter<UiMoment> {
          View auditParent = this.itemView;
          AppCompatTextView auditStateView = (AppCompatTextView)auditParent.findViewById(R.id.graphic_audit_state_ac_tv);
          WorkCommonGridAdapter.access$setupAuditState(adapter, (TextView)auditStateView, uiMoment.getAudit());
-         this.itemView.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+         this.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                Function1 listener = WorkCommonGridAdapter.access$getOnItemClickListener$p(WorkCommonGridAdapter.this);
@@ -265,7 +265,7 @@ public class WorkCommonGridAdapter extends LoadMoreAdapter<UiMoment> {
                }
 
             }
-         }));
+         });
       }
 
       public GraphicViewHolder(View view) {
@@ -293,7 +293,7 @@ public class WorkCommonGridAdapter extends LoadMoreAdapter<UiMoment> {
          }
 
          topStateView.setVisibility(visibility);
-         this.itemView.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+         this.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                Function1 listener = WorkCommonGridAdapter.access$getOnItemClickListener$p(WorkCommonGridAdapter.this);
@@ -303,7 +303,7 @@ public class WorkCommonGridAdapter extends LoadMoreAdapter<UiMoment> {
                }
 
             }
-         }));
+         });
       }
 
       public ArticleViewHolder(View view) {

@@ -48,7 +48,7 @@ public final class GlobalLayoutOnceListener implements ViewTreeObserver.OnGlobal
 		TrendHotFragment.access$setHotAdapter$p(this.this$0, new UiMomentsListAdapter(this.$activity, listWidth, (List) moments, (Function1) onRemove, null));
 		UiMomentsListAdapter adapter = TrendHotFragment.access$getHotAdapter$p(this.this$0);
 		if (adapter != null) {
-			adapter.setOnLoadingMoreListener((Function0) (new Function0() {
+			adapter.setOnLoadingMoreListener(new Function0() {
 				@Override
 				public Object invoke() {
 					loadAndClearFlag();
@@ -60,7 +60,7 @@ public final class GlobalLayoutOnceListener implements ViewTreeObserver.OnGlobal
 					// Paged results must be diffed, not used to replace the list.
 					TrendHotFragment.access$setFromRefresh$p(GlobalLayoutOnceListener.this.this$0, false);
 				}
-			}));
+			});
 		}
 
 		listView.setAdapter((RecyclerView.Adapter) TrendHotFragment.access$getHotAdapter$p(this.this$0));

@@ -133,7 +133,7 @@ public final class TrendHotFragment extends BaseFragment {
         }
 
         ((CommonSwipeRefreshLayout) view.findViewById(R.id.explore_hot_srl))
-                .setOnRefreshListener((SwipeRefreshLayout.OnRefreshListener) (new SwipeRefreshLayout.OnRefreshListener() {
+                .setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public final void onRefresh() {
                 TrendHotFragment.this.viewModel().refreshTrendHotWorks();
@@ -144,7 +144,7 @@ public final class TrendHotFragment extends BaseFragment {
                 // The spinner is hidden at once, not when loading finishes.
                 layout.setRefreshing(false);
             }
-        }));
+        });
         return view;
     }
 

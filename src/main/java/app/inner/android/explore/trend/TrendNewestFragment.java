@@ -85,7 +85,7 @@ public final class TrendNewestFragment extends BaseFragment {
                                 baseActivity, this, view));
         }
         Intrinsics.checkNotNullExpressionValue(view, "view");
-        ((CommonSwipeRefreshLayout) view.findViewById(R.id.explore_newest_srl)).setOnRefreshListener((SwipeRefreshLayout.OnRefreshListener) new SwipeRefreshLayout.OnRefreshListener() {
+        ((CommonSwipeRefreshLayout) view.findViewById(R.id.explore_newest_srl)).setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public final void onRefresh() {
                 getViewModel().refreshTrendNewestWorks();

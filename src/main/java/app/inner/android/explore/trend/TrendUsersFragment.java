@@ -85,7 +85,7 @@ public final class TrendUsersFragment extends BaseFragment {
             ExploreUserAdapter adapter = getExploreUserAdapter(this);
             if (adapter != null) {
                 // Scrolling to the end asks the shared view model for the next page.
-                adapter.setOnLoadingMoreListener((Function0) (new Function0() {
+                adapter.setOnLoadingMoreListener(new Function0() {
 
                     public final void loadData() {
                         TrendUsersFragment.viewModelOf(TrendUsersFragment.this).loadMoreTrendUsers();
@@ -97,14 +97,14 @@ public final class TrendUsersFragment extends BaseFragment {
                         return Unit.INSTANCE;
                     }
 
-                }));
+                });
             }
 
             recyclerView.setAdapter((RecyclerView.Adapter) getExploreUserAdapter(this));
         } else {
             // Defer the adapter setup until the list has been laid out
             ViewTreeObserver treeObserver = recyclerView.getViewTreeObserver();
-            ViewTreeObserver.OnGlobalLayoutListener layoutListener = (ViewTreeObserver.OnGlobalLayoutListener) (new ViewTreeObserver.OnGlobalLayoutListener() {
+            ViewTreeObserver.OnGlobalLayoutListener layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
                     ViewTreeObserver observer = recyclerView.getViewTreeObserver();
@@ -125,7 +125,7 @@ public final class TrendUsersFragment extends BaseFragment {
                     setExploreUserAdapter(TrendUsersFragment.this, newAdapter);
                     ExploreUserAdapter adapter = getExploreUserAdapter(TrendUsersFragment.this);
                     if (adapter != null) {
-                        adapter.setOnLoadingMoreListener((Function0) (new Function0() {
+                        adapter.setOnLoadingMoreListener(new Function0() {
 
                             public final void loadData() {
                                 TrendUsersFragment.viewModelOf(TrendUsersFragment.this).loadMoreTrendUsers();
@@ -137,18 +137,18 @@ public final class TrendUsersFragment extends BaseFragment {
                                 return Unit.INSTANCE;
                             }
 
-                        }));
+                        });
                     }
 
                     trendUserRecycler.setAdapter((RecyclerView.Adapter) getExploreUserAdapter(TrendUsersFragment.this));
 
                 }
-            });
+            };
             treeObserver.addOnGlobalLayoutListener(layoutListener);
         }
 
         CommonSwipeRefreshLayout refreshLayout = (CommonSwipeRefreshLayout) view.findViewById(R.id.explore_user_srl);
-        SwipeRefreshLayout.OnRefreshListener refreshListener = (SwipeRefreshLayout.OnRefreshListener) (new SwipeRefreshLayout.OnRefreshListener() {
+        SwipeRefreshLayout.OnRefreshListener refreshListener = new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public final void onRefresh() {
                 // The spinner is cleared right away rather than when data arrives, so it never
@@ -161,7 +161,7 @@ public final class TrendUsersFragment extends BaseFragment {
                 layout.setRefreshing(false);
 
             }
-        });
+        };
         refreshLayout.setOnRefreshListener(refreshListener);
         return view;
     }

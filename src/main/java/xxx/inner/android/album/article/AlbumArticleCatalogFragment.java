@@ -157,13 +157,13 @@ public final class AlbumArticleCatalogFragment extends BottomSheetDialogFragment
         AlbumArticleCatalogViewModel viewModel = this.getViewModel();
         FragmentActivity activity = this.requireActivity();
         Intrinsics.checkExpressionValueIsNotNull(activity, "requireActivity()");
-        viewModel.loadAlbumCatalog((Activity) activity, this.uiMoment.getAlbumId(), this.mArticleBean, this.sortType, (Function0) (new Function0<Unit>() {
+        viewModel.loadAlbumCatalog((Activity) activity, this.uiMoment.getAlbumId(), this.mArticleBean, this.sortType, new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 AlbumArticleCatalogFragment.access$initView(AlbumArticleCatalogFragment.this, view);
                 return Unit.INSTANCE;
             }
-        }));
+        });
     }
 
     private final void refreshMomentList() {
@@ -239,7 +239,7 @@ public final class AlbumArticleCatalogFragment extends BottomSheetDialogFragment
         }
         Function1 onArticleItemClicked = new ItemClickedReference(this);
         AlbumArticleCatalogAdapter adapter = new AlbumArticleCatalogAdapter(this.setUpNewData(captureArticle), onArticleItemClicked);
-        adapter.setOnLoadingMoreListener((Function0) (new Function0<Unit>() {
+        adapter.setOnLoadingMoreListener(new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 AlbumArticleCatalogViewModel viewModel = AlbumArticleCatalogFragment.access$getViewModel$p(AlbumArticleCatalogFragment.this);
@@ -248,11 +248,11 @@ public final class AlbumArticleCatalogFragment extends BottomSheetDialogFragment
                 viewModel.loadNextPageWorks((Activity) activity, AlbumArticleCatalogFragment.access$getSortType$p(AlbumArticleCatalogFragment.this));
                 return Unit.INSTANCE;
             }
-        }));
+        });
         this.momentAdapter = adapter;
         recyclerView.setAdapter((RecyclerView.Adapter) this.momentAdapter);
         TextView sortPositiveView = (TextView) view.findViewById(R.id.tv_article_sort_positive);
-        disposable = RxView.clicks((View) sortPositiveView).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe((Consumer) (new Consumer<Unit>() {
+        disposable = RxView.clicks((View) sortPositiveView).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Unit>() {
             @Override
             public final void accept(Unit it) {
                 if (AlbumArticleCatalogFragment.this.sortType != 1) {
@@ -262,7 +262,7 @@ public final class AlbumArticleCatalogFragment extends BottomSheetDialogFragment
                     AlbumArticleCatalogViewModel viewModel = AlbumArticleCatalogFragment.access$getViewModel$p(AlbumArticleCatalogFragment.this);
                     FragmentActivity activity = AlbumArticleCatalogFragment.this.requireActivity();
                     Intrinsics.checkExpressionValueIsNotNull(activity, "requireActivity()");
-                    viewModel.switchData((Activity) activity, AlbumArticleCatalogFragment.access$getUiMoment$p(AlbumArticleCatalogFragment.this).getAlbumId(), 1, (Function0) (new Function0<Unit>() {
+                    viewModel.switchData((Activity) activity, AlbumArticleCatalogFragment.access$getUiMoment$p(AlbumArticleCatalogFragment.this).getAlbumId(), 1, new Function0<Unit>() {
                         @Override
                         public Unit invoke() {
                             AlbumArticleCatalogAdapter adapter = AlbumArticleCatalogFragment.access$getMomentAdapter$p(AlbumArticleCatalogFragment.this);
@@ -271,14 +271,14 @@ public final class AlbumArticleCatalogFragment extends BottomSheetDialogFragment
                             }
                             return Unit.INSTANCE;
                         }
-                    }));
+                    });
                 }
             }
-        }));
+        });
         Intrinsics.checkExpressionValueIsNotNull(disposable, "view.tv_article_sort_pos\u2026E\n        }\n      }\n    }");
         DisposableKt.addTo(disposable, this.getCompositeDisposable());
         TextView sortReverseView = (TextView) view.findViewById(R.id.tv_article_sort_reverse);
-        Disposable reverseDisposable = RxView.clicks((View) sortReverseView).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe((Consumer) (new Consumer<Unit>() {
+        Disposable reverseDisposable = RxView.clicks((View) sortReverseView).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Unit>() {
             @Override
             public final void accept(Unit it) {
                 if (AlbumArticleCatalogFragment.this.sortType != 2) {
@@ -288,7 +288,7 @@ public final class AlbumArticleCatalogFragment extends BottomSheetDialogFragment
                     AlbumArticleCatalogViewModel viewModel = AlbumArticleCatalogFragment.access$getViewModel$p(AlbumArticleCatalogFragment.this);
                     FragmentActivity activity = AlbumArticleCatalogFragment.this.requireActivity();
                     Intrinsics.checkExpressionValueIsNotNull(activity, "requireActivity()");
-                    viewModel.switchData((Activity) activity, AlbumArticleCatalogFragment.access$getUiMoment$p(AlbumArticleCatalogFragment.this).getAlbumId(), 2, (Function0) (new Function0<Unit>() {
+                    viewModel.switchData((Activity) activity, AlbumArticleCatalogFragment.access$getUiMoment$p(AlbumArticleCatalogFragment.this).getAlbumId(), 2, new Function0<Unit>() {
                         @Override
                         public Unit invoke() {
                             AlbumArticleCatalogAdapter adapter = AlbumArticleCatalogFragment.access$getMomentAdapter$p(AlbumArticleCatalogFragment.this);
@@ -297,10 +297,10 @@ public final class AlbumArticleCatalogFragment extends BottomSheetDialogFragment
                             }
                             return Unit.INSTANCE;
                         }
-                    }));
+                    });
                 }
             }
-        }));
+        });
         Intrinsics.checkExpressionValueIsNotNull(reverseDisposable, "view.tv_article_sort_rev\u2026E\n        }\n      }\n    }");
         DisposableKt.addTo(reverseDisposable, this.getCompositeDisposable());
     }

@@ -158,7 +158,7 @@ public final class AlbumCartoonCatalogFragment extends BottomSheetDialogFragment
         // and the LiveData observers above skip their adapter updates.
         viewModel.loadAlbumCatalog((Activity)activity,
                 this.uiMoment.getAlbumId(), this.mArticleBean,
-                sortType, (Function0)(new Function0() {
+                sortType, new Function0() {
                     public Object invoke() {
                         this.onLoaded();
                         return Unit.INSTANCE;
@@ -167,7 +167,7 @@ public final class AlbumCartoonCatalogFragment extends BottomSheetDialogFragment
                     public final void onLoaded() {
                         initView(view);
                     }
-                }));
+                });
     }
 
     /**
@@ -231,7 +231,7 @@ public final class AlbumCartoonCatalogFragment extends BottomSheetDialogFragment
         // getWidth() is 0 and contentWidth becomes negative padding, for example 0 - 16 - 16 =
         // -32.
         int contentWidth = rvAlbumCatelog.getWidth() - rvAlbumCatelog.getPaddingStart() - rvAlbumCatelog.getPaddingEnd();
-        Function1 clickListener = (Function1)(new Function1(){
+        Function1 clickListener = new Function1(){
             public Object invoke(Object value) {
                 this.invoke((AlbumCartoonBean)value);
                 return Unit.INSTANCE;
@@ -241,10 +241,10 @@ public final class AlbumCartoonCatalogFragment extends BottomSheetDialogFragment
                 Intrinsics.checkParameterIsNotNull(it, "p1");
                 onUiMomentItemClicked(it);
             }
-        }) ;
+        } ;
         momentAdapter = new AlbumArticleCatalogAdapter(catalogMoments, contentWidth, clickListener);
         if(momentAdapter != null) {
-            momentAdapter.setOnLoadingMoreListener((Function0)(new Function0() {
+            momentAdapter.setOnLoadingMoreListener(new Function0() {
                 public Object invoke() {
                     this.loadNextPage();
 
@@ -257,7 +257,7 @@ public final class AlbumCartoonCatalogFragment extends BottomSheetDialogFragment
                     Intrinsics.checkExpressionValueIsNotNull(activity, "requireActivity()");
                     viewModel.loadNextPageWorks((Activity)activity, sortType);
                 }
-            }));
+            });
         }
 
 
@@ -268,7 +268,7 @@ public final class AlbumCartoonCatalogFragment extends BottomSheetDialogFragment
         TextView sortPositiveView = (TextView)child;
         clicks = RxView.clicks((View)sortPositiveView).throttleFirst(1000L,
                 TimeUnit.MILLISECONDS) ;
-        Disposable sortDisposable = clicks.subscribe((Consumer)(new Consumer() {
+        Disposable sortDisposable = clicks.subscribe(new Consumer() {
             public void accept(Object value) {
                 this.accept((Unit)value);
 
@@ -308,7 +308,7 @@ public final class AlbumCartoonCatalogFragment extends BottomSheetDialogFragment
                     }));
                 }
             }
-        }));
+        });
         Intrinsics.checkExpressionValueIsNotNull(sortDisposable, "view.tv_article_sort_pos…E\n        }\n      }\n    }");
         DisposableKt.addTo(sortDisposable, this.getCompositeDisposable());
         child = view.findViewById(R.id.tv_article_sort_reverse);
@@ -317,7 +317,7 @@ public final class AlbumCartoonCatalogFragment extends BottomSheetDialogFragment
         TextView sortReverseView = (TextView)child;
         clicks = RxView.clicks((View)sortReverseView).throttleFirst(1000L,
                 TimeUnit.MILLISECONDS);
-        sortDisposable = clicks.subscribe((Consumer)(new Consumer() {
+        sortDisposable = clicks.subscribe(new Consumer() {
             public void accept(Object value) {
                 this.accept((Unit)value);
             }
@@ -350,7 +350,7 @@ public final class AlbumCartoonCatalogFragment extends BottomSheetDialogFragment
                     }));
                 }
             }
-        }));
+        });
         Intrinsics.checkExpressionValueIsNotNull(sortDisposable, "view.tv_article_sort_rev…E\n        }\n      }\n    }");
         DisposableKt.addTo(sortDisposable, this.getCompositeDisposable());
     }

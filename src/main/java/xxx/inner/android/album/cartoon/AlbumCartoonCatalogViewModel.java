@@ -138,7 +138,7 @@ public final class AlbumCartoonCatalogViewModel extends ViewModel {
       if (orderType == 1) workPositivePage = 1; else workReversePage = 1;
       currentAlbumId = albumId;
       Intrinsics.checkExpressionValueIsNotNull(ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().listBlogsByComicsAlbum(albumId, currentPage, orderType), activity)
-            .subscribe((Consumer) new Consumer() {
+            .subscribe(new Consumer() {
          @Override
          public final void accept(Object o) {
             AlbumCartoonListWrap response = (AlbumCartoonListWrap) o;
@@ -176,7 +176,7 @@ public final class AlbumCartoonCatalogViewModel extends ViewModel {
       final int page = (orderType == 1 ? workPositivePage : workReversePage) + 1;
       currentPage = page;
       Intrinsics.checkExpressionValueIsNotNull(ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().listBlogsByComicsAlbum(currentAlbumId, currentPage, orderType), activity)
-            .subscribe((Consumer) new Consumer() {
+            .subscribe(new Consumer() {
          @Override
          public final void accept(Object o) {
             List<AlbumCartoonBean> list = ((AlbumCartoonListWrap) o).getCartoonList();

@@ -27,7 +27,7 @@ public abstract class LoadMoreAdapter<T> extends BaseHeadFootAdapter<T> {
     private final int loadMoreViewTypeId = registerFootViewLayout(Integer.valueOf(R.layout.bx_recycler_item_load_more), true);
     private Function0<Unit> onLoadingMoreListener;
     private View loadMoreView;
-    private final RecyclerView.OnScrollListener recyclerViewOnScrollListener = (RecyclerView.OnScrollListener) (new RecyclerView.OnScrollListener() {
+    private final RecyclerView.OnScrollListener recyclerViewOnScrollListener = new RecyclerView.OnScrollListener() {
         // True when the list actually moved since the last drag began.
         private boolean isScrolling;
 
@@ -58,7 +58,7 @@ public abstract class LoadMoreAdapter<T> extends BaseHeadFootAdapter<T> {
             }
 
         }
-    });
+    };
     private boolean loadMoreEnabled = true;
 
     private LoadMoreAdapter.LoadMoreState loadMoreState;
@@ -74,12 +74,12 @@ public abstract class LoadMoreAdapter<T> extends BaseHeadFootAdapter<T> {
         super.onAttachedToRecyclerView(recyclerView);
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
-            ((GridLayoutManager) layoutManager).setSpanSizeLookup((GridLayoutManager.SpanSizeLookup) (new GridLayoutManager.SpanSizeLookup() {
+            ((GridLayoutManager) layoutManager).setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
                     return LoadMoreAdapter.this.isLoadMoreViewPosition(position) ? ((GridLayoutManager) layoutManager).getSpanCount() : 1;
                 }
-            }));
+            });
         }
 
         recyclerView.addOnScrollListener(this.recyclerViewOnScrollListener);
@@ -194,12 +194,12 @@ public abstract class LoadMoreAdapter<T> extends BaseHeadFootAdapter<T> {
                     TextView failedView = (TextView) view.findViewById(R.id.load_more_failed_tv);
                     Intrinsics.checkExpressionValueIsNotNull(failedView, "load_more_failed_tv");
                     failedView.setVisibility(View.VISIBLE);
-                    ((TextView) view.findViewById(R.id.load_more_failed_tv)).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+                    ((TextView) view.findViewById(R.id.load_more_failed_tv)).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public final void onClick(View it) {
                             LoadMoreAdapter.this.startLoadingMoreAnimationAndInvokeListener();
                         }
-                    }));
+                    });
                     return;
                 }
                 default:

@@ -9,13 +9,13 @@ public final class ThreadUtilsKt {
      * Every thread from this factory gets the same name.
      */
     public static final ThreadFactory threadFactory(String name, boolean daemon) {
-        return (ThreadFactory)(new ThreadFactory() {
+        return new ThreadFactory() {
             public final Thread newThread(Runnable runnable) {
                 Thread thread = new Thread(runnable, name);
                 thread.setDaemon(daemon);
                 return thread;
             }
-        });
+        };
     }
 
     public static final void closeQuietly( Closeable $this$closeQuietly) {

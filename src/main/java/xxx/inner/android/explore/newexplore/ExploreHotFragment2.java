@@ -98,7 +98,7 @@ extends BaseFragment {
         } else {
             recyclerView.getViewTreeObserver().addOnGlobalLayoutListener((ViewTreeObserver.OnGlobalLayoutListener)new AfterLayoutListener((View)recyclerView, this));
         }
-        ((SmartSwipeRefreshLayout)rootView.findViewById(R.id.explore_hot_srl)).setOnRefreshListener((SwipeRefreshLayout.OnRefreshListener)new SwipeRefreshLayout.OnRefreshListener(){
+        ((SmartSwipeRefreshLayout)rootView.findViewById(R.id.explore_hot_srl)).setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener(){
 
             @Override
             public final void onRefresh() {

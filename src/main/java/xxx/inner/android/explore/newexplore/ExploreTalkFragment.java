@@ -91,7 +91,7 @@ public final class ExploreTalkFragment extends BaseFragment {
       TextView switchView = (TextView)view.findViewById(R.id.tv_explore_talk_switch);
       Intrinsics.checkExpressionValueIsNotNull(switchView, "view.tv_explore_talk_switch");
       Observable clicks = RxView.clicks((View)switchView).throttleFirst(1000L, TimeUnit.MILLISECONDS);
-      Object consumer = (Consumer)(new Consumer<Unit>() {
+      Object consumer = new Consumer<Unit>() {
          @Override
          public final void accept(Unit it) {
             ViewPager2 vp = (ViewPager2)view.findViewById(R.id.vp_explore_list);
@@ -110,11 +110,11 @@ public final class ExploreTalkFragment extends BaseFragment {
                ExploreTalkFragment.setTextDrawableAndTextOn(fragment, R.drawable.explore_talk_ic_sort_time, "时间", switchTypeView);
             }
          }
-      });
+      };
       Disposable switchDisposable = clicks.subscribe((Consumer)consumer);
       Intrinsics.checkExpressionValueIsNotNull(switchDisposable, "view.tv_explore_talk_swi…itch_type)\n      }\n\n    }");
       DisposableKt.addTo(switchDisposable, this.getCompositeDisposable());
-      ((CommonSwipeRefreshLayout)view.findViewById(R.id.srl_explore_talk)).setOnRefreshListener((SwipeRefreshLayout.OnRefreshListener)(new SwipeRefreshLayout.OnRefreshListener() {
+      ((CommonSwipeRefreshLayout)view.findViewById(R.id.srl_explore_talk)).setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
          @Override
          public final void onRefresh() {
             List list = ExploreTalkFragment.fragmentListOf(ExploreTalkFragment.this);
@@ -141,16 +141,16 @@ public final class ExploreTalkFragment extends BaseFragment {
             }
             ((ExploreSubTalkFragment)list.get(vp.getCurrentItem())).refreshTalk((Function0)(new StopRefreshing()));
          }
-      }));
+      });
       AppCompatImageView startView = (AppCompatImageView)view.findViewById(R.id.iv_explore_talk_start);
       Intrinsics.checkExpressionValueIsNotNull(startView, "view.iv_explore_talk_start");
       clicks = RxView.clicks((View)startView).throttleFirst(1000L, TimeUnit.MILLISECONDS);
-      consumer = (Consumer)(new Consumer<Unit>() {
+      consumer = new Consumer<Unit>() {
          @Override
          public final void accept(Unit it) {
             ExploreTalkFragment.this.startActivity(new Intent(ExploreTalkFragment.this.getContext(), TalkCreateActivity.class));
          }
-      });
+      };
       Disposable startDisposable = clicks.subscribe((Consumer)consumer);
       Intrinsics.checkExpressionValueIsNotNull(startDisposable, "view.iv_explore_talk_sta…ivity::class.java))\n    }");
       DisposableKt.addTo(startDisposable, this.getCompositeDisposable());

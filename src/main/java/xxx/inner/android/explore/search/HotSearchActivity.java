@@ -52,13 +52,13 @@ public final class HotSearchActivity extends BaseActivity {
         DisposableKt.addTo(cancelDisposable, this.getCompositeDisposable());
         AppCompatTextView searchInputView = (AppCompatTextView) this._$_findCachedViewById(R.id.search_input_tiet);
         Intrinsics.checkExpressionValueIsNotNull(searchInputView, "search_input_tiet");
-        inputConsumer = (Consumer) (new Consumer<Unit>() {
+        inputConsumer = new Consumer<Unit>() {
             @Override
             public final void accept(Unit it) {
                 // Opens the search screen with the default arguments.
                 SearchActivity.Companion.startActivity((FragmentActivity) HotSearchActivity.this, null, true);
             }
-        });
+        };
 
         Disposable inputDisposable = RxView.clicks((View) searchInputView).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(inputConsumer);
         Intrinsics.checkExpressionValueIsNotNull(inputDisposable, "search_input_tiet.rxClic…startActivity(this)\n    }");

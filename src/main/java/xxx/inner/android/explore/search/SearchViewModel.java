@@ -73,7 +73,7 @@ public final class SearchViewModel extends ViewModel {
    public final Disposable requestSearchResultsByType(final int type, Activity activity) {
       ApiRxRequests requests = ApiNetServer.INSTANCE.getRxRequests();
       String content = this.toSearchContent.getValue();
-      Disposable disposable = ApiResponseProcessor.apiResponseCommonProcessing(requests.searchExplore(content == null ? "" : content, type, 1), activity).subscribe((Consumer)(new Consumer<ApiRxRequests.AuthorListWrap>() {
+      Disposable disposable = ApiResponseProcessor.apiResponseCommonProcessing(requests.searchExplore(content == null ? "" : content, type, 1), activity).subscribe(new Consumer<ApiRxRequests.AuthorListWrap>() {
          public final void accept(final ApiRxRequests.AuthorListWrap response) {
             List result = null;
             if (response != null) {
@@ -111,7 +111,7 @@ public final class SearchViewModel extends ViewModel {
             }
 
          }
-      }), (Consumer)(new ErrorConsumer()));
+      }, (Consumer)(new ErrorConsumer()));
       Intrinsics.checkExpressionValueIsNotNull(disposable, "this.subscribe({\n       …onError.invoke(it)\n    })");
       return disposable;
    }
@@ -127,7 +127,7 @@ public final class SearchViewModel extends ViewModel {
       Intrinsics.checkParameterIsNotNull(activity, "activity");
       ApiRxRequests requests = ApiNetServer.INSTANCE.getRxRequests();
       String content = this.toSearchContent.getValue();
-      Intrinsics.checkExpressionValueIsNotNull(ApiResponseProcessor.apiResponseCommonProcessing(requests.searchTags(content == null ? "" : content), activity).subscribe((Consumer)(new Consumer<ApiRxRequests.RecommendTagListWrapper>() {
+      Intrinsics.checkExpressionValueIsNotNull(ApiResponseProcessor.apiResponseCommonProcessing(requests.searchTags(content == null ? "" : content), activity).subscribe(new Consumer<ApiRxRequests.RecommendTagListWrapper>() {
          public final void accept(ApiRxRequests.RecommendTagListWrapper response) {
             MutableLiveData searchResultList = SearchViewModel.access$get_searchResultList$p(SearchViewModel.this);
             List tags = response != null ? response.getTagNames() : null;
@@ -140,7 +140,7 @@ public final class SearchViewModel extends ViewModel {
 
             searchResultList.setValue(value);
          }
-      }), (Consumer)(new ErrorConsumer())), "this.subscribe({\n       …onError.invoke(it)\n    })");
+      }, (Consumer)(new ErrorConsumer())), "this.subscribe({\n       …onError.invoke(it)\n    })");
    }
 
    public final void addSearchHistory(Context context, String tag) {

@@ -77,7 +77,7 @@ public final class SystemNoticesActivity extends BaseActivity {
     public SystemNoticesActivity() {
         Function0 factory = (Function0) new SystemNoticesActivity$FactoryProducer(this);
         this.viewModel = (Lazy) (new ViewModelLazy(Reflection.getOrCreateKotlinClass(PrivateLetterViewModel.class), (Function0) new SystemNoticesActivity$StoreProducer(this), factory));
-        this.broadcastReceiver = (BroadcastReceiver) (new BroadcastReceiver() {
+        this.broadcastReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 Intrinsics.checkParameterIsNotNull(context, "context");
@@ -106,7 +106,7 @@ public final class SystemNoticesActivity extends BaseActivity {
                     Unit unit = Unit.INSTANCE;
                 }
             }
-        });
+        };
     }
 
     @Override
@@ -129,7 +129,7 @@ public final class SystemNoticesActivity extends BaseActivity {
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkExpressionValueIsNotNull(keyboardStates, "SoftInputKeyboard.observ…dSchedulers.mainThread())");
-        Intrinsics.checkExpressionValueIsNotNull(keyboardStates.subscribe((Consumer) (new Consumer() {
+        Intrinsics.checkExpressionValueIsNotNull(keyboardStates.subscribe(new Consumer() {
             @Override
             public final void accept(Object it) {
                 if (it == SoftInputKeyboard.SoftInputState.OPENED) {
@@ -141,7 +141,7 @@ public final class SystemNoticesActivity extends BaseActivity {
                 }
 
             }
-        }), (Consumer) (new ErrorConsumer())), "this.subscribe({\n       …onError.invoke(it)\n    })");
+        }, (Consumer) (new ErrorConsumer())), "this.subscribe({\n       …onError.invoke(it)\n    })");
         RecyclerView recyclerView = (RecyclerView) this._$_findCachedViewById(R.id.chat_list_rv);
         RecyclerView.LayoutManager layoutManager = (RecyclerView.LayoutManager) (new BxLinearLayoutManager((Context) this));
         recyclerView.setLayoutManager(layoutManager);
@@ -151,12 +151,12 @@ public final class SystemNoticesActivity extends BaseActivity {
         this.chatAdapter = adapter;
         recyclerView.setAdapter(recyclerAdapter);
         CommonSwipeRefreshLayout refreshLayout = (CommonSwipeRefreshLayout) this._$_findCachedViewById(R.id.chat_list_srl);
-        refreshLayout.setOnRefreshListener((SwipeRefreshLayout.OnRefreshListener) (new SwipeRefreshLayout.OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public final void onRefresh() {
                 List<UiChatRecord> chatList = (List) SystemNoticesActivity.this.getViewModel().getChatList().getValue();
                 if (chatList != null && !chatList.isEmpty()) {
-                    SystemNoticesActivity.this.requestMoreList(chatList.get(0).getMId(), 0, (Function0) (new Function0() {
+                    SystemNoticesActivity.this.requestMoreList(chatList.get(0).getMId(), 0, new Function0() {
                         @Override
                         public Object invoke() {
                             this.stopRefreshing();
@@ -166,16 +166,16 @@ public final class SystemNoticesActivity extends BaseActivity {
                         public final void stopRefreshing() {
                             ((CommonSwipeRefreshLayout) SystemNoticesActivity.this._$_findCachedViewById(R.id.chat_list_srl)).setRefreshing(false);
                         }
-                    }));
+                    });
                 }
-                new Handler().postDelayed((Runnable) (new Runnable() {
+                new Handler().postDelayed(new Runnable() {
                     @Override
                     public final void run() {
                         ((CommonSwipeRefreshLayout) SystemNoticesActivity.this._$_findCachedViewById(R.id.chat_list_srl)).setRefreshing(false);
                     }
-                }), 1000L);
+                }, 1000L);
             }
-        }));
+        });
         ImageButton backButton = (ImageButton) this._$_findCachedViewById(R.id.up_back_ibn);
         Observable<Unit> clicks = RxView.clicks((View) backButton).throttleFirst(1000L, TimeUnit.MILLISECONDS);
         Disposable clickDisposable = clicks.subscribe(new Consumer<Unit>() {
@@ -214,7 +214,7 @@ public final class SystemNoticesActivity extends BaseActivity {
         targetUserId = this.getIntent().getStringExtra("targetUserId");
         Intrinsics.checkExpressionValueIsNotNull((Object) targetUserId, "intent.getStringExtra(TARGET_USER_ID)");
         model.setTargetId(targetUserId);
-        this.getViewModel().requestChatList((Activity) this, 0, 0, (Function0) (new Function0() {
+        this.getViewModel().requestChatList((Activity) this, 0, 0, new Function0() {
             @Override
             public Object invoke() {
                 this.onLoaded();
@@ -224,23 +224,23 @@ public final class SystemNoticesActivity extends BaseActivity {
             public final void onLoaded() {
                 SystemNoticesActivity.this.scrollToBottom();
             }
-        }));
+        });
     }
 
     private final void scrollToBottom() {
-        ((RecyclerView) this._$_findCachedViewById(R.id.chat_list_rv)).postDelayed((Runnable) (new Runnable() {
+        ((RecyclerView) this._$_findCachedViewById(R.id.chat_list_rv)).postDelayed(new Runnable() {
             @Override
             public final void run() {
                 List list = (List) SystemNoticesActivity.this.getViewModel().getChatList().getValue();
                 ((RecyclerView) SystemNoticesActivity.this._$_findCachedViewById(R.id.chat_list_rv)).scrollToPosition((list != null ? list.size() : 1) - 1);
             }
-        }), 100L);
+        }, 100L);
     }
 
     private final void requestMoreList(int minId, int maxId, final Function0<Unit> afterRequest) {
         CompositeDisposable compositeDisposable = this.getCompositeDisposable();
         Disposable disposable = ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().listPrivateLetters(this.targetId, Integer.valueOf(minId), Integer.valueOf(maxId)), (Activity) this)
-                .subscribe((Consumer) (new Consumer<ApiRxRequests.ChatContentList>() {
+                .subscribe(new Consumer<ApiRxRequests.ChatContentList>() {
                     @Override
                     public final void accept(ApiRxRequests.ChatContentList responder) {
                         Function0 callback = afterRequest;
@@ -263,7 +263,7 @@ public final class SystemNoticesActivity extends BaseActivity {
                             chatListData.setValue(uiChatList);
                         }
                     }
-                }), (Consumer) (new ErrorConsumer()));
+                }, (Consumer) (new ErrorConsumer()));
         Intrinsics.checkExpressionValueIsNotNull(disposable, "this.subscribe({\n       …onError.invoke(it)\n    })");
         compositeDisposable.add((Disposable) DisposableKt.addTo(disposable, this.getCompositeDisposable()));
     }
@@ -271,7 +271,7 @@ public final class SystemNoticesActivity extends BaseActivity {
     private final void receiveMoreList(Integer minId, Integer maxId) {
         CompositeDisposable compositeDisposable = this.getCompositeDisposable();
         Disposable disposable = ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().listPrivateLetters(this.targetId, minId, maxId), (Activity) this)
-                .subscribe((Consumer) (new Consumer<ApiRxRequests.ChatContentList>() {
+                .subscribe(new Consumer<ApiRxRequests.ChatContentList>() {
                     @Override
                     public final void accept(ApiRxRequests.ChatContentList responder) {
                         List<ApiChatRecord> records = responder.getChatList();
@@ -300,7 +300,7 @@ public final class SystemNoticesActivity extends BaseActivity {
                             SystemNoticesActivity.this.scrollToBottom();
                         }
                     }
-                }), (Consumer) (new ErrorConsumer()));
+                }, (Consumer) (new ErrorConsumer()));
         Intrinsics.checkExpressionValueIsNotNull(disposable, "this.subscribe({\n       …onError.invoke(it)\n    })");
         compositeDisposable.add(disposable);
     }

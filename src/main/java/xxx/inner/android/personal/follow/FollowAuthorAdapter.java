@@ -213,7 +213,7 @@ public  class FollowAuthorAdapter  extends LoadMoreAdapter<UiOrigin> {
                                 int originType = follow.getOriginType();
                                 if (originType == OriginType.USER.getV()) {
                                     // 关注用户
-                                    Disposable d= ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().subscribeUser(follow.getId(), 0), (Activity) FollowAuthorAdapter.this.getActivity()).subscribe((Consumer)(new Consumer() {
+                                    Disposable d= ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().subscribeUser(follow.getId(), 0), (Activity) FollowAuthorAdapter.this.getActivity()).subscribe(new Consumer() {
                                         public final void accept(Object it) {
 
                                             ApiRxRequests.ExploreUserWrap res = (ApiRxRequests.ExploreUserWrap)it;
@@ -231,12 +231,12 @@ public  class FollowAuthorAdapter  extends LoadMoreAdapter<UiOrigin> {
                                             // successful response.
                                             follow.getFollowId().set(1);
                                         }
-                                    }), (Consumer)(new ErrorConsumer()));
+                                    }, (Consumer)(new ErrorConsumer()));
                                     Intrinsics.checkExpressionValueIsNotNull(d, "this.subscribe({\n       …onError.invoke(it)\n    })");
 
                                 } else if (originType == OriginType.TAG.getV()) {
                                     // 标签关注
-                                    Disposable dd=ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().followTag(follow.getId()), (Activity) FollowAuthorAdapter.this.getActivity()).subscribe((Consumer) (new Consumer() {
+                                    Disposable dd=ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().followTag(follow.getId()), (Activity) FollowAuthorAdapter.this.getActivity()).subscribe(new Consumer() {
                                         public final void accept(Object it) {
                                             JsonObject res = (JsonObject)it;
                                             // The tag response body is not read; success alone
@@ -244,7 +244,7 @@ public  class FollowAuthorAdapter  extends LoadMoreAdapter<UiOrigin> {
                                             follow.getFollowId().set(1);
 
                                         }
-                                    }), (Consumer) (new ErrorConsumer()));
+                                    }, (Consumer) (new ErrorConsumer()));
                                     Intrinsics.checkExpressionValueIsNotNull(dd, "this.subscribe({\n       …onError.invoke(it)\n    })");
 
                                 }

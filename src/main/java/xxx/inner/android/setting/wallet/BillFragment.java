@@ -129,7 +129,7 @@ public final class BillFragment extends BaseFragment {
     private final void initView(View view) {
         ImageButton backButton = (ImageButton)view.findViewById(R.id.up_back_ibn);
         Intrinsics.checkExpressionValueIsNotNull(backButton, "view.up_back_ibn");
-        Disposable clickDisposable = RxView.clicks((View)backButton).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe((Consumer)(new Consumer<Unit>() {
+        Disposable clickDisposable = RxView.clicks((View)backButton).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Unit>() {
             @Override
             public final void accept(Unit it) {
                 FragmentActivity activity = BillFragment.this.getActivity();
@@ -141,15 +141,15 @@ public final class BillFragment extends BaseFragment {
                 }
 
             }
-        }));
+        });
         Intrinsics.checkExpressionValueIsNotNull(clickDisposable, "view.up_back_ibn.rxClick\u2026ger?.popBackStack()\n    }");
         DisposableKt.addTo(clickDisposable, this.getCompositeDisposable());
-        ((CommonSwipeRefreshLayout)view.findViewById(R.id.bill_detail_srl)).setOnRefreshListener((SwipeRefreshLayout.OnRefreshListener)(new SwipeRefreshLayout.OnRefreshListener() {
+        ((CommonSwipeRefreshLayout)view.findViewById(R.id.bill_detail_srl)).setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public final void onRefresh() {
                 BillFragment.this.getViewModel().fetchBills((Activity)BillFragment.this.getActivity());
             }
-        }));
+        });
         List it = (List)this.getViewModel().getBills().getValue();
         if (it == null) {
             it = CollectionsKt.emptyList();
@@ -159,7 +159,7 @@ public final class BillFragment extends BaseFragment {
         RecyclerView recyclerView = (RecyclerView)view.findViewById(R.id.bill_detail_rv);
         BillFragment.BillListAdapter adapter = this.mAdapter;
         if (adapter != null) {
-            adapter.setOnLoadingMoreListener((Function0)(new Function0() {
+            adapter.setOnLoadingMoreListener(new Function0() {
                 @Override
                 public Object invoke() {
                     this.checkBillCount();
@@ -174,7 +174,7 @@ public final class BillFragment extends BaseFragment {
                     }
 
                 }
-            }));
+            });
         }
 
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "this");

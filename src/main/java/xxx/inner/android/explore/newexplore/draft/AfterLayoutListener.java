@@ -34,7 +34,7 @@ public final class AfterLayoutListener implements ViewTreeObserver.OnGlobalLayou
         DraftAboutMeActivity.setAdapter(this.activity, new DraftHistoryAdapter(list, this.activity.getCompositeDisposable()));
         DraftHistoryAdapter draftAdapter = DraftAboutMeActivity.getAdapter(this.activity);
         if (draftAdapter != null) {
-            draftAdapter.setOnLoadingMoreListener((Function0)(new Function0<Unit>() {
+            draftAdapter.setOnLoadingMoreListener(new Function0<Unit>() {
                 public Unit invoke() {
                     this.loadMore();
                     return Unit.INSTANCE;
@@ -43,7 +43,7 @@ public final class AfterLayoutListener implements ViewTreeObserver.OnGlobalLayou
                 public final void loadMore() {
                     DraftAboutMeActivity.reloadDrafts(AfterLayoutListener.this.activity);
                 }
-            }));
+            });
         }
 
         recyclerView.setAdapter(DraftAboutMeActivity.getAdapter(this.activity));

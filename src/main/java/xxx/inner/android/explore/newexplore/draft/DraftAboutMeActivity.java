@@ -229,7 +229,7 @@ public final class DraftAboutMeActivity extends BaseActivity {
     @Override
     public View _$_findCachedViewById(int viewId) {
         if (this.viewCache == null) {
-            this.viewCache = (HashMap)(new HashMap());
+            this.viewCache = new HashMap();
         }
 
         View view = (View)this.viewCache.get(viewId);

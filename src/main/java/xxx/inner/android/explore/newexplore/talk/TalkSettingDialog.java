@@ -120,7 +120,7 @@ public final class TalkSettingDialog extends BaseBottomSheetDialogFragment {
         DisposableKt.addTo(disposable, this.getCompositeDisposable());
         clickView = (AppCompatTextView) view.findViewById(R.id.tv_talk_delete);
         Intrinsics.checkExpressionValueIsNotNull(clickView, "view.tv_talk_delete");
-        deleteConsumer = (Consumer) (new Consumer<Unit>() {
+        deleteConsumer = new Consumer<Unit>() {
             @Override
             public final void accept(Unit it) {
                 TalkSettingDialog.this.dismiss();
@@ -139,14 +139,14 @@ public final class TalkSettingDialog extends BaseBottomSheetDialogFragment {
                 }
 
                 builder.setMessage((CharSequence) message)
-                    .setPositiveButton((CharSequence) "取消", (DialogInterface.OnClickListener) (new DialogInterface.OnClickListener() {
+                    .setPositiveButton((CharSequence) "取消", new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialog, int which) {
                             TalkSettingDialog.this.dismiss();
 
                         }
-                    }))
-                    .setNegativeButton((CharSequence) "确认", (DialogInterface.OnClickListener) (new DialogInterface.OnClickListener() {
+                    })
+                    .setNegativeButton((CharSequence) "确认", new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialog, int which) {
                             Intrinsics.checkParameterIsNotNull(dialog, "d");
@@ -159,11 +159,11 @@ public final class TalkSettingDialog extends BaseBottomSheetDialogFragment {
                             dialog.dismiss();
 
                         }
-                    }));
+                    });
 
                 builder.show();
             }
-        });
+        };
 
         disposable = RxView.clicks((View) clickView).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(deleteConsumer);
         Intrinsics.checkExpressionValueIsNotNull(disposable, "view.tv_talk_delete.rxCl… dialog.show()\n\n        }");

@@ -40,7 +40,7 @@ public final class PictureEditorViewModel extends GWorkCommonEditorViewModel {
         // Picture works belong to image albums.
         this.setAlbumType(MediaType.IMAGE.getV());
         // True when the saved state already held a positive downloadable id at creation time.
-        this.initDownloadable = LazyKt.lazy((Function0) (new Function0<Boolean>() {
+        this.initDownloadable = LazyKt.lazy(new Function0<Boolean>() {
             @Override
             public Boolean invoke() {
                 Integer downloadableId = (Integer) savedStateHandle.get("downloadableId");
@@ -53,7 +53,7 @@ public final class PictureEditorViewModel extends GWorkCommonEditorViewModel {
 
                 return Intrinsics.compare((int) value, 0) > 0;
             }
-        }));
+        });
     }
 
     public static final class Companion {

@@ -77,12 +77,12 @@ public final class PictureModifyEditorFragment extends PictureEditorFragment {
     public PictureModifyEditorFragment() {
         // Resolved lazily because getString needs the fragment to be attached, which is not yet
         // the case in the constructor.
-        this.topBarTitleText = LazyKt.lazy((Function0) (new Function0<String>() {
+        this.topBarTitleText = LazyKt.lazy(new Function0<String>() {
             @Override
             public String invoke() {
                 return PictureModifyEditorFragment.this.getString(R.string.work_modify_picture_title);
             }
-        }));
+        });
     }
 
     public static final class Companion {

@@ -30,11 +30,11 @@ public final class VcrFilmCreateEditorFragment extends VcrFilmEditorFragment {
    public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
 
    public VcrFilmCreateEditorFragment() {
-      this.topBarTitleText$delegate = LazyKt.lazy((Function0)(new Function0<String>() {
+      this.topBarTitleText$delegate = LazyKt.lazy(new Function0<String>() {
          public String invoke() {
             return VcrFilmCreateEditorFragment.this.getString(R.string.work_create_vcr_film_title);
          }
-      }));
+      });
    }
 
    @Override

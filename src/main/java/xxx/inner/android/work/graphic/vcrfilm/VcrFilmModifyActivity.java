@@ -49,13 +49,13 @@ public final class VcrFilmModifyActivity extends GWorkModifyActivity<VcrFilmEdit
    private HashMap _$_findViewCache;
 
    public VcrFilmModifyActivity() {
-      Function0 factoryPromise = (Function0)(new Function0<ViewModelProvider.Factory>() {
+      Function0 factoryPromise = new Function0<ViewModelProvider.Factory>() {
          public ViewModelProvider.Factory invoke() {
             ViewModelProvider.Factory defaultFactory = VcrFilmModifyActivity.this.getDefaultViewModelProviderFactory();
             Intrinsics.checkExpressionValueIsNotNull(defaultFactory, "defaultViewModelProviderFactory");
             return defaultFactory;
          }
-      });
+      };
       this.viewModel$delegate = (Lazy)(new ViewModelLazy(Reflection.getOrCreateKotlinClass(VcrFilmModifyViewModel.class), new Function0<ViewModelStore>() {
          public ViewModelStore invoke() {
             ViewModelStore viewModelStore = VcrFilmModifyActivity.this.getViewModelStore();
