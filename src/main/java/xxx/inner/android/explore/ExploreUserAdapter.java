@@ -485,7 +485,7 @@ public final class ExploreUserAdapter extends LoadMoreAdapter<UiRecommendUser> {
             // "?x-oss-process=image/resize", so a URL that was resized before is not given a
             // second suffix. For a size of 240 the request becomes imageUrl +
             // "?x-oss-process=image/resize,s_240/format,src".
-            String requestUrl = !StringsKt.contains((CharSequence)imageUrl, (CharSequence)"?x-oss-process=image/resize", false) ? (imageUrl + "?x-oss-process=image/resize,s_" + sizeValue + "/format,src") : imageUrl;
+            String requestUrl = !StringsKt.contains((CharSequence)imageUrl, "?x-oss-process=image/resize", false) ? (imageUrl + "?x-oss-process=image/resize,s_" + sizeValue + "/format,src") : imageUrl;
             Uri imageUri = Uri.parse(requestUrl);
             ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(imageUri).build();
             DraweeController oldController = view.getController();

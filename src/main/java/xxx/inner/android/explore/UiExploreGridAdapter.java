@@ -172,7 +172,7 @@ public final class UiExploreGridAdapter extends LoadMoreAdapter<ExploreObject> {
          // The resize query is added only when absent, so a url that already carries it is not
          // given a second one. The size used is the cached cell width, which is set once any
          // holder has been created.
-         if (!StringsKt.contains(urlChars, (CharSequence)"?x-oss-process=image/resize", false)) {
+         if (!StringsKt.contains(urlChars, "?x-oss-process=image/resize", false)) {
             url = url + "?x-oss-process=image/resize,s_" + this.itemWidth + "/format,src";
          }
 

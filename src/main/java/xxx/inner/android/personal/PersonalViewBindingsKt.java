@@ -25,7 +25,7 @@ public final class PersonalViewBindingsKt {
     */
    public static final void setFollowButtonVisibility(TextView view, Integer followId) {
       Intrinsics.checkNotNullParameter(view, "view");
-      view.setText((CharSequence)"+关注");
+      view.setText("+关注");
       view.setAlpha(1.0F);
       view.setTextColor(ContextCompat.getColor(view.getContext(), R.color.ds_brand_main_dark));
       if ((followId != null ? followId.intValue() : 0) > 0) {

@@ -154,7 +154,7 @@ public final class PhoneBindingFragment extends BaseFragment {
                     ((MobileNumberInputEditor)view.findViewById(R.id.phone_info_input_component)).getEditTextView().setError((CharSequence)null);
                     PhoneBindingFragment.viewModelOf(PhoneBindingFragment.this).requestSmsCode(((MobileNumberInputEditor)view.findViewById(R.id.phone_info_input_component)).getCallingCode(), ((MobileNumberInputEditor)view.findViewById(R.id.phone_info_input_component)).getPhoneNumber(), (Activity)PhoneBindingFragment.this.getActivity());
                 } else {
-                    ((MobileNumberInputEditor)view.findViewById(R.id.phone_info_input_component)).getEditTextView().setError((CharSequence)"手机号不能为空哦");
+                    ((MobileNumberInputEditor)view.findViewById(R.id.phone_info_input_component)).getEditTextView().setError("手机号不能为空哦");
                 }
             }
         });
@@ -170,7 +170,7 @@ public final class PhoneBindingFragment extends BaseFragment {
 
                 if (StringsKt.isBlank((CharSequence)((MobileNumberInputEditor)view.findViewById(R.id.phone_info_input_component)).getPhoneNumber()))
                 {     //没有手机号
-                    ((MobileNumberInputEditor)view.findViewById(R.id.phone_info_input_component)).getEditTextView().setError((CharSequence)"手机号不能为空哦");
+                    ((MobileNumberInputEditor)view.findViewById(R.id.phone_info_input_component)).getEditTextView().setError("手机号不能为空哦");
                 } else {
                     //有手机号
                     ((MobileNumberInputEditor)view.findViewById(R.id.phone_info_input_component)).getEditTextView().setError((CharSequence)null);
@@ -193,7 +193,7 @@ public final class PhoneBindingFragment extends BaseFragment {
                         var10000 = PhoneBindingFragment.bindingOf(PhoneBindingFragment.this);
                         TextInputLayout var4 = var10000.smscodeLayout;
                         Intrinsics.checkExpressionValueIsNotNull(var4, "binding.smscodeLayout");
-                        var4.setError((CharSequence)"验证码错误");
+                        var4.setError("验证码错误");
                     }
                 }
             }

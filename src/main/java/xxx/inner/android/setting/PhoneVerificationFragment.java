@@ -90,7 +90,7 @@ public final class PhoneVerificationFragment extends BaseFragment {
                 } else {
                     TextInputLayout smsCodeLayout = getBinding(PhoneVerificationFragment.this).phoneLayout;
                     Intrinsics.checkNotNullExpressionValue(smsCodeLayout, "binding.phoneLayout");
-                    smsCodeLayout.setError((CharSequence) "");
+                    smsCodeLayout.setError("");
                 }
 
             }

@@ -51,7 +51,7 @@ public final class ArticleImageSelectActivity extends BaseActivity implements Im
         // Images larger than 20 MB are rejected
         double sizeInMb = (double) localImages.get(0).getSize() / (double) 1024 / (double) 1024;
         if (sizeInMb > (double) 20) {
-            CharSequence message = (CharSequence) "图片最大不能超过20MB";
+            CharSequence message = "图片最大不能超过20MB";
             Toast toast = Toast.makeText(this.getApplicationContext(), message, Toast.LENGTH_SHORT);
             toast.show();
         } else {

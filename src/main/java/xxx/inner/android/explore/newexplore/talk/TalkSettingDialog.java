@@ -139,14 +139,14 @@ public final class TalkSettingDialog extends BaseBottomSheetDialogFragment {
                 }
 
                 builder.setMessage((CharSequence) message)
-                    .setPositiveButton((CharSequence) "取消", new DialogInterface.OnClickListener() {
+                    .setPositiveButton("取消", new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialog, int which) {
                             TalkSettingDialog.this.dismiss();
 
                         }
                     })
-                    .setNegativeButton((CharSequence) "确认", new DialogInterface.OnClickListener() {
+                    .setNegativeButton("确认", new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialog, int which) {
                             Intrinsics.checkParameterIsNotNull(dialog, "d");

@@ -54,10 +54,10 @@ final class DetailLoadCallback extends Lambda implements Function2 {
                         Integer hasShow = draftDetailBean.getHasShow();
                         if ((hasShow != null ? hasShow : 0) == 1) {
                             AppCompatTextView shareText = (AppCompatTextView) this.this$0._$_findCachedViewById(R.id.explore_tv_share);
-                            shareText.setText((CharSequence) "查看分享");
+                            shareText.setText("查看分享");
                         } else {
                             AppCompatTextView shareText = (AppCompatTextView) this.this$0._$_findCachedViewById(R.id.explore_tv_share);
-                            shareText.setText((CharSequence) "一键分享");
+                            shareText.setText("一键分享");
                         }
 
                         AppCompatTextView shareText = (AppCompatTextView) this.this$0._$_findCachedViewById(R.id.explore_tv_share);

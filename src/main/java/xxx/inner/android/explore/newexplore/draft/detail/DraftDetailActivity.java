@@ -292,7 +292,7 @@ public final class DraftDetailActivity extends BaseActivity implements DraftShar
         this.getViewModel().shareDraft(this, this.draftDetailCode, content, free, new Function0() {
             public final void refresh() {
                 KeyboardHelper.INSTANCE.hide(DraftDetailActivity.this);
-                Toast toast = Toast.makeText(DraftDetailActivity.this.getApplicationContext(), (CharSequence) "分享成功", Toast.LENGTH_SHORT);
+                Toast toast = Toast.makeText(DraftDetailActivity.this.getApplicationContext(), "分享成功", Toast.LENGTH_SHORT);
                 toast.show();
                 DraftDetailActivity.this.getSupportFragmentManager().popBackStack();
                 DraftDetailActivity.this.requestDetail();

@@ -35,7 +35,7 @@ final class ShareClickHandler implements Consumer<Unit> {
                 break;
             case 2:
                 AlertDialog.Builder builder = new AlertDialog.Builder(this.this$0.this$0, R.style.AppCompatAlertDialogStyle);
-                builder.setMessage((CharSequence) "该预览稿件无法被分享").setNegativeButton((CharSequence) "确定", DismissClickListener.INSTANCE);
+                builder.setMessage("该预览稿件无法被分享").setNegativeButton("确定", DismissClickListener.INSTANCE);
                 builder.show();
                 break;
             default:
