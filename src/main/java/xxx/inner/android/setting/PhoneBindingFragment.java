@@ -87,65 +87,65 @@ public final class PhoneBindingFragment extends BaseFragment {
     @Nullable
     public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
-        ViewDataBinding var4 = DataBindingUtil.inflate(inflater, app.inner.android.R.layout.user_frag_setting_phone_binding, container, false);
-        Intrinsics.checkExpressionValueIsNotNull(var4, "DataBindingUtil.inflate(…inding, container, false)");
+        ViewDataBinding inflated = DataBindingUtil.inflate(inflater, app.inner.android.R.layout.user_frag_setting_phone_binding, container, false);
+        Intrinsics.checkExpressionValueIsNotNull(inflated, "DataBindingUtil.inflate(…inding, container, false)");
         // Every later binding read goes through a null check that throws an uninitialized-property
         // exception, so the binding must be set here before any click can fire.
-        this.binding = (AbstractSmsLoginBinding)var4;
-        AbstractSmsLoginBinding var6 = this.binding;
-        if (var6 == null) {
+        this.binding = (AbstractSmsLoginBinding)inflated;
+        AbstractSmsLoginBinding itemBinding = this.binding;
+        if (itemBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
         // The layout binds to the shared user view model, so the fields show state owned by the
         // activity.
-        var6.setItem(this.getMUserViewModel());
-        AbstractSmsLoginBinding var10000 = this.binding;
-        if (var10000 == null) {
+        itemBinding.setItem(this.getMUserViewModel());
+        AbstractSmsLoginBinding rootBinding = this.binding;
+        if (rootBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
-        View v = var10000.getRoot();
+        View v = rootBinding.getRoot();
         Intrinsics.checkExpressionValueIsNotNull(v, "binding.root");
         this.bindClicks(v);
-        var10000 = this.binding;
-        if (var10000 == null) {
+        rootBinding = this.binding;
+        if (rootBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
-        return var10000.getRoot();
+        return rootBinding.getRoot();
     }
 
     private final void bindClicks(final View view) {
 
-        ImageButton var10000 = (ImageButton)view.findViewById(R.id.up_back_ibn);
-        Intrinsics.checkExpressionValueIsNotNull(var10000, "view.up_back_ibn");
+        ImageButton backButton = (ImageButton)view.findViewById(R.id.up_back_ibn);
+        Intrinsics.checkExpressionValueIsNotNull(backButton, "view.up_back_ibn");
 
         // throttleFirst drops repeat taps within one second, and the same applies to every button
         // here. The subscription is added to the composite disposable so it is released together
         // with the fragment.
-        Disposable var10002 = RxView.clicks((View)var10000).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new Consumer() {
+        Disposable clicks = RxView.clicks((View)backButton).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new Consumer() {
             public final void accept(Object it) {
                 // Hides the keyboard before popping, while the view is still attached.
                 KeyboardHelper.INSTANCE.hide(requireActivity());
-                FragmentManager var10000;
-                FragmentActivity var2 = PhoneBindingFragment.this.getActivity();
-                if (var2 != null) {
-                    var10000 = var2.getSupportFragmentManager();
-                    if (var10000 != null) {
-                        var10000.popBackStack();
+                FragmentManager fragmentManager;
+                FragmentActivity activity = PhoneBindingFragment.this.getActivity();
+                if (activity != null) {
+                    fragmentManager = activity.getSupportFragmentManager();
+                    if (fragmentManager != null) {
+                        fragmentManager.popBackStack();
                     }
                 }
             }
         });
-        Intrinsics.checkExpressionValueIsNotNull(var10002, "view.up_back_ibn.rxClick…ger?.popBackStack()\n    }");
-        DisposableKt.addTo(var10002, this.getCompositeDisposable());
+        Intrinsics.checkExpressionValueIsNotNull(clicks, "view.up_back_ibn.rxClick…ger?.popBackStack()\n    }");
+        DisposableKt.addTo(clicks, this.getCompositeDisposable());
         ((MobileNumberInputEditor)view.findViewById(R.id.phone_info_input_component)).getEditTextView().setHint((CharSequence)this.getString(app.inner.android.R.string.user_setting_binding_phone_new));
-        TextView var3 = (TextView)view.findViewById(R.id.get_smscode_tv);
-        Intrinsics.checkExpressionValueIsNotNull(var3, "view.get_smscode_tv");
+        TextView smsCodeButton = (TextView)view.findViewById(R.id.get_smscode_tv);
+        Intrinsics.checkExpressionValueIsNotNull(smsCodeButton, "view.get_smscode_tv");
 
 
-        var10002 = RxView.clicks((View)var3).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new Consumer() {
+        clicks = RxView.clicks((View)smsCodeButton).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new Consumer() {
 
             public final void accept(Object it) {
                 // A blank number, including whitespace only, sets an error on the field and sends
@@ -158,13 +158,13 @@ public final class PhoneBindingFragment extends BaseFragment {
                 }
             }
         });
-        Intrinsics.checkExpressionValueIsNotNull(var10002, "view.get_smscode_tv.rxCl… \"手机号不能为空哦\"\n      }\n    }");
-        DisposableKt.addTo(var10002, this.getCompositeDisposable());
-        TextView var4 = (TextView)view.findViewById(R.id.editing_submit_tv);
-        Intrinsics.checkExpressionValueIsNotNull(var4, "view.editing_submit_tv");
+        Intrinsics.checkExpressionValueIsNotNull(clicks, "view.get_smscode_tv.rxCl… \"手机号不能为空哦\"\n      }\n    }");
+        DisposableKt.addTo(clicks, this.getCompositeDisposable());
+        TextView submitButton = (TextView)view.findViewById(R.id.editing_submit_tv);
+        Intrinsics.checkExpressionValueIsNotNull(submitButton, "view.editing_submit_tv");
 
 
-        var10002 = RxView.clicks((View)var4).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new Consumer() {
+        clicks = RxView.clicks((View)submitButton).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new Consumer() {
 
             public final void accept(Object it) {
 
@@ -174,32 +174,32 @@ public final class PhoneBindingFragment extends BaseFragment {
                 } else {
                     //有手机号
                     ((MobileNumberInputEditor)view.findViewById(R.id.phone_info_input_component)).getEditTextView().setError((CharSequence)null);
-                    AbstractSmsLoginBinding var10000 = PhoneBindingFragment.bindingOf(PhoneBindingFragment.this);
-                    AutoCompleteTextView var2 = var10000.smscodeEdit;
-                    Intrinsics.checkExpressionValueIsNotNull(var2, "binding.smscodeEdit");
-                    String var3 = var2.getText().toString();
+                    AbstractSmsLoginBinding smsBinding = PhoneBindingFragment.bindingOf(PhoneBindingFragment.this);
+                    AutoCompleteTextView smsCodeEdit = smsBinding.smscodeEdit;
+                    Intrinsics.checkExpressionValueIsNotNull(smsCodeEdit, "binding.smscodeEdit");
+                    String smsCode = smsCodeEdit.getText().toString();
                     // Only an exactly six-character code is sent. Any other length shows an error
                     // and makes no request.
-                    if (var3.length() == 6) {
-                        var10000 = PhoneBindingFragment.bindingOf(PhoneBindingFragment.this);
-                        TextInputLayout var8 = var10000.smscodeLayout;
-                        Intrinsics.checkExpressionValueIsNotNull(var8, "binding.smscodeLayout");
-                        var8.setError((CharSequence)null);
+                    if (smsCode.length() == 6) {
+                        smsBinding = PhoneBindingFragment.bindingOf(PhoneBindingFragment.this);
+                        TextInputLayout smsCodeLayout = smsBinding.smscodeLayout;
+                        Intrinsics.checkExpressionValueIsNotNull(smsCodeLayout, "binding.smscodeLayout");
+                        smsCodeLayout.setError((CharSequence)null);
                         KeyboardHelper.INSTANCE.hide(requireActivity());
                         // The Disposable returned here is discarded, so the request keeps running
                         // even if the fragment is destroyed.
                         PhoneBindingFragment.bindBysmsOf(PhoneBindingFragment.this);
                     } else {
-                        var10000 = PhoneBindingFragment.bindingOf(PhoneBindingFragment.this);
-                        TextInputLayout var4 = var10000.smscodeLayout;
-                        Intrinsics.checkExpressionValueIsNotNull(var4, "binding.smscodeLayout");
-                        var4.setError("验证码错误");
+                        smsBinding = PhoneBindingFragment.bindingOf(PhoneBindingFragment.this);
+                        TextInputLayout smsCodeLayout = smsBinding.smscodeLayout;
+                        Intrinsics.checkExpressionValueIsNotNull(smsCodeLayout, "binding.smscodeLayout");
+                        smsCodeLayout.setError("验证码错误");
                     }
                 }
             }
         });
-        Intrinsics.checkExpressionValueIsNotNull(var10002, "view.editing_submit_tv.r…\"\n        }\n      }\n    }");
-        DisposableKt.addTo(var10002, this.getCompositeDisposable());
+        Intrinsics.checkExpressionValueIsNotNull(clicks, "view.editing_submit_tv.r…\"\n        }\n      }\n    }");
+        DisposableKt.addTo(clicks, this.getCompositeDisposable());
     }
 
     /**
@@ -208,41 +208,41 @@ public final class PhoneBindingFragment extends BaseFragment {
      * disposable.
      */
     private final Disposable bindBysms() {
-        AbstractSmsLoginBinding var10000 = this.binding;
-        if (var10000 == null) {
+        AbstractSmsLoginBinding currentBinding = this.binding;
+        if (currentBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
-        AutoCompleteTextView var1 = var10000.smscodeEdit;
-        Intrinsics.checkExpressionValueIsNotNull(var1, "binding.smscodeEdit");
-        final String smsCode        = var1.getText().toString();
-        var10000 = this.binding;
-        if (var10000 == null) {
+        AutoCompleteTextView smsCodeEdit = currentBinding.smscodeEdit;
+        Intrinsics.checkExpressionValueIsNotNull(smsCodeEdit, "binding.smscodeEdit");
+        final String smsCode        = smsCodeEdit.getText().toString();
+        currentBinding = this.binding;
+        if (currentBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
-        final String phoneNumber    = var10000.phoneInput.getPhoneNumber();
-        var10000 = this.binding;
-        if (var10000 == null) {
+        final String phoneNumber    = currentBinding.phoneInput.getPhoneNumber();
+        currentBinding = this.binding;
+        if (currentBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
-        final String callingCode    = var10000.phoneInput.getCallingCode();                 //区号
+        final String callingCode    = currentBinding.phoneInput.getCallingCode();                 //区号
 
-        Single var8 = ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.rxRequests.bindBySms(callingCode, phoneNumber, smsCode), (Activity)this.getActivity()).observeOn(AndroidSchedulers.mainThread());
-        Intrinsics.checkExpressionValueIsNotNull(var8, "ApiNetServer.rxRequests\n…bserveOn(Schedulers.io())");
-        Disposable subscription = var8.subscribe(
+        Single request = ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.rxRequests.bindBySms(callingCode, phoneNumber, smsCode), (Activity)this.getActivity()).observeOn(AndroidSchedulers.mainThread());
+        Intrinsics.checkExpressionValueIsNotNull(request, "ApiNetServer.rxRequests\n…bserveOn(Schedulers.io())");
+        Disposable subscription = request.subscribe(
                 new Consumer() {
                     @Override
                     public final void accept(Object t) {
                             ApiUser user            = (ApiUser)t;
-                            CharSequence var2       = (CharSequence)phoneNumber;
+                            CharSequence phoneChars = (CharSequence)phoneNumber;
                             // Masks a local fallback that keeps the first three digits and the
                             // digit after the next four, e.g. 13812345678 becomes 138****5678.
                             // With fewer than eight digits nothing matches and the number stays
                             // unmasked.
-                            Regex var3              = new Regex("(\\d{3})\\d{4}(\\d)");
-                            String hiddenMobNum     = var3.replace(var2, "$1****$2");
+                            Regex maskPattern       = new Regex("(\\d{3})\\d{4}(\\d)");
+                            String hiddenMobNum     = maskPattern.replace(phoneChars, "$1****$2");
                             // The server's masked number, when present, wins over the locally
                             // masked one.
                             String hiddenPhoneNumber = user.getHiddenMobNum();
@@ -260,20 +260,20 @@ public final class PhoneBindingFragment extends BaseFragment {
                             // Pops the back stack twice, so this screen and the one beneath it
                             // both close after a successful bind. Dropping one pop leaves the user
                             // on the intermediate page.
-                            FragmentManager var5;
-                            FragmentActivity var4 = PhoneBindingFragment.this.getActivity();
-                            if (var4 != null) {
-                                var5 = var4.getSupportFragmentManager();
-                                if (var5 != null) {
-                                    var5.popBackStack();
+                            FragmentManager fragmentManager;
+                            FragmentActivity activity = PhoneBindingFragment.this.getActivity();
+                            if (activity != null) {
+                                fragmentManager = activity.getSupportFragmentManager();
+                                if (fragmentManager != null) {
+                                    fragmentManager.popBackStack();
                                 }
                             }
 
-                            var4 = PhoneBindingFragment.this.getActivity();
-                            if (var4 != null) {
-                                var5 = var4.getSupportFragmentManager();
-                                if (var5 != null) {
-                                    var5.popBackStack();
+                            activity = PhoneBindingFragment.this.getActivity();
+                            if (activity != null) {
+                                fragmentManager = activity.getSupportFragmentManager();
+                                if (fragmentManager != null) {
+                                    fragmentManager.popBackStack();
                                 }
                             }
 
