@@ -53,7 +53,7 @@ import xxx.inner.android.work.graphic.picture.PictureCreateActivity;
 import xxx.inner.android.work.graphic.vcrfilm.VcrFilmCreateActivity;
 import xxx.inner.android.work.graphic.vcrfilm.VcrFilmModifyActivity;
 
-/** The works jobs (#19) through their screens against the backend stand-in; signed in as u1001. */
+/** The works jobs through their screens against the backend stand-in; signed in as u1001. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkJobsTest {
     private HostMediaStore gallery;

@@ -313,7 +313,7 @@ public class DraftJobsTest {
         assertEquals(1, (int) ApiNetServer.rxRequests.viewDraftShare(shareCode).blockingGet().getData().getShowDetailBean().getNeedPayToWatch());
     }
 
-    // ---- pay (job 5), preview and demand edit (job 7) ----
+    // ---- pay, preview and demand edit ----
 
     /** A commission Mo Bai took over for a fee of 80. */
     private String takenDraft(String title) throws InterruptedException {
