@@ -115,10 +115,20 @@ public final class TagHotGridFragment extends BaseFragment {
         LiveData moments = getMViewModel().getPostedMoments();
         NonNullMediatorLiveData momentsMediator = new NonNullMediatorLiveData<>();
         momentsMediator.addSource(moments, new LiveDataObserver(momentsMediator));
-        LifecycleOwner lifecycleOwner = this;
+        LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
         momentsMediator.observe(lifecycleOwner, new Observer() {
             @Override
             public final void onChanged(Object o) {
+                if (o != null && mAdapter == null) {
+                    // The adapter is created after the grid's first layout, so apply this value then
+                    view.post(new Runnable() {
+                        @Override
+                        public final void run() {
+                            onChanged(o);
+                        }
+                    });
+                    return;
+                }
                 if (o != null) {
                     List list = (List) o;
                     if (getMViewModel().getPostedListNextPage() > 2) {
@@ -143,6 +153,16 @@ public final class TagHotGridFragment extends BaseFragment {
         loaderStateMediator.observe(lifecycleOwner, new Observer() {
             @Override
             public final void onChanged(Object o) {
+                if (o != null && mAdapter == null) {
+                    // The adapter is created after the grid's first layout, so apply this state then
+                    view.post(new Runnable() {
+                        @Override
+                        public final void run() {
+                            onChanged(o);
+                        }
+                    });
+                    return;
+                }
                 if (o != null) {
                     LoadMoreAdapter.LoadMoreState state = (LoadMoreAdapter.LoadMoreState) o;
                     mAdapter.setLoadMoreState(state);

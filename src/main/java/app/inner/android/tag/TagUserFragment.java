@@ -187,7 +187,7 @@ public final class TagUserFragment extends BaseFragment {
         LiveData dataLiveData = this.getUserViewModel().getTagUserList();
         NonNullMediatorLiveData observable = new NonNullMediatorLiveData();
         observable.addSource(dataLiveData, new LiveDataObserver(observable));
-        LifecycleOwner tagUserFragment = this;
+        LifecycleOwner tagUserFragment = this.getViewLifecycleOwner();
         observable.observe(tagUserFragment, new Observer<List<UiRecommendUser>>() {
             @Override
             public final void onChanged(List<UiRecommendUser> list) {
@@ -199,7 +199,7 @@ public final class TagUserFragment extends BaseFragment {
                     if (TagUserFragment.isFirstLoad(TagUserFragment.this)) {
                         ImageView imageView = (ImageView) view.findViewById(R.id.data_noting_iv);
                         Intrinsics.checkNotNullExpressionValue(imageView, "view.data_noting_iv");
-                        imageView.setVisibility(8);
+                        imageView.setVisibility(View.GONE);
                     }
                     else {
                         ImageView imageView2 = (ImageView) view.findViewById(R.id.data_noting_iv);

@@ -305,12 +305,12 @@ public final class ExploreUserAdapter extends LoadMoreAdapter<UiRecommendUser> {
       // A missing production uses INVISIBLE (4) rather than GONE, so the slot keeps its space and
       // the row keeps its layout.
       if (production == null) {
-         view.setVisibility(4);
+         view.setVisibility(View.INVISIBLE);
          return;
       }
 
-      int maskVisibility = 0;
-      view.setVisibility(0);
+      int maskVisibility = View.VISIBLE;
+      view.setVisibility(View.VISIBLE);
       Integer mediaType = production.getType();
       // IMAGE, VIDEO and AUDIO share the thumbnail path, while ARTICLE shows the text group. Any
       // other type, including null, returns with the view visible and its child views left as the
@@ -324,13 +324,13 @@ public final class ExploreUserAdapter extends LoadMoreAdapter<UiRecommendUser> {
 
          AppCompatImageView mediaStateIcon = (AppCompatImageView)view.findViewById(R.id.moment_media_state_iv);
          Intrinsics.checkExpressionValueIsNotNull(mediaStateIcon, "view.moment_media_state_iv");
-         mediaStateIcon.setVisibility(8);
+         mediaStateIcon.setVisibility(View.GONE);
          SimpleDraweeView thumbnail = (SimpleDraweeView)view.findViewById(R.id.moment_thumbnail_img_sdv);
          Intrinsics.checkExpressionValueIsNotNull(thumbnail, "view.moment_thumbnail_img_sdv");
-         thumbnail.setVisibility(8);
+         thumbnail.setVisibility(View.GONE);
          Group articleGroup = (Group)view.findViewById(R.id.production_article_group);
          Intrinsics.checkExpressionValueIsNotNull(articleGroup, "view.production_article_group");
-         articleGroup.setVisibility(0);
+         articleGroup.setVisibility(View.VISIBLE);
          Article article = production.getArticle();
          ArticleIntroTextView introView = (ArticleIntroTextView)view.findViewById(R.id.moment_article_intro_tv);
          Intrinsics.checkExpressionValueIsNotNull(introView, "view.moment_article_intro_tv");
@@ -343,10 +343,10 @@ public final class ExploreUserAdapter extends LoadMoreAdapter<UiRecommendUser> {
 
       Group articleGroup = (Group)view.findViewById(R.id.production_article_group);
       Intrinsics.checkExpressionValueIsNotNull(articleGroup, "view.production_article_group");
-      articleGroup.setVisibility(8);
+      articleGroup.setVisibility(View.GONE);
       SimpleDraweeView thumbnail = (SimpleDraweeView)view.findViewById(R.id.moment_thumbnail_img_sdv);
       Intrinsics.checkExpressionValueIsNotNull(thumbnail, "view.moment_thumbnail_img_sdv");
-      thumbnail.setVisibility(0);
+      thumbnail.setVisibility(View.VISIBLE);
       SimpleDraweeView thumbnailToLoad = (SimpleDraweeView)view.findViewById(R.id.moment_thumbnail_img_sdv);
       Intrinsics.checkExpressionValueIsNotNull(thumbnailToLoad, "view.moment_thumbnail_img_sdv");
       this.loadProduction(thumbnailToLoad, production);
@@ -361,7 +361,7 @@ public final class ExploreUserAdapter extends LoadMoreAdapter<UiRecommendUser> {
       if (currentType == null || currentType != MediaType.VIDEO.getV()) {
          Integer typeAgain = production.getType();
          if (typeAgain == null || typeAgain != MediaType.AUDIO.getV()) {
-            fuzzyMask.setVisibility(8);
+            fuzzyMask.setVisibility(View.GONE);
             return;
          }
       }
@@ -370,7 +370,7 @@ public final class ExploreUserAdapter extends LoadMoreAdapter<UiRecommendUser> {
       Integer lockStatus = production.getSubLevel();
       Integer lockStatusAlt;
       if (lockStatus != null && lockStatus == 1 || (lockStatusAlt = production.isNeedPayId()) == null || lockStatusAlt != 1) {
-         maskVisibility = 8;
+         maskVisibility = View.GONE;
       }
 
       fuzzyMask.setVisibility(maskVisibility);
@@ -383,7 +383,7 @@ public final class ExploreUserAdapter extends LoadMoreAdapter<UiRecommendUser> {
    private final void showOrHideMultiImgIcon(ImageView view, List<ApiMomentMedia> list) {
       if (list != null) {
          if (list.size() > 1) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             view.setImageResource(R.drawable.moment_multi_image_ic);
          } else {
             ApiMomentMedia firstMedia = (ApiMomentMedia)CollectionsKt.getOrNull((List)list, 0);
@@ -397,10 +397,10 @@ public final class ExploreUserAdapter extends LoadMoreAdapter<UiRecommendUser> {
 
             // A single video or audio item shows the video icon. Anything else hides the icon.
             if (mediaType == MediaType.VIDEO.getV() || mediaType == MediaType.AUDIO.getV()) {
-               view.setVisibility(0);
+               view.setVisibility(View.VISIBLE);
                view.setImageResource(R.drawable.moment_ic_media_type_video);
             } else {
-               view.setVisibility(8);
+               view.setVisibility(View.GONE);
             }
          }
       }
@@ -445,11 +445,11 @@ public final class ExploreUserAdapter extends LoadMoreAdapter<UiRecommendUser> {
    }
 
    private final void resizeLoadUrlImage(final SimpleDraweeView view, final String imageUrl, String rgbHexStr) {
-      view.setVisibility(0);
+      view.setVisibility(View.VISIBLE);
       // A null or blank URL hides the thumbnail, keeping its space, logs the problem and sends no
       // request. Any earlier controller on the view stays in place.
       if (imageUrl == null || StringsKt.isBlank((CharSequence)imageUrl)) {
-         view.setVisibility(4);
+         view.setVisibility(View.INVISIBLE);
          Timber.e("Missing 'imageUrl', it is null or blank, No image will be load!");
          return;
       }
@@ -473,7 +473,7 @@ public final class ExploreUserAdapter extends LoadMoreAdapter<UiRecommendUser> {
       }
 
       // sizes are only known once the view has been laid out
-      view.post((Runnable)(new Runnable() {
+      view.post(new Runnable() {
          @Override
          public final void run() {
             // The candidates are the layout-param width, the measured width, the current width and
@@ -485,14 +485,14 @@ public final class ExploreUserAdapter extends LoadMoreAdapter<UiRecommendUser> {
             // "?x-oss-process=image/resize", so a URL that was resized before is not given a
             // second suffix. For a size of 240 the request becomes imageUrl +
             // "?x-oss-process=image/resize,s_240/format,src".
-            String requestUrl = !StringsKt.contains((CharSequence)imageUrl, (CharSequence)"?x-oss-process=image/resize", false) ? (imageUrl + "?x-oss-process=image/resize,s_" + sizeValue + "/format,src") : imageUrl;
+            String requestUrl = !StringsKt.contains((CharSequence)imageUrl, "?x-oss-process=image/resize", false) ? (imageUrl + "?x-oss-process=image/resize,s_" + sizeValue + "/format,src") : imageUrl;
             Uri imageUri = Uri.parse(requestUrl);
             ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(imageUri).build();
             DraweeController oldController = view.getController();
             DraweeController newController = (DraweeController)((PipelineDraweeControllerBuilder)Fresco.newDraweeControllerBuilder().setAutoPlayAnimations(true).setOldController(oldController)).setImageRequest(imageRequest).build();
             view.setController(newController);
          }
-      }));
+      });
    }
 
    /**
@@ -558,11 +558,11 @@ public final class ExploreUserAdapter extends LoadMoreAdapter<UiRecommendUser> {
          TextView tipView = (TextView)itemView.findViewById(R.id.explore_recommend_tip);
          Intrinsics.checkExpressionValueIsNotNull(tipView, "itemView.explore_recommend_tip");
          CharSequence desc = (CharSequence)ExploreUserAdapter.this.currentDesc;
-         int visibility = 0;
+         int visibility = View.VISIBLE;
          // A null or blank description hides the tip with GONE. Otherwise the text is set and the
          // tip is made visible.
          if (desc == null || StringsKt.isBlank(desc)) {
-            visibility = 8;
+            visibility = View.GONE;
          } else {
             View currentItemView = this.itemView;
             Intrinsics.checkExpressionValueIsNotNull(currentItemView, "itemView");
@@ -583,6 +583,7 @@ public final class ExploreUserAdapter extends LoadMoreAdapter<UiRecommendUser> {
    public final class ExploreUserHolder extends BaseHeadFootAdapter.ViewHolder.DataViewHolder {
 
       private final ViewDataBinding binding;
+      private Disposable clickDisposable;
 
       public final void bindRecommendUser(final UiRecommendUser recommendUser) {
          Intrinsics.checkParameterIsNotNull(recommendUser, "recommendUser");
@@ -591,12 +592,12 @@ public final class ExploreUserAdapter extends LoadMoreAdapter<UiRecommendUser> {
          // The listener is set only when clickEnable is true. When it is false, any listener set
          // earlier on this recycled view is not cleared.
          if (ExploreUserAdapter.this.clickEnable) {
-            this.itemView.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+            this.itemView.setOnClickListener(new View.OnClickListener() {
                @Override
                public final void onClick(View clickedView) {
                   ExploreUserAdapter.this.recommendItemClick(recommendUser);
                }
-            }));
+            });
          }
 
          View root = this.binding.getRoot();
@@ -607,6 +608,9 @@ public final class ExploreUserAdapter extends LoadMoreAdapter<UiRecommendUser> {
          // only one subscribe request.
          Observable<Unit> clicks = RxView.clicks((View)subscribeAction).throttleFirst(1000L, TimeUnit.MILLISECONDS);
          Intrinsics.checkExpressionValueIsNotNull(clicks, "this.clicks().throttleFi…R, TimeUnit.MILLISECONDS)");
+         if (this.clickDisposable != null) {
+            this.clickDisposable.dispose();
+         }
          Disposable disposable = clicks.subscribe((Consumer)(new Consumer<Unit>() {
             @Override
             public final void accept(Unit unit) {
@@ -614,9 +618,9 @@ public final class ExploreUserAdapter extends LoadMoreAdapter<UiRecommendUser> {
             }
          }));
          Intrinsics.checkExpressionValueIsNotNull(disposable, "binding.root.recommend_u…ommendUser)\n            }");
-         // The subscription goes into the app-wide composite disposable, so it outlives this
-         // holder. Each bind adds another subscription.
-         DisposableKt.addTo(disposable, AppGlobalKt.getCompositeDisposable());
+         // The subscription is kept by this holder and disposed on the next bind, so each holder
+         // keeps at most one subscription.
+         this.clickDisposable = disposable;
          root = this.binding.getRoot();
          Intrinsics.checkExpressionValueIsNotNull(root, "binding.root");
          // The same item layout holds three production slots. Each is bound from its own newest

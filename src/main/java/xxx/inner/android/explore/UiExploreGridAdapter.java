@@ -172,7 +172,7 @@ public final class UiExploreGridAdapter extends LoadMoreAdapter<ExploreObject> {
          // The resize query is added only when absent, so a url that already carries it is not
          // given a second one. The size used is the cached cell width, which is set once any
          // holder has been created.
-         if (!StringsKt.contains(urlChars, (CharSequence)"?x-oss-process=image/resize", false)) {
+         if (!StringsKt.contains(urlChars, "?x-oss-process=image/resize", false)) {
             url = url + "?x-oss-process=image/resize,s_" + this.itemWidth + "/format,src";
          }
 
@@ -234,12 +234,12 @@ public final class UiExploreGridAdapter extends LoadMoreAdapter<ExploreObject> {
       }
 
       public final void bindItemClickListener(final ExploreObject user) {
-         this.itemView.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+         this.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                UiExploreGridAdapter.this.onItemClickListener.invoke(user);
             }
-         }));
+         });
       }
 
       public final void bindItemData(ExploreObject eo) {
@@ -257,12 +257,12 @@ public final class UiExploreGridAdapter extends LoadMoreAdapter<ExploreObject> {
       }
 
       public final void bindItemClickListener(final ExploreObject ob) {
-         this.itemView.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+         this.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                UiExploreGridAdapter.this.onItemClickListener.invoke(ob);
             }
-         }));
+         });
       }
 
       public final void bindItemData(ExploreObject ob) {
@@ -302,12 +302,12 @@ public final class UiExploreGridAdapter extends LoadMoreAdapter<ExploreObject> {
       }
 
       public final void bindItemClickListener(final ExploreObject user) {
-         this.itemView.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+         this.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                UiExploreGridAdapter.this.onItemClickListener.invoke(user);
             }
-         }));
+         });
       }
 
       public final void bindItemData(ExploreObject user) {

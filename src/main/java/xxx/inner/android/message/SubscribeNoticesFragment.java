@@ -111,13 +111,13 @@ public final class SubscribeNoticesFragment extends BaseFragment {
     // emits, not when the list emits.
     refreshLayout.setRefreshing(true);
 
-    LifecycleOwner owner = this;
+    LifecycleOwner owner = getViewLifecycleOwner();
 
     LiveData subscribeListSource = getSubscribeViewModel().getSubscribeList();
     NonNullMediatorLiveData subscribeListData = new NonNullMediatorLiveData<>();
     subscribeListData.addSource(subscribeListSource, new LiveDataObserver(subscribeListData));
-    // Observers are bound to the fragment itself rather than to its view lifecycle, so they stay
-    // alive while the fragment is on the back stack with its view destroyed.
+    // Observers are bound to the view lifecycle rather than to the fragment itself, so they are
+    // removed when the view is destroyed while the fragment is on the back stack.
     subscribeListData.observe(owner, new Observer<List<SubscribeNotice>>() {
       @Override
       public void onChanged(List<SubscribeNotice> t) {
@@ -504,7 +504,7 @@ public final class SubscribeNoticesFragment extends BaseFragment {
     }
   }
 
-  private HashMap viewCache30;
+  private HashMap viewCache;
 
   private MessageViewModel getMMessageViewModel() {
     Lazy lazy = this.mMessageViewModel$delegate;
@@ -518,7 +518,7 @@ public final class SubscribeNoticesFragment extends BaseFragment {
 
   @Override
   public void clearViewCache() {
-    HashMap value = this.viewCache30;
+    HashMap value = this.viewCache;
     if (value != null) {
       value.clear();
     }
@@ -526,11 +526,11 @@ public final class SubscribeNoticesFragment extends BaseFragment {
 
   @Override
   public View findViewCached(int id) {
-    if (this.viewCache30 == null) {
+    if (this.viewCache == null) {
       HashMap<Object, Object> newHashMap = new HashMap<>();
-      this.viewCache30 = newHashMap;
+      this.viewCache = newHashMap;
     }
-    HashMap hashMap = this.viewCache30;
+    HashMap hashMap = this.viewCache;
     View view = (View) hashMap.get(id);
     if (view == null) {
       View rootview = this.getView();

@@ -38,7 +38,7 @@ public final class TalkAndChatFragment extends BaseFragment {
 
 
 	private MessageTabBinding binding;
-	private HashMap viewCache31;
+	private HashMap viewCache;
 
 
 	private final Lazy tabTitleDraft$delegate;
@@ -100,7 +100,7 @@ public final class TalkAndChatFragment extends BaseFragment {
 		ViewPager2 viewPager2 = messageTabBinding4.viewPager;
 		// Tab titles must follow the same positions as createFragment: 0 is the draft title, 1 the
 		// notice title, and any other position keeps no text.
-		TabLayoutMediator.TabConfigurationStrategy callback = (TabLayoutMediator.TabConfigurationStrategy) new TabLayoutMediator.TabConfigurationStrategy() {
+		TabLayoutMediator.TabConfigurationStrategy callback = new TabLayoutMediator.TabConfigurationStrategy() {
 			@Override
 			public final void onConfigureTab(TabLayout.Tab tab, int position) {
 				Intrinsics.checkParameterIsNotNull(tab, "tab");
@@ -238,26 +238,25 @@ public final class TalkAndChatFragment extends BaseFragment {
 
 	@Override
 	public void clearViewCache() {
-		HashMap $this$clearViewCache$iv = this.viewCache31;
-		if ($this$clearViewCache$iv != null) {
-			$this$clearViewCache$iv.clear();
+		if (this.viewCache != null) {
+			this.viewCache.clear();
 		}
 	}
 
 	@Override
 	public View findViewCached(int findViewCachedId) {
-		if (this.viewCache31 == null) {
-			this.viewCache31 = new HashMap();
+		if (this.viewCache == null) {
+			this.viewCache = new HashMap();
 		}
 
-		View view = (View) this.viewCache31.get(findViewCachedId);
+		View view = (View) this.viewCache.get(findViewCachedId);
 		if (view == null) {
 			View view2 = getView();
 			if (view2 == null) {
 				view = (View) null;
 			} else {
 				view = view2.findViewById(findViewCachedId);
-				this.viewCache31.put(findViewCachedId, view);
+				this.viewCache.put(findViewCachedId, view);
 			}
 		}
 

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.RecyclerView;
@@ -89,12 +88,11 @@ public final class UserHistoryActivity extends BaseActivity {
         });
         Intrinsics.checkNotNullExpressionValue(it, "up_clear_ibn.rxClicks().\u2026       .show()\n\n        }");
         DisposableKt.addTo(it, this.getCompositeDisposable());
-        UserHistoryActivity userHistoryActivity = (UserHistoryActivity)this;
         LiveData liveData = (LiveData)this.getViewModel().getRecommendMoments();
         NonNullMediatorLiveData nonNullMediatorLiveData = new NonNullMediatorLiveData();
-        Observer source$iv = (Observer)(new LiveDataObserver(nonNullMediatorLiveData));
-        nonNullMediatorLiveData.addSource(liveData, source$iv);
-        Observer onChanged$iv = (Observer)(new Observer() {
+        Observer sourceObserver = new LiveDataObserver(nonNullMediatorLiveData);
+        nonNullMediatorLiveData.addSource(liveData, sourceObserver);
+        Observer momentsObserver = new Observer() {
             @Override
             public final void onChanged(Object it) {
                 if (it != null) {
@@ -116,8 +114,8 @@ public final class UserHistoryActivity extends BaseActivity {
                     }
                 }
             }
-        });
-        nonNullMediatorLiveData.observe((LifecycleOwner)userHistoryActivity, onChanged$iv);
+        };
+        nonNullMediatorLiveData.observe(this, momentsObserver);
         RecyclerView rv_user_history = (RecyclerView) this._$_findCachedViewById(app.inner.android.R.id.rv_user_history);
         // The adapter needs the list's inner width, so it is built only once the list is laid out.
         if (rv_user_history.isLaidOut()) {
@@ -157,7 +155,7 @@ public final class UserHistoryActivity extends BaseActivity {
             vto.addOnGlobalLayoutListener((android.view.ViewTreeObserver.OnGlobalLayoutListener) (new RecyclerLayoutListener(rv_user_history, this)));
         }
 
-        ((CommonSwipeRefreshLayout) this._$_findCachedViewById(app.inner.android.R.id.srl_history_list)).setOnRefreshListener((SwipeRefreshLayout.OnRefreshListener) (new SwipeRefreshLayout.OnRefreshListener() {
+        ((CommonSwipeRefreshLayout) this._$_findCachedViewById(app.inner.android.R.id.srl_history_list)).setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 
 
             @Override
@@ -190,13 +188,12 @@ public final class UserHistoryActivity extends BaseActivity {
                 }
 
             }
-        }));
-        UserHistoryActivity userHistoryActivity2 = (UserHistoryActivity)this;
+        });
         LiveData loadStateData = (LiveData)this.getViewModel().getLoadState();
         NonNullMediatorLiveData loadStateMediator = new NonNullMediatorLiveData();
-        Observer loadStateSource = (Observer)(new LiveDataObserver(loadStateMediator));
+        Observer loadStateSource = new LiveDataObserver(loadStateMediator);
         loadStateMediator.addSource(loadStateData, loadStateSource);
-        Observer loadStateObserver = (Observer)(new Observer() {
+        Observer loadStateObserver = new Observer() {
 
 
             @Override
@@ -210,9 +207,9 @@ public final class UserHistoryActivity extends BaseActivity {
                     }
                 }
             }
-        });
-        loadStateMediator.observe((LifecycleOwner)userHistoryActivity2, loadStateObserver);
-        this.getViewModel().selfUserRefreshHistoryList(((BaseActivity)this), (Function0<Unit>)NoOpAction.INSTANCE);
+        };
+        loadStateMediator.observe(this, loadStateObserver);
+        this.getViewModel().selfUserRefreshHistoryList(this, (Function0<Unit>)NoOpAction.INSTANCE);
     }
 
     @Override
@@ -239,8 +236,8 @@ public final class UserHistoryActivity extends BaseActivity {
     }
 
     public UserHistoryActivity() {
-        Function0 factoryPromise$iv = (Function0)(new DefaultFactoryProvider((androidx.activity.ComponentActivity)this));
-        this.viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(UserBrowseViewModel.class), (Function0) (new ViewModelStoreProvider((androidx.activity.ComponentActivity)this)), factoryPromise$iv);
+        Function0 factoryPromise = (Function0)(new DefaultFactoryProvider((androidx.activity.ComponentActivity)this));
+        this.viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(UserBrowseViewModel.class), (Function0) (new ViewModelStoreProvider((androidx.activity.ComponentActivity)this)), factoryPromise);
     }
 
     public static final UserBrowseViewModel viewModelFor(UserHistoryActivity $this) {

@@ -35,7 +35,7 @@ import xxx.inner.android.binding.AbstractEditingNameBinding;
 public final class IntroEditFragment extends UserSettingFragment {
     private final String screenPageName = "个人资料-签名";
     private AbstractEditingNameBinding binding;
-    private HashMap viewCache4;
+    private HashMap viewCache;
 
     @Override
     protected String getScreenPageName() {
@@ -56,7 +56,7 @@ public final class IntroEditFragment extends UserSettingFragment {
 
     private final void initView(View view) {
         Observable<Unit> clicks = RxView.clicks((View) (ImageButton) view.findViewById(R.id.up_back_ibn)).throttleFirst(1000L, TimeUnit.MILLISECONDS);
-        Disposable subscribe = clicks.subscribe((Consumer<Unit>) (new Consumer<Unit>() {
+        Disposable subscribe = clicks.subscribe(new Consumer<Unit>() {
             @Override
             public final void accept(Unit it) {
                 // The keyboard is hidden before navigating back so it does not stay open over the
@@ -70,10 +70,10 @@ public final class IntroEditFragment extends UserSettingFragment {
                 }
 
             }
-        }));
+        });
         DisposableKt.addTo(subscribe, this.getCompositeDisposable());
         clicks = RxView.clicks((View) (TextView) view.findViewById(R.id.editing_submit_tv)).throttleFirst(1000L, TimeUnit.MILLISECONDS);
-        subscribe = clicks.subscribe((Consumer<Unit>) (new Consumer<Unit>() {
+        subscribe = clicks.subscribe(new Consumer<Unit>() {
             @Override
             public final void accept(Unit it) {
                 ((AppCompatEditText) view.findViewById(R.id.info_editing_et)).setError((CharSequence) null);
@@ -85,7 +85,7 @@ public final class IntroEditFragment extends UserSettingFragment {
                 if (IntroEditFragment.this.getMUserViewModel().isValidIntro(content)) {
                     // The local save and navigation run only when updateUserInfo invokes this
                     // callback, so the stored introduction changes only through that call.
-                    Function0 saveIntroCallback = (Function0) (new Function0() {
+                    Function0 saveIntroCallback = new Function0() {
                         public final void saveIntro() {
                             IntroEditFragment.this.getMUserViewModel().saveIntroduction(content);
                             KeyboardHelper.INSTANCE.hide(requireActivity());
@@ -101,7 +101,7 @@ public final class IntroEditFragment extends UserSettingFragment {
                             this.saveIntro();
                             return Unit.INSTANCE;
                         }
-                    });
+                    };
                     // The "introduction" key selects which user field the update writes.
                     IntroEditFragment.this.getMUserViewModel().updateUserInfo("introduction", content, (Activity) IntroEditFragment.this.getActivity(), saveIntroCallback);
                 } else {
@@ -109,18 +109,18 @@ public final class IntroEditFragment extends UserSettingFragment {
                 }
 
             }
-        }));
+        });
         DisposableKt.addTo(subscribe, this.getCompositeDisposable());
     }
 
     @Override
     public View findViewCached(int id) {
         // The cache is created lazily on first lookup.
-        if (this.viewCache4 == null) {
-            this.viewCache4 = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
-        View cached = (View) this.viewCache4.get(id);
+        View cached = (View) this.viewCache.get(id);
         if (cached == null) {
             View root = this.getView();
             // Returns null without caching while the fragment has no view, so a later call after
@@ -132,7 +132,7 @@ public final class IntroEditFragment extends UserSettingFragment {
             cached = root.findViewById(id);
             // A missing id stores null, so later calls look it up again rather than returning a
             // stale miss.
-            this.viewCache4.put(id, cached);
+            this.viewCache.put(id, cached);
         }
 
         return cached;
@@ -140,8 +140,8 @@ public final class IntroEditFragment extends UserSettingFragment {
 
     @Override
     public void clearViewCache() {
-        if (this.viewCache4 != null) {
-            this.viewCache4.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
 
     }

@@ -33,7 +33,7 @@ import xxx.inner.android.network.SmsUsage;
  * is anything else, those events are dropped.
  */
 public final class LoginSmscodeFragment extends SigningFragment {
-    private HashMap viewCache53;
+    private HashMap viewCache;
 
     @Override
     public android.view.View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -43,7 +43,7 @@ public final class LoginSmscodeFragment extends SigningFragment {
         // Clicks within 1000 ms of an accepted click are ignored, so a double tap sends only one
         // code request.
         Observable throttleFirst = RxView.clicks(textView).throttleFirst(1000, TimeUnit.MILLISECONDS);
-        Disposable subscribe = throttleFirst.subscribe((Consumer) new Consumer<kotlin.Unit>() {
+        Disposable subscribe = throttleFirst.subscribe(new Consumer<kotlin.Unit>() {
             @Override
             public final void accept(kotlin.Unit unit) {
                 tryGetSmscode2(LoginSmscodeFragment.this);
@@ -54,7 +54,7 @@ public final class LoginSmscodeFragment extends SigningFragment {
         io.reactivex.rxkotlin.DisposableKt.addTo(subscribe, getCompositeDisposable());
         TextView textView2 = (TextView) smsLoginBinding.getRoot().findViewById(R.id.change_to_password_login_tv);
         Observable throttleFirst2 = RxView.clicks(textView2).throttleFirst(1000, TimeUnit.MILLISECONDS);
-        Disposable subscribe2 = throttleFirst2.subscribe((Consumer) new Consumer<kotlin.Unit>() {
+        Disposable subscribe2 = throttleFirst2.subscribe(new Consumer<kotlin.Unit>() {
             @Override
             public final void accept(kotlin.Unit unit) {
                 // The parent is checked with instanceof instead of a cast, so this fragment can be
@@ -155,7 +155,7 @@ public final class LoginSmscodeFragment extends SigningFragment {
 
     @Override
     public void clearViewCache() {
-        HashMap hashMap = this.viewCache53;
+        HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
         }
@@ -163,13 +163,13 @@ public final class LoginSmscodeFragment extends SigningFragment {
 
     @Override
     public android.view.View findViewCached(int i) {
-        if (this.viewCache53 == null) {
-            this.viewCache53 = new HashMap<>();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap<>();
         }
-        View view = (View)this.viewCache53.get(i);
+        View view = (View)this.viewCache.get(i);
         if (view == null && (view = this.getView()) != null) {
             view = view.findViewById(i);
-            this.viewCache53.put(i, view);
+            this.viewCache.put(i, view);
         }
         return view;
     }

@@ -40,7 +40,7 @@ import xxx.inner.android.network.SmsUsage;
  * enabled only while both are present.
  */
 public final class PasswordResetFragment extends SigningFragment {
-    private HashMap viewCache54;
+    private HashMap viewCache;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -57,7 +57,7 @@ public final class PasswordResetFragment extends SigningFragment {
         TextView textView = (TextView) resetPasswordBinding.getRoot().findViewById(R.id.get_smscode_tv);
         // Both the code link and the next button accept at most one click per 1000 ms.
         Observable throttleFirst = RxView.clicks(textView).throttleFirst(1000, TimeUnit.MILLISECONDS);
-        Disposable subscribe = throttleFirst.subscribe((Consumer) new Consumer<kotlin.Unit>() {
+        Disposable subscribe = throttleFirst.subscribe(new Consumer<kotlin.Unit>() {
             @Override
             public final void accept(kotlin.Unit unit) {
                 tryGetSmscode3(PasswordResetFragment.this);
@@ -66,7 +66,7 @@ public final class PasswordResetFragment extends SigningFragment {
         io.reactivex.rxkotlin.DisposableKt.addTo(subscribe, getCompositeDisposable());
         ImageButton imageButton = (ImageButton) resetPasswordBinding.getRoot().findViewById(R.id.up_back_ibn);
         Observable throttleFirst2 = RxView.clicks((View)imageButton).throttleFirst(1000, TimeUnit.MILLISECONDS);
-        Disposable subscribe2 = throttleFirst2.subscribe((Consumer) new Consumer<kotlin.Unit>(){
+        Disposable subscribe2 = throttleFirst2.subscribe(new Consumer<kotlin.Unit>(){
 
             @Override
             public final void accept(kotlin.Unit unit) {
@@ -84,7 +84,7 @@ public final class PasswordResetFragment extends SigningFragment {
         io.reactivex.rxkotlin.DisposableKt.addTo(subscribe2, getCompositeDisposable());
         Button goNextButton = (Button) resetPasswordBinding.getRoot().findViewById(R.id.sign_go_next_btn);
         Observable throttleFirst3 = RxView.clicks((View)goNextButton).throttleFirst(1000, TimeUnit.MILLISECONDS);
-        Disposable subscribe3 = throttleFirst3.subscribe((Consumer) new Consumer<kotlin.Unit>() {
+        Disposable subscribe3 = throttleFirst3.subscribe(new Consumer<kotlin.Unit>() {
             @Override
             public final void accept(kotlin.Unit unit) {
                 PasswordResetFragment.onGoNextClicked(PasswordResetFragment.this);
@@ -196,7 +196,7 @@ public final class PasswordResetFragment extends SigningFragment {
 
     @Override
     public void clearViewCache() {
-        HashMap hashMap = this.viewCache54;
+        HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
         }
@@ -204,15 +204,15 @@ public final class PasswordResetFragment extends SigningFragment {
 
     @Override
     public android.view.View findViewCached(int i) {
-        if (this.viewCache54 == null) {
-            this.viewCache54 = new HashMap<>();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap<>();
         }
-        View view = (View)this.viewCache54.get(i);
+        View view = (View)this.viewCache.get(i);
         // If there is no root view yet, the lookup returns null without caching, so a later call
         // retries.
         if (view == null && (view = this.getView()) != null) {
             view = view.findViewById(i);
-            this.viewCache54.put(i, view);
+            this.viewCache.put(i, view);
         }
         return view;
     }

@@ -77,12 +77,12 @@ public final class RegisterOneFragment extends SigningFragment {
         Observable<Unit> clicks = RxView.clicks((View) backButton).throttleFirst(1000L, TimeUnit.MILLISECONDS);
         Intrinsics.checkNotNullExpressionValue(clicks, "this.clicks().throttleFi…R, TimeUnit.MILLISECONDS)");
 
-        Disposable disposable = clicks.subscribe((Consumer<Unit>) (new Consumer<Unit>() {
+        Disposable disposable = clicks.subscribe(new Consumer<Unit>() {
             @Override
             public final void accept(Unit unit) {
                 RegisterOneFragment.this.getMSigningPresenter().popupFragmentBackStack();
             }
-        }));
+        });
 
         Intrinsics.checkNotNullExpressionValue(disposable, "binding.root.up_back_ibn…FragmentBackStack()\n    }");
         // All click subscriptions are added to the fragment's composite disposable, so they are
@@ -96,12 +96,12 @@ public final class RegisterOneFragment extends SigningFragment {
         // only one SMS code request.
         clicks = RxView.clicks((View) smscodeButton).throttleFirst(1000L, TimeUnit.MILLISECONDS);
         Intrinsics.checkNotNullExpressionValue(clicks, "this.clicks().throttleFi…R, TimeUnit.MILLISECONDS)");
-        disposable = clicks.subscribe((Consumer<Unit>) (new Consumer<Unit>() {
+        disposable = clicks.subscribe(new Consumer<Unit>() {
             @Override
             public final void accept(Unit unit) {
                 RegisterOneFragment.triggerRequestSmsCode(RegisterOneFragment.this);
             }
-        }));
+        });
 
         Intrinsics.checkNotNullExpressionValue(disposable, "binding.root.get_smscode…cribe { tryGetSmscode() }");
         DisposableKt.addTo(disposable, this.getCompositeDisposable());
@@ -127,12 +127,12 @@ public final class RegisterOneFragment extends SigningFragment {
         // second.
         clicks = RxView.clicks((View) nextButton).throttleFirst(1000L, TimeUnit.MILLISECONDS);
         Intrinsics.checkNotNullExpressionValue(clicks, "this.clicks().throttleFi…R, TimeUnit.MILLISECONDS)");
-        disposable = clicks.subscribe((Consumer<Unit>) (new Consumer<Unit>() {
+        disposable = clicks.subscribe(new Consumer<Unit>() {
             @Override
             public final void accept(Unit unit) {
                 RegisterOneFragment.triggerAttemptStepOneRegister(RegisterOneFragment.this);
             }
-        }));
+        });
 
         Intrinsics.checkNotNullExpressionValue(disposable, "binding.root.sign_go_nex…ttemptStepOneRegister() }");
         DisposableKt.addTo(disposable, this.getCompositeDisposable());
@@ -281,24 +281,24 @@ public final class RegisterOneFragment extends SigningFragment {
      * Maps view id to View for the life of one view hierarchy. A lookup that returns null is not
      * cached, and findViewById is tried again on the next call.
      */
-    private HashMap viewCache55;
+    private HashMap viewCache;
 
     @Override
     public void clearViewCache() {
         // The map itself is kept and only emptied. findViewCached then creates nothing new on the
         // next call.
-        if (this.viewCache55 != null) {
-            this.viewCache55.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
 
     }
 
     @Override
     public View findViewCached(int id) {
-        if (this.viewCache55 == null) {
-            this.viewCache55 = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache55.get(id);
+        View view = (View) this.viewCache.get(id);
         if (view == null) {
             View root = this.getView();
             // Before onCreateView or after onDestroyView there is no root view, so null is
@@ -308,7 +308,7 @@ public final class RegisterOneFragment extends SigningFragment {
             }
 
             view = root.findViewById(id);
-            this.viewCache55.put(id, view);
+            this.viewCache.put(id, view);
         }
 
         return view;

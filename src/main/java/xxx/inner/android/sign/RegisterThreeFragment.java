@@ -91,6 +91,11 @@ public final class RegisterThreeFragment extends SigningFragment {
                     exploreUserAdapter = new ExploreUserAdapter(CollectionsKt.emptyList(), (Activity)requireActivity(), false);
                     exploreUserAdapter.setLoadMoreEnabled(false);
                     recommendListRv.setAdapter((RecyclerView.Adapter)exploreUserAdapter);
+                    List<UiRecommendUser> current = exploreUsers.getValue();
+                    if (current != null) {
+                        exploreUserAdapter.setRecommendUserList(current, (CoroutineScope) RegisterThreeFragment.this);
+                        scrollToTop();
+                    }
                 }
             }));
         }
@@ -100,26 +105,26 @@ public final class RegisterThreeFragment extends SigningFragment {
         Intrinsics.checkNotNullExpressionValue(exchangeView, "view.register_recommend_list_exchange_tv");
         Observable<Unit> clicks = RxView.clicks((View) exchangeView).throttleFirst(1000L, TimeUnit.MILLISECONDS);
         Intrinsics.checkNotNullExpressionValue(clicks, "this.clicks().throttleFi…R, TimeUnit.MILLISECONDS)");
-        Disposable disposable = clicks.subscribe((Consumer<Unit>) (new Consumer<Unit>() {
+        Disposable disposable = clicks.subscribe(new Consumer<Unit>() {
             @Override
             public final void accept(Unit unit) {
                 RegisterThreeFragment.triggerRecommendLoad(RegisterThreeFragment.this);
             }
-        }));
+        });
         Intrinsics.checkNotNullExpressionValue(disposable, "view.register_recommend_…ndExploreUserList()\n    }");
         DisposableKt.addTo(disposable, this.getCompositeDisposable());
         Button nextButton = (Button) view.findViewById(R.id.sign_go_next_btn);
         Intrinsics.checkNotNullExpressionValue(nextButton, "view.sign_go_next_btn");
         clicks = RxView.clicks((View) nextButton).throttleFirst(1000L, TimeUnit.MILLISECONDS);
         Intrinsics.checkNotNullExpressionValue(clicks, "this.clicks().throttleFi…R, TimeUnit.MILLISECONDS)");
-        disposable = clicks.subscribe((Consumer<Unit>) (new Consumer<Unit>() {
+        disposable = clicks.subscribe(new Consumer<Unit>() {
             @Override
             public final void accept(Unit unit) {
                 // Setting the account state to LOGIN_SUCCESS finishes the flow. This screen does
                 // not check whether any users were followed.
                 RegisterThreeFragment.this.getMSigningViewModel().getAccountState().setValue(Account.State.LOGIN_SUCCESS);
             }
-        }));
+        });
         Intrinsics.checkNotNullExpressionValue(disposable, "view.sign_go_next_btn.rx…State.LOGIN_SUCCESS\n    }");
         DisposableKt.addTo(disposable, this.getCompositeDisposable());
     }
@@ -130,7 +135,7 @@ public final class RegisterThreeFragment extends SigningFragment {
         io.reactivex.Single observableA = ApiNetServer.INSTANCE.getRxRequests().listRegisteredUsersWithDetail();
 
         // Errors go to ApiErrorConsumer, so a failed load leaves the current list as it is.
-        Disposable disposable = ApiResponseProcessor.apiResponseCommonProcessing(observableA, (Activity)this.getActivity()).subscribe((Consumer)(new Consumer() {
+        Disposable disposable = ApiResponseProcessor.apiResponseCommonProcessing(observableA, (Activity)this.getActivity()).subscribe(new Consumer() {
             @Override
             public final void accept(Object response) {
 
@@ -139,7 +144,7 @@ public final class RegisterThreeFragment extends SigningFragment {
                 // observer below then skips the update.
                 RegisterThreeFragment.getExploreUsers(RegisterThreeFragment.this).setValue(listResponse.getUserList() == null?null:ExploreUtilsKt.toUiRecommendUserList(listResponse.getUserList()));
             }
-        }), (Consumer)(new ApiErrorConsumer()));
+        }, (Consumer)(new ApiErrorConsumer()));
         Intrinsics.checkNotNullExpressionValue(disposable, "this.subscribe({\n       …onError.invoke(it)\n    })");
         DisposableKt.addTo(disposable, this.getCompositeDisposable());
     }
@@ -151,13 +156,13 @@ public final class RegisterThreeFragment extends SigningFragment {
         MutableLiveData<List<UiRecommendUser>> users = this.exploreUsers;
         NonNullMediatorLiveData mediator = new NonNullMediatorLiveData();
         mediator.addSource((LiveData)users, (Observer)(new LiveDataObserver(mediator)));
-        // The observer is tied to the fragment's lifecycle, so it receives updates only while the
-        // fragment is started. It reads the adapter field, which is null until layout has
+        // The observer is tied to the fragment view's lifecycle, so it receives updates only while
+        // the view is started. It reads the adapter field, which is null until layout has
         // finished.
-        mediator.observe((LifecycleOwner)this, (Observer)(new Observer() {
+        mediator.observe(this.getViewLifecycleOwner(), (Observer)(new Observer() {
             @Override
             public final void onChanged(Object it) {
-                if (it != null) {
+                if (it != null && RegisterThreeFragment.getExploreUserAdapter(RegisterThreeFragment.this) != null) {
                     RegisterThreeFragment.getExploreUserAdapter(RegisterThreeFragment.this).setRecommendUserList((List)it, (CoroutineScope) RegisterThreeFragment.this);
                     RegisterThreeFragment.this.scrollToTop();
                 }
@@ -174,12 +179,12 @@ public final class RegisterThreeFragment extends SigningFragment {
                 final RecyclerView listToScroll = recyclerView;
                 // The scroll waits 200 ms so the adapter's list update can be applied first.
                 // Scrolling straight away could happen before the new items are shown.
-                recyclerView.postDelayed((Runnable) (new Runnable() {
+                recyclerView.postDelayed(new Runnable() {
                     @Override
                     public final void run() {
                         listToScroll.scrollToPosition(0);
                     }
-                }), 200L);
+                }, 200L);
             }
         }
 
@@ -214,22 +219,22 @@ public final class RegisterThreeFragment extends SigningFragment {
     /**
      * Maps view id to View for the current view hierarchy. Null lookups are not cached.
      */
-    private HashMap viewCache56;
+    private HashMap viewCache;
 
     @Override
     public void clearViewCache() {
-        if (this.viewCache56 != null) {
-            this.viewCache56.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
 
     }
 
     @Override
     public View findViewCached(int id) {
-        if (this.viewCache56 == null) {
-            this.viewCache56 = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache56.get(id);
+        View view = (View) this.viewCache.get(id);
         if (view == null) {
             View root = this.getView();
             if (root == null) {
@@ -238,7 +243,7 @@ public final class RegisterThreeFragment extends SigningFragment {
                 return (View) null;
             }
             view = root.findViewById(id);
-            this.viewCache56.put(id, view);
+            this.viewCache.put(id, view);
         }
         return view;
     }
@@ -249,5 +254,6 @@ public final class RegisterThreeFragment extends SigningFragment {
         // Clearing the cache here keeps views from the destroyed hierarchy from being reused when
         // the view is created again.
         this.clearViewCache();
+        this.exploreUserAdapter = null;
     }
 }

@@ -117,7 +117,7 @@ public class WorkCommonGridAdapter extends LoadMoreAdapter<UiMoment> {
          if (typeValue == AuditType.IN_REVIEW.getV()) {
             stateView.setBackgroundColor(Color.parseColor("#CCE9A650"));
             stateView.setText((CharSequence)state.getSDesc());
-            visibility = 0;
+            visibility = View.VISIBLE;
             stateView.setVisibility(visibility);
             return;
          }
@@ -128,13 +128,13 @@ public class WorkCommonGridAdapter extends LoadMoreAdapter<UiMoment> {
          if (visibility == AuditType.SHIELDING.getV()) {
             stateView.setBackgroundColor(Color.parseColor("#CCE2504F"));
             stateView.setText((CharSequence)state.getSDesc());
-            visibility = 0;
+            visibility = View.VISIBLE;
             stateView.setVisibility(visibility);
             return;
          }
       }
 
-      visibility = 8;
+      visibility = View.GONE;
       stateView.setVisibility(visibility);
    }
 
@@ -212,16 +212,16 @@ public class WorkCommonGridAdapter extends LoadMoreAdapter<UiMoment> {
             // More than one media always shows the multi-image icon, even if the first one is a
             // video.
             if (uiMoment.getUiMedias().size() > 1) {
-               mediaTypeView.setVisibility(0);
+               mediaTypeView.setVisibility(View.VISIBLE);
                mediaTypeView.setImageResource(R.drawable.moment_multi_image_ic);
             } else {
                switch(media.getType()) {
                case VIDEO:
-                  mediaTypeView.setVisibility(0);
+                  mediaTypeView.setVisibility(View.VISIBLE);
                   mediaTypeView.setImageResource(R.drawable.moment_ic_media_type_video);
                   break;
                default:
-                  mediaTypeView.setVisibility(8);
+                  mediaTypeView.setVisibility(View.GONE);
                   break;
                }
             }
@@ -231,22 +231,22 @@ public class WorkCommonGridAdapter extends LoadMoreAdapter<UiMoment> {
             if (!uiMoment.isFree() && uiMoment.isNeedPay() && media.getType() == MediaType.VIDEO) {
                View maskParent = this.itemView;
                maskView = (AppCompatImageView)maskParent.findViewById(R.id.video_unpaid_fuzzy_mask_iv);
-               maskView.setVisibility(0);
+               maskView.setVisibility(View.VISIBLE);
             } else {
                View maskParent = this.itemView;
                maskView = (AppCompatImageView)maskParent.findViewById(R.id.video_unpaid_fuzzy_mask_iv);
-               maskView.setVisibility(8);
+               maskView.setVisibility(View.GONE);
             }
          }
 
          View topStateParent = this.itemView;
          ImageView topStateView = (ImageView)topStateParent.findViewById(R.id.graphic_top_state_iv);
-         byte visibility;
+         int visibility;
          // A top state of exactly 1 shows the marker. Every other value hides it.
          if (uiMoment.getTopState() == 1) {
-            visibility = 0;
+            visibility = View.VISIBLE;
          } else {
-            visibility = 8;
+            visibility = View.GONE;
          }
 
          topStateView.setVisibility(visibility);
@@ -254,7 +254,7 @@ public class WorkCommonGridAdapter extends LoadMoreAdapter<UiMoment> {
          View auditParent = this.itemView;
          AppCompatTextView auditStateView = (AppCompatTextView)auditParent.findViewById(R.id.graphic_audit_state_ac_tv);
          WorkCommonGridAdapter.access$setupAuditState(adapter, (TextView)auditStateView, uiMoment.getAudit());
-         this.itemView.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+         this.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                Function1 listener = WorkCommonGridAdapter.access$getOnItemClickListener$p(WorkCommonGridAdapter.this);
@@ -265,7 +265,7 @@ public class WorkCommonGridAdapter extends LoadMoreAdapter<UiMoment> {
                }
 
             }
-         }));
+         });
       }
 
       public GraphicViewHolder(View view) {
@@ -284,16 +284,16 @@ public class WorkCommonGridAdapter extends LoadMoreAdapter<UiMoment> {
          WorkCommonGridAdapter.access$setupAuditState(adapter, (TextView)((AppCompatTextView)auditParent.findViewById(R.id.article_audit_state_ac_tv)), uiMoment.getAudit());
          auditParent = this.itemView;
          ImageView topStateView = (ImageView)auditParent.findViewById(R.id.article_top_state_iv);
-         byte visibility;
+         int visibility;
          // Same rule as the graphic cell: only a top state of 1 shows the marker.
          if (uiMoment.getTopState() == 1) {
-            visibility = 0;
+            visibility = View.VISIBLE;
          } else {
-            visibility = 8;
+            visibility = View.GONE;
          }
 
          topStateView.setVisibility(visibility);
-         this.itemView.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+         this.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                Function1 listener = WorkCommonGridAdapter.access$getOnItemClickListener$p(WorkCommonGridAdapter.this);
@@ -303,7 +303,7 @@ public class WorkCommonGridAdapter extends LoadMoreAdapter<UiMoment> {
                }
 
             }
-         }));
+         });
       }
 
       public ArticleViewHolder(View view) {

@@ -16,6 +16,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import app.inner.android.R
 import app.inner.android.album.normal.UserAlbumBrowseActivity
@@ -70,6 +71,7 @@ class AlbumCatalogFragment(private val uiMoment: UiMoment) : BottomSheetDialogFr
         launch {
             try {
                 viewModel.loadAlbumCatalog(uiMoment, sortType)
+            } catch (e: Exception) {
             } finally {
                 initView(view)
             }
@@ -209,6 +211,7 @@ class AlbumCatalogFragment(private val uiMoment: UiMoment) : BottomSheetDialogFr
             try {
                 viewModel.loadAlbumCatalog(moment, sortType)
                 (requireActivity() as? AlbumCatalogCommunicator)?.doneAlbumCatalogWorkSelected(moment)
+            } catch (e: Exception) {
             } finally {
                 // Runs even if loading the picked item fails, so the highlight is recomputed from
                 // whatever catalogWorks holds before the sheet is dismissed.
@@ -237,8 +240,9 @@ class AlbumCatalogFragment(private val uiMoment: UiMoment) : BottomSheetDialogFr
 
     override fun onDestroyView() {
         // Clears the click subscriptions tied to this view so they stop when the view is
-        // destroyed; the MainScope coroutines are not cancelled here.
+        // destroyed; the MainScope coroutines are cancelled here as well.
         compositeDisposable.clear()
+        coroutineContext.cancelChildren()
         super.onDestroyView()
     }
 }

@@ -53,7 +53,7 @@ import xxx.inner.android.work.graphic.picture.PictureCreateActivity;
 import xxx.inner.android.work.graphic.vcrfilm.VcrFilmCreateActivity;
 import xxx.inner.android.work.graphic.vcrfilm.VcrFilmModifyActivity;
 
-/** The works jobs (#19) through their screens against the backend stand-in; signed in as u1001. */
+/** The works jobs through their screens against the backend stand-in; signed in as u1001. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkJobsTest {
     private HostMediaStore gallery;
@@ -236,6 +236,18 @@ public class WorkJobsTest {
         modify(PictureModifyActivity.class, "b2002", "Late autumn on the west hill");
         assertEquals("Late autumn on the west hill", work("b2002").getContent());
         assertEquals(1, work("b2002").getMediaList().size());
+    }
+
+    @Test
+    public void aRecreatedPictureModifyScreenStillAnswersItsDoneButton() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PictureModifyActivity.class).putExtra("work", work("b2002").toUiMoment());
+        ActivityController<PictureModifyActivity> controller = Robolectric.buildActivity(PictureModifyActivity.class, intent).setup();
+        editor(controller.get());
+        PictureModifyActivity recreated = controller.recreate().get();
+        editor(recreated);
+        recreated.findViewById(R.id.done_to_finish_ac_btn).performClick();
+        TestBackend.waitFor(recreated::isFinishing);
+        assertEquals(1, shadowOf(recreated).getResultCode());
     }
 
     static File mp4(String name) throws IOException {

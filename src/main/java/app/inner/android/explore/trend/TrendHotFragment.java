@@ -133,7 +133,7 @@ public final class TrendHotFragment extends BaseFragment {
         }
 
         ((CommonSwipeRefreshLayout) view.findViewById(R.id.explore_hot_srl))
-                .setOnRefreshListener((SwipeRefreshLayout.OnRefreshListener) (new SwipeRefreshLayout.OnRefreshListener() {
+                .setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public final void onRefresh() {
                 TrendHotFragment.this.viewModel().refreshTrendHotWorks();
@@ -144,7 +144,7 @@ public final class TrendHotFragment extends BaseFragment {
                 // The spinner is hidden at once, not when loading finishes.
                 layout.setRefreshing(false);
             }
-        }));
+        });
         return view;
     }
 
@@ -158,7 +158,7 @@ public final class TrendHotFragment extends BaseFragment {
         // again below.
         mediator.addSource((LiveData) hotMoments, (Observer) (new LiveDataObserver(mediator)));
         
-        LifecycleOwner owner = (LifecycleOwner) this;
+        LifecycleOwner owner = this.getViewLifecycleOwner();
         mediator.observe(owner, (Observer) (new Observer() {
             @Override
             public final void onChanged(Object value) {
@@ -185,11 +185,11 @@ public final class TrendHotFragment extends BaseFragment {
                     Intrinsics.checkExpressionValueIsNotNull(emptyHint, "view.data_noting_iv");
                     boolean isEmpty = moments.isEmpty();
                     int visibility;
-                    // 0 is View.VISIBLE and 8 is View.GONE: the hint shows only for an empty list.
+                    // The hint shows only for an empty list.
                     if (isEmpty) {
-                        visibility = 0;
+                        visibility = View.VISIBLE;
                     } else {
-                        visibility = 8;
+                        visibility = View.GONE;
                     }
 
                     emptyHint.setVisibility(visibility);
@@ -199,12 +199,12 @@ public final class TrendHotFragment extends BaseFragment {
         }));
         
         LiveData loadState = this.viewModel().getHotLoadStateLive();
-        NonNullMediatorLiveData iGoIt = new NonNullMediatorLiveData();
+        NonNullMediatorLiveData loadStateMediator = new NonNullMediatorLiveData();
         // Load state is forwarded the same way so the adapter's load-more footer follows the view
         // model.
-        iGoIt.addSource((LiveData) loadState, (Observer) (new LiveDataObserver(iGoIt)));
+        loadStateMediator.addSource((LiveData) loadState, new LiveDataObserver(loadStateMediator));
         
-        iGoIt.observe(owner, (Observer) (new Observer() {
+        loadStateMediator.observe(owner, new Observer() {
             @Override
             public final void onChanged(Object value) {
                 if (value != null) {
@@ -216,7 +216,7 @@ public final class TrendHotFragment extends BaseFragment {
 
                 }
             }
-        }));
+        });
     }
 
     private final TrendDetailViewModel viewModel() {

@@ -85,7 +85,7 @@ public final class TrendNewestFragment extends BaseFragment {
                                 baseActivity, this, view));
         }
         Intrinsics.checkNotNullExpressionValue(view, "view");
-        ((CommonSwipeRefreshLayout) view.findViewById(R.id.explore_newest_srl)).setOnRefreshListener((SwipeRefreshLayout.OnRefreshListener) new SwipeRefreshLayout.OnRefreshListener() {
+        ((CommonSwipeRefreshLayout) view.findViewById(R.id.explore_newest_srl)).setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public final void onRefresh() {
                 getViewModel().refreshTrendNewestWorks();
@@ -107,7 +107,7 @@ public final class TrendNewestFragment extends BaseFragment {
         final LiveData newestMoments = getViewModel().getNewestWorks();
         final NonNullMediatorLiveData momentsMediator = new NonNullMediatorLiveData();
         momentsMediator.addSource(newestMoments, new LiveDataObserver(momentsMediator));
-        momentsMediator.observe((LifecycleOwner) this, (Observer) new Observer() {
+        momentsMediator.observe(getViewLifecycleOwner(), (Observer) new Observer() {
             @Override
             public final void onChanged(Object t) {
                 if (t != null) {
@@ -132,7 +132,7 @@ public final class TrendNewestFragment extends BaseFragment {
         final LiveData loadMoreStates = getViewModel().getNewestLoadStateLive();
         final NonNullMediatorLiveData loadMoreMediator = new NonNullMediatorLiveData();
         loadMoreMediator.addSource(loadMoreStates, new LiveDataObserver(loadMoreMediator));
-        loadMoreMediator.observe((LifecycleOwner) this, (Observer) new Observer() {
+        loadMoreMediator.observe(getViewLifecycleOwner(), (Observer) new Observer() {
             @Override
             public final void onChanged(Object t) {
                 if (t != null) {

@@ -48,7 +48,7 @@ public final class TrendUsersFragment extends BaseFragment {
      */
     private final Lazy viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(TrendDetailViewModel.class), (Function0) new ActivityViewModelStoreProvider(this), (Function0) new ActivityViewModelFactoryProvider(this));
 
-    private HashMap viewCache28;
+    private HashMap viewCache;
 
     private TrendDetailViewModel getViewModel() {
         Lazy lazy = this.viewModelDelegate;
@@ -85,7 +85,7 @@ public final class TrendUsersFragment extends BaseFragment {
             ExploreUserAdapter adapter = getExploreUserAdapter(this);
             if (adapter != null) {
                 // Scrolling to the end asks the shared view model for the next page.
-                adapter.setOnLoadingMoreListener((Function0) (new Function0() {
+                adapter.setOnLoadingMoreListener(new Function0() {
 
                     public final void loadData() {
                         TrendUsersFragment.viewModelOf(TrendUsersFragment.this).loadMoreTrendUsers();
@@ -97,14 +97,14 @@ public final class TrendUsersFragment extends BaseFragment {
                         return Unit.INSTANCE;
                     }
 
-                }));
+                });
             }
 
             recyclerView.setAdapter((RecyclerView.Adapter) getExploreUserAdapter(this));
         } else {
             // Defer the adapter setup until the list has been laid out
             ViewTreeObserver treeObserver = recyclerView.getViewTreeObserver();
-            ViewTreeObserver.OnGlobalLayoutListener layoutListener = (ViewTreeObserver.OnGlobalLayoutListener) (new ViewTreeObserver.OnGlobalLayoutListener() {
+            ViewTreeObserver.OnGlobalLayoutListener layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
                     ViewTreeObserver observer = recyclerView.getViewTreeObserver();
@@ -125,7 +125,7 @@ public final class TrendUsersFragment extends BaseFragment {
                     setExploreUserAdapter(TrendUsersFragment.this, newAdapter);
                     ExploreUserAdapter adapter = getExploreUserAdapter(TrendUsersFragment.this);
                     if (adapter != null) {
-                        adapter.setOnLoadingMoreListener((Function0) (new Function0() {
+                        adapter.setOnLoadingMoreListener(new Function0() {
 
                             public final void loadData() {
                                 TrendUsersFragment.viewModelOf(TrendUsersFragment.this).loadMoreTrendUsers();
@@ -137,18 +137,18 @@ public final class TrendUsersFragment extends BaseFragment {
                                 return Unit.INSTANCE;
                             }
 
-                        }));
+                        });
                     }
 
                     trendUserRecycler.setAdapter((RecyclerView.Adapter) getExploreUserAdapter(TrendUsersFragment.this));
 
                 }
-            });
+            };
             treeObserver.addOnGlobalLayoutListener(layoutListener);
         }
 
         CommonSwipeRefreshLayout refreshLayout = (CommonSwipeRefreshLayout) view.findViewById(R.id.explore_user_srl);
-        SwipeRefreshLayout.OnRefreshListener refreshListener = (SwipeRefreshLayout.OnRefreshListener) (new SwipeRefreshLayout.OnRefreshListener() {
+        SwipeRefreshLayout.OnRefreshListener refreshListener = new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public final void onRefresh() {
                 // The spinner is cleared right away rather than when data arrives, so it never
@@ -161,7 +161,7 @@ public final class TrendUsersFragment extends BaseFragment {
                 layout.setRefreshing(false);
 
             }
-        });
+        };
         refreshLayout.setOnRefreshListener(refreshListener);
         return view;
     }
@@ -176,7 +176,7 @@ public final class TrendUsersFragment extends BaseFragment {
 
         NonNullMediatorLiveData mediatorLiveData = new NonNullMediatorLiveData<>();
         mediatorLiveData.addSource(usersLiveData, new LiveDataObserver(mediatorLiveData));
-        LifecycleOwner owner = (LifecycleOwner) this;
+        LifecycleOwner owner = this.getViewLifecycleOwner();
 
         mediatorLiveData.observe(owner, (Observer) (new Observer() {
             @Override
@@ -215,7 +215,7 @@ public final class TrendUsersFragment extends BaseFragment {
         NonNullMediatorLiveData loadStateMediator = new NonNullMediatorLiveData<>();
         loadStateMediator.addSource(loadStateLiveData, new LiveDataObserver(loadStateMediator));
 
-        loadStateMediator.observe(owner, (Observer) (new Observer() {
+        loadStateMediator.observe(owner, new Observer() {
             @Override
             public final void onChanged(Object value) {
                 if (value != null) {
@@ -229,7 +229,7 @@ public final class TrendUsersFragment extends BaseFragment {
 
                 }
             }
-        }));
+        });
     }
 
     public static final ExploreUserAdapter getExploreUserAdapter(TrendUsersFragment fragment) {
@@ -250,7 +250,7 @@ public final class TrendUsersFragment extends BaseFragment {
      */
     @Override
     public void clearViewCache() {
-        HashMap cache = this.viewCache28;
+        HashMap cache = this.viewCache;
         if (cache != null) {
             cache.clear();
         }
@@ -262,11 +262,11 @@ public final class TrendUsersFragment extends BaseFragment {
      */
     @Override
     public View findViewCached(int id) {
-        if (this.viewCache28 == null) {
-            this.viewCache28 = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
-        View cachedView = (View) this.viewCache28.get(id);
+        View cachedView = (View) this.viewCache.get(id);
         if (cachedView == null) {
             View rootView = this.getView();
             if (rootView == null) {
@@ -276,7 +276,7 @@ public final class TrendUsersFragment extends BaseFragment {
             cachedView = rootView.findViewById(id);
             // A null result from findViewById is cached too, so later lookups for that id return
             // null without searching again.
-            this.viewCache28.put(id, cachedView);
+            this.viewCache.put(id, cachedView);
         }
 
         return cachedView;

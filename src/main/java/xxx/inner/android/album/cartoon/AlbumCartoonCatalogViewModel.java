@@ -129,10 +129,16 @@ public final class AlbumCartoonCatalogViewModel extends ViewModel {
       Intrinsics.checkParameterIsNotNull(albumId, "albumId");
       // The first page is always page 1, and so is the loaded order's counter.
       currentPage = 1;
+      if (!albumId.equals(currentAlbumId)) {
+         workPositiveDataList = CollectionsKt.emptyList();
+         workReverseDataList = CollectionsKt.emptyList();
+         workPositivePage = 1;
+         workReversePage = 1;
+      }
       if (orderType == 1) workPositivePage = 1; else workReversePage = 1;
       currentAlbumId = albumId;
       Intrinsics.checkExpressionValueIsNotNull(ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().listBlogsByComicsAlbum(albumId, currentPage, orderType), activity)
-            .subscribe((Consumer) new Consumer() {
+            .subscribe(new Consumer() {
          @Override
          public final void accept(Object o) {
             AlbumCartoonListWrap response = (AlbumCartoonListWrap) o;
@@ -167,15 +173,10 @@ public final class AlbumCartoonCatalogViewModel extends ViewModel {
     */
    public final void loadNextPageWorks(Activity activity, int orderType) {
       Intrinsics.checkParameterIsNotNull(activity, "activity");
-      if (orderType == 1) {
-         workPositivePage += 1;
-         currentPage = workPositivePage;
-      } else {
-         workReversePage += 1;
-         currentPage = workReversePage;
-      }
+      final int page = (orderType == 1 ? workPositivePage : workReversePage) + 1;
+      currentPage = page;
       Intrinsics.checkExpressionValueIsNotNull(ApiResponseProcessor.apiResponseCommonProcessing(ApiNetServer.INSTANCE.getRxRequests().listBlogsByComicsAlbum(currentAlbumId, currentPage, orderType), activity)
-            .subscribe((Consumer) new Consumer() {
+            .subscribe(new Consumer() {
          @Override
          public final void accept(Object o) {
             List<AlbumCartoonBean> list = ((AlbumCartoonListWrap) o).getCartoonList();
@@ -203,6 +204,7 @@ public final class AlbumCartoonCatalogViewModel extends ViewModel {
                   // always get a new list object rather than one changed in place.
                   works.setValue(CollectionsKt.toList((Iterable) list2));
                   mutableLoadMoreState.setValue(LoadMoreState.SUCCESS);
+                  if (orderType == 1) workPositivePage = page; else workReversePage = page;
                }
             } catch (Exception e) {
                mutableLoadMoreState.setValue(LoadMoreState.FAILED);
@@ -219,6 +221,12 @@ public final class AlbumCartoonCatalogViewModel extends ViewModel {
                viewModel.workReverseDataList = works == null ? CollectionsKt.emptyList() : works;
             }
          }
-      }, (Consumer) new ErrorConsumer()), "this.subscribe({\n       \u2026onError.invoke(it)\n    })");
+      }, (Consumer) new Consumer() {
+         @Override
+         public final void accept(Object throwable) throws Exception {
+            mutableLoadMoreState.setValue(LoadMoreState.FAILED);
+            ((Consumer) new ErrorConsumer()).accept(throwable);
+         }
+      }), "this.subscribe({\n       \u2026onError.invoke(it)\n    })");
    }
 }

@@ -42,7 +42,7 @@ import xxx.inner.android.moment.UiMomentsListAdapter;
         "view", "app_qh360Release"})
 public final class ActivityHotFragment extends BaseFragment {
     private UiMomentsListAdapter hotAdapter;
-    private HashMap viewCache9;
+    private HashMap viewCache;
     private final Lazy viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ActivityDetailViewModel.class), new ViewModelStoreSupplier(this), new ViewModelFactorySupplier(this));
     // When set, the next list replaces the adapter items instead of being diffed into them
     private boolean isFromRefresh = true;
@@ -111,7 +111,7 @@ public final class ActivityHotFragment extends BaseFragment {
         LiveData i = getViewModel().getHotWorks();
         NonNullMediatorLiveData nonNullMediatorLiveData = new NonNullMediatorLiveData();
         nonNullMediatorLiveData.addSource(i, new LiveDataObserver(nonNullMediatorLiveData));
-        nonNullMediatorLiveData.observe(this, new Observer() {
+        nonNullMediatorLiveData.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public final void onChanged(Object o) {
                 if (o != null) {
@@ -135,7 +135,7 @@ public final class ActivityHotFragment extends BaseFragment {
         LiveData i2 = getViewModel().getHotState();
         NonNullMediatorLiveData nonNullMediatorLiveData2 = new NonNullMediatorLiveData();
         nonNullMediatorLiveData2.addSource(i2, new LiveDataObserver(nonNullMediatorLiveData2));
-        nonNullMediatorLiveData2.observe(this, new Observer() {
+        nonNullMediatorLiveData2.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public final void onChanged(Object o) {
                 if (o != null) {
@@ -164,7 +164,7 @@ public final class ActivityHotFragment extends BaseFragment {
 
     @Override
     public void clearViewCache() {
-        HashMap hashMap = this.viewCache9;
+        HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
         }
@@ -172,10 +172,10 @@ public final class ActivityHotFragment extends BaseFragment {
 
     @Override
     public View findViewCached(int i) {
-        if (this.viewCache9 == null) {
-            this.viewCache9 = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache9.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
         if (view != null) {
             return view;
         }
@@ -184,7 +184,7 @@ public final class ActivityHotFragment extends BaseFragment {
             return null;
         }
         View findViewById = view2.findViewById(i);
-        this.viewCache9.put(Integer.valueOf(i), findViewById);
+        this.viewCache.put(Integer.valueOf(i), findViewById);
         return findViewById;
     }
 

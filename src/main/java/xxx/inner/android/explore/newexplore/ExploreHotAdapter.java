@@ -226,9 +226,8 @@ public class ExploreHotAdapter extends LoadMoreAdapter<ExploreRow> {
             NewExploreObject first;
             Integer albumType;
             // Only the first object decides the album layout, so every object in an album row is
-            // assumed to share its type. An empty list makes get(0) throw rather than fall back to
-            // the common layout.
-            if (objects != null && (first = objects.get(0)) != null) {
+            // assumed to share its type. An empty list falls back to the common layout.
+            if (objects != null && (first = CollectionsKt.getOrNull(objects, 0)) != null) {
               albumType = first.getExploreType();
             } else {
               albumType = null;
@@ -314,9 +313,8 @@ public class ExploreHotAdapter extends LoadMoreAdapter<ExploreRow> {
   }
 
   private final void setUpUserCard(View userView, NewExploreObject user) {
-    // The values 4 and 8 are View.INVISIBLE and View.GONE, and 0 is View.VISIBLE. A missing user
-    // keeps its slot's space, so the other cards in the row do not shift.
-    userView.setVisibility(user == null ? 4 : 0);
+    // A missing user keeps its slot's space, so the other cards in the row do not shift.
+    userView.setVisibility(user == null ? View.INVISIBLE : View.VISIBLE);
     if (user != null) {
       AppCompatTextView nameTv = (AppCompatTextView) userView.findViewById(R.id.explore_user_name_tv);
       nameTv.setText(user.getExploreTitle());
@@ -336,16 +334,16 @@ public class ExploreHotAdapter extends LoadMoreAdapter<ExploreRow> {
 
   private final void setUpWorkThumbnail(View workView, NewExploreObject work, int querySize) {
     // A missing work is made INVISIBLE, not GONE, so the grid cell keeps its size.
-    workView.setVisibility(work == null ? 4 : 0);
+    workView.setVisibility(work == null ? View.INVISIBLE : View.VISIBLE);
     if (work != null) {
       Integer type = work.getExploreType();
       // Articles show a title and intro text instead of a thumbnail. Any other type, null
       // included, goes down the media path.
       if (type == null || type != WorkType.ARTICLE.getValue()) {
         Group mediaGroup = (Group) workView.findViewById(R.id.media_work_group);
-        mediaGroup.setVisibility(0);
+        mediaGroup.setVisibility(View.VISIBLE);
         Group articleGroup = (Group) workView.findViewById(R.id.article_work_group);
-        articleGroup.setVisibility(8);
+        articleGroup.setVisibility(View.GONE);
         SimpleDraweeView thumbnailView =
             (SimpleDraweeView) workView.findViewById(R.id.moment_thumbnail_img_sdv);
         ApiMedia media = work.getMedia();
@@ -355,9 +353,9 @@ public class ExploreHotAdapter extends LoadMoreAdapter<ExploreRow> {
         setupWorkMediaState(stateView, work);
       } else {
         Group mediaGroup = (Group) workView.findViewById(R.id.media_work_group);
-        mediaGroup.setVisibility(8);
+        mediaGroup.setVisibility(View.GONE);
         Group articleGroup = (Group) workView.findViewById(R.id.article_work_group);
-        articleGroup.setVisibility(0);
+        articleGroup.setVisibility(View.VISIBLE);
         AppCompatTextView titleTv =
             (AppCompatTextView) workView.findViewById(R.id.moment_article_title_tv);
         titleTv.setText(work.getExploreTitle());
@@ -366,7 +364,7 @@ public class ExploreHotAdapter extends LoadMoreAdapter<ExploreRow> {
         introTv.setText(work.getExploreDesc());
         AppCompatImageView stateView =
             (AppCompatImageView) workView.findViewById(R.id.media_moment_state_iv);
-        stateView.setVisibility(8);
+        stateView.setVisibility(View.GONE);
       }
     }
   }
@@ -375,7 +373,7 @@ public class ExploreHotAdapter extends LoadMoreAdapter<ExploreRow> {
     Integer type = work.getExploreType();
     // The badge is shown only for MULTI_IMAGE and VIDEO. NONE, SINGLE_IMAGE, null and unknown
     // types hide it with GONE.
-    int visibility = 0;
+    int visibility = View.VISIBLE;
     if (type == null || type != WorkType.NONE.getValue()) {
       if (type == null || type != WorkType.SINGLE_IMAGE.getValue()) {
         if (type != null && type == WorkType.MULTI_IMAGE.getValue()) {
@@ -383,13 +381,13 @@ public class ExploreHotAdapter extends LoadMoreAdapter<ExploreRow> {
         } else if (type != null && type == WorkType.VIDEO.getValue()) {
           stateView.setImageResource(R.drawable.moment_ic_media_type_video);
         } else {
-          visibility = 8;
+          visibility = View.GONE;
         }
       } else {
-        visibility = 8;
+        visibility = View.GONE;
       }
     } else {
-      visibility = 8;
+      visibility = View.GONE;
     }
     stateView.setVisibility(visibility);
   }
@@ -611,7 +609,7 @@ public class ExploreHotAdapter extends LoadMoreAdapter<ExploreRow> {
       List<NewExploreObject> list = explore.getObjects();
       if (list != null) {
         // The "more" text stays VISIBLE (0) unless the description is null or blank.
-        int moreVisibility = 0;
+        int moreVisibility = View.VISIBLE;
         NewExploreObject item = CollectionsKt.getOrNull(list, 0);
         if (item != null) {
           SimpleDraweeView iconView =
@@ -619,7 +617,7 @@ public class ExploreHotAdapter extends LoadMoreAdapter<ExploreRow> {
           CharSequence icon = item.getExploreIcon();
           int iconVisibility;
           if (icon == null || StringsKt.isBlank(icon)) {
-            iconVisibility = 8;
+            iconVisibility = View.GONE;
           } else {
             SimpleDraweeView iconView1 =
                 (SimpleDraweeView) itemView.findViewById(R.id.explore_module_title_ic_sdv);
@@ -630,7 +628,7 @@ public class ExploreHotAdapter extends LoadMoreAdapter<ExploreRow> {
             UiMedia media = new UiMedia(MediaType.NONE, iconUrl == null ? "" : iconUrl, 0, 0, "0xEAEAEA", "", 0.0, "",
                 false, null, 0.5F, 0.5F);
             loadMediaImage(iconView1, media);
-            iconVisibility = 0;
+            iconVisibility = View.VISIBLE;
           }
           iconView.setVisibility(iconVisibility);
           TextView titleTv = (TextView) itemView.findViewById(R.id.explore_module_title_tv);
@@ -638,7 +636,7 @@ public class ExploreHotAdapter extends LoadMoreAdapter<ExploreRow> {
           TextView moreTv = (TextView) itemView.findViewById(R.id.explore_module_more_action_tv);
           CharSequence more = item.getExploreDesc();
           if (more == null || StringsKt.isBlank(more)) {
-            moreVisibility = 8;
+            moreVisibility = View.GONE;
           } else {
             moreTv.setText(item.getExploreDesc());
           }
@@ -683,12 +681,12 @@ public class ExploreHotAdapter extends LoadMoreAdapter<ExploreRow> {
           favourCountTv.setText(descLines.get(0));
           if (descLines.size() > 1) {
             TextView descTv = (TextView) itemView.findViewById(R.id.album_desc_tv);
-            descTv.setVisibility(0);
+            descTv.setVisibility(View.VISIBLE);
             TextView descTv1 = (TextView) itemView.findViewById(R.id.album_desc_tv);
             descTv1.setText(descLines.get(1));
           } else {
             TextView descTv = (TextView) itemView.findViewById(R.id.album_desc_tv);
-            descTv.setVisibility(8);
+            descTv.setVisibility(View.GONE);
           }
           SimpleDraweeView coverView = (SimpleDraweeView) itemView.findViewById(R.id.album_cover_bg_sdv);
           ApiMedia media = album.getMedia();
@@ -981,14 +979,14 @@ public class ExploreHotAdapter extends LoadMoreAdapter<ExploreRow> {
               // fold back.
               if (shownCount == tags.size() && !localFold) {
                 ShadowLayout foldLayout = (ShadowLayout) itemView.findViewById(R.id.tv_explore_search_fold);
-                foldLayout.setVisibility(4);
+                foldLayout.setVisibility(View.INVISIBLE);
               } else {
                 ShadowLayout foldLayout = (ShadowLayout) itemView.findViewById(R.id.tv_explore_search_fold);
-                foldLayout.setVisibility(0);
+                foldLayout.setVisibility(View.VISIBLE);
               }
             } else {
               ShadowLayout foldLayout = (ShadowLayout) itemView.findViewById(R.id.tv_explore_search_fold);
-              foldLayout.setVisibility(4);
+              foldLayout.setVisibility(View.INVISIBLE);
             }
           } else {
             lastView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -1006,7 +1004,7 @@ public class ExploreHotAdapter extends LoadMoreAdapter<ExploreRow> {
                   }
                   foldLayout.setVisibility(shownCount == tags.size() && !localFold ? 4 : 0);
                 } else {
-                  foldLayout.setVisibility(4);
+                  foldLayout.setVisibility(View.INVISIBLE);
                 }
               }
             });
@@ -1112,14 +1110,14 @@ public class ExploreHotAdapter extends LoadMoreAdapter<ExploreRow> {
             }
             if (shownCount == tags.size() && !remoteFold) {
               ShadowLayout foldLayout = (ShadowLayout) itemView.findViewById(R.id.tv_explore_search_fold);
-              foldLayout.setVisibility(4);
+              foldLayout.setVisibility(View.INVISIBLE);
             } else {
               ShadowLayout foldLayout = (ShadowLayout) itemView.findViewById(R.id.tv_explore_search_fold);
-              foldLayout.setVisibility(0);
+              foldLayout.setVisibility(View.VISIBLE);
             }
           } else {
             ShadowLayout foldLayout = (ShadowLayout) itemView.findViewById(R.id.tv_explore_search_fold);
-            foldLayout.setVisibility(4);
+            foldLayout.setVisibility(View.INVISIBLE);
           }
         } else {
           flexView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -1136,7 +1134,7 @@ public class ExploreHotAdapter extends LoadMoreAdapter<ExploreRow> {
                 }
                 foldLayout.setVisibility(shownCount == tags.size() && !remoteFold ? 4 : 0);
               } else {
-                foldLayout.setVisibility(4);
+                foldLayout.setVisibility(View.INVISIBLE);
               }
             }
           });

@@ -98,7 +98,7 @@ extends BaseFragment {
         } else {
             recyclerView.getViewTreeObserver().addOnGlobalLayoutListener((ViewTreeObserver.OnGlobalLayoutListener)new AfterLayoutListener((View)recyclerView, this));
         }
-        ((SmartSwipeRefreshLayout)rootView.findViewById(R.id.explore_hot_srl)).setOnRefreshListener((SwipeRefreshLayout.OnRefreshListener)new SwipeRefreshLayout.OnRefreshListener(){
+        ((SmartSwipeRefreshLayout)rootView.findViewById(R.id.explore_hot_srl)).setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener(){
 
             @Override
             public final void onRefresh() {
@@ -148,9 +148,9 @@ extends BaseFragment {
         liveData = this.getViewModel().getActivityObjectList();
         nonNullMediatorLiveData = new NonNullMediatorLiveData();
         $this$apply = nonNullMediatorLiveData;
-        $this$apply.addSource(liveData, (Observer)new LiveDataObserver($this$apply));
+        $this$apply.addSource(liveData, new LiveDataObserver($this$apply));
         liveData = nonNullMediatorLiveData;
-        liveData.observe(lifecycleOwner, (Observer)new Observer<Object>(){
+        liveData.observe(lifecycleOwner, new Observer<Object>(){
 
             @Override
             public final void onChanged(Object t) {
@@ -166,9 +166,9 @@ extends BaseFragment {
         liveData = this.getViewModel().getBannerObjectList();
         nonNullMediatorLiveData = new NonNullMediatorLiveData();
         $this$apply = nonNullMediatorLiveData;
-        $this$apply.addSource(liveData, (Observer)new LiveDataObserver($this$apply));
+        $this$apply.addSource(liveData, new LiveDataObserver($this$apply));
         liveData = nonNullMediatorLiveData;
-        liveData.observe(lifecycleOwner, (Observer)new Observer<Object>(){
+        liveData.observe(lifecycleOwner, new Observer<Object>(){
 
             @Override
             public final void onChanged(Object t) {
@@ -184,9 +184,9 @@ extends BaseFragment {
         liveData = this.getViewModel().getExploreObjectList();
         nonNullMediatorLiveData = new NonNullMediatorLiveData();
         $this$apply = nonNullMediatorLiveData;
-        $this$apply.addSource(liveData, (Observer)new LiveDataObserver($this$apply));
+        $this$apply.addSource(liveData, new LiveDataObserver($this$apply));
         liveData = nonNullMediatorLiveData;
-        liveData.observe(lifecycleOwner, (Observer)new Observer<Object>(){
+        liveData.observe(lifecycleOwner, new Observer<Object>(){
 
             @Override
             public final void onChanged(Object t) {
@@ -202,9 +202,9 @@ extends BaseFragment {
         liveData = this.getViewModel().getLocalTagList();
         nonNullMediatorLiveData = new NonNullMediatorLiveData();
         $this$apply = nonNullMediatorLiveData;
-        $this$apply.addSource(liveData, (Observer)new LiveDataObserver($this$apply));
+        $this$apply.addSource(liveData, new LiveDataObserver($this$apply));
         liveData = nonNullMediatorLiveData;
-        liveData.observe(lifecycleOwner, (Observer)new Observer<Object>(){
+        liveData.observe(lifecycleOwner, new Observer<Object>(){
 
             @Override
             public final void onChanged(Object t) {
@@ -220,9 +220,9 @@ extends BaseFragment {
         liveData = this.getViewModel().getRemoteTagList();
         nonNullMediatorLiveData = new NonNullMediatorLiveData();
         $this$apply = nonNullMediatorLiveData;
-        $this$apply.addSource(liveData, (Observer)new LiveDataObserver($this$apply));
+        $this$apply.addSource(liveData, new LiveDataObserver($this$apply));
         liveData = nonNullMediatorLiveData;
-        liveData.observe(lifecycleOwner, (Observer)new Observer<Object>(){
+        liveData.observe(lifecycleOwner, new Observer<Object>(){
 
             @Override
             public final void onChanged(Object t) {
@@ -374,11 +374,11 @@ extends BaseFragment {
             ConstraintLayout constraintLayout;
             if (this.bannerList.isEmpty()) {
                 constraintLayout = (ConstraintLayout)view.findViewById(R.id.first_header_container_cl);
-                constraintLayout.setVisibility(8);
+                constraintLayout.setVisibility(View.GONE);
                 return;
             }
             constraintLayout = (ConstraintLayout)view.findViewById(R.id.first_header_container_cl);
-            constraintLayout.setVisibility(0);
+            constraintLayout.setVisibility(View.VISIBLE);
             ViewPager2 pager = (ViewPager2)view.findViewById(R.id.explore_banner_vp2);
             pager.setPageTransformer((ViewPager2.PageTransformer)new AlphaPageTransformer(0.0f));
 
@@ -435,10 +435,10 @@ extends BaseFragment {
                 dotsIndicator.setViewPager2(viewPager23);
                 this.reStartBannerLoop();
                 DotsIndicator bottomDotIndicator = (DotsIndicator)view.findViewById(R.id.bottom_dot_indicator);
-                bottomDotIndicator.setVisibility(0);
+                bottomDotIndicator.setVisibility(View.VISIBLE);
             } else {
                 DotsIndicator bottomDotIndicator = (DotsIndicator)view.findViewById(R.id.bottom_dot_indicator);
-                bottomDotIndicator.setVisibility(8);
+                bottomDotIndicator.setVisibility(View.GONE);
             }
         }
 
@@ -495,11 +495,11 @@ extends BaseFragment {
             LinearLayoutCompat activityLlc = (LinearLayoutCompat)view.findViewById(R.id.explore_activity_llc);
             if (activityLlc != null) {
                 if (this.activityList.isEmpty()) {
-                    activityLlc.setVisibility(8);
+                    activityLlc.setVisibility(View.GONE);
                     return;
                 }
                 activityLlc.removeAllViews();
-                activityLlc.setVisibility(0);
+                activityLlc.setVisibility(View.VISIBLE);
                 for (ActivityObject activityObject : this.activityList) {
                     activityLlc.addView(this.createActivityCardView((ViewGroup)activityLlc, activityObject));
                 }

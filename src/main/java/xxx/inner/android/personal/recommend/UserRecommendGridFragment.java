@@ -95,7 +95,7 @@ public final class UserRecommendGridFragment extends BaseFragment {
       LiveData moments = (LiveData) this.getRecommendMomentViewModel().getRecommendMoments();
       NonNullMediatorLiveData nonNullMoments = new NonNullMediatorLiveData<>();
       nonNullMoments.addSource(moments, (Observer) new LiveDataObserver(nonNullMoments));
-      LifecycleOwner owner = (LifecycleOwner) this;
+      LifecycleOwner owner = this.getViewLifecycleOwner();
       nonNullMoments.observe(owner, new Observer() {
          @Override
          public final void onChanged(Object value) {
@@ -126,7 +126,7 @@ public final class UserRecommendGridFragment extends BaseFragment {
       });
       LiveData loadMoreStates = (LiveData) this.getRecommendMomentViewModel().getLoadState();
       NonNullMediatorLiveData nonNullLoadMoreStates = new NonNullMediatorLiveData<>();
-      nonNullLoadMoreStates.addSource(loadMoreStates, (Observer) new LiveDataObserver(nonNullLoadMoreStates));
+      nonNullLoadMoreStates.addSource(loadMoreStates, new LiveDataObserver(nonNullLoadMoreStates));
       nonNullLoadMoreStates.observe(owner, new Observer() {
          @Override
          public final void onChanged(Object value) {

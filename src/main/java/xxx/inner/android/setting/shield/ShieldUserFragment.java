@@ -90,7 +90,7 @@ public final class ShieldUserFragment
         super.onViewCreated(view, bundle);
         LiveData liveData = this.blackList;
         NonNullMediatorLiveData<Object> nonNullMediatorLiveData = new NonNullMediatorLiveData<Object>();
-        nonNullMediatorLiveData.addSource(liveData, (Observer) new LiveDataObserver(nonNullMediatorLiveData));
+        nonNullMediatorLiveData.addSource(liveData, new LiveDataObserver(nonNullMediatorLiveData));
         Observer<Object> observer = new Observer<Object>(){
 
             @Override
@@ -100,11 +100,11 @@ public final class ShieldUserFragment
                     if (list.isEmpty()) {
                         ImageView imageView = (ImageView)view.findViewById(R.id.black_list_nothing_iv);
                         Intrinsics.checkExpressionValueIsNotNull(imageView, "view.black_list_nothing_iv");
-                        imageView.setVisibility(0);
+                        imageView.setVisibility(View.VISIBLE);
                     } else {
                         ImageView imageView = (ImageView)view.findViewById(R.id.black_list_nothing_iv);
                         Intrinsics.checkExpressionValueIsNotNull(imageView, "view.black_list_nothing_iv");
-                        imageView.setVisibility(8);
+                        imageView.setVisibility(View.GONE);
                     }
                     BlackListAdapter blackListAdapter = ShieldUserFragment.this.mAdapter;
                     if (blackListAdapter != null) {
@@ -192,7 +192,16 @@ public final class ShieldUserFragment
     private final Disposable requestBlackList() {
         Single<ApiResBody<ApiRxRequests.BlackListObject>> observable = ApiNetServer.rxRequests.getBlackList2();
         Activity activity = this.getActivity();
-        Disposable disposable = ApiResponseProcessor.apiResponseCommonProcessing(observable, activity).subscribe(new Consumer<ApiRxRequests.BlackListObject>(){
+        Disposable disposable = ApiResponseProcessor.apiResponseCommonProcessing(observable, activity).doOnError(new Consumer<Throwable>(){
+
+            @Override
+            public final void accept(Throwable throwable) {
+                View refreshLayout = ShieldUserFragment.this.findViewCached(R.id.black_list_srl);
+                if (refreshLayout != null) {
+                    ((CommonSwipeRefreshLayout)refreshLayout).setRefreshing(false);
+                }
+            }
+        }).subscribe(new Consumer<ApiRxRequests.BlackListObject>(){
 
             @Override
             public final void accept(ApiRxRequests.BlackListObject blackListResponse) {

@@ -82,7 +82,7 @@ class WorkShareFragment : BaseShareFragment() {
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
 
-    shareViewModel.cardImageRequest.nonNull().observe(this, Observer { saveSuc ->
+    shareViewModel.cardImageRequest.nonNull().observe(viewLifecycleOwner, Observer { saveSuc ->
       saveSuc?.let {
         if (it) {
           // The bitmap is captured at emission time, so whatever has loaded by then is what gets
@@ -278,6 +278,7 @@ class WorkShareFragment : BaseShareFragment() {
     val coverUrl = if (media?.type == MediaType.IMAGE) media.url else media?.coverUrl
     if (coverUrl.isNullOrBlank()) {
       Timber.e("Missing 'imageUrl', it is null or blank, No image will be load!")
+      shareViewModel.loadingLiveData.value = false
       return
     }
 

@@ -7,7 +7,6 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.DiffUtil;
@@ -136,8 +135,8 @@ public final class DraftAboutMeActivity extends BaseActivity {
             }
         });
         final NonNullMediatorLiveData liveDataMerger = new NonNullMediatorLiveData();
-        liveDataMerger.addSource(obsDraftList, (Observer)(new LiveDataObserver(liveDataMerger)));
-        liveDataMerger.observe((LifecycleOwner)this, (Observer)(new Observer() {
+        liveDataMerger.addSource(obsDraftList, new LiveDataObserver(liveDataMerger));
+        liveDataMerger.observe(this, new Observer() {
             public final void onChanged(Object it) {
                 if (it != null) {
                     List<DraftDetailBean> cleanedList = (List)it;
@@ -158,7 +157,7 @@ public final class DraftAboutMeActivity extends BaseActivity {
                 }
 
             }
-        }));
+        });
         loadDraftByMe();
     }
 
@@ -180,6 +179,11 @@ public final class DraftAboutMeActivity extends BaseActivity {
                             DraftHistoryAdapter draftAdapter = getAdapter(DraftAboutMeActivity.this);
                             if (draftAdapter != null) {
                                 draftAdapter.setLoadMoreState(LoadMoreAdapter.LoadMoreState.FAILED);
+                            }
+                        } else {
+                            SmartSwipeRefreshLayout refreshLayout = (SmartSwipeRefreshLayout)DraftAboutMeActivity.this._$_findCachedViewById(R.id.common_moment_list_srl);
+                            if (refreshLayout != null) {
+                                refreshLayout.setRefreshing(false);
                             }
                         }
 
@@ -225,7 +229,7 @@ public final class DraftAboutMeActivity extends BaseActivity {
     @Override
     public View _$_findCachedViewById(int viewId) {
         if (this.viewCache == null) {
-            this.viewCache = (HashMap)(new HashMap());
+            this.viewCache = new HashMap();
         }
 
         View view = (View)this.viewCache.get(viewId);

@@ -191,7 +191,7 @@ public final class DraftHistoryFragment extends BaseFragment {
         LiveData liveData = (LiveData) this.obsDraftList;
         NonNullMediatorLiveData nonNullMediatorLiveData = new NonNullMediatorLiveData();
         nonNullMediatorLiveData.addSource(liveData, (Observer) new LiveDataObserver(nonNullMediatorLiveData));
-        nonNullMediatorLiveData.observe((LifecycleOwner) this, (Observer) new Observer() {
+        nonNullMediatorLiveData.observe(getViewLifecycleOwner(), (Observer) new Observer() {
             @Override
             public final void onChanged(Object o) {
                 if (o != null) {
@@ -238,6 +238,11 @@ public final class DraftHistoryFragment extends BaseFragment {
                     DraftHistoryAdapter adapter = DraftHistoryFragment.getAdapter(DraftHistoryFragment.this);
                     if (adapter != null) {
                         adapter.setLoadMoreState(LoadMoreAdapter.LoadMoreState.FAILED);
+                    }
+                } else {
+                    SmartSwipeRefreshLayout layout = (SmartSwipeRefreshLayout) DraftHistoryFragment.this.findViewCached(R.id.srl_draft_history);
+                    if (layout != null) {
+                        layout.setRefreshing(false);
                     }
                 }
             }
