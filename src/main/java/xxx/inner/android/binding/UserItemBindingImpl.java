@@ -54,11 +54,11 @@ public class UserItemBindingImpl extends UserItemBinding {
         , (TextView) bindings[6] // itemTitleFollowedTag
         , (TextView) bindings[5] // postCountView
         , (TextView) bindings[9] // itemTitlePaidSubscribeUser
-        , (ImageView) bindings[10] // paidSubscribeDefaultIconTv
+        , (ImageView) bindings[7] // tagDefaultIconTv
         , (ConstraintLayout) bindings[3] // followedTagContainer
         , (TextView) bindings[4] // followedCountView
         , (ConstraintLayout) bindings[1] // paidContainer
-        , (ImageView) bindings[7] // tagDefaultIconTv
+        , (ImageView) bindings[10] // paidSubscribeDefaultIconTv
     );
     this.subscribeCountView.setTag(null);
     this.postCountView.setTag(null);
