@@ -15,6 +15,7 @@ import xxx.inner.android.com.network.ApiRequest
 import xxx.inner.android.entity.TagObject
 import xxx.inner.android.network.ApiHost
 import xxx.inner.android.network.ApiResBody
+import xxx.inner.android.network.toSafer
 
 class RecommendTagsViewModel : ViewModel() {
     private val repository: Repository by lazy { Repository() }

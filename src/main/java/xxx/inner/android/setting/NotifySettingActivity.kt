@@ -28,6 +28,7 @@ import app.inner.android.R
 import xxx.inner.android.com.network.ApiClient
 import xxx.inner.android.message.NoticeSettingTipKt
 import xxx.inner.android.network.ApiResBody
+import xxx.inner.android.network.toSafer
 import app.inner.android.tfClick
 import java.util.concurrent.TimeUnit
 

@@ -22,6 +22,7 @@ import xxx.inner.android.entity.ApiOrigin
 import xxx.inner.android.entity.UiOrigin
 import xxx.inner.android.entity.toUiOriginList
 import xxx.inner.android.network.ApiResBody
+import xxx.inner.android.network.toSafer
 
 class MentionSelectViewModel : BaseViewModel() {
     private val repository by lazy { Repository() }

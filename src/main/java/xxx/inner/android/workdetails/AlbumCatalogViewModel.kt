@@ -17,6 +17,7 @@ import xxx.inner.android.com.network.ApiRequest
 import xxx.inner.android.network.ApiHost
 import xxx.inner.android.common.recycler.LoadMoreAdapter
 import xxx.inner.android.network.ApiResBody
+import xxx.inner.android.network.toSafer
 import xxx.inner.android.network.ApiRxRequests.CommonMomentListWrap
 
 class AlbumCatalogViewModel : ViewModel() {

@@ -64,6 +64,7 @@ import xxx.inner.android.common.BxLinearLayoutManager
 import xxx.inner.android.explore.newexplore.draft.create.DraftCreateActivity
 import xxx.inner.android.explore.newexplore.draft.detail.DraftShareDetailActivity
 import xxx.inner.android.network.ApiResBody
+import xxx.inner.android.network.toSafer
 
 class ExploreDraftFragment : BaseFragment(), PayPasswordDialog.Callback, TopScrollable {
 
@@ -342,7 +343,7 @@ class ExploreDraftFragment : BaseFragment(), PayPasswordDialog.Callback, TopScro
                     if (it.isSuccessful) {
                         // A missing body or order_string gives an empty order string, which is
                         // still passed to the Alipay SDK.
-                        val resData = (it.body() as ApiResBody<*>?)?.toSafer()?.data as JsonObject?
+                        val resData = (it.body() as ApiResBody<JsonObject>?)?.toSafer()?.data as JsonObject?
                         val orderString = resData?.get("order_string")?.asString ?: ""
 
                         Logger.debug(Thread.currentThread().name)
@@ -448,12 +449,12 @@ class ExploreDraftFragment : BaseFragment(), PayPasswordDialog.Callback, TopScro
 
                     if (it.isSuccessful) {
 
-                        val safer = (it.body() as ApiResBody<*>?)?.toSafer()
+                        val safer = (it.body() as ApiResBody<JsonObject>?)?.toSafer()
                         val code = safer?.code ?: 0
                         // Only the business code 10000 counts as success; any other code fails
                         // with the server message, or "未知错误" when there is none.
                         if (code == 10000) {
-                            val resData = (it.body() as ApiResBody<*>?)?.toSafer()?.data as JsonObject?
+                            val resData = (it.body() as ApiResBody<JsonObject>?)?.toSafer()?.data as JsonObject?
                             val payinfo = resData?.get("payinfo") as JsonObject
                             val req: PayReq
                             req = PayReq()

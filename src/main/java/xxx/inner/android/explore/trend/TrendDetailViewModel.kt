@@ -26,6 +26,7 @@ import xxx.inner.android.explore.UiRecommendUser
 import xxx.inner.android.explore.toUiRecommendUserList
 import xxx.inner.android.network.ApiHost
 import xxx.inner.android.network.ApiResBody
+import xxx.inner.android.network.toSafer
 import xxx.inner.android.network.ApiRxRequests
 
 class TrendDetailViewModel : ViewModel() {

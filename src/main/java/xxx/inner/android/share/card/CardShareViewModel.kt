@@ -13,6 +13,7 @@ import retrofit2.http.Query
 import xxx.inner.android.com.network.ApiRequest
 import xxx.inner.android.network.ApiHost
 import xxx.inner.android.network.ApiResBody
+import xxx.inner.android.network.toSafer
 import xxx.inner.android.share.NewShareViewModel
 
 class CardShareViewModel : NewShareViewModel() {

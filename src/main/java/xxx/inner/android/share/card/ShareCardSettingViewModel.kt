@@ -14,6 +14,7 @@ import xxx.inner.android.com.network.ApiRequest
 import xxx.inner.android.media.picker.LocalImage
 import xxx.inner.android.network.ApiHost
 import xxx.inner.android.network.ApiResBody
+import xxx.inner.android.network.toSafer
 
 /** A picked image's location, as the card settings name it (an empty one resets the background). */
 val LocalImage.path: Uri get() = uri

@@ -16,6 +16,7 @@ import xxx.inner.android.com.network.ApiRequest
 import xxx.inner.android.entity.Article
 import xxx.inner.android.network.ApiHost
 import xxx.inner.android.network.ApiResBody
+import xxx.inner.android.network.toSafer
 import xxx.inner.android.network.ApiRxRequests
 import xxx.inner.android.share.NewShareViewModel
 
