@@ -28,6 +28,7 @@ import xxx.inner.android.mediaupload.ApiNetServer;
 
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 
 @Metadata(mv = {1, 1, 16}, d1 = "\u00004\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\b\u0003\n\u0002\b\u0003\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000e\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005*\u0002\u0004\u0007\u0018\0 \u00152\u00020\u0001:\u0001\u0015B\u0005\u00a2\u0006\u0002\u0010\u0002J\u0012\u0010\t\u001a\u00020\n2\b\u0010\u000b\u001a\u0004\u0018\u00010\fH\u0016J\b\u0010\r\u001a\u00020\u000eH\u0002J\u0012\u0010\u000f\u001a\u00020\n2\b\u0010\u0010\u001a\u0004\u0018\u00010\u0011H\u0015J\b\u0010\u0012\u001a\u00020\nH\u0014J\b\u0010\u0013\u001a\u00020\nH\u0014J\b\u0010\u0014\u001a\u00020\nH\u0014R\u0010\u0010\u0003\u001a\u00020\u0004X\u0082\u0004\u00a2\u0006\u0004\n\u0002\u0010\u0005R\u0010\u0010\u0006\u001a\u00020\u0007X\u0082\u0004\u00a2\u0006\u0004\n\u0002\u0010\b\u00a8\u0006\u0016", d2 = {"Lxxx/inner/android/WebViewActivity;", "Lxxx/inner/android/BaseActivity;", "()V", "webChromeClient", "xxx/inner/android/WebViewActivity$webChromeClient$1", "Lxxx/inner/android/WebViewActivity$webChromeClient$1;", "webClient", "xxx/inner/android/WebViewActivity$webClient$1", "Lxxx/inner/android/WebViewActivity$webClient$1;", "applyOverrideConfiguration", "", "overrideConfiguration", "Landroid/content/res/Configuration;", "getOrGenerateUserAgentStr", "", "onCreate", "savedInstanceState", "Landroid/os/Bundle;", "onDestroy", "onPause", "onResume", "Companion", "app_qh360Release"})
@@ -36,6 +37,9 @@ public final class WebViewActivity extends BaseActivity {
     public static final Companion Companion = new Companion(null);
     public static final String KEY_WEB_URL = "web_url";
     public static final String KEY_WEB_TITLE = "web_title";
+    /** The app's own web pages: only they get the session header and the `Android` bridge. */
+    private static final List<String> APP_WEB_HOSTS = Arrays.asList("www.company.example", "www.app-host.example");
+    private boolean appPage;
     private final WebViewClient webClient = new WebViewClient() {
         @Override
         public boolean shouldOverrideUrlLoading(WebView webView, String url) {
@@ -55,7 +59,8 @@ public final class WebViewActivity extends BaseActivity {
             Intrinsics.checkNotNullExpressionValue(scheme, "uri.scheme ?: \"\"");
             boolean overrideLoading = true;
             if (StringsKt.startsWith(scheme, "http", false)) {
-                overrideLoading = false;
+                // a page with the bridge stays on the app's own hosts
+                overrideLoading = appPage && !APP_WEB_HOSTS.contains(uri.getHost());
             } else if (StringsKt.startsWith(scheme, "inner", false) && (host = uri.getHost()) != null) {
                 switch (host.hashCode()) {
                     case 3599307:
@@ -124,10 +129,15 @@ public final class WebViewActivity extends BaseActivity {
         if (webView5 != null) {
             webView5.removeJavascriptInterface("accessibilityTraversal");
         }
-        ((WebView) _$_findCachedViewById(R.id.fwv_wv)).addJavascriptInterface(new AndroidJsBridge(this), "Android");
+        appPage = APP_WEB_HOSTS.contains(Uri.parse(url).getHost());
+        if (appPage) {
+            ((WebView) _$_findCachedViewById(R.id.fwv_wv)).addJavascriptInterface(new AndroidJsBridge(this), "Android");
+        }
         HashMap headers = new HashMap();
         headers.put("Agent", getOrGenerateUserAgentStr());
-        headers.put("ssid", ApiNetServer.INSTANCE.getAcToken());
+        if (appPage) {
+            headers.put("ssid", ApiNetServer.INSTANCE.getAcToken());
+        }
         headers.put("platform", String.valueOf(ApiNetServer.Platform.ANDROID.getV()));
         headers.put("udid", ApiNetServer.INSTANCE.getUdid());
         headers.put("version", String.valueOf(2300));

@@ -3,6 +3,8 @@ package xxx.inner.android.media;
 import static app.inner.android.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static xxx.inner.android.media.MediaJobsTest.gridCount;
@@ -192,7 +194,7 @@ public class AvatarReportWebJobsTest {
     @Test
     public void webPageLoadsWithTheAppHeadersTakesThePageTitleAndHandsAppLinksOn() throws Exception {
         TestBackend.signIn("13800000001");
-        String url = backend.url() + "/oss/your-bucket-name/web/yhxy.html";
+        String url = "http://www.company.example/web/xx01x01x0/yhxy.html";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class).putExtra("web_url", url);
         WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
         WebView web = activity.findViewById(R.id.fwv_wv);
@@ -201,21 +203,35 @@ public class AvatarReportWebJobsTest {
         assertEquals(ApiNetServer.INSTANCE.getAcToken(), headers.get("ssid"));
         assertEquals("1", headers.get("platform"));
         assertFalse(headers.get("Agent").isEmpty());
+        assertNotNull(shadowOf(web).getJavascriptInterface("Android"));
 
-        // The host has no web engine: the test loads the page as the engine would and hands its title on.
-        Request.Builder request = new Request.Builder().url(url);
+        // The host has no web engine: the test loads the stand-in's page as the engine would and hands its title on.
+        Request.Builder request = new Request.Builder().url(backend.url() + "/oss/your-bucket-name/web/yhxy.html");
         headers.forEach(request::header);
         String page = new OkHttpClient().newCall(request.build()).execute().body().string();
         String title = page.substring(page.indexOf("<title>") + 7, page.indexOf("</title>"));
         shadowOf(web).getWebChromeClient().onReceivedTitle(web, title);
         assertEquals("User agreement", ((TextView) activity.findViewById(R.id.web_title_tv)).getText().toString());
 
-        assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, backend.url() + "/oss/your-bucket-name/web/yszq.html"));
+        assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://www.company.example/web/xx01x01x0/yszq.html"));
+        // the app's page, which has the bridge, does not leave the app's hosts
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://news.example.org/story.html"));
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "inner://user?jc=u1002"));
         Intent link = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals(Uri.parse("inner://user?jc=u1002"), link.getData());
         activity.findViewById(R.id.fwv_back_ib).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void anOutsidePageFromABannerGetsNoSessionHeaderNorBridgeAndItsLinksStillOpen() {
+        TestBackend.signIn("13800000001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class).putExtra("web_url", "https://news.example.org/story.html");
+        WebView web = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get().findViewById(R.id.fwv_wv);
+        assertEquals("https://news.example.org/story.html", shadowOf(web).getLastLoadedUrl());
+        assertNull(shadowOf(web).getLastAdditionalHttpHeaders().get("ssid"));
+        assertNull(shadowOf(web).getJavascriptInterface("Android"));
+        assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://news.example.org/next.html"));
     }
 }
