@@ -1506,13 +1506,14 @@ interface ApiRxRequests {
     ): Single<ApiResBody<JsonObject>>
 
     /**
-     * Sent as a GET, so the account holder's name and ID number are part of the query string.
+     * Sent as a form, so the account holder's name and ID number stay out of the URL.
      */
-    @GET("wallet/savealipayaccount")
+    @FormUrlEncoded
+    @POST("wallet/savealipayaccount")
     fun saveAlipayAccount(
-        @Query("alipay_account") alipayAccount: String,
-        @Query("alipay_realname") alipayRealname: String,
-        @Query("identification_number") identificationNumber: String
+        @Field("alipay_account") alipayAccount: String,
+        @Field("alipay_realname") alipayRealname: String,
+        @Field("identification_number") identificationNumber: String
     ): Single<ApiResBody<JsonObject>>
 
     /**
@@ -1522,12 +1523,13 @@ interface ApiRxRequests {
     fun removeAlipayAccount(): Single<ApiResBody<JsonObject>>
 
     /**
-     * Sent as a GET, so the trade password and the amount are part of the query string.
+     * Sent as a form, so the trade password and the amount stay out of the URL.
      */
-    @GET("wallet/cash")
+    @FormUrlEncoded
+    @POST("wallet/cash")
     fun cashWallet(
-        @Query("cash_money") mount: Int,
-        @Query("trade_pw") pw: String
+        @Field("cash_money") mount: Int,
+        @Field("trade_pw") pw: String
     ): Single<ApiResBody<JsonObject>>
 
     /**

@@ -1,6 +1,7 @@
 package xxx.inner.android.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static app.inner.android.TestBackend.waitFor;
@@ -22,9 +23,12 @@ import app.inner.android.TestBackend;
 import app.inner.android.com.database.UserSession;
 import com.google.android.material.textfield.TextInputLayout;
 import io.reactivex.plugins.RxJavaPlugins;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Unit;
 import kotlin.sequences.SequencesKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.JobKt;
@@ -454,6 +458,26 @@ public class SettingJobsTest {
         confirm();
         waitFor("the balance after the cash-out", () -> valueBeside(R.id.current_balance_title_tv).equals("¥397.00"));
         assertEquals("-100.00", ApiNetServer.rxRequests.listFundMonths(1).blockingGet().getData().getBillList().get(0).getAmount());
+    }
+
+    @Test
+    public void theIdNumberAndTradePasswordGoInTheFormBodyNotInTheUrlsTheServerLogs() {
+        signUp();
+        WalletViewModel wallet = new WalletViewModel();
+        ByteArrayOutputStream serverLog = new ByteArrayOutputStream();
+        PrintStream out = System.out;
+        System.setOut(new PrintStream(serverLog, true));
+        try {
+            wallet.saveAlipayAccount(null, "lin.qiu@example.com", "Lin Qiu", "110101199001011234", () -> Unit.INSTANCE);
+            waitFor("the account saved", () -> "110101199001011234".equals(wallet.getIdentity().get()));
+            wallet.cashOut(null, "135790");
+            // a refused cash-out fetches the wallet again
+            waitFor("the cash-out answered", () -> serverLog.toString().matches("(?s).*/wallet/cash.*/wallet/view.*"));
+        } finally {
+            System.setOut(out);
+        }
+        assertFalse(serverLog.toString(), serverLog.toString().contains("110101199001011234"));
+        assertFalse(serverLog.toString(), serverLog.toString().contains("135790"));
     }
 
     @Test
