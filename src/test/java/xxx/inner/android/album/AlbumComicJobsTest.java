@@ -27,6 +27,8 @@ import xxx.inner.android.album.cartoon.AlbumCartoonDetailActivity;
 import xxx.inner.android.binding.AlbumInfoBinding;
 import androidx.databinding.DataBindingUtil;
 import xxx.inner.android.mediaupload.ApiNetServer;
+import xxx.inner.android.album.cartoon.AlbumCartoonCatalogFragment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The comic serial jobs through their screens against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,5 +86,18 @@ public class AlbumComicJobsTest {
         ((SmartRefreshLayout) reader.findViewById(R.id.refresh_layout)).autoRefresh(0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         TestBackend.waitFor(() -> pages(reader).equals(order));
+    }
+
+    @Test
+    public void theComicCatalogSheetComesBackWhenTheReaderIsRecreated() throws InterruptedException {
+        AlbumJobsTest.signIn("13800000002");
+        String first = chapters("a3001").get(0).getId();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlbumCartoonReadingActivity.class).putExtra("init_cartoon_id", first);
+        ActivityController<AlbumCartoonReadingActivity> reader = Robolectric.buildActivity(AlbumCartoonReadingActivity.class, intent).setup();
+        TestBackend.waitFor(() -> pages(reader.get()).contains(first));
+        reader.get().findViewById(R.id.directory_ib).performClick();
+        TestBackend.waitFor(() -> AlbumJobsTest.sheetTitle(reader.get(), AlbumCartoonCatalogFragment.class, R.id.tv_album_name) != null);
+        reader.recreate();
+        TestBackend.waitFor(() -> "Friday Strips".equals(AlbumJobsTest.sheetTitle(reader.get(), AlbumCartoonCatalogFragment.class, R.id.tv_album_name)));
     }
 }

@@ -56,6 +56,8 @@ import androidx.lifecycle.ViewModelProvider;
 import xxx.inner.android.album.article.AlbumArticleViewModel;
 import xxx.inner.android.media.picker.LocalImage;
 import xxx.inner.android.mediaupload.ApiNetServer;
+import xxx.inner.android.album.article.AlbumArticleCatalogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 /** The album jobs through their screens against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -316,5 +318,25 @@ public class AlbumJobsTest {
         Fragment panel = reader.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ArticleMomentFragment).findFirst().get();
         panel.getView().findViewById(R.id.comment_user_input_container).performClick();
         TestBackend.waitFor(() -> reader.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof CommentInputEditorFragment));
+    }
+
+    /** The title a shown sheet of that type has set, or null while none shows it. */
+    static String sheetTitle(FragmentActivity activity, Class<? extends Fragment> type, int id) {
+        Fragment sheet = activity.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().orElse(null);
+        View title = sheet == null || sheet.getView() == null ? null : sheet.getView().findViewById(id);
+        return title == null || ((TextView) title).length() == 0 ? null : ((TextView) title).getText().toString();
+    }
+
+    @Test
+    public void theArticleCatalogSheetComesBackWhenTheReaderIsRecreated() throws InterruptedException {
+        signIn("13800000001");
+        List<String> order = albumOrder("a3002");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlbumArticleReadingActivity2.class).putExtra("init_album_code", order.get(0));
+        ActivityController<AlbumArticleReadingActivity2> reader = Robolectric.buildActivity(AlbumArticleReadingActivity2.class, intent).setup();
+        TestBackend.waitFor(() -> chapters(reader.get()).indexOf(order.get(0)) == 0);
+        reader.get().findViewById(R.id.top_bar_show_more_iv).performClick();
+        TestBackend.waitFor(() -> sheetTitle(reader.get(), AlbumArticleCatalogFragment.class, R.id.album_catalog_title) != null);
+        reader.recreate();
+        TestBackend.waitFor(() -> "Night Stories".equals(sheetTitle(reader.get(), AlbumArticleCatalogFragment.class, R.id.album_catalog_title)));
     }
 }

@@ -75,7 +75,7 @@ import xxx.inner.android.entity.UiMoment;
         "toAlbumCatalogMomentList", "app_qh360Release"})
 public final class AlbumArticleCatalogFragment extends BottomSheetDialogFragment implements CoroutineScope {
     private final CoroutineScope $$delegate_0;
-    private final UiMoment uiMoment;
+    private UiMoment uiMoment;
     private final Lazy viewModel$delegate;
     private final Lazy compositeDisposable$delegate;
     private int sortType;
@@ -446,14 +446,26 @@ public final class AlbumArticleCatalogFragment extends BottomSheetDialogFragment
         return $this.sortType;
     }
 
-    public AlbumArticleCatalogFragment(UiMoment uiMoment) {
+    public AlbumArticleCatalogFragment() {
         super();
-        Intrinsics.checkParameterIsNotNull(uiMoment, "uiMoment");
         this.$$delegate_0 = CoroutineScopeKt.MainScope();
-        this.uiMoment = uiMoment;
         this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(AlbumArticleCatalogViewModel.class), (Function0) (new ViewModelStoreProducer(this)), (Function0) (new ViewModelFactoryProducer(this)));
         this.compositeDisposable$delegate = LazyKt.lazy((Function0) CompositeDisposableFactory.INSTANCE);
         this.sortType = 1;
+    }
+
+    public AlbumArticleCatalogFragment(UiMoment uiMoment) {
+        this();
+        Intrinsics.checkParameterIsNotNull(uiMoment, "uiMoment");
+        Bundle arguments = new Bundle();
+        arguments.putParcelable("uiMoment", uiMoment);
+        this.setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.uiMoment = this.requireArguments().getParcelable("uiMoment");
         this.mArticleBean = new AlbumArticleBean(uiMoment.getId(), uiMoment.getArticleTitle(), uiMoment.getArticleIntro(), uiMoment.getCreateTime(), Integer.valueOf(uiMoment.getCommentedCount()), Integer.valueOf(uiMoment.getActionWeight()));
     }
 }

@@ -78,7 +78,7 @@ public final class AlbumCartoonCatalogFragment extends BottomSheetDialogFragment
         return this.scope.getCoroutineContext();
     }
 
-    private final UiMoment uiMoment;
+    private UiMoment uiMoment;
 
     @Nullable
     @Override
@@ -530,11 +530,7 @@ public final class AlbumCartoonCatalogFragment extends BottomSheetDialogFragment
         return (CompositeDisposable)delegate.getValue();
     }
 
-    /**
-     * Takes a UiMoment as a constructor argument. It is not put into arguments, so the value is
-     * held only in this instance.
-     */
-    public AlbumCartoonCatalogFragment(@NotNull  UiMoment uiMoment) {
+    public AlbumCartoonCatalogFragment() {
         super();
         // A CompositeDisposable is created on first use. After the dispose call in onDestroyView,
         // the same instance is returned if the view is created again.
@@ -542,8 +538,24 @@ public final class AlbumCartoonCatalogFragment extends BottomSheetDialogFragment
                 CompositeDisposableProvider.INSTANCE);
         // 1: positive order, 2: reverse order
         this.sortType =  1 ;
+    }
+
+    /**
+     * Takes a UiMoment as a constructor argument and puts it into arguments, so a sheet that the
+     * fragment manager re-creates reads it back in onCreate.
+     */
+    public AlbumCartoonCatalogFragment(@NotNull  UiMoment uiMoment) {
+        this();
         Intrinsics.checkParameterIsNotNull(uiMoment, "uiMoment");
-        this.uiMoment = uiMoment;
+        Bundle arguments = new Bundle();
+        arguments.putParcelable("uiMoment", uiMoment);
+        this.setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.uiMoment = this.requireArguments().getParcelable("uiMoment");
         // The work the sheet was opened on. It is passed as the anchor to the first
         // loadAlbumCatalogPage call, and the null third argument is kept as given.
         this.mArticleBean = new AlbumCartoonBean(uiMoment.getId(),uiMoment.getArticleTitle(),null,
