@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -27,9 +28,14 @@ import xxx.inner.android.entity.UiMoment
 import app.inner.android.observeNotNull
 import java.util.concurrent.TimeUnit
 
-class AlbumCatalogFragment(private val uiMoment: UiMoment) : BottomSheetDialogFragment(),
+class AlbumCatalogFragment() : BottomSheetDialogFragment(),
     CoroutineScope by MainScope() {
 
+    constructor(uiMoment: UiMoment) : this() {
+        arguments = bundleOf("uiMoment" to uiMoment)
+    }
+
+    private val uiMoment: UiMoment get() = requireArguments().getParcelable("uiMoment")!!
 
     private val viewModel: AlbumCatalogViewModel by activityViewModels()
 

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -424,5 +425,17 @@ public class WorkDetailsJobsTest {
         Intent profile = started(detail);
         assertEquals(xxx.inner.android.user.UserBrowseActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(new ViewModelProvider(detail).get(CommentDetailViewModel.class).getMajorComment().getValue().getAuthor().getId(), profile.getStringExtra("userId"));
+    }
+
+    @Test
+    public void theAlbumCatalogSheetComesBackWhenTheWorkIsRecreated() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WorkDetailsActivity.class).putExtra("workId", "b2001");
+        ActivityController<WorkDetailsActivity> work = Robolectric.buildActivity(WorkDetailsActivity.class, intent).setup();
+        waitFor(() -> loaded(work.get()));
+        work.get().findViewById(R.id.browse_catalog_of_this_album).performClick();
+        waitFor(() -> shown(work.get(), AlbumCatalogFragment.class) != null);
+        work.recreate();
+        waitFor(() -> shown(work.get(), AlbumCatalogFragment.class) != null && rows(shown(work.get(), AlbumCatalogFragment.class).getView(), R.id.album_catalog_list) > 1);
+        assertEquals("Four Seasons", text(shown(work.get(), AlbumCatalogFragment.class).getView(), R.id.album_catalog_title));
     }
 }
