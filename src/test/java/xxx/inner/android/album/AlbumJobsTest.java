@@ -156,6 +156,25 @@ public class AlbumJobsTest {
         assertTrue(ownAlbumNames().contains("Harbour Lights"));
     }
 
+    @Test
+    public void theCoverCropComesBackWhenTheCreateScreenIsRecreated() throws Exception {
+        signIn("13800000001");
+        ActivityController<AlbumCreateActivity> create = Robolectric.buildActivity(AlbumCreateActivity.class).setup();
+        File png = new File(create.get().getCacheDir(), "cover.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(90, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        create.get().onImageSelectionDone(Arrays.asList(new LocalImage(Uri.fromFile(png), 90, 60, png.length(), "cache", "cover.png", "png", "image/png")));
+        TestBackend.waitFor(() -> create.get().findViewById(R.id.will_be_crop_part_view) != null);
+        create.recreate();
+        TestBackend.waitFor(() -> create.get().findViewById(R.id.will_be_crop_part_view) != null
+            && create.get().findViewById(R.id.will_be_crop_part_view).getWidth() > 0);
+        View frame = create.get().findViewById(R.id.will_be_crop_part_view);
+        assertEquals(frame.getWidth() / 3.0, frame.getHeight(), 1.0);
+        create.get().findViewById(R.id.crop_to_save_ac_ib).performClick();
+        TestBackend.waitFor(() -> create.get().findViewById(R.id.album_cover_img_edit_tv).getVisibility() == View.VISIBLE);
+    }
+
     static ApiAlbum serverAlbum(String id) {
         return ApiNetServer.rxRequests.viewAlbum(id).blockingGet().getData().getAlbum();
     }

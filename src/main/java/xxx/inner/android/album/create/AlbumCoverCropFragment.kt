@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.net.toUri
+import androidx.core.os.bundleOf
 import app.inner.android.BaseFragment
 import app.inner.android.ErrorConsumer
 import app.inner.android.R
@@ -27,11 +28,19 @@ import kotlinx.android.synthetic.main.album_fragment_crop_cover.view.*
 import java.io.File
 import java.util.concurrent.TimeUnit
 
-class AlbumCoverCropFragment(
-    private val localFileUri: Uri,
-    private val ratio: String = "H,3:1",
-    private val marginHorizontal: Int = 0
-) : BaseFragment() {
+class AlbumCoverCropFragment() : BaseFragment() {
+    constructor(
+        localFileUri: Uri,
+        ratio: String = "H,3:1",
+        marginHorizontal: Int = 0
+    ) : this() {
+        arguments = bundleOf("localFileUri" to localFileUri, "ratio" to ratio, "marginHorizontal" to marginHorizontal)
+    }
+
+    private val localFileUri: Uri get() = requireArguments().getParcelable("localFileUri")!!
+    private val ratio: String get() = requireArguments().getString("ratio")!!
+    private val marginHorizontal: Int get() = requireArguments().getInt("marginHorizontal")
+
     override fun getScreenPageName(): String = "专辑封面"
 
     private val communicator by lazy { activity as? Communicator }
