@@ -23,14 +23,18 @@ import xxx.inner.android.SourceObserver
 import xxx.inner.android.ViewIds
 import xxx.inner.android.entity.Nation
 
-class PickCallingCodeFragment(receiver: CallingCodeListener) :
+class PickCallingCodeFragment() :
         BaseFragment() {
 
+    constructor(receiver: CallingCodeListener) : this() {
+        listenerRef = WeakReference(receiver)
+    }
+
     /**
-     * Held weakly so the fragment does not keep the receiver alive; if it has been collected, a
-     * tap only closes the picker.
+     * Held weakly so the fragment does not keep the receiver alive; if it has been collected, or
+     * the fragment was re-created without it, a tap only closes the picker.
      */
-    private val listenerRef: WeakReference<CallingCodeListener> = WeakReference(receiver)
+    private var listenerRef: WeakReference<CallingCodeListener> = WeakReference(null)
 
     /**
      * Closes after notifying, whether or not a listener was still reachable.
