@@ -302,12 +302,12 @@ abstract class BaseHeadFootAdapter<T>(data: List<T>) : RecyclerView.Adapter<Base
         val registeredFootCount = this.getRegisteredFootCount()
         if (registeredFootCount < FootViewTypeIdRange.count()) {
             // Foot ids are handed out downward from 999: the first registration gets 999, the next
-            // gets 998, and so on. Adding at index 0 keeps footTypeIdList in descending order, the
+            // gets 998, and so on. Adding at the end keeps footTypeIdList in descending order, the
             // same order insertFootView sorts into.
             val itemViewTypeId = FootViewTypeIdRange.last - registeredFootCount
             footTypeId2LayoutResIdMap[itemViewTypeId] = layoutResId
             if (addingNow) {
-                footTypeIdList.add(0, itemViewTypeId)
+                footTypeIdList.add(itemViewTypeId)
             }
             return itemViewTypeId
         } else {
@@ -327,9 +327,9 @@ abstract class BaseHeadFootAdapter<T>(data: List<T>) : RecyclerView.Adapter<Base
             // list like 995 -> 996 -> 997 -> 998 -> 999
             // desc these numbers
             val insertFootPosition = footTypeIdList.indexOf(footTypeId)
-            // Foot positions come after all heads and data rows, so the offset must be taken from
-            // the current counts.
-            notifyItemInserted(getHeadItemCount() + getDataItemCount() + insertFootPosition)
+            // Foot indexes count backwards from the last position, taken from the count with the
+            // new foot in it.
+            notifyItemInserted(itemCount - 1 - insertFootPosition)
         }
     }
 
@@ -338,11 +338,11 @@ abstract class BaseHeadFootAdapter<T>(data: List<T>) : RecyclerView.Adapter<Base
             return
         }
 
-        val removePosition = footTypeIdList.indexOf(footTypeId)
+        // Foot indexes count backwards from the last position; it is taken before removal, because
+        // that is the position RecyclerView still holds.
+        val removePosition = itemCount - 1 - footTypeIdList.indexOf(footTypeId)
         if (footTypeIdList.remove(footTypeId)) {
-            // Uses the counts at the moment of removal. Data must not change between reading these
-            // counts and sending the notification.
-            notifyItemRemoved(getHeadItemCount() + getDataItemCount() + removePosition)
+            notifyItemRemoved(removePosition)
         }
     }
 
