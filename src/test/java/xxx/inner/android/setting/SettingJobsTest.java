@@ -456,6 +456,26 @@ public class SettingJobsTest {
         assertEquals("-100.00", ApiNetServer.rxRequests.listFundMonths(1).blockingGet().getData().getBillList().get(0).getAmount());
     }
 
+    /** A pull to refresh after the next page of bills shows the first page again, the load-more row after it. */
+    @Test
+    public void refreshingTheBillsAfterTheNextPageShowsTheFirstPageAgain() {
+        TestBackend.signIn("13800000001");
+        WalletActivity wallet = open(WalletActivity.class);
+        tap(R.id.wallet_balance_layout);
+        showing(BillFragment.class);
+        WalletViewModel bills = new androidx.lifecycle.ViewModelProvider(top()).get(WalletViewModel.class);
+        waitFor("the first page", () -> bills.getBills().getValue() != null && bills.getBills().getValue().size() == 10);
+        bills.loadMoreBills(wallet);
+        waitFor("the next page", () -> bills.getBills().getValue().size() > 10);
+        RecyclerView billList = view(R.id.bill_detail_rv);
+        billList.scrollToPosition(billList.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        bills.fetchBills(wallet); // what the list's pull to refresh runs
+        waitFor("the first page again", () -> bills.getBills().getValue().size() == 10);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(10, billList.getChildAdapterPosition(billList.getChildAt(billList.getChildCount() - 1)));
+    }
+
     @Test
     public void aCashOutAmountPastTheIntRangeLeavesTheDialogOpen() {
         TestBackend.signIn("13800000001");

@@ -374,11 +374,14 @@ abstract class BaseHeadFootAdapter<T>(data: List<T>) : RecyclerView.Adapter<Base
         notifyDataSetChanged()
     }
     fun setNewDataByNotifyDataRangeOnly(newData: List<T>) {
+        val oldSize = data.size
         data = newData
-        // The range starts after the heads and covers only the new size. If the new list is longer
-        // or shorter than the old one, the extra or missing rows are not reported as inserted or
-        // removed.
-        notifyItemRangeChanged(getHeadItemCount(), newData.size)
+        // The range starts after the heads and covers the rows both lists have and the feet after
+        // them. If the new list is longer or shorter than the old one, the difference is reported as
+        // inserted or removed at the end, so the first rows stay where they were.
+        notifyItemRangeChanged(getHeadItemCount(), minOf(oldSize, newData.size) + getFootItemCount())
+        if (newData.size > oldSize) notifyItemRangeInserted(getHeadItemCount() + oldSize + getFootItemCount(), newData.size - oldSize)
+        if (newData.size < oldSize) notifyItemRangeRemoved(getHeadItemCount() + newData.size + getFootItemCount(), oldSize - newData.size)
     }
 
     fun submitNewDataByDiffCalc(newData: List<T>, dataIcb: DiffUtil.ItemCallback<T>, coroutineScope: CoroutineScope) {

@@ -75,7 +75,7 @@ public final class SearchCreatorAdapter extends LoadMoreAdapter<UiOrigin> {
     // A shorter list clears the old rows first; otherwise the diff runs on the scope when one is given
     public final void setNewUiOrigin(List<UiOrigin> followList, CoroutineScope coroutineScope) {
         if (followList.size() < this.getData().size()) {
-            this.notifyItemRangeRemoved(0, this.getData().size());
+            this.setNewDataByNotifyDataRangeOnly(CollectionsKt.emptyList());
             this.setNewDataByNotifyDataRangeOnly(followList);
         } else if (coroutineScope != null) {
             this.submitNewDataByDiffCalc(followList, new SearchCreatorAdapter.SearchListDiffCallback(), coroutineScope);
