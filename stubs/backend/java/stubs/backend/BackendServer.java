@@ -67,6 +67,8 @@ public final class BackendServer {
     private final HttpServer http;
     final Store store;
     final Map<String, Route> routes = new HashMap<>();
+    /** Paths whose next call fails with HTTP 503, as a server that can't answer just then. */
+    private final java.util.Set<String> failing = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
     private BackendServer(HttpServer http) {
         this.http = http;
@@ -99,6 +101,9 @@ public final class BackendServer {
 
     /** The last SMS code "sent" to this phone number (without country code), or null. */
     public String lastSmsCode(String phone) { return store.smsCodes.get(phone); }
+
+    /** The next call to this path (as the routes name it, e.g. "talk/listbyexplore") fails with HTTP 503. */
+    public void failNext(String path) { failing.add(path); }
 
     /** Marks an order, draft, share, collection or subscribe service as paid (the only way to pay). */
     public void setPaid(String orderOrDraftId) { store.paid.add(orderOrDraftId); }
@@ -143,6 +148,10 @@ public final class BackendServer {
             String path = URLDecoder.decode(rawPath, StandardCharsets.UTF_8).replaceAll("^/+|/+$", "");
             if (store.oss.handle(ex, method, path, body)) return;
             Route route = routes.get(path);
+            if (failing.remove(path)) {
+                send(ex, 503, envelope(ERROR, "service unavailable", new JsonObject()));
+                return;
+            }
             if (route == null) {
                 send(ex, 404, envelope(ERROR, "no such path: /" + path, new JsonObject()));
                 return;

@@ -138,11 +138,11 @@ class ExploreTalkViewModel : ViewModel() {
         }
 
         suspend fun loadNextPageTalks(type: Int): List<TalkItemBean>? {
-            // The page counter is advanced before the request and is not rolled back if the
-            // request throws or returns nothing. A later call therefore asks for the page after
-            // that one. The "talks" and "my talks" loaders share this counter.
+            // The page counter is advanced only once the request returns, so after a thrown
+            // request the next call asks for the same page again. The "talks" and "my talks"
+            // loaders share this counter.
+            val newTalks = network.talksOfPage(type, currentPage + 1).talkList
             currentPage += 1
-            val newTalks = network.talksOfPage(type, currentPage).talkList
             val oldTalks = _talks.value.orEmpty()
             // Only a non-empty page is appended. The raw result is returned so the caller can tell
             // null (failure) from empty (no more).
@@ -159,8 +159,8 @@ class ExploreTalkViewModel : ViewModel() {
         }
 
         suspend fun loadNextPageMyTalks(): List<TalkItemBean>? {
+            val newTalks = network.myTalksOfPage(currentPage + 1).talkList
             currentPage += 1
-            val newTalks = network.myTalksOfPage(currentPage).talkList
             val oldTalks = _talks.value.orEmpty()
             if (newTalks.isNullOrEmpty().not()) {
                 _talks.value = oldTalks + newTalks!!

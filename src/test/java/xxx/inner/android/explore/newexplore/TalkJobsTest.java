@@ -172,6 +172,26 @@ public class TalkJobsTest {
         assertEquals(LoadMoreAdapter.LoadMoreState.NO_MORE, reader.getLoadMoreState().getValue());
     }
 
+    /** A next page that failed is asked for again: the list then holds the same two pages as one loaded without a failure. */
+    @Test
+    public void aFailedNextPageOfTalksIsLoadedAgainOnRetry() throws Exception {
+        for (int i = 0; i < 11; i++) newTalk("Paged talk " + i);
+        ExploreTalkViewModel failed = new ExploreTalkViewModel(), plain = new ExploreTalkViewModel();
+        for (ExploreTalkViewModel viewModel : java.util.List.of(failed, plain)) {
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, next) -> viewModel.refreshTalk(1, next));
+        }
+        TestBackend.get().failNext("talk/listbyexplore");
+        failed.loadMoreTalk(1);
+        TestBackend.waitFor(() -> failed.getLoadMoreState().getValue() == LoadMoreAdapter.LoadMoreState.FAILED);
+        failed.loadMoreTalk(1);
+        plain.loadMoreTalk(1);
+        TestBackend.waitFor(() -> failed.getLoadMoreState().getValue() != LoadMoreAdapter.LoadMoreState.FAILED
+            && plain.getLoadMoreState().getValue() != LoadMoreAdapter.LoadMoreState.IDLE);
+        java.util.function.Function<ExploreTalkViewModel, Object> ids = viewModel -> viewModel.getTalkList().getValue().stream()
+            .map(TalkItemBean::getTalkId).collect(java.util.stream.Collectors.toList());
+        assertEquals(ids.apply(plain), ids.apply(failed));
+    }
+
     static void load(ExploreTalkViewModel viewModel, String talk, String first, String last) throws InterruptedException {
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, next) -> viewModel.loadTalkDetailList(talk, first, last, -1, next));
     }
