@@ -390,27 +390,31 @@ class ExploreTalkViewModel : ViewModel() {
                 val url = image.url
                 imgContentList.add(url)
             }
-            // A comment with no quote is sent with quote code "0" and empty quote content.
-            if (talkInfo == null) {
-                val contentImages = Gson().toJson(imgContentList)
-                repository.createCommentInfo(
-                    talkCode, firstCode, htmlText.cleanCp, contentImages, "0", ""
-                )
-            } else {
-                val contentImages = Gson().toJson(imgContentList)
-                // A quoted comment whose code is null is sent as "0", which is the same value sent
-                // for no quote.
-                val quoteCommentCode = talkInfo.commentCode ?: "0"
-                val origin = talkInfo.user
-                // If origin is null, the string template renders the name as the literal "null".
-                val quoteContent = "引用了 ${origin?.originName} 的回复\n${talkInfo.contentS}"
-                repository.createCommentInfo(
-                    talkCode, firstCode, htmlText.cleanCp, contentImages,
-                    quoteCommentCode, quoteContent
-                )
+            try {
+                // A comment with no quote is sent with quote code "0" and empty quote content.
+                if (talkInfo == null) {
+                    val contentImages = Gson().toJson(imgContentList)
+                    repository.createCommentInfo(
+                        talkCode, firstCode, htmlText.cleanCp, contentImages, "0", ""
+                    )
+                } else {
+                    val contentImages = Gson().toJson(imgContentList)
+                    // A quoted comment whose code is null is sent as "0", which is the same value sent
+                    // for no quote.
+                    val quoteCommentCode = talkInfo.commentCode ?: "0"
+                    val origin = talkInfo.user
+                    // If origin is null, the string template renders the name as the literal "null".
+                    val quoteContent = "引用了 ${origin?.originName} 的回复\n${talkInfo.contentS}"
+                    repository.createCommentInfo(
+                        talkCode, firstCode, htmlText.cleanCp, contentImages,
+                        quoteCommentCode, quoteContent
+                    )
+                }
+            } catch (ignore: Exception) {
+                return@launch
             }
-            // final runs only after the request completes. It is not wrapped in try, so if
-            // createCommentInfo throws, the launched coroutine fails and final never runs.
+            // final runs only after the request completes. A failed request returns above, so
+            // final does not run and the caller's editor stays open with the reply.
             final.invoke()
         }
     }

@@ -192,6 +192,29 @@ public class TalkJobsTest {
         assertEquals(ids.apply(plain), ids.apply(failed));
     }
 
+    /** A reply to a talk its owner removed meanwhile fails: the app goes on and the editor stays (done is not called). */
+    @Test
+    public void aReplyToARemovedTalkFailsWithoutACrash() throws Exception {
+        String talk = newTalk("Soon removed");
+        ApiNetServer.rxRequests.removeTalk(talk).blockingGet();
+        ExploreTalkViewModel viewModel = new ExploreTalkViewModel();
+        Throwable[] crash = {null};
+        boolean[] done = {false};
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        try {
+            viewModel.createCommentInfo(talk, "0", new RichTextView.RichText("", "<p>Too late</p>", java.util.List.of()), null, () -> {
+                done[0] = true;
+                return kotlin.Unit.INSTANCE;
+            });
+            kotlinx.coroutines.Job job = kotlinx.coroutines.JobKt.getJob(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel).getCoroutineContext());
+            TestBackend.waitFor(() -> !job.getChildren().iterator().hasNext());
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(null);
+        }
+        assertEquals(null, crash[0]);
+        assertEquals(false, done[0]);
+    }
+
     static void load(ExploreTalkViewModel viewModel, String talk, String first, String last) throws InterruptedException {
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, next) -> viewModel.loadTalkDetailList(talk, first, last, -1, next));
     }
