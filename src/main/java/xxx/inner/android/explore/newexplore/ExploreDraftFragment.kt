@@ -129,12 +129,17 @@ class ExploreDraftFragment : BaseFragment(), PayPasswordDialog.Callback, TopScro
             }
         }
 
-        // If the fragment is detached here, nothing is registered, yet onDestroy still
-        // unregisters, which assumes both lateinit fields were set.
+        // Called from onCreate, while the fragment is attached, so both lateinit fields are set
+        // for onDestroy.
         context?.let {
             localBroadcastManager = LocalBroadcastManager.getInstance(it)
             localBroadcastManager.registerReceiver(localReceiver, IntentFilter("broadcast_wechat_pay_action"))
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        registerPayReceiver()
     }
 
     override fun onDestroy() {
@@ -205,8 +210,6 @@ class ExploreDraftFragment : BaseFragment(), PayPasswordDialog.Callback, TopScro
             }
 
         fabtnSubscription.addTo(compositeDisposable)
-
-        registerPayReceiver()
 
         return view
     }

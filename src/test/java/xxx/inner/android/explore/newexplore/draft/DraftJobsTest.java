@@ -313,6 +313,52 @@ public class DraftJobsTest {
         assertEquals(1, (int) ApiNetServer.rxRequests.viewDraftShare(shareCode).blockingGet().getData().getShowDetailBean().getNeedPayToWatch());
     }
 
+    /** A commission page in a host, and the WeChat Pay success its result screen broadcasts (the page posts the share's
+     *  opening 500 ms later). */
+    private static ActivityController<FragmentActivity> commissionPage(ExploreDraftFragment page) {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        return host;
+    }
+
+    private static void wechatPaid() {
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).sendBroadcast(
+            new Intent("broadcast_wechat_pay_action").putExtra("broadcast_wechat_pay_success", true)
+                .putExtra("broadcast_wechat_pay_from", ExploreDraftFragment.class.getName()));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** The share screens started since the last call. */
+    private static int sharesOpened() {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        int opened = 0;
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (DraftShareDetailActivity.class.getName().equals(i.getComponent().getClassName())) opened++;
+        }
+        return opened;
+    }
+
+    /** The page's view rebuilt (as back from the back stack) before a WeChat Pay success: the share opens once. */
+    @Test
+    public void aRebuiltCommissionPageOpensThePaidShareOnce() {
+        ExploreDraftFragment page = new ExploreDraftFragment();
+        ActivityController<FragmentActivity> host = commissionPage(page);
+        host.get().getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        host.get().getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+        sharesOpened();
+        wechatPaid();
+        assertEquals(1, sharesOpened());
+        host.pause().stop().destroy();
+    }
+
+    /** A page whose host closes before it starts (the page never made its view) is destroyed without a crash. */
+    @Test
+    public void aCommissionPageClosedBeforeItsViewIsDestroyedWithoutACrash() {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).create();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ExploreDraftFragment()).commitNow();
+        host.destroy();
+    }
+
     // ---- pay, preview and demand edit ----
 
     /** A commission Mo Bai took over for a fee of 80. */
