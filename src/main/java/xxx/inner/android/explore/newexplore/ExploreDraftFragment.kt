@@ -103,18 +103,21 @@ class ExploreDraftFragment : BaseFragment(), PayPasswordDialog.Callback, TopScro
                 if (className == payFrom) {
 
                     if (result == true) {
+                        // Taken now, while the fragment is attached: the user may leave the page
+                        // within the delay below.
+                        val appContext = requireContext().applicationContext
                         // The detail screen opens 500 ms after the success broadcast, on the main
                         // looper because the following steps touch views and the adapter.
                         Handler(Looper.getMainLooper()).postDelayed({
 
                             // The application context is used, so FLAG_ACTIVITY_NEW_TASK is
                             // required to start an activity from it.
-                            val intent = Intent(requireContext().applicationContext, DraftShareDetailActivity::class.java)
+                            val intent = Intent(appContext, DraftShareDetailActivity::class.java)
 
                             intent.putExtra("initShareCode", viewModel.shareCode)
                             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
 
-                            requireContext().applicationContext.startActivity(intent)
+                            appContext.startActivity(intent)
 
                             adapter?.onPaySuccess(viewModel.payPosition)
 
@@ -379,19 +382,22 @@ class ExploreDraftFragment : BaseFragment(), PayPasswordDialog.Callback, TopScro
                                 Toast.LENGTH_SHORT
                             ).show()
 
+                            // Taken now, while the fragment is attached: the user may leave the
+                            // page within the delay below.
+                            val appContext = requireContext().applicationContext
                             // Handler() with no argument uses the current looper; this runs on the
                             // main thread through observeOn.
                             Handler().postDelayed({
 
                                 val intent =
                                     Intent(
-                                        requireContext().applicationContext,
+                                        appContext,
                                         DraftShareDetailActivity::class.java
                                     )
 
                                 intent.putExtra("initShareCode", code)
                                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                                requireContext().applicationContext.startActivity(intent)
+                                appContext.startActivity(intent)
 
                                 adapter?.onPaySuccess(position)
 

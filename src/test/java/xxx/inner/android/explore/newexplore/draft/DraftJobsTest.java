@@ -351,6 +351,16 @@ public class DraftJobsTest {
         host.pause().stop().destroy();
     }
 
+    /** The user leaves the page within the 500 ms after a WeChat Pay success: the paid share still opens. */
+    @Test
+    public void aPaidShareOpensWhenTheCommissionPageIsLeftRightAfterPaying() {
+        ActivityController<FragmentActivity> host = commissionPage(new ExploreDraftFragment());
+        sharesOpened();
+        wechatPaid();
+        host.pause().stop().destroy();
+        assertEquals(1, sharesOpened());
+    }
+
     /** A page whose host closes before it starts (the page never made its view) is destroyed without a crash. */
     @Test
     public void aCommissionPageClosedBeforeItsViewIsDestroyedWithoutACrash() {
