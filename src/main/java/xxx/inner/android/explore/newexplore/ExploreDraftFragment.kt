@@ -104,18 +104,21 @@ class ExploreDraftFragment : BaseFragment(), PayPasswordDialog.Callback, TopScro
                 if (className == payFrom) {
 
                     if (result == true) {
+                        // Taken now, while the fragment is attached: the user may leave the page
+                        // within the delay below.
+                        val appContext = requireContext().applicationContext
                         // The detail screen opens 500 ms after the success broadcast, on the main
                         // looper because the following steps touch views and the adapter.
                         Handler(Looper.getMainLooper()).postDelayed({
 
                             // The application context is used, so FLAG_ACTIVITY_NEW_TASK is
                             // required to start an activity from it.
-                            val intent = Intent(requireContext().applicationContext, DraftShareDetailActivity::class.java)
+                            val intent = Intent(appContext, DraftShareDetailActivity::class.java)
 
                             intent.putExtra("initShareCode", viewModel.shareCode)
                             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
 
-                            requireContext().applicationContext.startActivity(intent)
+                            appContext.startActivity(intent)
 
                             adapter?.onPaySuccess(viewModel.payPosition)
 
@@ -130,12 +133,17 @@ class ExploreDraftFragment : BaseFragment(), PayPasswordDialog.Callback, TopScro
             }
         }
 
-        // If the fragment is detached here, nothing is registered, yet onDestroy still
-        // unregisters, which assumes both lateinit fields were set.
+        // Called from onCreate, while the fragment is attached, so both lateinit fields are set
+        // for onDestroy.
         context?.let {
             localBroadcastManager = LocalBroadcastManager.getInstance(it)
             localBroadcastManager.registerReceiver(localReceiver, IntentFilter("broadcast_wechat_pay_action"))
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        registerPayReceiver()
     }
 
     override fun onDestroy() {
@@ -206,8 +214,6 @@ class ExploreDraftFragment : BaseFragment(), PayPasswordDialog.Callback, TopScro
             }
 
         fabtnSubscription.addTo(compositeDisposable)
-
-        registerPayReceiver()
 
         return view
     }
@@ -377,19 +383,22 @@ class ExploreDraftFragment : BaseFragment(), PayPasswordDialog.Callback, TopScro
                                 Toast.LENGTH_SHORT
                             ).show()
 
+                            // Taken now, while the fragment is attached: the user may leave the
+                            // page within the delay below.
+                            val appContext = requireContext().applicationContext
                             // Handler() with no argument uses the current looper; this runs on the
                             // main thread through observeOn.
                             Handler().postDelayed({
 
                                 val intent =
                                     Intent(
-                                        requireContext().applicationContext,
+                                        appContext,
                                         DraftShareDetailActivity::class.java
                                     )
 
                                 intent.putExtra("initShareCode", code)
                                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                                requireContext().applicationContext.startActivity(intent)
+                                appContext.startActivity(intent)
 
                                 adapter?.onPaySuccess(position)
 

@@ -172,6 +172,49 @@ public class TalkJobsTest {
         assertEquals(LoadMoreAdapter.LoadMoreState.NO_MORE, reader.getLoadMoreState().getValue());
     }
 
+    /** A next page that failed is asked for again: the list then holds the same two pages as one loaded without a failure. */
+    @Test
+    public void aFailedNextPageOfTalksIsLoadedAgainOnRetry() throws Exception {
+        for (int i = 0; i < 11; i++) newTalk("Paged talk " + i);
+        ExploreTalkViewModel failed = new ExploreTalkViewModel(), plain = new ExploreTalkViewModel();
+        for (ExploreTalkViewModel viewModel : java.util.List.of(failed, plain)) {
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, next) -> viewModel.refreshTalk(1, next));
+        }
+        TestBackend.get().failNext("talk/listbyexplore");
+        failed.loadMoreTalk(1);
+        TestBackend.waitFor(() -> failed.getLoadMoreState().getValue() == LoadMoreAdapter.LoadMoreState.FAILED);
+        failed.loadMoreTalk(1);
+        plain.loadMoreTalk(1);
+        TestBackend.waitFor(() -> failed.getLoadMoreState().getValue() != LoadMoreAdapter.LoadMoreState.FAILED
+            && plain.getLoadMoreState().getValue() != LoadMoreAdapter.LoadMoreState.IDLE);
+        java.util.function.Function<ExploreTalkViewModel, Object> ids = viewModel -> viewModel.getTalkList().getValue().stream()
+            .map(TalkItemBean::getTalkId).collect(java.util.stream.Collectors.toList());
+        assertEquals(ids.apply(plain), ids.apply(failed));
+    }
+
+    /** A reply to a talk its owner removed meanwhile fails: the app goes on and the editor stays (done is not called). */
+    @Test
+    public void aReplyToARemovedTalkFailsWithoutACrash() throws Exception {
+        String talk = newTalk("Soon removed");
+        ApiNetServer.rxRequests.removeTalk(talk).blockingGet();
+        ExploreTalkViewModel viewModel = new ExploreTalkViewModel();
+        Throwable[] crash = {null};
+        boolean[] done = {false};
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        try {
+            viewModel.createCommentInfo(talk, "0", new RichTextView.RichText("", "<p>Too late</p>", java.util.List.of()), null, () -> {
+                done[0] = true;
+                return kotlin.Unit.INSTANCE;
+            });
+            kotlinx.coroutines.Job job = kotlinx.coroutines.JobKt.getJob(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel).getCoroutineContext());
+            TestBackend.waitFor(() -> !job.getChildren().iterator().hasNext());
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(null);
+        }
+        assertEquals(null, crash[0]);
+        assertEquals(false, done[0]);
+    }
+
     static void load(ExploreTalkViewModel viewModel, String talk, String first, String last) throws InterruptedException {
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, next) -> viewModel.loadTalkDetailList(talk, first, last, -1, next));
     }
