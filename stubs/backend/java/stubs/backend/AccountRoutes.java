@@ -224,8 +224,12 @@ final class AccountRoutes {
         s.add("user/setdraftswitch", true, r -> { r.me().settings.put("draft_switch", r.s("draft_switch")); return o("draft_switch", r.i("draft_switch", 0)); });
         s.add("user/getrealname", true, r -> o("is_verified", r.me().settings.containsKey("real_name") ? 1 : 0,
             "real_name", r.me().settings.getOrDefault("real_name", ""), "id_number", mask(r.me().settings.getOrDefault("id_number", ""))));
-        s.add("user/saverealname", true, r -> { r.me().settings.put("real_name", r.need("real_name")); r.me().settings.put("id_number", r.need("id_number")); return o(); });
-        s.add("user/verifiedinit", true, r -> { r.me().settings.put("meta_info", r.s("meta_info")); return o(); });
+        s.add("user/saverealname", true, r -> {
+            if (!r.need("real_name").equals(r.me().settings.get("verify_real_name")) || !r.need("id_number").equals(r.me().settings.get("verify_id_number")))
+                throw new ApiErr(LOGIC, "the name and ID number are not the ones verified");
+            r.me().settings.put("real_name", r.need("real_name")); r.me().settings.put("id_number", r.need("id_number")); return o(); });
+        s.add("user/verifiedinit", true, r -> { r.me().settings.put("meta_info", r.s("meta_info"));
+            r.me().settings.put("verify_real_name", r.need("real_name")); r.me().settings.put("verify_id_number", r.need("id_number")); return o(); });
         s.add("user/verifieddescribe", true, r -> o("is_verified", r.me().settings.containsKey("real_name") ? 1 : 0));
         s.add("user/getusernotices", true, r -> settingList(r.me(), "user_notice_list", "Notifications",
             new String[]{"notice_comment", "notice_favour", "notice_subscribe", "notice_letter"}));

@@ -111,6 +111,9 @@ public final class BackendServer {
     /** The reports received so far (reporter, type, object_code, reason, media_url), oldest first. */
     public java.util.List<Map<String, String>> reports() { return java.util.List.copyOf(store.reports); }
 
+    /** A user's stored settings (what the account's calls saved, e.g. the identity a verification was opened for). */
+    public Map<String, String> settings(String userId) { synchronized (store) { return Map.copyOf(store.users.get(userId).settings); } }
+
     public static void main(String[] args) {
         start(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
     }

@@ -272,7 +272,9 @@ interface ApiRxRequests {
     @FormUrlEncoded
     @POST("user/verifiedinit")
     fun initVerifiedUser(
-        @Field("meta_info") info: String
+        @Field("meta_info") info: String,
+        @Field("real_name") realName: String,
+        @Field("id_number") idNumber: String
     ): Single<ApiResBody<JsonObject>>
 
     /**

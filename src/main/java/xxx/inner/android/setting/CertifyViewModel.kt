@@ -15,8 +15,8 @@ import xxx.inner.android.mediaupload.ApiNetServer
 import xxx.inner.android.mediaupload.ApiResponseProcessor.apiResponseCommonProcessing
 
 /**
- * Real-name certification: the account's state, and a verification opened by the backend (verifiedinit) and run by
- * the identity SDK; only a certified answer saves the name and ID number.
+ * Real-name certification: the account's state, and a verification opened by the backend for the typed name and ID
+ * number (verifiedinit) and run by the identity SDK; only a certified answer saves the name and ID number.
  */
 class CertifyViewModel : BaseViewModel() {
 
@@ -30,7 +30,7 @@ class CertifyViewModel : BaseViewModel() {
     }
 
     fun verifyCertify(activity: Activity, name: String, idNumber: String, onCertified: () -> Unit) {
-        apiResponseCommonProcessing(ApiNetServer.rxRequests.initVerifiedUser(IdentityPlatform.getMetaInfo(activity)), activity)
+        apiResponseCommonProcessing(ApiNetServer.rxRequests.initVerifiedUser(IdentityPlatform.getMetaInfo(activity), name, idNumber), activity)
             .subscribe({ init ->
                 val certifyId = init.get("certify_id")?.takeIf { !it.isJsonNull }?.asString.orEmpty()
                 IdentityPlatform.getInstance().verify(certifyId, mapOf()) { response ->

@@ -100,7 +100,8 @@ public class NftJobsTest {
     @Test
     public void aPurchaseStaysUnpaidUntilTheBackendIsPaid() throws InterruptedException {
         signIn("13800000003");
-        // the test's own call: a real name the identity stand-in never certifies
+        // the test's own calls: a real name the identity stand-in never certifies, saved for the verification opened for it
+        ApiNetServer.rxRequests.initVerifiedUser("{}", "Xiao Yu", "110101199001011234").blockingGet();
         ApiNetServer.rxRequests.saveRealName("Xiao Yu", "110101199001011234").blockingGet();
         int before = owners("n6002");
         NftDetailSellActivity unpaid = open(NftDetailSellActivity.class, "n6002");

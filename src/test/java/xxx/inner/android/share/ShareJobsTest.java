@@ -244,4 +244,15 @@ public class ShareJobsTest {
         TestBackend.waitFor(() -> "Certification failed: not certified".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(Integer.valueOf(0), ApiNetServer.rxRequests.getRealName().blockingGet().getData().getMIsVerified());
     }
+
+    /** The verification is opened for the name and ID number typed, so a passed face check can certify only that person. */
+    @Test
+    public void certificationOpensTheVerificationForTheTypedNameAndIdNumber() throws Exception {
+        UserCertifyActivity page = Robolectric.buildActivity(UserCertifyActivity.class).setup().get();
+        ((EditText) page.findViewById(R.id.real_name_et)).setText("Zhou Lan");
+        ((EditText) page.findViewById(R.id.id_number_et)).setText("110101199202022345");
+        page.findViewById(R.id.top_bar_do_more_ac_tv).performClick();
+        TestBackend.waitFor(() -> "110101199202022345".equals(TestBackend.get().settings("u1001").get("verify_id_number")));
+        assertEquals("Zhou Lan", TestBackend.get().settings("u1001").get("verify_real_name"));
+    }
 }
