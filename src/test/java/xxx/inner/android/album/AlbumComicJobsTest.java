@@ -29,6 +29,13 @@ import androidx.databinding.DataBindingUtil;
 import xxx.inner.android.mediaupload.ApiNetServer;
 import xxx.inner.android.album.cartoon.AlbumCartoonCatalogFragment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
+import com.facebook.drawee.view.SimpleDraweeView;
+import xxx.inner.android.album.cartoon.AlbumCartoonAdapterItemBean;
+import xxx.inner.android.entity.UiMoment;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 
 /** The comic serial jobs through their screens against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -99,5 +106,27 @@ public class AlbumComicJobsTest {
         TestBackend.waitFor(() -> AlbumJobsTest.sheetTitle(reader.get(), AlbumCartoonCatalogFragment.class, R.id.tv_album_name) != null);
         reader.recreate();
         TestBackend.waitFor(() -> "Friday Strips".equals(AlbumJobsTest.sheetTitle(reader.get(), AlbumCartoonCatalogFragment.class, R.id.tv_album_name)));
+    }
+
+    static boolean hasImage(View page) {
+        return ((GenericDraweeHierarchy) ((SimpleDraweeView) page).getHierarchy()).hasImage();
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aReaderPageTakenOverByAChapterWithoutImagesShowsNoImage() throws InterruptedException {
+        AlbumJobsTest.signIn("13800000002");
+        String first = chapters("a3001").get(0).getId();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlbumCartoonReadingActivity.class).putExtra("init_cartoon_id", first);
+        AlbumCartoonReadingActivity reader = Robolectric.buildActivity(AlbumCartoonReadingActivity.class, intent).setup().get();
+        RecyclerView list = reader.findViewById(R.id.cartoon_reading_rv);
+        TestBackend.waitFor(() -> pages(reader).contains(first) && list.getChildCount() > 0 && hasImage(list.getChildAt(0)));
+        View page = list.getChildAt(0);
+        // the page's view goes to a chapter that came without its images
+        ((AlbumCartoonReadingAdapter) list.getAdapter()).updateItems(List.of(new AlbumCartoonAdapterItemBean(new UiMoment(), null)));
+        pages(reader);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(page, list.getChildAt(0));
+        assertFalse(hasImage(page));
     }
 }

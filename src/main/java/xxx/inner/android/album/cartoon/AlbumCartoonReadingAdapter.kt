@@ -39,7 +39,7 @@ class AlbumCartoonReadingAdapter(
         // a page is as wide as the list and keeps its image's proportions; no image: a screen-high page
         val height = if (media != null && media.width > 0) itemWidth * media.height / media.width else itemHeight
         page.layoutParams = page.layoutParams.apply { width = itemWidth; this.height = height }
-        if (media != null) page.bindMedia(media, itemWidth, height)
+        if (media != null) page.bindMedia(media, itemWidth, height) else page.setImageURI(null as String?)
         page.setOnClickListener {
             item.moment?.let { if (media == null) onLoadDetail(it.id, it.actionWeight) else onItemClick(holder.adapterPosition, it) }
         }
