@@ -30,10 +30,12 @@ import xxx.inner.android.mediaupload.ApiNetServer;
 import xxx.inner.android.album.cartoon.AlbumCartoonCatalogFragment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import android.app.Activity;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.view.SimpleDraweeView;
 import xxx.inner.android.album.cartoon.AlbumCartoonAdapterItemBean;
 import xxx.inner.android.entity.UiMoment;
+import xxx.inner.android.moment.MomentActionDialog;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 
@@ -128,5 +130,28 @@ public class AlbumComicJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(page, list.getChildAt(0));
         assertFalse(hasImage(page));
+    }
+
+    @Test
+    public void movingAChapterIntoAnotherAlbumFromTheReaderMovesIt() throws InterruptedException {
+        AlbumJobsTest.signIn("13800000003");
+        String chapter = chapters("a3001").get(0).getId();
+        String album = ApiNetServer.rxRequests.createAlbum("[]", "Loose strips", "[]", "", 1, 0).blockingGet().getData().get("album_code").getAsString();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlbumCartoonReadingActivity.class).putExtra("init_cartoon_id", chapter);
+        AlbumCartoonReadingActivity reader = Robolectric.buildActivity(AlbumCartoonReadingActivity.class, intent).setup().get();
+        TestBackend.waitFor(() -> pages(reader).contains(chapter));
+        reader.findViewById(R.id.action_more).performClick();
+        TestBackend.waitFor(() -> reader.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof MomentActionDialog && f.getView() != null));
+        reader.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MomentActionDialog).findFirst().get()
+            .getView().findViewById(R.id.moment_action_album).performClick();
+        TestBackend.waitFor(() -> shadowOf(reader).peekNextStartedActivity() != null);
+        Intent pick = shadowOf(reader).getNextStartedActivity();
+        assertEquals("xxx.inner.android.album.AlbumSelectActivity", pick.getComponent().getClassName());
+        shadowOf(reader).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("albumId", album).putExtra("albumType", 1));
+        try {
+            TestBackend.waitFor(() -> album.equals(ApiNetServer.rxRequests.viewBlog(chapter).blockingGet().getData().getDetailMoment().getAlbumInfo().getAlbumId()));
+        } finally {
+            ApiNetServer.rxRequests.addBlogToAlbum("a3001", chapter).blockingGet();
+        }
     }
 }

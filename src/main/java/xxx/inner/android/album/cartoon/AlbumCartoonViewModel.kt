@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Parcelable
 import app.inner.android.BaseActivity
 import app.inner.android.ErrorConsumer
+import app.inner.android.RxForResultActivityLauncher
 import io.reactivex.rxkotlin.addTo
 import xxx.inner.android.album.AlbumSelectActivity
 import xxx.inner.android.album.AlbumSerialViewModel
@@ -82,8 +83,12 @@ class AlbumCartoonViewModel : AlbumSerialViewModel<AlbumCartoonListWrap, AlbumCa
 
     /** Moves chapter [moment] into another album, picked in the album picker. */
     fun onMomentAlbumModify(activity: BaseActivity, moment: UiMoment) {
-        activity.startActivity(Intent(activity, AlbumSelectActivity::class.java)
-            .putExtra("albumType", moment.mediaType.v).putExtra("selectedAlbumId", moment.albumId))
+        RxForResultActivityLauncher(activity).startForResult(Intent(activity, AlbumSelectActivity::class.java)
+            .putExtra("albumType", moment.mediaType.v).putExtra("selectedAlbumId", moment.albumId), null)
+            .filter { it.resultCode == Activity.RESULT_OK }.map { it.data?.getStringExtra("albumId").orEmpty() }
+            .flatMapSingle { albumId -> ApiNetServer.rxRequests.addBlogToAlbum(albumId, moment.id).apiResponseCommonProcessing(activity).map { albumId } }
+            .subscribe({ moment.albumId = it }, ErrorConsumer())
+            .addTo(compositeDisposable)
     }
 
     /** Opens the picture editor on chapter [moment]; the pages stay as they are until it is read again. */
