@@ -5,8 +5,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.databinding.ObservableInt
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.Gson
 import xxx.inner.android.moment.BaseBottomSheetDialogFragment
 import app.inner.android.R
 import xxx.inner.android.explore.ApiExploreUser
@@ -19,7 +21,16 @@ import xxx.inner.android.network.ApiRxRequests
  * Shown after subscribing to a user: the users the subscribe answer recommends, as the explore
  * tab's recommended-user rows (subscribe, open the profile).
  */
-class RecommendUserBottomSheetDialog(private val wrap: ApiRxRequests.ExploreUserWrap) : BaseBottomSheetDialogFragment() {
+class RecommendUserBottomSheetDialog() : BaseBottomSheetDialogFragment() {
+
+    constructor(wrap: ApiRxRequests.ExploreUserWrap) : this() {
+        arguments = bundleOf("wrap" to Gson().toJson(wrap))
+    }
+
+    /** The subscribe answer, kept as its JSON in the arguments, so a sheet the framework re-creates shows it again. */
+    private val wrap: ApiRxRequests.ExploreUserWrap by lazy {
+        Gson().fromJson(requireArguments().getString("wrap"), ApiRxRequests.ExploreUserWrap::class.java)
+    }
 
     val transactionTagName: String = javaClass.name
 

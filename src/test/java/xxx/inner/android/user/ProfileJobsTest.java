@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import xxx.inner.android.binding.AlbumDetailBinding;
@@ -194,6 +195,22 @@ public class ProfileJobsTest {
         tap(moreSheetRow(activity, R.id.user_action_cancel_subscribe));
         waitFor(() -> "Subscribe".contentEquals(state.getText()));
         assertEquals(Integer.valueOf(0), ApiNetServer.rxRequests.viewUser("u1003").blockingGet().getData().getApiUser().getSubscribedLevel());
+    }
+
+    @Test
+    public void theRecommendSheetComesBackWhenTheProfileIsRecreated() throws Exception {
+        ApiNetServer.rxRequests.cancelSubscribe("u1003").blockingGet();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserBrowseActivity.class).putExtra("userId", "u1003");
+        ActivityController<UserBrowseActivity> profile = Robolectric.buildActivity(UserBrowseActivity.class, intent).setup();
+        waitFor(() -> text(profile.get().getWindow().getDecorView(), R.id.personal_nick_name_tv).length() > 0);
+        tap(profile.get().findViewById(R.id.subscribe_action_state_layout));
+        waitFor(() -> shown(profile.get(), RecommendUserBottomSheetDialog.class) != null && shown(profile.get(), RecommendUserBottomSheetDialog.class).getDialog() != null
+            && rows(shown(profile.get(), RecommendUserBottomSheetDialog.class).getDialog().getWindow().getDecorView(), R.id.recommend_user_list_rv) > 0);
+        String title = text(shown(profile.get(), RecommendUserBottomSheetDialog.class).getDialog().getWindow().getDecorView(), R.id.recommend_user_title_tv);
+        profile.recreate();
+        waitFor(() -> shown(profile.get(), RecommendUserBottomSheetDialog.class) != null && shown(profile.get(), RecommendUserBottomSheetDialog.class).getDialog() != null
+            && rows(shown(profile.get(), RecommendUserBottomSheetDialog.class).getDialog().getWindow().getDecorView(), R.id.recommend_user_list_rv) > 0);
+        assertEquals(title, text(shown(profile.get(), RecommendUserBottomSheetDialog.class).getDialog().getWindow().getDecorView(), R.id.recommend_user_title_tv));
     }
 
     @Test
