@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -139,6 +140,28 @@ public class AvatarReportWebJobsTest {
         waitFor("register step two closed", sign::isFinishing);
         String url = ApiNetServer.rxRequests.viewUser(me).blockingGet().getData().getApiUser().getAvatar().getUrl();
         assertTrue(url, url.contains("/media/") && url.endsWith(".png"));
+    }
+
+    @Test
+    public void theAvatarCropComesBackWhenThePickerIsRecreated() throws Exception {
+        TestBackend.signIn("13800000002");
+        HostMediaStore.install().add(png("me.png", Color.RED, 300, 200), Map.of());
+        ActivityController<AvatarPickerActivity> picker = Robolectric.buildActivity(AvatarPickerActivity.class).setup();
+        waitFor("the gallery's image", () -> gridCount(picker.get()) == 1);
+        tapMark(picker.get(), 0);
+        picker.get().findViewById(R.id.done_ac_btn).performClick();
+        waitFor("the crop screen", () -> picker.get().findViewById(R.id.picked_avatar_image_zdv) != null);
+        picker.recreate();
+        waitFor("the image on the re-created crop screen", () -> {
+            View image = picker.get().findViewById(R.id.picked_avatar_image_zdv);
+            return image instanceof ZoomableDraweeView && imageShown(image);
+        });
+        frame(picker.get());
+        picker.get().findViewById(R.id.crop_to_save_ac_btn).performClick();
+        waitFor("the cropped avatar", picker.get()::isFinishing);
+        LocalImage avatar = shadowOf(picker.get()).getResultIntent().getParcelableExtra("avatar_pick_result");
+        Bitmap cropped = BitmapFactory.decodeFile(avatar.getUri().getPath());
+        assertEquals(Color.RED, cropped.getPixel(cropped.getWidth() / 2, cropped.getHeight() / 2));
     }
 
     private static ComplainReportActivity report(String type, String code) {

@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.net.toUri
+import androidx.core.os.bundleOf
 import app.inner.android.BaseFragment
 import app.inner.android.R
 import com.facebook.drawee.backends.pipeline.Fresco
@@ -26,7 +27,19 @@ import xxx.inner.android.media.picker.LocalImage
  * Crops the picked image to the avatar's square: the user zooms and moves the image under the square frame, and
  * "use" saves what the frame shows as a PNG and hands it to the [receiver]; back hands the cancel.
  */
-open class AvatarCropFragment(private val receiver: Receiver, private val image: LocalImage) : BaseFragment() {
+open class AvatarCropFragment() : BaseFragment() {
+
+    constructor(receiver: Receiver, image: LocalImage) : this() {
+        givenReceiver = receiver
+        arguments = bundleOf("image" to image)
+    }
+
+    private var givenReceiver: Receiver? = null
+
+    /** The receiver given; a crop the framework re-creates hands to its host activity, the receiver of both crops. */
+    private val receiver: Receiver get() = givenReceiver ?: requireActivity() as Receiver
+
+    private val image: LocalImage get() = requireArguments().getParcelable("image")!!
 
     /** The cropped file's name after its time stamp. */
     protected open val croppedName = "avatar_cropped"
