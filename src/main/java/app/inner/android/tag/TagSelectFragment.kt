@@ -49,7 +49,14 @@ class TagSelectFragment(private val tagList: List<String> = listOf()) : BaseFrag
         binding = DataBindingUtil.inflate(inflater, R.layout.publish_fragment_tag_search_edit, container, false)
         binding.setTagData(tagData)
         if (savedInstanceState == null) tagData.historyTags.addAll(tagList.distinct())
+        else tagData.historyTags.addAll(savedInstanceState.getStringArrayList("selectedTags").orEmpty())
         return binding.root
+    }
+
+    /** Keeps the tags picked so far for a picker the framework re-creates (rotation, process restore). */
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putStringArrayList("selectedTags", ArrayList(tagData.historyTags))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

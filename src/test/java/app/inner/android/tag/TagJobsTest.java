@@ -37,6 +37,7 @@ import java.util.function.BooleanSupplier;
 
 import app.inner.android.R;
 import app.inner.android.TestBackend;
+import xxx.inner.android.album.create.AlbumCreateActivity;
 import xxx.inner.android.common.recycler.BaseHeadFootAdapter;
 import xxx.inner.android.common.recycler.LoadMoreAdapter;
 import xxx.inner.android.explore.trend.TrendDetailViewModel;
@@ -265,6 +266,28 @@ public class TagJobsTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, full).commitNow();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertFalse(byText(full.getView(), "Done").isEnabled());
+    }
+
+    @Test
+    public void theTagPickerKeepsItsTagsWhenTheAlbumScreenIsRecreated() throws Exception {
+        ActivityController<AlbumCreateActivity> create = Robolectric.buildActivity(AlbumCreateActivity.class).setup();
+        create.get().findViewById(R.id.album_tag_ac_tv).performClick();
+        settle(() -> picker(create.get()) != null && picker(create.get()).getView() != null);
+        ((TextView) picker(create.get()).getView().findViewById(R.id.tag_search_input_ac_et)).setText("land");
+        RecyclerView results = picker(create.get()).getView().findViewById(R.id.tag_search_result_list_rv);
+        waitFor(() -> results.getAdapter().getItemCount() == 2);
+        item(results, 1).performClick();
+        settle(() -> texts(picker(create.get()).getView().findViewById(R.id.selected_tag_container_fl)).equals(List.of("landscape")));
+        create.recreate();
+        settle(() -> picker(create.get()) != null && picker(create.get()).getView() != null
+            && texts(picker(create.get()).getView().findViewById(R.id.selected_tag_container_fl)).equals(List.of("landscape")));
+        byText(picker(create.get()).getView(), "Done").performClick();
+        assertEquals("landscape", ((TextView) create.get().findViewById(R.id.album_tag_ac_tv)).getText().toString());
+    }
+
+    private static TagSelectFragment picker(AppCompatActivity host) {
+        for (Fragment f : host.getSupportFragmentManager().getFragments()) if (f instanceof TagSelectFragment) return (TagSelectFragment) f;
+        return null;
     }
 
     @Test
