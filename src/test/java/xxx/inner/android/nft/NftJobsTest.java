@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -117,6 +118,24 @@ public class NftJobsTest {
         TestBackend.waitFor(() -> shadowOf(paid).peekNextStartedActivity() != null);
         assertEquals(NftUserActivity.class.getName(), shadowOf(paid).getNextStartedActivity().getComponent().getClassName());
         assertEquals(before + 1, owners("n6002"));
+    }
+
+    @Test
+    public void payOptionsRecreatedWithoutTheirCallbackCloseAndBuyOpensThemAgain() throws InterruptedException {
+        signIn("13800000003");
+        // the test's own call: a real name the identity stand-in never certifies
+        ApiNetServer.rxRequests.saveRealName("Xiao Yu", "110101199001011234").blockingGet();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NftDetailSellActivity.class).putExtra("nft_init_code", "n6002");
+        ActivityController<NftDetailSellActivity> sell = Robolectric.buildActivity(NftDetailSellActivity.class, intent).setup();
+        TestBackend.waitFor(() -> text(sell.get(), R.id.nft_name_tv).length() > 0);
+        sell.get().findViewById(R.id.buy_btn).performClick();
+        TestBackend.waitFor(() -> dialog(sell.get(), "PayOptionsDialog") != null);
+        sell.recreate();
+        TestBackend.waitFor(() -> text(sell.get(), R.id.nft_name_tv).length() > 0
+            && sell.get().getSupportFragmentManager().findFragmentByTag("PayOptionsDialog") == null);
+        sell.get().findViewById(R.id.buy_btn).performClick();
+        TestBackend.waitFor(() -> dialog(sell.get(), "PayOptionsDialog") != null);
+        assertTrue(((TextView) dialog(sell.get(), "PayOptionsDialog").findViewById(R.id.pay_options_price_tv)).getText().toString().contains("19.90"));
     }
 
     @Test

@@ -34,6 +34,9 @@ class PayOptionsDialog : DialogFragment() {
     fun setCallback(callback: Callback) = apply { this.callback = callback }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        // The callback is the opener's own object: a dialog the framework re-creates (rotation, process restore) has
+        // none, so it closes itself rather than offer options that pay nothing.
+        if (callback == null) dismiss()
         val context = requireContext()
         val options = LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
