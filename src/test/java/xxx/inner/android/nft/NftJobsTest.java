@@ -124,7 +124,8 @@ public class NftJobsTest {
     @Test
     public void payOptionsRecreatedWithoutTheirCallbackCloseAndBuyOpensThemAgain() throws InterruptedException {
         signIn("13800000003");
-        // the test's own call: a real name the identity stand-in never certifies
+        // the test's own calls: a real name the identity stand-in never certifies, saved for the verification opened for it
+        ApiNetServer.rxRequests.initVerifiedUser("{}", "Xiao Yu", "110101199001011234").blockingGet();
         ApiNetServer.rxRequests.saveRealName("Xiao Yu", "110101199001011234").blockingGet();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NftDetailSellActivity.class).putExtra("nft_init_code", "n6002");
         ActivityController<NftDetailSellActivity> sell = Robolectric.buildActivity(NftDetailSellActivity.class, intent).setup();
